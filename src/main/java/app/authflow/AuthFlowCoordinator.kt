@@ -1,0 +1,55 @@
+package app.authflow
+
+import app.navigation.NotesFlowScreen
+import app.navigation.ScreenRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * Implements AuthFlowView by forwarding each call to a single router: showSplash, goBack and
+ * showError act on flowRouter, and every other call goes to parentRouter.
+ */
+internal class AuthFlowCoordinator(
+  private val parentRouter: MainRouter,
+  private val flowRouter: ScreenRouter,
+) : AuthFlowView {
+
+  override fun trackAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+    parentRouter.openLogin(analyticsInputData)
+  }
+
+  override fun showLoading() {
+    parentRouter.goBack()
+  }
+
+  override fun hideLoading() {
+    parentRouter.showProgress()
+  }
+
+  override fun showRegistration() {
+    parentRouter.showMainScreen()
+  }
+
+  override fun finishFlow() {
+    parentRouter.openNotifications()
+  }
+
+  override fun showSplash() {
+    flowRouter.navigateTo(NotesFlowScreen.NoteListScreen())
+  }
+
+  override fun goBack() {
+    flowRouter.exit()
+  }
+
+  override fun showMessage(userName: String) {
+    parentRouter.openProfileFlow(userName)
+  }
+
+  override fun showError(
+    noteId: Int,
+    note: String
+  ) {
+    flowRouter.navigateTo(NotesFlowScreen.WriteNoteScreen(noteId, note))
+  }
+}

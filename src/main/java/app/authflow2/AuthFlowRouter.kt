@@ -1,0 +1,21 @@
+package app.authflow2
+
+import app.profileflow.ProfileFlowRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+class AuthFlowRouter(
+    private val parentRouter: ProfileFlowRouter
+) : ReportUserRouter {
+
+    /**
+     * Auth opens through the profile flow router, with the analytics data passed on unchanged.
+     */
+    override fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        parentRouter.openAuth(analyticsInputData)
+    }
+
+    override fun goBack() {
+        parentRouter.goBack()
+    }
+
+}

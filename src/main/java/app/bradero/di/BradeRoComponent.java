@@ -1,0 +1,19 @@
+package app.bradero.di;
+
+import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs;
+import ru.brilaro.android.feature.flow_user_posts.BradeRoFragment;
+
+public interface BradeRoComponent {
+	void inject(BradeRoFragment fragment);
+
+	/**
+	 * Both creation paths need the fragment together with its BradeRoArgs.
+	 */
+	interface BradeRoComponentFactory {
+		BradeRoComponent provideBradeRoComponent(BradeRoFragment fragment, BradeRoArgs args);
+	}
+
+	interface BradeRoComponentBuilder {
+		BradeRoComponent build(BradeRoFragment fragment, BradeRoArgs args);
+	}
+}

@@ -1,0 +1,28 @@
+package app.di.answersflow;
+
+import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowMapper;
+
+/**
+ * Each get() calls the module again, so every call yields a new AnswersFlowMapper.
+ */
+public final class AnswersFlowRouterFactory implements K5.d_2 {
+  private final AnswersFlowModule component;
+
+  public AnswersFlowRouterFactory(AnswersFlowModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public AnswersFlowMapper get() {
+    return provideAnswersFlowRouter(component);
+  }
+
+  public static AnswersFlowRouterFactory create(AnswersFlowModule component) {
+    return new AnswersFlowRouterFactory(component);
+  }
+
+  public static AnswersFlowMapper provideAnswersFlowRouter(
+      AnswersFlowModule component) {
+    return (AnswersFlowMapper) K5.f_2.d(component.provideAnswersFlowRouter());
+  }
+}

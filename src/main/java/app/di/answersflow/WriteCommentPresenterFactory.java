@@ -1,0 +1,28 @@
+package app.di.answersflow;
+
+import ru.brilaro.android.feature.write_comment.presentation.WriteCommentReducer;
+
+/**
+ * Each get() calls the module again, so every call yields a new WriteCommentReducer.
+ */
+public final class WriteCommentPresenterFactory implements K5.d_2 {
+  private final AnswersFlowModule component;
+
+  public WriteCommentPresenterFactory(AnswersFlowModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public WriteCommentReducer get() {
+    return provideWriteCommentPresenter(component);
+  }
+
+  public static WriteCommentPresenterFactory create(AnswersFlowModule component) {
+    return new WriteCommentPresenterFactory(component);
+  }
+
+  public static WriteCommentReducer provideWriteCommentPresenter(
+      AnswersFlowModule component) {
+    return (WriteCommentReducer) K5.f_2.d(component.provideWriteCommentPresenter());
+  }
+}

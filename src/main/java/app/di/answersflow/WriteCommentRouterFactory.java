@@ -1,0 +1,28 @@
+package app.di.answersflow;
+
+import ru.brilaro.android.feature.write_comment.presentation.WriteCommentStateMapper;
+
+/**
+ * Each get() calls the module again, so every call yields a new WriteCommentStateMapper.
+ */
+public final class WriteCommentRouterFactory implements K5.d_2 {
+  private final AnswersFlowModule component;
+
+  public WriteCommentRouterFactory(AnswersFlowModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public WriteCommentStateMapper get() {
+    return provideWriteCommentRouter(component);
+  }
+
+  public static WriteCommentRouterFactory create(AnswersFlowModule component) {
+    return new WriteCommentRouterFactory(component);
+  }
+
+  public static WriteCommentStateMapper provideWriteCommentRouter(
+      AnswersFlowModule component) {
+    return (WriteCommentStateMapper) K5.f_2.d(component.provideWriteCommentRouter());
+  }
+}

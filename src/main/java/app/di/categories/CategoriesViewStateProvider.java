@@ -1,0 +1,28 @@
+package app.di.categories;
+
+import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper;
+
+public final class CategoriesViewStateProvider implements K5.d_2<CategoriesSettingsMapper> {
+    private final SavedCategoriesModule module;
+
+    public CategoriesViewStateProvider(final SavedCategoriesModule module) {
+        this.module = module;
+    }
+
+    public static CategoriesViewStateProvider create(final SavedCategoriesModule module) {
+        return new CategoriesViewStateProvider(module);
+    }
+
+    /**
+     * The mapper comes from createFlowRouter; this provider caches nothing, so every get() calls
+     * it again.
+     */
+    public static CategoriesSettingsMapper provideViewState(final SavedCategoriesModule instance) {
+        return K5.f_2.d(instance.createFlowRouter());
+    }
+
+    @Override
+    public final CategoriesSettingsMapper get() {
+        return provideViewState(this.module);
+    }
+}

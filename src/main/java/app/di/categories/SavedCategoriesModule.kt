@@ -1,0 +1,19 @@
+package app.di.categories
+
+import app.presentation.contracts.ContractView
+import savedcategories.Router
+import savedcategories.RouterImpl
+import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper
+import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsReducer
+
+class SavedCategoriesModule {
+    fun createViewModel(): CategoriesSettingsMapper = CategoriesSettingsMapper()
+
+    fun createFlowRouter(): CategoriesSettingsReducer = CategoriesSettingsReducer()
+
+    /**
+     * The returned router forwards to the given parentRouter; each factory call builds a new
+     * instance.
+     */
+    fun createInteractor(parentRouter: ContractView): Router = RouterImpl(parentRouter)
+}

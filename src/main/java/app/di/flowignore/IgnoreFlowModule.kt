@@ -1,0 +1,57 @@
+package app.di.flowignore
+
+import app.navigation.ScreenRouter
+import app.router.fragment.FragmentFlowRouter
+import app.router.searchresult.ProfileMenuRouter
+import feed.FeedRouterContract
+import ignoreflow.IgnoreFlowRouter
+import ignoreflow.IgnoreRouter
+import ignoreflow.MainFlowRouter
+import ru.brilaro.android.R
+import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
+import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+import z0.d_2
+import z0.i_2
+import z0.j
+
+class IgnoreFlowModule {
+
+    /**
+     * Built once per module around one ScreenRouter; every router and the flow component below
+     * come from this instance.
+     */
+    private val component: d_2<ScreenRouter> =
+        d_2.b.a(ScreenRouter())
+
+    fun createNavigatorHolder(
+        activity: MainActivity,
+        ignoreFlowFragment: IgnoreFlowFragment,
+    ): i_2 {
+        // Uses the flow fragment's child manager, so flow screens live inside its flowContainer.
+        return FragmentFlowRouter(
+            activity,
+            ignoreFlowFragment.childFragmentManager,
+            R.id.flowContainer
+        )
+    }
+
+    fun createMainFlowRouter(
+        mainRouter: MainRouter,
+    ): IgnoreRouter {
+        return MainFlowRouter(mainRouter, component.b())
+    }
+
+    fun createSearchResultParentRouter(
+        mainRouter: MainRouter,
+    ): ProfileMenuRouter {
+        // Each call builds a separate MainFlowRouter, exposed here as ProfileMenuRouter.
+        return MainFlowRouter(mainRouter, component.b())
+    }
+
+    fun getFlowComponent(): j = component.a()
+
+    fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : FeedRouterContract =
+        IgnoreFlowRouter(parentRouter)
+
+}

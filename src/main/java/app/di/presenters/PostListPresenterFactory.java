@@ -1,0 +1,30 @@
+package app.di.presenters;
+
+import K5.d_2;
+import K5.f_2;
+import ru.brilaro.android.feature.post_list.presentation.PostFeedReducer;
+
+@SuppressWarnings("unchecked")
+public final class PostListPresenterFactory implements d_2<PostFeedReducer> {
+  private final PresenterModule component;
+
+  public PostListPresenterFactory(PresenterModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public PostFeedReducer get() {
+    // Each get delegates afresh; this factory holds only the module, never a built
+    // PostFeedReducer.
+    return providePostListPresenter(component);
+  }
+
+  public static PostListPresenterFactory create(PresenterModule component) {    return new PostListPresenterFactory(component);
+  }
+
+  /** Proxies {@link PresenterModule#providePostListPresenter()}. */
+  public static PostFeedReducer providePostListPresenter(PresenterModule instance) {
+    // A result from providePostListPresenter that is not a PostFeedReducer fails at this cast.
+    return (PostFeedReducer) f_2.d(
+        instance.providePostListPresenter());  }
+}

@@ -1,0 +1,29 @@
+package app.di.presenters;
+
+import K5.d_2;
+import K5.f_2;
+import ru.brilaro.android.common.view.post.presentation.PostReducer;
+
+@SuppressWarnings("unchecked")
+public final class PostPresenterFactory implements d_2<PostReducer> {
+  private final PresenterModule component;
+
+  public PostPresenterFactory(PresenterModule component) {
+    this.component = component;
+  }
+
+  @Override
+  public PostReducer get() {
+    // Delegates on every call, so any reuse of one PostReducer is up to PresenterModule.
+    return providePostView(component);
+  }
+
+  public static PostPresenterFactory create(PresenterModule component) {    return new PostPresenterFactory(component);
+  }
+
+  /** Proxies {@link PresenterModule#providePostPresenter()}. */
+  public static PostReducer providePostView(PresenterModule instance) {
+    // The cast assumes providePostPresenter yields a PostReducer.
+    return (PostReducer) f_2.d(
+        instance.providePostPresenter());  }
+}

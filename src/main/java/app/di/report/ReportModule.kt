@@ -1,0 +1,18 @@
+package app.di.report
+
+import report.CommentRouter
+import report.ReportParentRouter
+import report.ReportRouterImpl
+import util.orderedstore.OrderedSparseStore
+
+class ReportModule {
+
+    /**
+     * Builds a new OrderedSparseStore on every call.
+     */
+    fun createReportPresenter() = OrderedSparseStore()
+
+    fun createReportRouter(parentRouter: ReportParentRouter): CommentRouter =
+        ReportRouterImpl(parentRouter)
+
+}

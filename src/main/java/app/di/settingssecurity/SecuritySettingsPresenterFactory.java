@@ -1,0 +1,31 @@
+package app.di.settingssecurity;
+
+import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsReducer;
+
+/**
+ * Despite its name, this yields a SecuritySettingsReducer taken from the dependencies'
+ * providePresenter.
+ */
+public final class SecuritySettingsPresenterFactory implements K5.d_2 {
+  private final SecuritySettingsDependencies component;
+
+  public SecuritySettingsPresenterFactory(SecuritySettingsDependencies component) {
+    this.component = component;
+  }
+
+  @Override
+  public SecuritySettingsReducer get() {
+    return providePresenter(component);
+  }
+
+  public static SecuritySettingsPresenterFactory create(SecuritySettingsDependencies component) {
+    return new SecuritySettingsPresenterFactory(component);
+  }
+
+  /**
+   * Usable without a factory instance; get() delegates here on every call.
+   */
+  public static SecuritySettingsReducer providePresenter(SecuritySettingsDependencies component) {
+    return (SecuritySettingsReducer) K5.f_2.d(component.providePresenter());
+  }
+}

@@ -1,0 +1,24 @@
+package app.di.taglist
+
+import authflow.router.AuthFlowRouter
+import ru.brilaro.android.feature.tag_list.presentation.TagListFragment
+import ru.brilaro.android.feature.tag_list.presentation.TagListPresenter
+import taglist.TagListRouter
+import taglist.TagListRouterImpl
+
+/**
+ * Each call builds a new instance; the router is bound to the auth flow router passed in.
+ */
+class TagListModule {
+
+    fun createTagListPresenter(): TagListPresenter = TagListPresenter()
+
+    fun createTagListFragment(): TagListFragment = TagListFragment()
+
+    fun createTagListRouter(
+        parentRouter: AuthFlowRouter,
+    ): TagListRouter {
+        return TagListRouterImpl(parentRouter)
+    }
+
+}

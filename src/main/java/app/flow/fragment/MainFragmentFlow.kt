@@ -1,0 +1,30 @@
+package app.flow.fragment
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.navigation.AppNavigator
+import navigation.prepareTransaction
+import z0.e_2
+
+class MainFragmentFlow(
+    activity: AppCompatActivity,
+    fragmentManager: FragmentManager,
+    containerId: Int
+) : AppNavigator(activity, fragmentManager, containerId) {
+
+    /**
+     * Base setup runs first, so prepareTransaction always sees and can adjust the transaction
+     * after the parent navigator has configured it.
+     */
+    override fun setupTransaction(
+        command: e_2,
+        currentFragment: Fragment?,
+        nextFragment: Fragment?,
+        fragmentTransaction: FragmentTransaction
+    ) {
+        super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+    }
+}

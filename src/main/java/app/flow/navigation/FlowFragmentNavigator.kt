@@ -1,0 +1,29 @@
+package app.flow.navigation
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import app.navigation.AppNavigator
+import app.navigation.prepareTransaction
+import routing.Command
+
+class FlowFragmentNavigator(
+    activity: AppCompatActivity,
+    fragmentManager: FragmentManager,
+    containerId: Int
+) : AppNavigator(activity, fragmentManager, containerId) {
+
+    override fun setupTransaction(
+        command: Command,
+        currentFragment: Fragment?,
+        nextFragment: Fragment?,
+        fragmentTransaction: FragmentTransaction
+    ) {
+        // The base setup runs first so that prepareTransaction is applied after it on the same
+        // transaction.
+        super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
+    }
+
+}

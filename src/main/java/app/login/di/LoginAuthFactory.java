@@ -1,0 +1,37 @@
+package app.login.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import flow.authrouter.AuthRouter;
+import javax.inject.Provider;
+import loginrouter.LoginRouterContract;
+
+public final class LoginAuthFactory implements Factory<LoginRouterContract> {
+  private final LoginModule module;
+
+  private final Provider<AuthRouter> dependenciesProvider;
+
+  public LoginAuthFactory(LoginModule module, Provider<AuthRouter> dependenciesProvider) {
+    this.module = module;
+    this.dependenciesProvider = dependenciesProvider;
+  }
+
+  public static LoginAuthFactory create(LoginModule module,
+      Provider<AuthRouter> dependenciesProvider) {
+    return new LoginAuthFactory(module, dependenciesProvider);
+  }
+
+  /**
+   * Despite its name, this builds a LoginRouterContract from an AuthRouter through
+   * provideLoginRouter.
+   */
+  public static LoginRouterContract provideAuthRepository(LoginModule instance,
+      AuthRouter dependencies) {
+    return Preconditions.d(instance.provideLoginRouter(dependencies));
+  }
+
+  @Override
+  public LoginRouterContract get() {
+    return provideAuthRepository(module, dependenciesProvider.get());
+  }
+}

@@ -1,0 +1,20 @@
+package app.login.di;
+
+import ru.brilaro.android.feature.login.AnalyticsInput;
+import ru.brilaro.android.feature.login.LoginFragment;
+
+public interface LoginComponent {
+
+    void inject(LoginFragment fragment);
+
+    /**
+     * Both the provider path and the builder path need an AnalyticsInput to create the component.
+     */
+    interface LoginComponentProvider {
+        LoginComponent provideLoginComponent(AnalyticsInput feature);
+    }
+
+    interface LoginComponentBuilder {
+        LoginComponent build(AnalyticsInput feature);
+    }
+}

@@ -1,0 +1,29 @@
+package app.login.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.brilaro.android.feature.login.presentation.LoginReducer;
+
+public final class LoginPresenterFactory implements Factory<LoginReducer> {
+  private final LoginModule module;
+
+  public LoginPresenterFactory(LoginModule module) {
+    this.module = module;
+  }
+
+  public static LoginPresenterFactory create(LoginModule module) {
+    return new LoginPresenterFactory(module);
+  }
+
+  /**
+   * Returns the module's provideLoginStateHolder result as a LoginReducer.
+   */
+  public static LoginReducer providePresenter(LoginModule instance) {
+    return Preconditions.d(instance.provideLoginStateHolder());
+  }
+
+  @Override
+  public LoginReducer get() {
+    return providePresenter(module);
+  }
+}

@@ -1,0 +1,38 @@
+package app.mainflow.di;
+
+import app.flow.parent.MainNavigation;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.main.router.MainRouter;
+
+public final class MainFlowFeedRouterFactory implements Factory<MainNavigation> {
+  private final MainFlowModule2 component;
+
+  private final Provider<MainRouter> routerProvider;
+
+  public MainFlowFeedRouterFactory(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    this.component = component;
+    this.routerProvider = routerProvider;
+  }
+
+  public static MainFlowFeedRouterFactory create(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    return new MainFlowFeedRouterFactory(component, routerProvider);
+  }
+
+  /**
+   * Built by provideParentRouterInteractor from the given MainRouter and returned as a
+   * MainNavigation.
+   */
+  public static MainNavigation provideFeedRouter(MainFlowModule2 instance,
+      MainRouter router) {
+    return Preconditions.d(instance.provideParentRouterInteractor(router));
+  }
+
+  @Override
+  public MainNavigation get() {
+    return provideFeedRouter(component, routerProvider.get());
+  }
+}

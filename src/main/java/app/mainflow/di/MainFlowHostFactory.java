@@ -1,0 +1,41 @@
+package app.mainflow.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.flow_main.MainFlowFragment;
+import ru.brilaro.android.feature.main.MainActivity;
+
+/**
+ * Built from a MainActivity together with a MainFlowFragment, so it can only be resolved while
+ * both are available.
+ */
+public final class MainFlowHostFactory implements Factory<z0.i_2> {
+  private final MainFlowModule2 component;
+
+  private final Provider<MainActivity> activityProvider;
+
+  private final Provider<MainFlowFragment> fragmentProvider;
+
+  public MainFlowHostFactory(MainFlowModule2 component,
+      Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
+    this.component = component;
+    this.activityProvider = activityProvider;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  public static MainFlowHostFactory create(MainFlowModule2 component,
+      Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
+    return new MainFlowHostFactory(component, activityProvider, fragmentProvider);
+  }
+
+  public static z0.i_2 provideActivityHost(MainFlowModule2 instance,
+      MainActivity activity, MainFlowFragment fragment) {
+    return Preconditions.d(instance.provideNavigator(activity, fragment));
+  }
+
+  @Override
+  public z0.i_2 get() {
+    return provideActivityHost(component, activityProvider.get(), fragmentProvider.get());
+  }
+}

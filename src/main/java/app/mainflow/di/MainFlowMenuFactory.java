@@ -1,0 +1,38 @@
+package app.mainflow.di;
+
+import auth.flow.view.AuthFlowView;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.main.router.MainRouter;
+
+public final class MainFlowMenuFactory implements Factory<AuthFlowView> {
+  private final MainFlowModule2 component;
+
+  private final Provider<MainRouter> routerProvider;
+
+  public MainFlowMenuFactory(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    this.component = component;
+    this.routerProvider = routerProvider;
+  }
+
+  public static MainFlowMenuFactory create(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    return new MainFlowMenuFactory(component, routerProvider);
+  }
+
+  /**
+   * Delegates to provideMainRouterContract, and despite the method name the result is an
+   * AuthFlowView.
+   */
+  public static AuthFlowView provideMenuController(MainFlowModule2 instance,
+      MainRouter router) {
+    return Preconditions.d(instance.provideMainRouterContract(router));
+  }
+
+  @Override
+  public AuthFlowView get() {
+    return provideMenuController(component, routerProvider.get());
+  }
+}

@@ -1,0 +1,18 @@
+package app.mainflow.di;
+
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowMapper;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowReducer;
+
+public final class MainFlowModule {
+
+    /**
+     * Each call builds a new object, and the module holds no state.
+     */
+    public MainFlowReducer providePresenter() {
+        return new MainFlowReducer();
+    }
+
+    public MainFlowMapper provideRouter() {
+        return new MainFlowMapper();
+    }
+}

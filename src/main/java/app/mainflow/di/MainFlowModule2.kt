@@ -1,0 +1,81 @@
+package app.mainflow.di
+
+import cicerone.Cicerone
+import cicerone.Navigator
+import cicerone.NavigatorHolder
+import dagger.Module
+import dagger.Provides
+import feed.FeedRouterContract
+import filter.FilterParentRouter
+import app.navigation.ScreenRouter
+import navigator.FragmentNavigator
+import app.flow.parent.MainNavigation
+import auth.flow.view.AuthFlowView
+import auth.flow.view.ProfileRouterImpl
+import ru.brilaro.android.R
+import ru.brilaro.android.feature.flow_main.MainFlowFragment
+import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+
+@Module
+class MainFlowModule2 {
+
+    /**
+     * There is one Cicerone per module instance. Every router and the navigator holder provided
+     * here share it, so commands sent through any of these routers reach the navigator bound to
+     * this holder.
+     */
+    private val singletonProvider = Cicerone.create(ScreenRouter())
+
+    /**
+     * Each provider builds a new ProfileRouterImpl, but all of them wrap the same inner router.
+     */
+    @Provides
+    fun provideRouterInteractor(mainRouter: MainRouter): FilterParentRouter {
+        return ProfileRouterImpl(
+            mainRouter,
+            singletonProvider.router,
+        )
+    }
+
+    @Provides
+    fun provideNavigator(activity: MainActivity, fragment: MainFlowFragment): Navigator {
+        // Screens go into mainFlowContainer through the flow fragment's child manager, so they
+        // stay nested inside MainFlowFragment.
+        val defaultFragmentNavigator = FragmentNavigator(
+            activity,
+            fragment.childFragmentManager,
+            R.id.mainFlowContainer
+        )
+        return defaultFragmentNavigator
+    }
+
+    @Provides
+    fun provideMainRouterContract(mainRouter: MainRouter): AuthFlowView {
+        return ProfileRouterImpl(
+            mainRouter,
+            singletonProvider.router,
+        )
+    }
+
+    @Provides
+    fun provideCicerone(): NavigatorHolder {
+        return singletonProvider.navigatorHolder
+    }
+
+    @Provides
+    fun provideParentRouterInteractor(parentRouter: MainRouter): MainNavigation {
+        return ProfileRouterImpl(
+            parentRouter,
+            singletonProvider.router,
+        )
+    }
+
+    @Provides
+    fun provideFeedRouterContract(mainRouter: MainRouter): FeedRouterContract {
+        return ProfileRouterImpl(
+            mainRouter,
+            singletonProvider.router
+        )
+    }
+}

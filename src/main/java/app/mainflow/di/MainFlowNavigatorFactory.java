@@ -1,0 +1,37 @@
+package app.mainflow.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import parentrouter.FilterParentRouter;
+import ru.brilaro.android.feature.main.router.MainRouter;
+
+public final class MainFlowNavigatorFactory implements Factory<FilterParentRouter> {
+  private final MainFlowModule2 component;
+
+  private final Provider<MainRouter> routerProvider;
+
+  public MainFlowNavigatorFactory(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    this.component = component;
+    this.routerProvider = routerProvider;
+  }
+
+  public static MainFlowNavigatorFactory create(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    return new MainFlowNavigatorFactory(component, routerProvider);
+  }
+
+  /**
+   * Wraps MainFlowModule2.provideRouterInteractor for callers that already hold a MainRouter.
+   */
+  public static FilterParentRouter provideNavigator(MainFlowModule2 instance,
+      MainRouter router) {
+    return Preconditions.d(instance.provideRouterInteractor(router));
+  }
+
+  @Override
+  public FilterParentRouter get() {
+    return provideNavigator(component, routerProvider.get());
+  }
+}

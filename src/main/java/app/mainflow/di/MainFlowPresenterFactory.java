@@ -1,0 +1,29 @@
+package app.mainflow.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowReducer;
+
+public final class MainFlowPresenterFactory implements Factory<MainFlowReducer> {
+  private final MainFlowModule module;
+
+  public MainFlowPresenterFactory(MainFlowModule module) {
+    this.module = module;
+  }
+
+  public static MainFlowPresenterFactory create(MainFlowModule module) {
+    return new MainFlowPresenterFactory(module);
+  }
+
+  /**
+   * Static so callers holding a MainFlowModule can use it without a factory instance.
+   */
+  public static MainFlowReducer providePresenter(MainFlowModule instance) {
+    return Preconditions.d(instance.providePresenter());
+  }
+
+  @Override
+  public MainFlowReducer get() {
+    return providePresenter(module);
+  }
+}

@@ -1,0 +1,38 @@
+package app.mainflow.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import feedrouter.FeedRouterContract;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.main.router.MainRouter;
+
+public final class MainFlowProfileRouterFactory implements Factory<FeedRouterContract> {
+  private final MainFlowModule2 component;
+
+  private final Provider<MainRouter> routerProvider;
+
+  public MainFlowProfileRouterFactory(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    this.component = component;
+    this.routerProvider = routerProvider;
+  }
+
+  public static MainFlowProfileRouterFactory create(MainFlowModule2 component,
+      Provider<MainRouter> routerProvider) {
+    return new MainFlowProfileRouterFactory(component, routerProvider);
+  }
+
+  /**
+   * Delegates to provideFeedRouterContract, so despite the profile naming the result is a
+   * FeedRouterContract.
+   */
+  public static FeedRouterContract provideProfileRouter(MainFlowModule2 instance,
+      MainRouter router) {
+    return Preconditions.d(instance.provideFeedRouterContract(router));
+  }
+
+  @Override
+  public FeedRouterContract get() {
+    return provideProfileRouter(component, routerProvider.get());
+  }
+}

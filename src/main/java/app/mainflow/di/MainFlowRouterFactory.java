@@ -1,0 +1,32 @@
+package app.mainflow.di;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowMapper;
+
+public final class MainFlowRouterFactory implements Factory<MainFlowMapper> {
+  private final MainFlowModule module;
+
+  public MainFlowRouterFactory(MainFlowModule module) {
+    this.module = module;
+  }
+
+  public static MainFlowRouterFactory create(MainFlowModule module) {
+    return new MainFlowRouterFactory(module);
+  }
+
+  /**
+   * Static counterpart of get() for callers that already hold the module.
+   */
+  public static MainFlowMapper provideRouter(MainFlowModule instance) {
+    return Preconditions.d(instance.provideRouter());
+  }
+
+  /**
+   * Nothing is cached here, so every call builds a new MainFlowMapper through the module.
+   */
+  @Override
+  public MainFlowMapper get() {
+    return provideRouter(module);
+  }
+}

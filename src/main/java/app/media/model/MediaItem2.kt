@@ -1,0 +1,35 @@
+package app.media.model
+
+import android.net.Uri
+import ru.brilaro.android.data.media.model.VideoSource
+
+sealed class MediaItem2 {
+  data class Text(
+    val id: String,
+    val text: String
+  ) : MediaItem2()
+
+  data class Image(
+    val id: String,
+    val uri: Uri?,
+    val url: String,
+    val isProgress: Boolean,
+    val isSuccess: Boolean
+  ) : MediaItem2()
+
+  /**
+   * Duration is kept both as seconds and as a display string, and nothing here keeps the two
+   * consistent.
+   */
+  data class Media(
+    val id: String,
+    val durationSeconds: Long,
+    val videoPath: String,
+    val videoPreview: String,
+    val duration: String,
+    val source: VideoSource,
+    val isProgress: Boolean,
+    val isSuccess: Boolean,
+    val videoUri: Uri?
+  ) : MediaItem2()
+}

@@ -1,0 +1,31 @@
+package app.mirivia.di;
+
+import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListMapper;
+
+/**
+ * get() returns the module's createTagListPresenter result, typed as SubscriptionTagListMapper.
+ */
+public final class SubscriptionTagListStateProvider implements K5.d_2 {
+  private final SubscriptionTagListFactory module;
+
+  public SubscriptionTagListStateProvider(SubscriptionTagListFactory module) {
+    this.module = module;
+  }
+
+  @Override
+  public SubscriptionTagListMapper get() {
+    return provideSubscriptionTagListMapper(module);
+  }
+
+  public static SubscriptionTagListStateProvider create(SubscriptionTagListFactory module) {
+    return new SubscriptionTagListStateProvider(module);
+  }
+
+  /**
+   * Static, so it can be used without creating a provider instance.
+   */
+  public static SubscriptionTagListMapper provideSubscriptionTagListMapper(
+      SubscriptionTagListFactory instance) {
+    return K5.f_2.d(instance.createTagListPresenter());
+  }
+}

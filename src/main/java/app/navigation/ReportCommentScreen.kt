@@ -1,0 +1,26 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import ru.brilaro.android.feature.report_comment.ReportCommentFragment
+import ru.brilaro.android.feature.report_comment.ReportCommentInputData
+import screen.Screen
+
+/**
+ * Both ids are Ints and are passed positionally. Swapping commentId and postId would still compile
+ * but report the wrong comment.
+ */
+class ReportCommentScreen(
+    private val commentId: Int,
+    private val postId: Int
+) : Screen {
+
+    override fun createFragment(factory: FragmentFactory): Fragment {
+        return ReportCommentFragment.newInstance(
+            ReportCommentInputData(
+                commentId,
+                postId
+            )
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.presentation.contracts
+
+import app.navigation.ScreenRouter
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * Each view call is forwarded to the parent router, so these actions leave the current flow.
+ */
+class FlowRouterImpl(
+    private val parentRouter: MainRouter,
+    private val flowRouter: ScreenRouter,
+) : ContractView {
+
+    override fun showLoader() {
+        parentRouter.goBack()
+    }
+
+    override fun showMessage(userName: String) {
+        parentRouter.openProfileFlow(userName)
+    }
+
+    override fun showEmptyState() {
+        parentRouter.openTorviBex()
+    }
+}

@@ -1,0 +1,21 @@
+package app.reportuser
+
+import app.authflow2.AuthFlowRouter
+import app.authflow2.ReportUserRouter
+import app.profileflow.ProfileFlowRouter
+import ru.brilaro.android.feature.report_user.presentation.ReportUserMapper
+import ru.brilaro.android.feature.report_user.presentation.ReportUserReducer
+
+class ReportUserModule {
+
+    fun provideView() = ReportUserReducer()
+
+    fun providePresenter() = ReportUserMapper()
+
+    /**
+     * Report-user routing reuses AuthFlowRouter, which sends auth and back requests to the profile
+     * flow router.
+     */
+    fun provideRouter(parentRouter: ProfileFlowRouter): ReportUserRouter =
+        AuthFlowRouter(parentRouter)
+}

@@ -1,0 +1,46 @@
+package app.router.main
+
+import app.flow.parent.MainNavigation
+import app.navigation.SavedScreens
+import app.navigation.ScreenRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * flowRouter moves within this flow, while mainRouter handles screens outside it. goBack exits the
+ * flow, and backToMain goes back on the main router.
+ */
+class MainFlowRouter(
+    private val mainRouter: MainRouter,
+    private val flowRouter: ScreenRouter
+): MainFlowNavigator, MainNavigation {
+
+    override fun showPageWithArgs(screenKey: Int, args: Int) {
+        flowRouter.navigateTo(SavedScreens.PageScreen(screenKey, args))
+    }
+
+
+    override fun openAuthWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        mainRouter.openLogin(analyticsInputData)
+    }
+
+    override fun backToMain() {
+        mainRouter.goBack()
+    }
+
+    override fun openStart() {
+        flowRouter.navigateTo(SavedScreens.CategoriesScreen())
+    }
+
+    /**
+     * Unlike showPageWithArgs, this goes through mainRouter and treats screenKey as a community.
+     */
+    override fun showPage(screenKey: Int) {
+        mainRouter.openCommunity(screenKey)
+    }
+
+    override fun goBack() {
+        flowRouter.exit()
+    }
+
+}

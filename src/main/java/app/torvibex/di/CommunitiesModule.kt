@@ -1,0 +1,51 @@
+package app.torvibex.di
+
+import app.navigation.ScreenRouter
+import app.navigation2.CommunitiesRouter
+import app.navigation2.FlowNavigator
+import app.navigation2.SearchResultForwarder
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
+import cybetro.CommandFragmentNavigator
+import feedrouter.FeedRouterContract
+import ru.brilaro.android.R
+import ru.brilaro.android.feature.flow_communities.TorviBexFragment
+import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+
+class CommunitiesModule {
+
+    /**
+     * navigatorHolder and the router given to FlowNavigator come from this one Cicerone, so that
+     * router's commands reach whatever navigator is set on this holder.
+     */
+    private val component = Cicerone.create(ScreenRouter())
+
+    val navigatorHolder: NavigatorHolder
+        get() = component.getNavigatorHolder()
+
+    fun createCommunitiesRouter(mainRouter: MainRouter): CommunitiesRouter {
+        return FlowNavigator(mainRouter, component.router)
+    }
+
+    fun createCommunityLinkRouter(
+        parentRouter: CommunitiesRouter
+    ): FeedRouterContract {
+        return SearchResultForwarder(parentRouter)
+    }
+
+    /**
+     * Screens go into the flow fragment's child fragment manager inside torviBexContainer,
+     * so the flow keeps its own back stack.
+     */
+    fun createCommunitiesNavigator(
+        activity: MainActivity,
+        fragment: TorviBexFragment,
+    ): Navigator = CommandFragmentNavigator(
+        activity,
+        fragment.childFragmentManager,
+        R.id.torviBexContainer
+    )
+
+}

@@ -1,0 +1,28 @@
+package authflow.di;
+
+import ru.brilaro.android.feature.flow_auth.AuthCredentials;
+
+/**
+ * Supplies AuthCredentials from AuthFlowModule. get asks the module anew on each call, so every
+ * result comes from a new call.
+ */
+public final class FlowConfigFactory implements K5.d_2 {
+    private final AuthFlowModule module;
+
+    public FlowConfigFactory(AuthFlowModule module) {
+        this.module = module;
+    }
+
+    public static FlowConfigFactory create(AuthFlowModule module) {
+        return new FlowConfigFactory(module);
+    }
+
+    public static AuthCredentials provideFlowConfig(AuthFlowModule module) {
+        return (AuthCredentials) K5.f_2.d(module.provideFlowConfig());
+    }
+
+    @Override
+    public AuthCredentials get() {
+        return provideFlowConfig(this.module);
+    }
+}

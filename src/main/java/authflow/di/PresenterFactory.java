@@ -1,0 +1,28 @@
+package authflow.di;
+
+import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer;
+
+/**
+ * Supplies the reducer from AuthFlowModule. get and the static method do the same work, calling
+ * the module each time.
+ */
+public final class PresenterFactory implements K5.d_2 {
+    private final AuthFlowModule module;
+
+    public PresenterFactory(AuthFlowModule module) {
+        this.module = module;
+    }
+
+    public static PresenterFactory create(AuthFlowModule module) {
+        return new PresenterFactory(module);
+    }
+
+    public static AuthFlowReducer providePresenter(AuthFlowModule authFlowModule) {
+        return (AuthFlowReducer) K5.f_2.d(authFlowModule.providePresenter());
+    }
+
+    @Override
+    public AuthFlowReducer get() {
+        return providePresenter(this.module);
+    }
+}

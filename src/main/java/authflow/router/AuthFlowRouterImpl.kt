@@ -1,0 +1,55 @@
+package authflow.router
+
+import app.navigation.ScreenRouter
+import app.navigation.TagScreens
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.main.router.MainRouter
+
+internal class AuthFlowRouterImpl(
+    private val parentRouter: MainRouter,
+    private val flowRouter: ScreenRouter
+) : AuthFlowRouter {
+
+    /**
+     * Finishing swaps the current screen for the popular tag screen instead of leaving the flow.
+     */
+    override fun finishFlow() {
+        flowRouter.replaceScreen(TagScreens.PopularTagScreen())
+    }
+
+    /**
+     * Skipping the flow needs no navigation here.
+     */
+    override fun onFlowSkipped() = Unit
+
+    override fun openWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        parentRouter.openLogin(analyticsInputData)
+    }
+
+    override fun goBackToParent() {
+        parentRouter.goBack()
+    }
+
+    override fun navigateToMainTab() {
+        parentRouter.showProgress()
+    }
+
+    override fun navigateToFeed() {
+        parentRouter.showMainScreen()
+    }
+
+    override fun navigateToProfile() {
+        parentRouter.openNotifications()
+    }
+
+    /**
+     * Leaves this flow's own stack, while goBackToParent hands control back to the main router.
+     */
+    override fun goBack() {
+        flowRouter.exit()
+    }
+
+    override fun openTaggedScreen(tag: String) {
+        flowRouter.replaceScreen(TagScreens.TagScreen(tag))
+    }
+}

@@ -1,0 +1,68 @@
+package flow.notesrouter
+
+import ru.brilaro.android.feature.flow_notes.NotesTab
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * Every call is delegated to parentRouter, and each open call passes true, as openListScreen does
+ * by name with fromMenu.
+ */
+internal class NotesRouterAdapter(
+    private val parentRouter: MainRouter,
+) : NotesRouter {
+
+    /**
+     * This method and doNothingOnStart leave the navigation state unchanged.
+     */
+    override fun doNothing() {
+        // do nothing
+    }
+
+    override fun close() {
+        parentRouter.goBack()
+    }
+
+    override fun openNewNote() {
+        parentRouter.openSettingsFlow(true)
+    }
+
+    override fun openSearch() {
+        parentRouter.openTorviBex(true)
+    }
+
+    override fun doNothingOnStart() {
+        // do nothing
+    }
+
+    override fun openAll() {
+        parentRouter.openFeed(true)
+    }
+
+    override fun openBookmarks() {
+        parentRouter.openHot(true)
+    }
+
+    override fun openSubscriptions() {
+        parentRouter.openSavedFlow(true)
+    }
+
+    override fun openHistory() {
+        parentRouter.openSearch(true)
+    }
+
+    override fun openDrafts() {
+        parentRouter.openSubscriptionsFlow(true)
+    }
+
+    override fun openUserNotes(userName: String) {
+        parentRouter.openProfileFlow(userName, true)
+    }
+
+    override fun openListScreen() {
+        parentRouter.openNotesFlow(NotesTab.List, fromMenu = true)
+    }
+
+    override fun openSettings() {
+        parentRouter.closeAllFlows()
+    }
+}

@@ -1,0 +1,54 @@
+package main.auth.router
+
+import app.navigation.ScreenRouter
+import app.navigation.WritePostScreens
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * Editor screens are pushed on flowRouter; leaving the editor, errors and communities go to the
+ * main router.
+ */
+class AuthFlowRouter(
+        private val parentRouter: MainRouter,
+        private val flowRouter: ScreenRouter
+) : DorveVoParentRouter {
+
+    override fun openEditPostBlocks() {
+        flowRouter.navigateTo(WritePostScreens.EditPostBlocksScreen())
+    }
+
+    override fun openPostEditor() {
+        flowRouter.navigateTo(WritePostScreens.PostEditorScreen())
+    }
+
+    /**
+     * Steps back through the main router, whereas goBack only steps back within this flow.
+     */
+    override fun backToMain() {
+        parentRouter.goBack()
+    }
+
+    override fun showError(communityLinkName: String) {
+        parentRouter.showError(communityLinkName)
+    }
+
+    override fun goBack() {
+        flowRouter.back()
+    }
+
+    override fun openPostSettings() {
+        flowRouter.navigateTo(WritePostScreens.CreatePostSettingsScreen())
+    }
+
+    override fun openCommunity(communityId: Int) {
+        parentRouter.openCommunity(communityId)
+    }
+
+    override fun openPostPreview() {
+        flowRouter.navigateTo(WritePostScreens.PostPreviewScreen())
+    }
+
+    override fun openDuplicates() {
+        flowRouter.navigateTo(WritePostScreens.DuplicatesScreen())
+    }
+}

@@ -1,0 +1,39 @@
+package notificationsflow
+
+import app.navigation.ScreenRouter
+import notificationsnavigation.NotificationsNavigator
+import notificationsrouter.FlowRouter
+import notificationsrouter.FlowRouterImpl
+import ru.brilaro.android.R
+import ru.brilaro.android.feature.flow_notification.NotificationsFlowFragment
+import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+import z0.d_2
+import z0.i_2
+import z0.j
+
+internal class NotificationsFlowModule {
+
+  /**
+   * One holder per module instance, so scope and the router given to FlowRouterImpl both come from
+   * this same holder.
+   */
+  private val scopeHolder = d_2.b.a(ScreenRouter())
+  val scope: j
+    get() = scopeHolder.a()
+
+  fun provideNotificationsNavigator(
+    activity: MainActivity,
+    fragment: NotificationsFlowFragment
+  ): i_2 {
+    // Screens go into the flow fragment's child manager, inside R.id.flowNotifications.
+    return NotificationsNavigator(
+        activity = activity,
+        fragmentManager = fragment.childFragmentManager,
+        containerId = R.id.flowNotifications
+    )
+  }
+
+  fun provideFlowRouter(mainRouter: MainRouter): FlowRouter =
+    FlowRouterImpl(mainRouter, scopeHolder.b())
+}

@@ -1,0 +1,56 @@
+package profileflow
+
+import feed.FeedRouterContract
+import filter.FilterParentRouter
+import app.navigation.ScreenRouter
+import app.router.searchresult.ProfileMenuRouter
+import answers.navigation.AnswersNavigator
+import profilerouter.ProfileFlowRouter
+import profilerouter.ProfileTabsRouterImpl
+import auth.flow.view.ProfileRouterImpl
+import ru.brilaro.android.feature.flow_profile.ProfileFlowFragment
+import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+import z0.d_2
+import z0.i_2
+import z0.j
+
+/**
+ * One component per module instance; the holder and all routers built here come from it.
+ */
+class ProfileFlowModule {
+
+    private val component = d_2.b.a(ScreenRouter())
+
+    fun provideProfileNavigator(mainRouter: MainRouter): FilterParentRouter {
+        // Each cast throws ClassCastException if component.b() is not a ScreenRouter.
+        return ProfileRouterImpl(mainRouter, component.b() as ScreenRouter)
+    }
+
+    fun provideProfileMenuRouter(mainRouter: MainRouter): ProfileMenuRouter {
+        return ProfileTabsRouterImpl(mainRouter, component.b() as ScreenRouter)
+    }
+
+    fun provideNavigatorHolder(): j {
+        return component.a()
+    }
+
+    /**
+     * Uses the profile fragment's child manager, so screens stay inside it.
+     */
+    fun provideProfileFlowNavigator(activity: MainActivity, fragment: ProfileFlowFragment): i_2 {
+        return AnswersNavigator(activity, fragment.childFragmentManager, 2131363992)
+    }
+
+    /**
+     * Same implementation as provideProfileMenuRouter, exposed under a different interface.
+     */
+    fun provideProfileFlowRouter(mainRouter: MainRouter): ProfileFlowRouter {
+        return ProfileTabsRouterImpl(mainRouter, component.b() as ScreenRouter)
+    }
+
+    fun provideProfileTabsRouter(mainRouter: MainRouter): FeedRouterContract {
+        return ProfileRouterImpl(mainRouter, component.b() as ScreenRouter)
+    }
+
+}

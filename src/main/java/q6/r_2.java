@@ -1,0 +1,10 @@
+package q6;
+
+import g6.g_2;
+
+public interface r_2 extends g_2 {
+	/**
+	 * Seven-argument form; arguments and result are Object, so callers must cast.
+	 */
+	Object invoke(Object p1, Object p2, Object p3, Object p4, Object p5, Object p6, Object p7);
+}

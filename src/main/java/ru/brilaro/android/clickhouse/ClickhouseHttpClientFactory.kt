@@ -1,0 +1,30 @@
+package ru.brilaro.android.clickhouse
+
+import android.os.Build
+import com.briletec.server.http.ApiLogger
+import com.briletec.utils.UrlUtils
+import okhttp3.OkHttpClient
+import O6.a_2
+import ru.brilaro.android.ApplicationEx
+import ru.brilaro.android.utils.HttpClientConfigurer
+
+object ClickhouseHttpClientFactory : () -> OkHttpClient {
+
+    override fun invoke(): OkHttpClient {
+        val packageName = ApplicationEx.appContext.packageName
+        val versionName = UrlUtils.getVersionName(ApplicationEx.appContext)
+        // Example: "ru.brilaro.android/1.2.0 (Pixel 7; Android 14)". It is read once, when the
+        // client is built.
+        val userAgent = String.format("%s/%s (%s; Android %s)", packageName, versionName, Build.MODEL, Build.VERSION.RELEASE)
+
+        val logging = a_2(ApiLogger())
+        logging.b(a_2.a_3.NONE)
+
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(logging)
+            .addInterceptor(UserAgentInterceptor(userAgent))
+
+        // The shared configurer applies its settings to the builder before the client is built.
+        return HttpClientConfigurer.configure(builder).build()
+    }
+}

@@ -1,0 +1,16 @@
+package ru.brilaro.android.clickhouse
+
+import reactive.SendCall
+import ru.brilaro.android.clickhouse.data.ClickHouseEvent
+import ru.brilaro.android.clickhouse.data.ClickhouseApi
+
+class ClickhouseRemoteSource (
+    private val api: ClickhouseApi
+) {
+    /**
+     * Passes the event straight to the api, without buffering or retry.
+     */
+    fun sendEvent(event: ClickHouseEvent): SendCall {
+        return api.sendEvent(event)
+    }
+}

@@ -1,0 +1,15 @@
+package ru.brilaro.android.clickhouse
+
+import reactive.SendCall
+import ru.brilaro.android.clickhouse.data.ClickHouseEvent
+
+class ClickhouseRepository (
+    private val clickhouseRemoteSource: ClickhouseRemoteSource
+) {
+    /**
+     * Delegates to the remote source; no caching or local fallback.
+     */
+    fun sendEvent(event: ClickHouseEvent): SendCall {
+        return clickhouseRemoteSource.sendEvent(event)
+    }
+}

@@ -1,0 +1,11 @@
+package ru.brilaro.android.clickhouse
+
+object CommentFocusedIgnoreError : (Throwable) -> Unit {
+
+    /**
+     * Discards the error, with no logging or retry.
+     */
+    override fun invoke(error: Throwable) {
+        // ignored
+    }
+}

@@ -1,0 +1,22 @@
+package ru.brilaro.android.clickhouse
+
+import ru.brilaro.android.clickhouse.db.EventsDatabaseInstance
+import ru.brilaro.android.clickhouse.db.entity.EventEntity
+
+internal object SaveEventsFunction: Function1<List<EventEntity>, Unit> {
+    override fun invoke(list: List<EventEntity>) {
+        // Runs before the inserts, and every row created below has isSending set to true.
+        EventsDatabaseInstance.instance.eventsDao.delete(true)
+
+        // Used only for side effects; copy leaves the passed entities unchanged.
+        list.map {
+            val eventWithSendStatus = it.copy(
+                isSending = true
+            )
+            EventsDatabaseInstance.instance.eventsDao.create(eventWithSendStatus)
+        }
+
+        // Set only after all inserts return, so a failing insert leaves the old time.
+        Clickhouse.lastUploadTime = System.currentTimeMillis()
+    }
+}

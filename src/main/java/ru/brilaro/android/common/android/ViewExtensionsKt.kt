@@ -1,0 +1,472 @@
+package ru.brilaro.android.common.android
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.net.Uri
+import android.text.Editable
+import android.text.SpannableString
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.content.res.ColorStateList
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.text.PrecomputedTextCompat
+import androidx.core.widget.TextViewCompat
+
+import com.bumptech.glide.Glide
+import com.google.android.material.textfield.TextInputLayout
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.C_2
+import com.skydoves.balloon.c_2
+import com.skydoves.balloon.l_2
+import com.skydoves.balloon.m_2
+
+import ru.brilaro.android.common.arch.presentation.InputStatus
+import ru.brilaro.android.data.media.model.PreviewImage
+
+import kotlin.math.roundToInt
+
+import shadow.DrawableFactory
+import shadow.RectShadowDrawable
+import shadow.ShadowParams
+
+/**
+ * Params are taken from this view, so the text is measured with its current text settings. The
+ * result is set as a SpannableString copy, not as the PrecomputedText itself.
+ */
+fun AppCompatTextView.setPrecomputedText(text: CharSequence) {
+    val precomputedTextParams = TextViewCompat.getTextMetricsParams(this)
+    PrecomputedTextCompat.create(text, precomputedTextParams).let {
+        setText(SpannableString.valueOf(it))
+    }
+}
+
+/**
+ * The error slot is enabled before the message is assigned.
+ */
+fun TextInputLayout.showError(errorMessage: String) {
+    isErrorEnabled = true
+    error = errorMessage
+}
+
+/**
+ * Error and Empty share the same stroke and hint colors, and only Error shows a message. Success
+ * picks the hint color by whether the field has text.
+ */
+fun TextInputLayout.applyInputStatus(inputStatus: InputStatus) {
+    when (inputStatus) {
+        is InputStatus.Error -> {
+            // The !! throws NullPointerException if the color state list cannot be resolved.
+            boxStrokeColorStateList = ContextCompat
+                .getColorStateList(context, 2131099685)!!
+            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+            showError(this.getStringRes(inputStatus.errorMessage))
+        }
+        InputStatus.Empty -> {
+            clearError()
+            boxStrokeColorStateList = ContextCompat
+                .getColorStateList(context, 2131099685)!!
+            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+        }
+        InputStatus.Success -> {
+            clearError()
+            boxStrokeColorStateList = ContextCompat
+                .getColorStateList(context, 2131099686)!!
+            // A missing editText makes this null rather than true, so it takes the non-empty
+            // branch.
+            if (editText?.text?.isNullOrEmpty() == true)
+                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+            else
+                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130969782))
+        }
+    }
+}
+
+/**
+ * This runs in the reverse order of showError: the message is cleared first, then the slot is
+ * disabled.
+ */
+fun TextInputLayout.clearError() {
+    error = null
+    isErrorEnabled = false
+}
+
+fun View.getStringRes(@StringRes resId: Int): String {
+    return resources.getString(resId)
+}
+
+fun ImageView.setImageResource(@DrawableRes resId: Int) {
+    // Resource id 0 clears the image instead of being resolved.
+    if (resId != 0) {
+        setImageDrawable(AppCompatResources.getDrawable(context, resId))
+    } else {
+        setImageDrawable(null)
+    }
+}
+
+fun ImageView.loadImageUrl(url: String) {
+    Glide.with(this)
+        .load(url)
+        .N0(N.j().h())
+        .f()
+        .into(this)
+}
+
+fun ImageView.loadImageUri(uri: Uri) {
+    Glide.with(this)
+        .load(uri)
+        .N0(N.j().h())
+        .into(this)
+}
+
+fun ImageView.loadImageWithFallback(url: String, @DrawableRes fallback: Int) {
+    Glide.with(this)
+        .load(url)
+        .j(E.j.b)
+        .N0(
+            N.j.n(
+                V.a_2.a_3()
+                    .b(true)
+                    .a())
+        )
+        .a0(fallback)
+        .f()
+        .into(this)
+}
+
+fun ImageView.loadImageWithPlaceholder(url: String, placeholder: Drawable) {
+    Glide.with(this)
+        .load(url)
+        .j(E.j.b)
+        .N0(
+            N.j.n(
+                V.a_2.a_3()
+                    .b(true)
+                    .a())
+        )
+        .b0(placeholder)
+        .f()
+        .into(this)
+}
+
+fun ImageView.loadImageWithPlaceholderRes(url: String, @DrawableRes placeholder: Int) {
+    Glide.with(this)
+        .load(url)
+        .N0(N.j().h())
+        .a0(placeholder)
+        .into(this)
+}
+
+fun ImageView.loadCircularImage(url: String, placeholder: Drawable) {
+    // A placeholder that is already a RoundedBitmapDrawable is used unchanged, whether or not it
+    // is circular.
+    var drawable = placeholder
+    // A placeholder that is not already rounded is converted into a circular one
+    if (drawable !is RoundedBitmapDrawable)
+        drawable = RoundedBitmapDrawableFactory.create(
+            resources,
+            drawable.toBitmap()
+        ).apply {
+            isCircular = true
+        }
+
+    Glide.with(this)
+        .load(url)
+        .j(E.j.b)
+        .k0(true)
+        .N0(
+            N.j.n(
+                V.a_2.a_3()
+                    .b(true)
+                    .a())
+        )
+        .g()
+        .b0(drawable)
+        .into(this)
+}
+
+/**
+ * The bitmap is made circular here, so loadCircularImage receives a RoundedBitmapDrawable and
+ * skips its own conversion.
+ */
+fun ImageView.loadCircularPlaceholderRes(url: String, @DrawableRes placeholder: Int) {
+    val fallback = BitmapFactory.decodeResource(this.resources, placeholder)
+    val rounded = (RoundedBitmapDrawableFactory.create(this.resources, fallback)).apply {
+        isCircular = true
+    }
+
+    loadCircularImage(url, rounded)
+}
+
+fun ImageView.loadPreviewImage(image: PreviewImage?) {
+    // A null image leaves whatever the view already shows.
+    if (image == null)
+        return
+
+    // The target width is the full screen width, and the height follows the thumbnail aspect
+    // ratio. A zero width or height falls back to a ratio of 1.
+    val width = resources.displayMetrics.widthPixels
+    val height = width * (if (image.thumbnailHeight != 0 && image.thumbnailWidth != 0)
+        image.thumbnailHeight.toFloat() / image.thumbnailWidth.toFloat()
+    else 1f).roundToInt()
+
+    val placeholder = ColorDrawable(Color.LTGRAY)
+    // The gray placeholder gets the same bounds as the requested size.
+    placeholder.setBounds(0, 0, width, height)
+
+    Glide.with(this)
+        .load(image.url)
+        .N0(N.j().h())
+        .b0(placeholder)
+        .Z(width, height)
+        .into(this)
+}
+
+fun ImageView.loadImageScaledToWidth(url: String, imageWidth: Int, imageHeight: Int) {
+    val width = resources.displayMetrics.widthPixels
+    val height = width * (if (imageHeight != 0 && imageWidth != 0)
+        imageHeight.toFloat() / imageWidth.toFloat()
+    else 1f).roundToInt()
+
+    val placeholder = ColorDrawable(Color.LTGRAY)
+    placeholder.setBounds(0, 0, width, height)
+
+    // This uses the same sizing as loadPreviewImage, but the Glide request is bound to the context
+    // rather than to this view.
+    Glide.with(context)
+        .load(url)
+        .N0(N.j().h())
+        .b0(placeholder)
+        .Z(width, height)
+        .into(this)
+}
+
+fun View.setBackgroundColorRes(@ColorRes colorResId: Int) {
+    setBackgroundColor(ContextCompat.getColor(context, colorResId))
+}
+
+fun View.showDefaultTooltip(
+    message: CharSequence,
+    align: l_2 = l_2.TOP,
+    tooltipOffsetX: Int = 0,
+    tooltipOffsetY: Int = 0,
+    arrowPosition: Float = 0.5f,
+    setTooltipElevation: Boolean = false,
+    isDarkTheme: Boolean? = null
+): Balloon {
+    // With isDarkTheme null, colors come from the current theme attributes. Otherwise, fixed
+    // colors are picked by the flag.
+    val textColor = if (isDarkTheme == null) {
+        ContextColors.getColorFromAttr(context, 2130968739)
+    } else {
+        if (isDarkTheme) {
+            ContextCompat.getColor(context, 2131100783)
+        } else {
+            ContextCompat.getColor(context, 2131100621)
+        }
+    }
+    val backColor = if (isDarkTheme == null) {
+        ContextColors.getColorFromAttr(context, 2130968777)
+    } else {
+        if (isDarkTheme) {
+            ContextCompat.getColor(context, 2131100782)
+        } else {
+            ContextCompat.getColor(context, 2131100866)
+        }
+    }
+    // The resolved shadow color is used only for the arrow, while the balloon shadow is always
+    // black.
+    val shadowColor = ContextCompat.getColor(context, 2131099726)
+    return showTooltip(
+        message = message,
+        backColor = backColor,
+        textColor = textColor,
+        shadowColor = Color.BLACK,
+        arrowShadowColor = shadowColor,
+        align = align,
+        tooltipOffsetX = tooltipOffsetX,
+        tooltipOffsetY = tooltipOffsetY,
+        arrowPosition = arrowPosition,
+        setTooltipElevation = setTooltipElevation
+    )
+}
+
+fun View.showTooltip(
+    message: CharSequence,
+    @ColorInt backColor: Int,
+    @ColorInt textColor: Int,
+    @ColorInt shadowColor: Int,
+    @ColorInt arrowShadowColor: Int,
+    align: l_2,
+    tooltipOffsetX: Int,
+    tooltipOffsetY: Int,
+    arrowPosition: Float,
+    setTooltipElevation: Boolean
+): Balloon {
+    // Passed to TooltipArrowPositioner, which moves the balloon window vertically by this many
+    // pixels.
+    val arrowMargin = context.resources.getDimension(2131165288).toInt() -
+            context.resources.getDimension(2131165287).toInt() -
+            context.resources.getDimension(2131166514).toInt()
+    val balloonText = C_2.a_2(context)
+        .k(message)
+        .l(textColor)
+        .q(2131166487)
+        .o(resources.getDimension(2131166493))
+        .s(Typeface.DEFAULT)
+        .m(Gravity.START or Gravity.TOP)
+        .a()
+
+    val arrowSize = resources.getDimension(2131166507).toInt()
+    val backDrawable = DrawableFactory.create(backColor, arrowSize)
+
+    val _ss = resources.getDimension(2131166518)
+    val shadowParams = ShadowParams(0f, 0f, _ss, shadowColor, 0.16f)
+    val right = RectShadowDrawable(arrowSize, shadowParams)
+
+    // Shadow layer below the tooltip background
+    val layerDrawable = LayerDrawable(arrayOf(
+        right,
+        backDrawable
+    ))
+
+    val balloon = Balloon.a_2(context)
+        .y1(balloonText)
+        .a1(layerDrawable)
+        .r1(2131166371)
+        .c1(0f)
+        .i1(Int.MIN_VALUE)
+        .z1(if (setTooltipElevation) Int.MAX_VALUE else Int.MIN_VALUE)
+        .g1(0)
+        .apply {
+            if (align == l_2.BOTTOM || align == l_2.TOP)
+                m1(2131166371)
+            else {
+                q1(2131166371)
+                if (align == l_2.START)
+                    o1(2131166371)
+                else
+                    n1(2131166371)
+            }
+        }
+        .t1(2131166385)
+        .x1(2131166384)
+        .b1(m_2.OVERSHOOT)
+        .Y0(c_2.ALIGN_ANCHOR)
+        .T0(backColor)
+        .X0(arrowPosition)
+        .m1(2131166371)
+        .Z0(2131165288)
+        .V0(2131231201)
+        .d1(true)
+        .e1(true)
+        .f1(true)
+        .h1(true)
+        .j1(false)
+        .also { it.a() }
+        .a()
+
+    // This throws ClassCastException if the arrow view is not an ImageView.
+    val arrowImageView = balloon.getBalloonArrowView() as ImageView
+
+    // Posted so the positioner runs on a later turn of the main loop, not inside the
+    // initialization callback.
+    balloon.setOnBalloonInitializedListener {
+        it.post(TooltipArrowPositioner(it, this,
+            arrowImageView, arrowShadowColor, balloon, align, arrowMargin))
+    }
+    balloon.showAlign(align,
+        this,
+        listOf(),
+        tooltipOffsetX,
+        tooltipOffsetY)
+    return balloon
+}
+
+fun View.disableClipChildren() {
+    // Lets the tooltip arrow and shadow draw outside every ancestor's bounds
+    val parentGroup = parent
+    // Recursion stops at the first parent that is not a ViewGroup, such as the view root.
+    if (parentGroup is ViewGroup) {
+        parentGroup.clipChildren = false
+        parentGroup.disableClipChildren()
+    }
+}
+
+/**
+ * When the text holds more than one '.', dots inside the just-changed range [start, start + count)
+ * are removed and older dots stay. For example, typing '.' after "1.5" gives "1.5.", which is cut
+ * back to "1.5". A paste of "1.2.3" into an empty field loses both dots.
+ */
+fun EditText.limitToSingleDot() {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun afterTextChanged(s: Editable?) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            val str = s.toString()
+            val occurenceCounter = str.count { it == '.' }
+            if (occurenceCounter > 1) {
+                val startValue = if (start > 0) {
+                    str.substring(0, start)
+                } else ""
+                val endValue = if (start + count < str.length) {
+                    str.substring(start + count, str.length)
+                } else ""
+                val oldValue = str.substring(start, start + count)
+                val newValue = oldValue.replace(".", "")
+                val result = startValue + newValue + endValue
+                if (str != result) {
+                    // The selection moves back one position and stays at 0 if it is already there.
+                    val newStart = if (selectionStart != 0) selectionStart - 1 else 0
+                    val newEnd = if (selectionEnd != 0) selectionEnd - 1 else 0
+                    // setText calls this watcher again. By then at most one dot remains, so the
+                    // second pass changes nothing.
+                    setText(result)
+                    setSelection(newStart, newEnd)
+                }
+            }
+        }
+    })
+}
+
+fun EditText.disallowSpaces() {
+    addTextChangedListener(object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        }
+
+        // All spaces are stripped and the cursor goes to the end. The nested setText pass finds no
+        // spaces, so it does not loop.
+        override fun afterTextChanged(s: Editable?) {
+            val initialText = s.toString()
+            val text = initialText.replace(" ", "")
+            if (s.toString() != text) {
+                setText(text)
+                setSelection(text.length)
+            }
+        }
+    })
+}

@@ -1,0 +1,23 @@
+package ru.brilaro.android.common.arch.data
+
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import optional.a_2
+
+class AsyncMapStore {
+
+  /**
+   * Calls run on Default dispatcher threads and may overlap, hence the concurrent map.
+   */
+  private val items = ConcurrentHashMap<Any, Any?>()
+
+  suspend fun getItem(key: Any) = withContext(Dispatchers.Default) {
+    // A missing key yields null here.
+    a_2.e.a(items.getOrDefault(key, null))
+  }
+
+  suspend fun putItem(key: Any, item: Any?) = withContext(Dispatchers.Default) {
+    items[key] = item
+  }
+}

@@ -1,0 +1,38 @@
+package ru.brilaro.android.common.contract
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import signin.Result
+
+/**
+ * Passes the caller's sign-in intent through unchanged. The outcome is read only from the returned
+ * intent.
+ */
+class GoogleSignInContract : ActivityResultContract<Intent, Result>() {
+
+    override fun createIntent(context: Context, input: Intent): Intent {
+        return input
+    }
+
+    /**
+     * resultCode is never checked. A null account with no exception yields Loading.
+     */
+    override fun parseResult(resultCode: Int, intent: Intent?): Result {
+        val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
+
+        // runCatching catches every throwable, so any failure becomes Error, not only
+        // ApiException.
+        val taskResult = kotlin.runCatching { task.getResult(ApiException::class.java) }
+        val taskAccount = taskResult.getOrNull()
+        val taskException = taskResult.exceptionOrNull()
+
+        return when {
+            taskAccount != null -> Result.Success(taskAccount)
+            taskException != null -> Result.Error(taskException)
+            else -> Result.Loading()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ru.brilaro.android.common.view.comment.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+sealed class CommentListState : ItemState {
+    object Loading : CommentListState()
+    object Empty : CommentListState()
+    object Failed : CommentListState()
+    /**
+     * Full result, holding the page number, the total count and the search it was loaded with.
+     */
+    data class CommentListLoaded(
+        val page: Int,
+        val commentList: List<CommentItem>,
+        val totalComments: Int,
+        val hasUnreaded: Boolean,
+        val search: String
+    ) : CommentListState()
+
+    /**
+     * Holds only the list, with no page, total or search.
+     */
+    data class CommentListChanged(
+        val commentList: List<CommentItem>,
+    ) : CommentListState()
+}

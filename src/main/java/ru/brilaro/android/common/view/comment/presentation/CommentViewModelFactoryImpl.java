@@ -1,0 +1,27 @@
+package ru.brilaro.android.common.view.comment.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Creates view models through the injector, passing the saved state along.
+ */
+public final class CommentViewModelFactoryImpl implements CommentViewModel.CommentViewModelFactory {
+  private final CommentViewModelInjector injector;
+
+  CommentViewModelFactoryImpl(CommentViewModelInjector injector) {
+    this.injector = injector;
+  }
+
+  @Override
+  public CommentViewModel create(SavedStateHandle savedStateHandle) {
+    return injector.get(savedStateHandle);
+  }
+
+  /**
+   * Wraps a single factory instance. Each create() still returns a new view model, because the
+   * injector reads the providers on every call.
+   */
+  public static K5.g_2 createFactoryProvider(CommentViewModelInjector injector) {
+    return K5.e_2.a(new CommentViewModelFactoryImpl(injector));
+  }
+}

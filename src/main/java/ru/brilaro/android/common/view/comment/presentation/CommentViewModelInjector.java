@@ -1,0 +1,74 @@
+package ru.brilaro.android.common.view.comment.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import comments.CommentInteractor;
+import util.orderedstore.OrderedSparseStore;
+import ru.brilaro.android.domain.auth.AuthInteractor;
+import workers.Workers;
+
+/**
+ * Builds a CommentViewModel from six providers. Provider names do not match what they supply:
+ * sessionProvider gives the OrderedSparseStore, settingsProvider the CommentStateReducer,
+ * userProvider the CommentPresentationMapper, and analyticsProvider the Workers.
+ */
+public final class CommentViewModelInjector {
+    private final d6.a_2 commentsRepositoryProvider;
+
+    private final d6.a_2 authRepositoryProvider;
+
+    private final d6.a_2 sessionProvider;
+
+    private final d6.a_2 settingsProvider;
+
+    private final d6.a_2 userProvider;
+
+    private final d6.a_2 analyticsProvider;
+
+    public CommentViewModelInjector(d6.a_2 commentsRepositoryProvider,
+                                    d6.a_2 authRepositoryProvider,
+                                    d6.a_2 sessionProvider,
+                                    d6.a_2 settingsProvider,
+                                    d6.a_2 userProvider,
+                                    d6.a_2 analyticsProvider) {
+        this.commentsRepositoryProvider = commentsRepositoryProvider;
+        this.authRepositoryProvider = authRepositoryProvider;
+        this.sessionProvider = sessionProvider;
+        this.settingsProvider = settingsProvider;
+        this.userProvider = userProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static CommentViewModelInjector create(d6.a_2 commentsRepositoryProvider,
+                                                  d6.a_2 authRepositoryProvider,
+                                                  d6.a_2 sessionProvider,
+                                                  d6.a_2 settingsProvider,
+                                                  d6.a_2 userProvider,
+                                                  d6.a_2 analyticsProvider) {
+        return new CommentViewModelInjector(commentsRepositoryProvider, authRepositoryProvider, sessionProvider, settingsProvider, userProvider, analyticsProvider);
+    }
+
+    /**
+     * Arguments pass straight to the CommentViewModel constructor in this order, so reordering
+     * either side silently swaps them.
+     */
+    public static CommentViewModel newInstance(CommentInteractor commentsRepository,
+                                               AuthInteractor authRepository,
+                                               OrderedSparseStore session,
+                                               CommentStateReducer settings,
+                                               CommentPresentationMapper user,
+                                               Workers analytics,
+                                               SavedStateHandle savedStateHandle) {
+        return new CommentViewModel(commentsRepository, authRepository, session, settings, user, analytics, savedStateHandle);
+    }
+
+    /**
+     * Every call reads all providers again and returns a new view model. Each cast must match what
+     * its provider yields, or ClassCastException is thrown here rather than at construction.
+     */
+    public CommentViewModel get(SavedStateHandle savedStateHandle) {
+        return newInstance((CommentInteractor) commentsRepositoryProvider.get(), (AuthInteractor) authRepositoryProvider.get(),
+                (OrderedSparseStore) sessionProvider.get(), (CommentStateReducer) settingsProvider.get(),
+                (CommentPresentationMapper) userProvider.get(), (Workers) analyticsProvider.get(), savedStateHandle);
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brilaro.android.common.view.comment.view.comment_items
+
+import android.view.View
+import ru.brilaro.android.R
+import ru.brilaro.android.common.view.comment.presentation.CommentBlockItem
+import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
+
+/**
+ * layoutResId must equal CommentImageViewHolder.getType; holderClass picks which items this
+ * factory handles.
+ */
+class CommentImageAdapterDelegate : UniversalViewHolderFactory(
+    layoutResId = R.layout.item_comment_image,
+    holderClass = CommentBlockItem.Image::class.java
+) {
+    override fun createViewHolder(itemView: View) = CommentImageViewHolder(itemView)
+    override fun createDiffCallback() = CommentImageDiffCallback()
+}

@@ -1,0 +1,18 @@
+package ru.brilaro.android.common.view.post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class PostEffectMapper : UiMapper {
+
+    /**
+     * Throws ClassCastException for any state other than PostState. Always maps to PostFooterItem.
+     */
+    override fun map(state: UIState): ListItem = defaultEffect(state as PostState)
+
+    fun defaultEffect(state: PostState): PostFooterItem {
+        return PostFooterItem
+    }
+
+}

@@ -1,0 +1,24 @@
+package ru.brilaro.android.common.view.post.presentation;
+
+import ru.brilaro.android.common.arch.presentation.ListItem;
+
+public final class PostFooterItem implements ListItem {
+
+    /**
+     * This is the only instance, because the constructor is private. Both methods fall back to the
+     * ListItem default implementations.
+     */
+    public static final PostFooterItem INSTANCE = new PostFooterItem();
+
+    @Override
+    public boolean isEnabled() {
+        return ListItem.DefaultImpls.isEnabled(this);
+    }
+
+    @Override
+    public String getKey() {
+        return ListItem.DefaultImpls.getKey(this);
+    }
+
+    private PostFooterItem() { }
+}

@@ -1,0 +1,22 @@
+package ru.brilaro.android.common.view.post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+
+class PostReducer : Reducer {
+
+    /**
+     * Throws ClassCastException unless given a PostState and a PostListItem.
+     */
+    override fun reduce(state: UIState, event: ItemState): UIState =
+        reduceChange(state as PostState, event as PostListItem)
+
+    /**
+     * Returns the state unchanged for every change.
+     */
+    fun reduceChange(state: PostState, change: PostListItem): PostState {
+        return state
+    }
+
+}

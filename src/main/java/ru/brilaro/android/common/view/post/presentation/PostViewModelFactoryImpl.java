@@ -1,0 +1,27 @@
+package ru.brilaro.android.common.view.post.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Creates view models through the injector, passing the saved state along.
+ */
+public final class PostViewModelFactoryImpl implements PostViewModel.Factory {
+  private final PostViewModelFactory injector;
+
+  PostViewModelFactoryImpl(PostViewModelFactory injector) {
+    this.injector = injector;
+  }
+
+  @Override
+  public PostViewModel create(SavedStateHandle savedStateHandle) {
+    return injector.get(savedStateHandle);
+  }
+
+  /**
+   * Wraps one factory. Each create() still builds a new PostViewModel, because the injector reads
+   * the providers per call.
+   */
+  public static K5.g_2 createFactoryProvider(PostViewModelFactory injector) {
+    return K5.e_2.a(new PostViewModelFactoryImpl(injector));
+  }
+}

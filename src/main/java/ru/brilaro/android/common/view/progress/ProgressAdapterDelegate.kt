@@ -1,0 +1,29 @@
+package ru.brilaro.android.common.view.progress
+
+import android.view.View
+import ru.brilaro.android.common.view.universal_adapter.EmptyDiffCallback
+import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
+import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
+import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
+
+/**
+ * Builds ProgressViewHolder for ProgressIndicator items under the same type value that
+ * ProgressViewHolder reports.
+ */
+class ProgressAdapterDelegate : UniversalViewHolderFactory(
+    2131558841,
+    ProgressIndicator::class.java
+) {
+
+    override fun createViewHolder(itemView: View): UniversalViewHolder<ProgressIndicator> {
+        return ProgressViewHolder(itemView)
+    }
+
+    /**
+     * Progress rows carry no data of their own, so no item-specific comparison is supplied.
+     */
+    override fun createDiffCallback(): UniversalDiffCallback<ProgressIndicator> {
+        return EmptyDiffCallback()
+    }
+
+}

@@ -1,0 +1,30 @@
+package ru.brilaro.android.common.view.video;
+
+import K5.e_2;
+import K5.g_2;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Creates view models through the injector, passing the saved state along.
+ */
+public final class VideoPlayerViewModelFactoryImpl implements LongVideoPlayerViewModel.Factory {
+    private final VideoPlayerViewModelFactory injector;
+
+    VideoPlayerViewModelFactoryImpl(VideoPlayerViewModelFactory injector) {
+        this.injector = injector;
+    }
+
+    @Override
+    public LongVideoPlayerViewModel create(SavedStateHandle savedStateHandle) {
+        return injector.get(savedStateHandle);
+    }
+
+    /**
+     * Wraps one factory. Each create() still returns a new LongVideoPlayerViewModel, because
+     * providers are read per call.
+     */
+    public static g_2 createFactoryProvider(VideoPlayerViewModelFactory injector) {
+        return e_2.a(new VideoPlayerViewModelFactoryImpl(injector));
+    }
+}

@@ -1,0 +1,35 @@
+package ru.brilaro.android.controls
+
+import android.app.Activity
+import android.net.Uri
+import android.util.Log
+import com.briletec.utils.ViewUtils
+import picker.PickerCallback
+import picker.PickerSource
+import pl.aprilapps.easyphotopicker.MediaFile
+import ru.brilaro.android.R
+import ru.brilaro.android.utils.MediaUtils
+
+internal class GifPickerCallback(private val view: WriterView) : PickerCallback() {
+    override fun onMediaPicked(imageFiles: Array<MediaFile>, source: PickerSource) {
+        for (mediaFile in imageFiles) {
+            val file = mediaFile.file
+            val path = file.absolutePath
+            // An animated GIF is uploaded as a GIF, with the same file as its preview. Any other
+            // file is uploaded as a still image.
+            if (MediaUtils.isAnimatedGif(view.context, Uri.fromFile(file)))
+                view.uploadGif(path, path)
+            else
+                view.uploadImage(path)
+        }
+    }
+
+
+    override fun onError(error: Throwable, source: PickerSource) {
+        // The view's context must be an Activity for this cast.
+        ViewUtils.showMessage(view.context as Activity, R.string.loading_error)
+        error.printStackTrace()
+    }
+
+    override fun onCanceled(source: PickerSource) = Log.i("Cancelled", "d")
+}

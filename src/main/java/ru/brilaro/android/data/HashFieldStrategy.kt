@@ -1,0 +1,42 @@
+package ru.brilaro.android.data
+
+import json.WriteCommentChange
+
+import com.briletec.server.serializers.FormSerializer
+import com.briletec.server.serializers.JsonSerializer
+import com.briletec.utils.ObjectMapUtils
+
+import serialization.ProfileAction
+import serialization.WriteCommentAction
+
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
+
+class HashFieldStrategy(private val serializer: Class<*>) : ObjectMapUtils.FieldNameStrategy() {
+
+    /**
+     * JSON serializers use WriteCommentChange names, form serializers WriteCommentAction; anything
+     * else, or an unannotated field, keeps its Java name.
+     */
+    override fun getName(field: Field): String =
+        if (serializer.isAssignableFrom(JsonSerializer::class.java)) {
+            // isAssignableFrom also matches any supertype of JsonSerializer, and this branch is
+            // checked first.
+            field.getAnnotation(WriteCommentChange::class.java)?.value
+                ?: field.name
+        } else if (serializer.isAssignableFrom(FormSerializer::class.java)) {
+            field.getAnnotation(WriteCommentAction::class.java)?.value ?: field.name
+        } else field.name
+
+    /**
+     * Static and transient fields are always skipped, as is a field whose ProfileAction has
+     * serialize set to true.
+     */
+    override fun isIgnore(field: Field): Boolean {
+        val annotation = field.getAnnotation(ProfileAction::class.java)
+        return Modifier.isStatic(field.modifiers) ||
+                Modifier.isTransient(field.modifiers) ||
+                annotation?.serialize ?: false
+    }
+
+}

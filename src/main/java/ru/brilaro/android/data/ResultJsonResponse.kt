@@ -1,0 +1,12 @@
+package ru.brilaro.android.data
+
+/**
+ * Same envelope as RawResultResponse, but the payload sits under result and errors use
+ * RawErrorAPI2.
+ */
+data class ResultJsonResponse(
+    val jsonrpc: String,
+    val id: String,
+    val result: ResultResponse?,
+    val error: RawErrorAPI2?,
+)

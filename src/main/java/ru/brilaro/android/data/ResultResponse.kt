@@ -1,0 +1,5 @@
+package ru.brilaro.android.data
+
+data class ResultResponse(
+    val success: Boolean?
+)

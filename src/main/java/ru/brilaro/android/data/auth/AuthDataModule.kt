@@ -1,0 +1,43 @@
+package ru.brilaro.android.data.auth
+
+import android.content.Context
+import retrofit2.Retrofit
+import ru.brilaro.android.data.AuthStorage
+import ru.brilaro.android.data.auth.api.AuthApi
+import ru.brilaro.android.data.auth.api.AuthApi2
+import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
+import ru.brilaro.android.data.auth.source.AuthRemoteSource
+
+/**
+ * Plain factory. Every method builds a new instance on each call, so sharing one AuthStorage or
+ * Retrofit is up to the caller.
+ */
+class AuthDataModule {
+
+    fun authApi(retrofit: Retrofit): AuthApi {
+        // Retrofit generates the implementation from AuthApi's annotations.
+        return retrofit.create(AuthApi::class.java)
+    }
+
+    fun authApi2(brilaroJsonRpcClient: BrilaroJsonRpcClient): AuthApi2 {
+        return AuthApi2(brilaroJsonRpcClient)
+    }
+
+    fun authRemoteSource(
+        api: AuthApi,
+        api2: AuthApi2,
+        authStorage: AuthStorage,
+        context: Context
+    ): AuthRemoteSource =
+        AuthRemoteSource(
+            api,
+            api2,
+            authStorage,
+            context
+        )
+
+    fun authRepository(authRemoteSource: AuthRemoteSource): AuthRepository =
+        AuthRepository(authRemoteSource)
+
+    fun authStorage(context: Context): AuthStorage = AuthStorage(context)
+}

@@ -1,0 +1,57 @@
+package ru.brilaro.android.data.auth;
+
+import di.Provider;
+import di.Preconditions;
+
+import android.content.Context;
+
+import inject.Supplier;
+
+import ru.brilaro.android.data.AuthStorage;
+import ru.brilaro.android.data.auth.api.AuthApi;
+import ru.brilaro.android.data.auth.api.AuthApi2;
+import ru.brilaro.android.data.auth.source.AuthRemoteSource;
+
+/**
+ * Provides AuthRemoteSource from four dependencies: AuthApi, AuthApi2, AuthStorage and Context.
+ */
+public final class AuthDataModule_AuthRemoteSourceFactory implements Provider<AuthRemoteSource> {
+  private final AuthDataModule module;
+
+  private final Supplier<AuthApi> apiProvider;
+
+  private final Supplier<AuthApi2> api2Provider;
+
+  private final Supplier<AuthStorage> authStorageProvider;
+
+  private final Supplier<Context> contextProvider;
+
+  public AuthDataModule_AuthRemoteSourceFactory(AuthDataModule module,
+      Supplier<AuthApi> apiProvider, Supplier<AuthApi2> api2Provider,
+      Supplier<AuthStorage> authStorageProvider, Supplier<Context> contextProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.api2Provider = api2Provider;
+    this.authStorageProvider = authStorageProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public AuthRemoteSource get() {
+    // All four suppliers are queried on every call, in the module method's parameter order: api,
+    // api2, authStorage, context.
+    return authRemoteSource(module, apiProvider.get(), api2Provider.get(), authStorageProvider.get(), contextProvider.get());
+  }
+
+  public static AuthRemoteSource authRemoteSource(AuthDataModule instance, AuthApi api,
+      AuthApi2 api2, AuthStorage authStorage, Context context) {
+    // The module's result goes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(instance.authRemoteSource(api, api2, authStorage, context));
+  }
+
+  public static AuthDataModule_AuthRemoteSourceFactory create(AuthDataModule module,
+      Supplier<AuthApi> apiProvider, Supplier<AuthApi2> api2Provider,
+      Supplier<AuthStorage> authStorageProvider, Supplier<Context> contextProvider) {
+    return new AuthDataModule_AuthRemoteSourceFactory(module, apiProvider, api2Provider, authStorageProvider, contextProvider);
+  }
+}

@@ -1,0 +1,16 @@
+package ru.brilaro.android.data.auth.api
+
+import androidx.compose.runtime.internal.StabilityInferred
+import java.io.Serializable
+import ru.brilaro.android.data.RawError
+
+/**
+ * JSON-RPC envelope where error and result are both nullable.
+ */
+@StabilityInferred(parameters = 1)
+internal data class PasswordRecoveryJsonResponse(
+    val jsonrpc: String,
+    val id: String,
+    val error: RawError?,
+    val result: PasswordRecoveryResponse?
+) : Serializable

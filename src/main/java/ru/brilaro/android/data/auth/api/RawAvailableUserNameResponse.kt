@@ -1,0 +1,13 @@
+package ru.brilaro.android.data.auth.api
+
+import androidx.compose.runtime.internal.StabilityInferred
+import ru.brilaro.android.data.RawError
+
+/**
+ * Either response or error may be absent, so check each.
+ */
+@StabilityInferred(parameters = 0)
+internal data class RawAvailableUserNameResponse(
+    val response: AvailableUserNameResponse?,
+    val error: RawError?
+)

@@ -1,0 +1,13 @@
+package ru.brilaro.android.data.auth.api
+
+import androidx.compose.runtime.internal.StabilityInferred
+import ru.brilaro.android.data.RawError
+
+/**
+ * Response and error are both nullable; neither is guaranteed present.
+ */
+@StabilityInferred(parameters = 1)
+internal data class RawSocialRegisterResponse(
+    val response: SocialRegisterResponse?,
+    val error: RawError?
+)

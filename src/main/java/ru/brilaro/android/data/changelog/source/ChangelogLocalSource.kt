@@ -1,0 +1,1 @@
+package ru.brilaro.android.data.changelog.source

@@ -1,0 +1,56 @@
+package ru.brilaro.android.data.comment.api
+
+import ru.brilaro.android.data.post.api.RawPost
+
+/**
+ * Every field except comment_desc is nullable, so callers must handle missing values. No field has
+ * a default, so each constructor call must pass all of them. parent_data nests another RawComment,
+ * so one comment can carry a chain of parents. Data-class equality compares that whole chain.
+ */
+data class RawComment(
+    val comment_id: Int?,
+    val parent_id: Int?,
+    val comment_time: Long?,
+    val comment_desc: RawCommentData,
+    val comment_rating: Int?,
+    val comment_pluses: Int?,
+    val comment_minuses: Int?,
+    val comment_platform: Int?,
+    val story_id: Int?,
+    val story_url: String?,
+    val story_title: String?,
+    val can_edit: Boolean?,
+    val can_vote: Boolean?,
+    val can_replay: Boolean?,
+    val curr_user_vote: Int?,
+    val user_id: Int?,
+    val user_name: String?,
+    val user_gender: Int?,
+    val user_profile_url: String?,
+    val user_avatar_url: String?,
+    val user_profile_deleted: Boolean?,
+    val is_ignored_user: Boolean?,
+    val is_user_ignored: Boolean?,
+    val is_ignored_by_someone: Boolean?,
+    val ignore_code: Int?,
+    val ignored_by: List<String>?,
+    val is_hidden_comment: Boolean?,
+    val is_unreaded: Boolean?,
+    val is_comment_saved: Boolean?,
+    val is_deleted: Boolean?,
+    val is_user_community_moderator: Boolean?,
+    val is_curr_user_community_moderator: Boolean?,
+    val is_user_brilaro_team: Boolean?,
+    val is_curr_user_brilaro_team: Boolean?,
+    val has_user_note: Boolean?,
+    val is_official: Boolean?,
+    val user_approve: String?,
+    val is_own_story: Boolean?,
+    val is_comstory: Boolean?,
+    val parent_data: RawComment?,
+    val has_children: Boolean?,
+    val comstory_data: RawPost?,
+    val is_community_trusted_user: Boolean?,
+    val is_author_subscriber: Boolean?,
+    val is_comment_author: Boolean?,
+)

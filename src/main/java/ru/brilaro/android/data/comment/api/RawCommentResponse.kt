@@ -1,0 +1,5 @@
+package ru.brilaro.android.data.comment.api
+
+data class RawCommentResponse(
+    val comment: RawComment?
+)

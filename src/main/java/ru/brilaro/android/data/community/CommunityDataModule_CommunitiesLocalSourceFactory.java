@@ -1,0 +1,33 @@
+package ru.brilaro.android.data.community;
+
+import K5.d_2;
+import K5.f_2;
+
+import ru.brilaro.android.common.arch.data.AsyncMapStore;
+
+/**
+ * Takes no providers, so get() depends on the module alone. Nothing is cached here, and each call
+ * returns whatever the module method yields.
+ */
+public final class CommunityDataModule_CommunitiesLocalSourceFactory implements d_2 {
+  private final CommunityDataModule module;
+
+  public CommunityDataModule_CommunitiesLocalSourceFactory(CommunityDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AsyncMapStore get() {
+    return communitiesLocalSource(module);
+  }
+
+  public static CommunityDataModule_CommunitiesLocalSourceFactory create(CommunityDataModule module) {
+    return new CommunityDataModule_CommunitiesLocalSourceFactory(module);
+  }
+
+  public static AsyncMapStore communitiesLocalSource(
+      CommunityDataModule module) {
+    // The cast throws ClassCastException if the returned value is not an AsyncMapStore.
+    return (AsyncMapStore) f_2.d(module.communitiesLocalSource());
+  }
+}

@@ -1,0 +1,32 @@
+package ru.brilaro.android.data.community;
+
+import K5.d_2;
+import K5.f_2;
+
+import ru.brilaro.android.common.arch.data.AsyncMapStore;
+
+/**
+ * Produces the same type as the communities store factory. Only the module method it calls tells
+ * the two stores apart.
+ */
+public final class CommunityDataModule_CommunityLocalSourceFactory implements d_2 {
+  private final CommunityDataModule module;
+
+  public CommunityDataModule_CommunityLocalSourceFactory(CommunityDataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AsyncMapStore get() {
+    return communityLocalSource(module);
+  }
+
+  public static CommunityDataModule_CommunityLocalSourceFactory create(CommunityDataModule module) {
+    return new CommunityDataModule_CommunityLocalSourceFactory(module);
+  }
+
+  public static AsyncMapStore communityLocalSource(
+      CommunityDataModule module) {
+    return (AsyncMapStore) f_2.d(module.communityLocalSource());
+  }
+}

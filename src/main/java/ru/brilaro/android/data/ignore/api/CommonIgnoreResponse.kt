@@ -1,0 +1,11 @@
+package ru.brilaro.android.data.ignore.api
+
+import ru.brilaro.android.data.RawError
+
+/**
+ * Both fields are nullable, so neither response nor error is guaranteed.
+ */
+data class CommonIgnoreResponse(
+    val response: RawIgnoreResponse?,
+    val error: RawError?,
+)

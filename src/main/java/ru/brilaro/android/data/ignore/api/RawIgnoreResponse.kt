@@ -1,0 +1,12 @@
+package ru.brilaro.android.data.ignore.api
+
+/**
+ * Every field is nullable, so a key absent from the response stays null rather than becoming an
+ * empty list.
+ */
+data class RawIgnoreResponse(
+    val tags: List<RawIgnoredTag>?,
+    val users: List<RawIgnoredUser>?,
+    val communities: List<RawIgnoredCommunity>?,
+    val is_in_ignore: Boolean?
+)

@@ -1,0 +1,88 @@
+package ru.brilaro.android.data.notification
+
+import ru.brilaro.android.data.notification.model.Notification
+import ru.brilaro.android.data.notification.model.NotificationAction
+import ru.brilaro.android.data.notification.model.NotificationSettings
+import ru.brilaro.android.data.notification.model.SetNotificationResult
+import ru.brilaro.android.data.notification.source.NotificationRemoteSource
+
+class NotificationRepository(
+    private val notificationRemoteSource: NotificationRemoteSource,
+) {
+    /**
+     * Each method passes straight through to the remote source; failures from the network call
+     * reach the caller unchanged.
+     */
+    suspend fun addFcmToken() {
+        notificationRemoteSource.addFcmToken()
+    }
+
+    suspend fun deleteFcmToken() {
+        notificationRemoteSource.deleteFcmToken()
+    }
+
+    suspend fun getNotificationList(): List<Notification> {
+        return notificationRemoteSource.getNotificationList()
+    }
+
+
+    suspend fun getNotificationSettings(): List<NotificationSettings> {
+        return notificationRemoteSource.getNotificationSettings()
+    }
+
+
+    /**
+     * Only the action's string form is sent, wrapped with the user id in a NotificationRequest.
+     */
+    suspend fun setNotification(action: NotificationAction) {
+        notificationRemoteSource.setNotification(action.action)
+    }
+
+
+    /**
+     * Every setting defaults to null, so a caller can name just the ones it changes.
+     */
+    suspend fun setNotificationSettings(
+        postLike: NotificationSettings? = null,
+        commentLike: NotificationSettings? = null,
+        postComment: NotificationSettings? = null,
+        commentReply: NotificationSettings? = null,
+        postMentionComment: NotificationSettings? = null,
+        commentMentionComment: NotificationSettings? = null,
+        postPhotoNew: NotificationSettings? = null,
+        commentPhotoNew: NotificationSettings? = null,
+        community: NotificationSettings? = null,
+        relation: NotificationSettings? = null,
+        messenger: NotificationSettings? = null,
+        blog: NotificationSettings? = null,
+        playQuiz: NotificationSettings? = null,
+        mute: NotificationSettings? = null,
+        likeStory: NotificationSettings? = null,
+        postPublish: NotificationSettings? = null,
+        reply: NotificationSettings? = null,
+        system: NotificationSettings? = null
+    ): SetNotificationResult {
+        // Arguments bind to the source's parameters by position, not by name, so changing the
+        // order here or in the source moves a value to a different setting.
+        return notificationRemoteSource.setNotificationSettings(
+            postLike,
+            commentLike,
+            postComment,
+            commentReply,
+            postMentionComment,
+            commentMentionComment,
+            postPhotoNew,
+            commentPhotoNew,
+            community,
+            relation,
+            mute,
+            messenger,
+            playQuiz,
+            blog,
+            likeStory,
+            postPublish,
+            reply,
+            system
+        )
+    }
+}

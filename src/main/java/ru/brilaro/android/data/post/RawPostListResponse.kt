@@ -1,0 +1,12 @@
+package ru.brilaro.android.data.post
+
+/**
+ * Every field is nullable, so callers must handle any missing value, including data.
+ */
+data class RawPostListResponse(
+    val total_stories: Int?,
+    val data: List<RawPost>?,
+    val hide_visited_stories: Boolean?,
+    val hidden_stories_count: Int?,
+    val query_time: String?
+)

@@ -1,0 +1,22 @@
+package ru.brilaro.android.data.post.api
+
+data class RawDuplicatesPost(
+    val type: String?,
+    val story_id: Int?,
+    val story_url: String?,
+    val story_title: String?,
+    val story_time: Int?,
+    val width: Int?,
+    val height: Int?,
+    val text_before: String?,
+    val text_after: String?,
+    val text: String?,
+    val img_type: Int?,
+    val image_url: String?,
+    val preview_url: String?,
+    val video_emb_url: String?,
+    val video_id: String?,
+    val video_host: String?,
+    val video_ratio: Float?,
+    val relevance: Int?,
+)

@@ -1,0 +1,33 @@
+@file:JvmName("RawDuplicatesPostKt")
+
+package ru.brilaro.android.data.post.api
+
+import ru.brilaro.android.data.media.model.ImageType
+import ru.brilaro.android.data.post.model.DuplicatePost
+import ru.brilaro.android.data.post.model.PostBlockType
+
+/**
+ * Never returns null: a null receiver maps to DuplicatePost.EMPTY instead of failing.
+ */
+fun RawDuplicatesPost?.toDomain(): DuplicatePost =
+    if (this == null) DuplicatePost.EMPTY
+    else DuplicatePost(
+        type = PostBlockType.convert(type),
+        storyId = story_id ?: -1,
+        storyUrl = story_url.orEmpty(),
+        storyTitle = story_title.orEmpty(),
+        storyTime = story_time ?: 0,
+        textBefore = text_before.orEmpty(),
+        textAfter = text_after.orEmpty(),
+        text = text.orEmpty(),
+        imageType = ImageType.convert(img_type),
+        imageUrl = image_url.orEmpty(),
+        previewImageUrl = preview_url.orEmpty(),
+        videoEmbeddedUrl = video_emb_url.orEmpty(),
+        videoId = video_id.orEmpty(),
+        videoHost = video_host.orEmpty(),
+        width = width ?: 0,
+        height = height ?: 0,
+        videoRatio = video_ratio ?: 0f,
+        relevance = relevance ?: -1
+    )

@@ -1,0 +1,502 @@
+package ru.brilaro.android.data.post.source
+
+import app.media.model.PostBlockMapper
+import filter.PeriodType
+import ru.brilaro.android.data.Action
+import ru.brilaro.android.data.ActionResult
+import ru.brilaro.android.data.AuthStorage
+import ru.brilaro.android.data.RawResultResponse
+import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.data.ServerResult
+import ru.brilaro.android.data.UserDataRequest
+import ru.brilaro.android.data.comment.api.CommonRawPostResponse
+import ru.brilaro.android.data.comment.api.toDomain
+import ru.brilaro.android.data.comment.model.CommentSort
+import ru.brilaro.android.data.comment.model.PostResponse
+import ru.brilaro.android.data.community.model.CommunityPostSection
+import ru.brilaro.android.data.post.api.CommonRawCreatePostResponse
+import ru.brilaro.android.data.post.api.CommonRawDuplicatesResponse
+import ru.brilaro.android.data.post.api.CommonRawEditPostResponse
+import ru.brilaro.android.data.post.api.CommonRawPostListResponse
+import ru.brilaro.android.data.post.api.CommonRawSavePostResponse
+import ru.brilaro.android.data.post.api.CommunitiesPostListRequest
+import ru.brilaro.android.data.post.api.CommunityPostListRequest
+import ru.brilaro.android.data.post.api.CreatePostRequest
+import ru.brilaro.android.data.post.api.DuplicatesPostRequest
+import ru.brilaro.android.data.post.api.EditPostRequest
+import ru.brilaro.android.data.post.api.PostApi
+import ru.brilaro.android.data.post.api.PostListRequest
+import ru.brilaro.android.data.post.api.PostRequest
+import ru.brilaro.android.data.post.api.PostStatus
+import ru.brilaro.android.data.post.api.PostStatusApi
+import ru.brilaro.android.data.post.api.RawDuplicatesPost
+import ru.brilaro.android.data.post.api.RawPostStatusResponse
+import ru.brilaro.android.data.post.api.SavePostRequest
+import ru.brilaro.android.data.post.api.SearchPostListRequest
+import ru.brilaro.android.data.post.api.SimilarPostListRequest
+import ru.brilaro.android.data.post.api.UserProfilePostsRequest
+import ru.brilaro.android.data.post.api.VisitedPostRequest
+import ru.brilaro.android.data.post.api.toDomain
+import ru.brilaro.android.data.post.model.DuplicatePost
+import ru.brilaro.android.data.post.model.PostEditData
+import ru.brilaro.android.data.post.model.PostListResponse
+import ru.brilaro.android.data.post.model.PostSection
+import ru.brilaro.android.data.post.model.SearchType
+import ru.brilaro.android.data.post.model.SubscriptionType
+import ru.brilaro.android.data.toDomain
+import ru.brilaro.android.feature.filter.presentation.FilterData
+import ru.brilaro.android.feature.flow_profile.presentation.ProfileSortType
+import ru.brilaro.android.feature.write_post.PostLocalDraft
+
+/**
+ * Wraps the post endpoints. Every request takes the user id from authStorage at call time. Every
+ * call except getPostStatus throws ServerException when the response carries an error object.
+ * Otherwise the payload is mapped to domain models.
+ */
+internal class PostRemoteSource(
+    private val api: PostApi,
+    private val statusApi: PostStatusApi,
+    private val authStorage: AuthStorage,
+) {
+    /**
+     * Publishes a draft. A postId of -1 is sent as null, so the server treats it as a new post
+     * rather than an update. Blocks are converted in order, so the published block order matches
+     * the draft.
+     */
+    suspend fun createPost(draft: PostLocalDraft): Int {
+        val response: CommonRawCreatePostResponse = api.createPost(
+            CreatePostRequest(
+                userId = authStorage.userId,
+                deviceId = authStorage.deviceId,
+                postId = if (draft.postId == -1) null else draft.postId,
+                publication = draft.blocks.map { block ->
+                    PostBlockMapper.toPostBlockRequest(block)
+                },
+                title = draft.title,
+                pinned = draft.isMine,
+                community = draft.isCommunity,
+                communityId = draft.communityId,
+                isNsfw = draft.isNSFW,
+                tags = draft.tags
+            )
+        )
+
+        // The error is checked before the payload is read. A response with an error never returns
+        // a value. A missing message becomes "" and a missing code becomes -1.
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        // Returns -1 when the server reports no error but gives no story id. Callers must treat -1
+        // as "no post id", the same sentinel draft.postId uses.
+        return response.response?.story_id ?: -1
+    }
+
+    suspend fun getCommunitiesPosts(offset: Int?, limit: Int?): PostListResponse {
+        val response: CommonRawPostListResponse = api.getCommunitiesPosts(
+            CommunitiesPostListRequest(authStorage.userId, offset, limit)
+
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    suspend fun getCommunityPosts(
+        communityLinkName: String,
+        offset: Int?,
+        section: PostSection
+    ): PostListResponse {
+        val response: CommonRawPostListResponse = api.getCommunityPosts(
+            CommunityPostListRequest(
+                authStorage.userId,
+                communityLinkName,
+                section.code,
+                offset
+            )
+
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    suspend fun getDraft(): PostEditData {
+        val response: CommonRawEditPostResponse = api.getDraft(
+            UserDataRequest(authStorage.userId)
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * Duplicate lookups share one endpoint and differ by the type string and by which payload
+     * field is set. The other payload fields stay null. A postId of -1 becomes null, as it does in
+     * createPost.
+     */
+    suspend fun getImageDuplicates(postId: Int, image: String): List<DuplicatePost> {
+        val response: CommonRawDuplicatesResponse = api.getDuplicates(
+            DuplicatesPostRequest(
+                postId = if (postId == -1) null else postId,
+                type = "image",
+                text = null,
+                image = image,
+                fileId = null
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        // A null list from the server yields an empty result, not an exception.
+        return response.response.orEmpty().map(RawDuplicatesPost::toDomain)
+    }
+
+    /**
+     * A null sort is sent as an empty string rather than omitted. commentId travels as instanceId.
+     */
+    suspend fun getPost(postId: Int, commentId: Int? = null, sort: CommentSort? = null, page: Int? = null): PostResponse {
+        val response: CommonRawPostResponse = api.getPost(
+            PostRequest(
+                instanceId = commentId,
+                storyId = postId,
+                userId = authStorage.userId,
+                sort = sort?.value ?: "",
+                page = page,
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    suspend fun getPostList(
+        section: PostSection,
+        showVisited: Boolean?,
+        offset: Int?,
+        limit: Int?,
+        subscriptionType: SubscriptionType?,
+        communityId: Int?,
+        tag: String?,
+        sort: String?,
+        communitySection: CommunityPostSection?,
+        isNsfw: Boolean?,
+        period: String?,
+        query: String?,
+    ): PostListResponse {
+        val response: CommonRawPostListResponse = api.getPosts(
+            PostListRequest(
+                section = section.code,
+                offset = offset,
+                limit = limit,
+                userId = authStorage.userId,
+                subscription = subscriptionType?.code,
+                sort = sort,
+                communityId = communityId,
+                tag = tag,
+                page = communitySection?.code,
+                isNsfw = isNsfw,
+                period = period,
+                query = query,
+                showVisited = showVisited
+            ))
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * Builds the same request as createPost, but deviceId and postId are always null. A preview
+     * therefore never refers to an existing post, even when the draft has a postId.
+     */
+    suspend fun getPostPreview(draft: PostLocalDraft): PostResponse {
+        val response: CommonRawPostResponse = api.getPostPreview(
+            CreatePostRequest(
+                userId = authStorage.userId,
+                deviceId = null,
+                postId = null,
+                publication = draft.blocks.map { block ->
+                    PostBlockMapper.toPostBlockRequest(block)
+                },
+                title = draft.title,
+                pinned = draft.isMine,
+                community = draft.isCommunity,
+                communityId = draft.communityId,
+                isNsfw = draft.isNSFW,
+                tags = draft.tags
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    suspend fun getPostStatus(postId: Int): PostStatus {
+        val rawPostStatusResponse: RawPostStatusResponse = statusApi.getPostStatus(postId)
+
+        return rawPostStatusResponse.data.toDomain()
+    }
+
+    suspend fun getSimilar(postId: Int): PostListResponse {
+        val response: CommonRawPostListResponse = api.getSimilarPosts(
+            SimilarPostListRequest(
+                storyId = postId,
+                userId = authStorage.userId
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * Same flow as getImageDuplicates, with the text in the text field.
+     */
+    suspend fun getTextDuplicates(postId: Int, text: String): List<DuplicatePost> {
+        val response: CommonRawDuplicatesResponse = api.getDuplicates(
+            DuplicatesPostRequest(
+                postId = if (postId == -1) null else postId,
+                type = "text",
+                text = text,
+                image = null,
+                fileId = null
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.orEmpty().map(RawDuplicatesPost::toDomain)
+    }
+
+    suspend fun getUserPosts(
+        username: String,
+        intId: Int?,
+        sortType: ProfileSortType,
+        showHidden: Boolean
+    ): PostListResponse {
+        // userId is included only when it is positive, so a zero or negative stored id is sent as
+        // null. The intId argument goes out as the page field.
+        val response: CommonRawPostListResponse = api.getUserProfilePosts(
+            UserProfilePostsRequest(
+                username = username,
+                userId = authStorage.userId.takeIf { it > 0 },
+                page = intId,
+                sort = sortType.sort,
+                showHidden = showHidden
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * The video string travels in the image field, under type "video"; text and fileId stay null.
+     */
+    suspend fun getVideoDuplicates(postId: Int, video: String): List<DuplicatePost> {
+        val response: CommonRawDuplicatesResponse = api.getDuplicates(
+            DuplicatesPostRequest(
+                postId = if (postId == -1) null else postId,
+                type = "video",
+                text = null,
+                image = video,
+                fileId = null
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.orEmpty().map(RawDuplicatesPost::toDomain)
+    }
+
+    /**
+     * Only the numeric fileId is sent, under type "video_file".
+     */
+    suspend fun getVideoFileDuplicates(postId: Int, fileId: Int): List<DuplicatePost> {
+        val response: CommonRawDuplicatesResponse = api.getDuplicates(
+            DuplicatesPostRequest(
+                postId = if (postId == -1) null else postId,
+                type = "video_file",
+                text = null,
+                image = null,
+                fileId = fileId
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.orEmpty().map(RawDuplicatesPost::toDomain)
+    }
+
+    suspend fun loadPost(storyId: Int): PostEditData {
+        val response: CommonRawEditPostResponse = api.loadPost(
+            EditPostRequest(
+                storyId = storyId,
+                userId = authStorage.userId
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * The sourceId, which may be null, is sent as fromId. The action string comes from
+     * type.action.
+     */
+    suspend fun savePost(postId: Int, type: Action, sourceId: Int?): ActionResult {
+        val response: CommonRawSavePostResponse = api.savePost(
+            SavePostRequest(
+                userId = authStorage.userId,
+                savedStoryId = postId,
+                type = type.action,
+                fromId = sourceId,
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    suspend fun searchPosts(offset: Int, query: String, data: FilterData): PostListResponse {
+        // Period bounds are sent only when the period type is Period and both bounds are positive.
+        // Otherwise both are null, so the server never gets a half-open range. Tags are
+        // comma-joined, for example ["a","b"] becomes "a,b", and an empty list sends null.
+        // isSubscription is true when visited posts are hidden and null otherwise, never false.
+        // Only the first selected user and the first selected community are used.
+        val response = api.searchPosts(
+            SearchPostListRequest(
+                query = query,
+                // Search areas are combined by summing their codes; zero means no area filter
+                searchArea = buildList {
+                    if(data.isPostAuthors) add(SearchType.Authors)
+                    if(data.isPostImage) add(SearchType.Image)
+                    if(data.isPostVideo) add(SearchType.Video)
+                    if(data.isPostText) add(SearchType.Text)
+                    if(data.isPostNsfw) add(SearchType.NSFW)
+                }.sumOf { it.code }.takeIf { it != 0 },
+                offset = offset,
+                userId = authStorage.userId,
+                // 666 marks an unset rating
+                pageId = data.currentRating.takeIf { it != 666 },
+                periodStart = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.fromPeriod else null,
+                periodEnd = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.toPeriod else null,
+                sort = data.showFirstType.code,
+                tagList = data.addedTagList.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") { it },
+                isSubscription = true.takeIf { !data.isShowVisited },
+                author = data.user.firstOrNull()?.name,
+                community = data.community.firstOrNull()?.linkName
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * Same request shape as createPost, with deviceId and postId always null. Unlike createPost
+     * and the preview, a communityId of -1 is sent as null here.
+     */
+    suspend fun setDraft(draft: PostLocalDraft): ServerResult {
+        val response: RawResultResponse = api.setDraft(
+            CreatePostRequest(
+                userId = authStorage.userId,
+                deviceId = null,
+                postId = null,
+                publication = draft.blocks.map { block ->
+                    PostBlockMapper.toPostBlockRequest(block)
+                },
+                title = draft.title,
+                pinned = draft.isMine,
+                community = draft.isCommunity,
+                communityId = if (draft.communityId == -1) null else draft.communityId,
+                isNsfw = draft.isNSFW,
+                tags = draft.tags
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+
+    /**
+     * Sends all ids in one request. The list is passed as given, without deduplication or an empty
+     * check.
+     */
+    suspend fun setPostVisited(postIds: List<Int>): ServerResult {
+        val response: RawResultResponse = api.setPostVisited(
+            VisitedPostRequest(
+                storyIds = postIds,
+                userId = authStorage.userId
+            )
+        )
+
+        if (response.error != null) throw ServerException(
+            message = response.error?.message.orEmpty(),
+            code = response.error?.message_code ?: -1
+        )
+
+        return response.response.toDomain()
+    }
+}

@@ -1,0 +1,20 @@
+@file:JvmName("RawVoteResponseKt")
+
+package ru.brilaro.android.data.reaction.api
+
+import ru.brilaro.android.data.ActionResult
+
+/**
+ * A null response body maps to ActionResult.EMPTY instead of failing.
+ */
+fun RawVoteResponse?.toDomain(): ActionResult = if (this == null) {
+    ActionResult.EMPTY
+} else {
+    ActionResult(
+        type = "vote",
+        id = -1,
+        timeout = display_rate_popup_timeout ?: -1,
+        hasTimeout = display_rate_popup_timeout != null,
+        isSuccess = success ?: false
+    )
+}

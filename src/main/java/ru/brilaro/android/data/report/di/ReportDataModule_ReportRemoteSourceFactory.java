@@ -1,0 +1,49 @@
+package ru.brilaro.android.data.report.di;
+
+import internal.Factory;
+import internal.Preconditions;
+
+import inject.Provider;
+
+import ru.brilaro.android.data.AuthStorage;
+import ru.brilaro.android.data.report.api.ReportApi2;
+import ru.brilaro.android.data.report.source.ReportRemoteSource;
+
+/**
+ * Builds a ReportRemoteSource from the module, taking the API and the auth storage from their
+ * providers.
+ */
+public final class ReportDataModule_ReportRemoteSourceFactory implements Factory<ReportRemoteSource> {
+  private final ReportDataModule module;
+
+  private final Provider<ReportApi2> apiProvider;
+
+  private final Provider<AuthStorage> authStorageProvider;
+
+  public ReportDataModule_ReportRemoteSourceFactory(ReportDataModule module,
+      Provider<ReportApi2> apiProvider, Provider<AuthStorage> authStorageProvider) {
+    this.module = module;
+    this.apiProvider = apiProvider;
+    this.authStorageProvider = authStorageProvider;
+  }
+
+  @Override
+  public ReportRemoteSource get() {
+    // Both providers are called on every get(), API first and then auth storage. Nothing is cached
+    // here.
+    return reportRemoteSource(module, apiProvider.get(), authStorageProvider.get());
+  }
+
+  public static ReportDataModule_ReportRemoteSourceFactory create(ReportDataModule module,
+      Provider<ReportApi2> apiProvider, Provider<AuthStorage> authStorageProvider) {
+    return new ReportDataModule_ReportRemoteSourceFactory(module, apiProvider, authStorageProvider);
+  }
+
+  /**
+   * A null return from the module method is rejected rather than passed on.
+   */
+  public static ReportRemoteSource reportRemoteSource(ReportDataModule instance, ReportApi2 api,
+      AuthStorage authStorage) {
+    return Preconditions.checkNotNull(instance.reportRemoteSource(api, authStorage));
+  }
+}

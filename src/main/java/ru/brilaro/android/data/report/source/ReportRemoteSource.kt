@@ -1,0 +1,56 @@
+package ru.brilaro.android.data.report.source
+
+import ru.brilaro.android.data.AuthStorage
+import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.data.ServerResult
+import ru.brilaro.android.data.report.api.ReportApi2
+import ru.brilaro.android.data.report.api.model.ReportReasonsRequest
+import ru.brilaro.android.data.report.api.model.ReportSubmitRequest
+import ru.brilaro.android.data.report.api.model.toDomain
+import ru.brilaro.android.data.report.model.ReportReasonData
+import ru.brilaro.android.data.report.model.ReportType
+import ru.brilaro.android.data.toDomain
+
+class ReportRemoteSource(
+    private val api: ReportApi2,
+    private val authStorage: AuthStorage
+) {
+    suspend fun getReportReasons(type: ReportType): ReportReasonData {
+        val response = api.getReportReasons(ReportReasonsRequest(type.type)).invoke()
+
+        // A null response and a response carrying an error both throw.
+        return if (response != null && response.error == null) {
+            response.result.toDomain()
+        } else {
+            throw ServerException(
+                msg = response?.error?.message ?: "",
+                code = response?.error?.message_code ?: -1
+            )
+        }
+    }
+
+    suspend fun submitReport(
+        id: Int,
+        reasonId: Int,
+        comment: String
+    ): ServerResult {
+        // The reporter is always the stored user id, and id is sent as the request's type.
+        val response = api.submitReport(
+            ReportSubmitRequest(
+                userId = authStorage.getUserId(),
+                type = id,
+                categoryId = reasonId,
+                note = comment
+            )
+        ).invoke()
+
+        return if (response != null && response.error == null) {
+            response.toDomain()
+        } else {
+            throw ServerException(
+                msg = response?.error?.message ?: "",
+                code = response?.error?.code ?: -1
+            )
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package ru.brilaro.android.data.staticPage;
+
+import di.Preconditions;
+import di.Provider;
+
+import inject.Supplier;
+
+import ru.brilaro.android.data.staticPage.source.StaticPageRemoteSource;
+
+/**
+ * Wraps StaticPageRemoteSource into a StaticPageRepository. No instance is held, so each get()
+ * goes through the module.
+ */
+public final class StaticPageDataModule_StaticPageRepositoryFactory implements Provider<StaticPageRepository> {
+  private final StaticPageDataModule module;
+
+  private final Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider;
+
+  public StaticPageDataModule_StaticPageRepositoryFactory(StaticPageDataModule module,
+      Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
+    this.module = module;
+    this.staticPageRemoteSourceProvider = staticPageRemoteSourceProvider;
+  }
+
+  public static StaticPageDataModule_StaticPageRepositoryFactory create(StaticPageDataModule module,
+      Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
+    return new StaticPageDataModule_StaticPageRepositoryFactory(module, staticPageRemoteSourceProvider);
+  }
+
+  /**
+   * Lets callers with an existing remote source skip the supplier. The module's result goes
+   * through Preconditions.checkNotNull.
+   */
+  public static StaticPageRepository staticPageRepository(StaticPageDataModule module,
+      StaticPageRemoteSource staticPageRemoteSource) {
+    return Preconditions.checkNotNull(module.staticPageRepository(staticPageRemoteSource));
+  }
+
+  @Override
+  public StaticPageRepository get() {
+    // The remote source supplier is read on each call, which may rebuild its whole chain.
+    return staticPageRepository(module, staticPageRemoteSourceProvider.get());
+  }
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.data.story_pin
+
+/**
+ * Both fields are nullable, so either may be absent.
+ */
+data class RawErrorUnpin(
+    val message: String?,
+    val messageCode: Int?,
+)

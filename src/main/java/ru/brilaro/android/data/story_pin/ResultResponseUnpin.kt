@@ -1,0 +1,8 @@
+package ru.brilaro.android.data.story_pin
+
+/**
+ * success is a non-null Boolean, unlike the nullable error fields.
+ */
+data class ResultResponseUnpin(
+    val success: Boolean,
+)

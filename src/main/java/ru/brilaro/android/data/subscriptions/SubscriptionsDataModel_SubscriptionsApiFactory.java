@@ -1,0 +1,45 @@
+package ru.brilaro.android.data.subscriptions;
+
+import di.Preconditions;
+import di.Provider;
+
+import inject.Supplier;
+
+import retrofit2.Retrofit;
+
+import ru.brilaro.android.data.subscriptions.api.SubscriptionsApi;
+
+/**
+ * Builds SubscriptionsApi from SubscriptionsDataModel and a Retrofit supplier. Nothing is cached
+ * here, so every get() asks the module again.
+ */
+public final class SubscriptionsDataModel_SubscriptionsApiFactory implements Provider<SubscriptionsApi> {
+  private final SubscriptionsDataModel module;
+
+  private final Supplier<Retrofit> retrofitProvider;
+
+  public SubscriptionsDataModel_SubscriptionsApiFactory(SubscriptionsDataModel module,
+      Supplier<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static SubscriptionsDataModel_SubscriptionsApiFactory create(SubscriptionsDataModel module,
+      Supplier<Retrofit> retrofitProvider) {
+    return new SubscriptionsDataModel_SubscriptionsApiFactory(module, retrofitProvider);
+  }
+
+  /**
+   * Direct path for a Retrofit already in hand. The result goes through
+   * Preconditions.checkNotNull.
+   */
+  public static SubscriptionsApi subscriptionsApi(SubscriptionsDataModel module, Retrofit retrofit) {
+    return Preconditions.checkNotNull(module.subscriptionsApi(retrofit));
+  }
+
+  @Override
+  public SubscriptionsApi get() {
+    // Retrofit is fetched from its supplier on each call.
+    return subscriptionsApi(module, retrofitProvider.get());
+  }
+}

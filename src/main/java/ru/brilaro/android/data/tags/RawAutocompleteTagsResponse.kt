@@ -1,0 +1,9 @@
+package ru.brilaro.android.data.tags
+
+/**
+ * Only input is nullable; tags is declared non-null, unlike the validate response.
+ */
+data class RawAutocompleteTagsResponse(
+        val input: String?,
+        val tags: List<RawTag>
+)

@@ -1,0 +1,9 @@
+package ru.brilaro.android.data.tags.api
+
+/**
+ * Only tags is declared non-null here; input may be absent.
+ */
+internal data class RawAutocompleteTagsResponse(
+    val input: String?,
+    val tags: List<RawTag>
+)

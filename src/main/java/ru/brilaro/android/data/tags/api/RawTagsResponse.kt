@@ -1,0 +1,8 @@
+package ru.brilaro.android.data.tags.api
+
+/**
+ * A null tags list is a separate case from an empty one.
+ */
+internal data class RawTagsResponse(
+    val tags: List<RawTag>?
+)

@@ -1,0 +1,9 @@
+package ru.brilaro.android.data.tags.api
+
+/**
+ * Both fields are optional, so even a request with every field null type-checks.
+ */
+internal data class TagRequest(
+    val search: String?,
+    val user_id: Int?
+)

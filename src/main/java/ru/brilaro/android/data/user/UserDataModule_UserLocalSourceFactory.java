@@ -1,0 +1,31 @@
+package ru.brilaro.android.data.user;
+
+import K5.d_2;
+import K5.f_2;
+
+import ru.brilaro.android.data.user.source.UserLocalSource;
+
+/**
+ * The only factory here with no providers. UserLocalSource depends on the module alone, so get()
+ * just forwards to it.
+ */
+public final class UserDataModule_UserLocalSourceFactory implements d_2 {
+  private final UserDataModule module;
+
+  public UserDataModule_UserLocalSourceFactory(UserDataModule module) {
+    this.module = module;
+  }
+
+  public static UserDataModule_UserLocalSourceFactory create(UserDataModule module) {
+    return new UserDataModule_UserLocalSourceFactory(module);
+  }
+
+  public static UserLocalSource userLocalSource(UserDataModule module) {
+    return (UserLocalSource) f_2.d(module.userLocalSource());
+  }
+
+  @Override
+  public UserLocalSource get() {
+    return userLocalSource(module);
+  }
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.data.user.api
+
+/**
+ * Both fields are nullable, and date is kept as raw text.
+ */
+data class RawBan(
+    val date: String?,
+    val reason: String?,
+)

@@ -1,0 +1,10 @@
+package ru.brilaro.android.data.user.api
+
+/**
+ * All three fields are nullable, so any of them may be absent.
+ */
+internal data class RawUserSetNotesResponse(
+    val action: String?,
+    val note: String?,
+    val note_user_id: Int?
+)

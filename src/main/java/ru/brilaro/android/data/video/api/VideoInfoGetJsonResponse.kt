@@ -1,0 +1,15 @@
+package ru.brilaro.android.data.video.api
+
+import java.io.Serializable
+
+import ru.brilaro.android.data.RawErrorAPI2
+
+/**
+ * JSON-RPC envelope where both error and result are nullable, so callers check each.
+ */
+internal data class VideoInfoGetJsonResponse(
+    val jsonrpc: String,
+    val id: String,
+    val error: RawErrorAPI2?,
+    val result: VideoInfoGetResponse?
+) : Serializable

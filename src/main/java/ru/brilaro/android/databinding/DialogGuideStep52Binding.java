@@ -1,0 +1,108 @@
+package ru.brilaro.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ru.brilaro.android.R;
+
+/**
+ * Binds layout dialog_guide_step_5_2. Its root must be a CardView containing btnClose,
+ * lavAnimation and tvTitle. Unlike step 5_1, there is no btnLogin.
+ */
+public final class DialogGuideStep52Binding implements ViewBinding {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView btnClose;
+
+  @NonNull
+  public final CardView content;
+
+  @NonNull
+  public final LottieAnimationView lavAnimation;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private DialogGuideStep52Binding(@NonNull CardView rootView, @NonNull AppCompatImageView btnClose,
+      @NonNull CardView content, @NonNull LottieAnimationView lavAnimation,
+      @NonNull AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.content = content;
+    this.lavAnimation = lavAnimation;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogGuideStep52Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogGuideStep52Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params here. Attaching is done below, so bind() always gets
+    // the layout root rather than the parent.
+    View root = inflater.inflate(R.layout.dialog_guide_step_5_2, parent, false);
+    if (attachToParent) {
+      // Throws NullPointerException if attachToParent is true but parent is null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogGuideStep52Binding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with its id, which is then reported.
+    int id;
+    missingId: {
+      id = R.id.btnClose;
+      AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      // content is the root itself, so it is the same CardView that getRoot() returns. A root of
+      // any other type fails with ClassCastException.
+      CardView content = (CardView) rootView;
+
+      id = R.id.lavAnimation;
+      LottieAnimationView lavAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (lavAnimation == null) {
+        break missingId;
+      }
+
+      // tvTitle is checked last, so it is reported only when btnClose and lavAnimation were both
+      // found.
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogGuideStep52Binding((CardView) rootView, btnClose, content, lavAnimation,
+          tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

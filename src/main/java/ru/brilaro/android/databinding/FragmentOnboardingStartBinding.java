@@ -1,0 +1,103 @@
+package ru.brilaro.android.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import ru.brilaro.android.R;
+
+/**
+ * Holds the views of R.layout.fragment_onboarding_start. Every field is non-null because bind is
+ * the only way to reach the constructor.
+ */
+public final class FragmentOnboardingStartBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView labelFirst;
+
+  @NonNull
+  public final TextView labelSecond;
+
+  @NonNull
+  public final LottieAnimationView lavAnimation;
+
+  private FragmentOnboardingStartBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView labelFirst, @NonNull TextView labelSecond,
+      @NonNull LottieAnimationView lavAnimation) {
+    this.rootView = rootView;
+    this.labelFirst = labelFirst;
+    this.labelSecond = labelSecond;
+    this.lavAnimation = lavAnimation;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * No parent is given, so root layout attributes that need a parent's LayoutParams are ignored.
+   */
+  @NonNull
+  public static FragmentOnboardingStartBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardingStartBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached, so the parent only supplies LayoutParams. attachToParent true with a null
+    // parent throws at addView.
+    View root = inflater.inflate(R.layout.fragment_onboarding_start, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardingStartBinding bind(@NonNull View rootView) {
+    // A missing view breaks out of the block with id holding its resource id.
+    int id;
+    // Lookups run labelFirst, labelSecond, then lavAnimation. That order decides which id the
+    // exception names.
+    missingId: {
+      id = R.id.labelFirst;
+      TextView labelFirst = ViewBindings.findChildViewById(rootView, id);
+      if (labelFirst == null) {
+        break missingId;
+      }
+
+      id = R.id.labelSecond;
+      TextView labelSecond = ViewBindings.findChildViewById(rootView, id);
+      if (labelSecond == null) {
+        break missingId;
+      }
+
+      id = R.id.lavAnimation;
+      LottieAnimationView lavAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (lavAnimation == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here.
+      return new FragmentOnboardingStartBinding((ConstraintLayout) rootView, labelFirst,
+          labelSecond, lavAnimation);
+    }
+    // Only the first absent view in lookup order is reported.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,16 @@
+package ru.brilaro.android.feature.answers_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.feature.filter.presentation.ShortUser
+
+sealed class AnswersListChange: ItemState {
+    object Idle: AnswersListChange()
+    object Loading : AnswersListChange()
+    object Loaded : AnswersListChange()
+    data class SearchQueryChanged(
+        val searchQuery: String
+    ): AnswersListChange()
+    data class SelectedUserChanged(
+        val user: ShortUser
+    ): AnswersListChange()
+}

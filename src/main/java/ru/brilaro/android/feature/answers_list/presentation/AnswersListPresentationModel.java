@@ -1,0 +1,49 @@
+package ru.brilaro.android.feature.answers_list.presentation;
+
+import lombok.Value;
+
+import ru.brilaro.android.common.arch.presentation.ListItem;
+
+/**
+ * Screen state for the answers list, holding only the two progress flags.
+ */
+@Value
+public class AnswersListPresentationModel implements ListItem {
+
+    boolean isLoadProgressVisible;
+
+    boolean isRefreshProgressVisible;
+
+    @Override
+    public boolean isEnabled() {
+        return ListItem.DefaultImpls.isEnabled(this);
+    }
+
+    @Override
+    public String getKey() {
+        return ListItem.DefaultImpls.getKey(this);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // Only the two flags are compared, which keeps equals consistent with hashCode.
+        if (!(o instanceof AnswersListPresentationModel)) {
+            return false;
+        }
+        AnswersListPresentationModel other = (AnswersListPresentationModel) o;
+        if (isLoadProgressVisible != other.isLoadProgressVisible) {
+            return false;
+        }
+        return isRefreshProgressVisible == other.isRefreshProgressVisible;
+    }
+
+    @Override
+    public int hashCode() {
+        // Boolean.hashCode gives 1231 for true and 1237 for false, so load visible with refresh
+        // hidden gives 1231*31+1237 = 39398.
+        return Boolean.hashCode(isLoadProgressVisible) * 31 + Boolean.hashCode(isRefreshProgressVisible);
+    }
+}

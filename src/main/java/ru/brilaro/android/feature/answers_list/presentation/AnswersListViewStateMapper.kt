@@ -1,0 +1,21 @@
+package ru.brilaro.android.feature.answers_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.LoadState
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+internal class AnswersListViewStateMapper : UiMapper {
+
+    override fun map(state: UIState): ListItem = map(state as AnswersListState)
+
+    /**
+     * The two flags never hold together: Load shows only the bar, Refresh only refreshing, None
+     * neither.
+     */
+    fun map(state: AnswersListState) = AnswersListPresentationModel(
+        isShownProgressBar = state.loadProgress == LoadState.Load,
+        isRefreshing = state.loadProgress == LoadState.Refresh
+    )
+
+}

@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.bind_account.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class BindAccountAssistedFactory implements BindAccountViewModel.Factory {
+
+  private final BindAccountViewModelFactory factory;
+
+  BindAccountAssistedFactory(BindAccountViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * Wraps a new instance with K5.e_2.a, so callers receive a K5.g_2 rather than this class.
+   */
+  public static K5.g_2 create(BindAccountViewModelFactory factory) {
+    return K5.e_2.a(new BindAccountAssistedFactory(factory));
+  }
+
+  @Override
+  public BindAccountViewModel create(SavedStateHandle handle) {
+    return factory.createViewModel(handle);
+  }
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.bind_account.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class BindAccountStateMapper : UiMapper {
+
+    override fun map(state: UIState): ListItem {
+        // Throws ClassCastException for any state other than BindAccountState.
+        return toPresentationModel(state as BindAccountState)
+    }
+
+    fun toPresentationModel(state: BindAccountState): BindAccountPresentationModel {
+        // Arguments follow the model's constructor order; firstName and lastName share a type, so
+        // swapping them would still compile.
+        return BindAccountPresentationModel(
+            state.loading,
+            state.loginError,
+            state.socialNetwork,
+            state.firstName,
+            state.lastName,
+            state.loginAvailableError,
+            state.availableNicknames
+        )
+    }
+}

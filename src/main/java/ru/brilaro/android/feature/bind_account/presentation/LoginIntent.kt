@@ -1,0 +1,20 @@
+package ru.brilaro.android.feature.bind_account.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * User actions on the login form; being sealed, handlers can match every case exhaustively.
+ */
+sealed class LoginIntent : HeaderItem {
+
+    data class LoginInput(val data: String) : LoginIntent()
+
+    data class LoginFocusChanged(val isFocused: Boolean) : LoginIntent()
+
+    data class LoginClick(val nickname: String) : LoginIntent()
+
+    object LoginSubmit : LoginIntent()
+
+    object LoginCancel : LoginIntent()
+    object LoginForgotPassword : LoginIntent()
+}

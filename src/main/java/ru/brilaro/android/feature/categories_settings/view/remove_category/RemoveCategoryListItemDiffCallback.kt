@@ -1,0 +1,17 @@
+package ru.brilaro.android.feature.categories_settings.view.remove_category
+
+import androidx.recyclerview.widget.DiffUtil
+import ru.brilaro.android.feature.categories_settings.presentation.CategoryItem
+
+internal class RemoveCategoryListItemDiffCallback : DiffUtil.ItemCallback<CategoryItem>() {
+  override fun areContentsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean =
+    oldItem == newItem
+
+  /**
+   * Every field must match, so DiffUtil treats a changed title, count or check state as one item
+   * removed and another inserted.
+   */
+  override fun areItemsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean =
+    oldItem.id == newItem.id && oldItem.title == newItem.title &&
+        oldItem.count == newItem.count && oldItem.isChecked == newItem.isChecked
+}

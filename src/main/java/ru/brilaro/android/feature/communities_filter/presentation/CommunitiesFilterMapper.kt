@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.communities_filter.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class CommunitiesFilterMapper : UiMapper {
+
+    override fun map(state: UIState): ListItem {
+        // The cast throws ClassCastException for any other UIState.
+        return map(state as CommunitiesFilterState)
+    }
+
+    /**
+     * Passes fields through unchanged and shares the same tagList instance.
+     */
+    fun map(state: CommunitiesFilterState): CommunitiesFilterPresentationModel {
+        return CommunitiesFilterPresentationModel(
+            sort = state.sort,
+            tagList = state.tagList,
+            filterType = state.filterType
+        )
+    }
+}

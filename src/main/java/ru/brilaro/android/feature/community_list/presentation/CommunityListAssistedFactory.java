@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.community_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class CommunityListAssistedFactory implements CommunityListViewModel.Factory {
+
+  private final CommunityListViewModelFactory factory;
+
+  CommunityListAssistedFactory(CommunityListViewModelFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * Wraps a new instance with K5.e_2.a, so callers hold it only as a K5.g_2.
+   */
+  public static K5.g_2 create(CommunityListViewModelFactory factory) {
+    return K5.e_2.a(new CommunityListAssistedFactory(factory));
+  }
+
+  @Override
+  public CommunityListViewModel create(SavedStateHandle handle) {
+    return factory.createViewModel(handle);
+  }
+}

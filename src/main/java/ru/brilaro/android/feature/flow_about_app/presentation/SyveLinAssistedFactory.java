@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.flow_about_app.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class SyveLinAssistedFactory implements SyveLinViewModel.Factory {
+
+    private final SyveLinViewModelFactory factory;
+
+    SyveLinAssistedFactory(SyveLinViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Wraps a new instance with K5.e_2.a, so callers receive a K5.g_2 rather than this class.
+     */
+    public static K5.g_2 create(SyveLinViewModelFactory factory) {
+        return K5.e_2.a(new SyveLinAssistedFactory(factory));
+    }
+
+    @Override
+    public SyveLinViewModel create(SavedStateHandle handle) {
+        return factory.createViewModel(handle);
+    }
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.feature.flow_about_app.presentation;
+
+import ru.brilaro.android.common.arch.presentation.ItemState;
+
+/**
+ * Declares no members, so subclasses get their whole contract from ItemState.
+ */
+public abstract class SyveLinViewModelBase implements ItemState {
+}

@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.flow_answers.presentation
+
+import topbar.TopBarRenderModel
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * Holds only the top bar, rebuilt from state by AnswersFlowMapper.
+ */
+data class AnswersFlowPresentationModel(val topBarData: TopBarRenderModel) :
+    ListItem

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.flow_auth.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import di.InstanceProvider;
+import di.ProviderFactory;
+
+public final class AuthFlowViewModelFactory implements AuthFlowViewModel.Factory {
+    private final AuthFlowViewModelProvider provider;
+
+    AuthFlowViewModelFactory(AuthFlowViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static InstanceProvider create(AuthFlowViewModelProvider provider) {
+        return ProviderFactory.create(new AuthFlowViewModelFactory(provider));
+    }
+
+    /**
+     * Adds no logic of its own. The handle goes straight to the provider, which builds a new view
+     * model on each call.
+     */
+    @Override
+    public AuthFlowViewModel create(SavedStateHandle savedStateHandle) {
+        return provider.get(savedStateHandle);
+    }
+}

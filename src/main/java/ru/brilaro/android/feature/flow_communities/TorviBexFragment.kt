@@ -1,0 +1,179 @@
+package ru.brilaro.android.feature.flow_communities
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.google.android.material.tabs.TabLayoutMediator
+import app.navigation2.CommunitiesRouter
+import ru.brilaro.android.R
+import ru.brilaro.android.common.android.BackPressHandler
+import ru.brilaro.android.common.android.BaseFragment
+import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.databinding.FragmentFlowCommunitiesBinding
+import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
+import ru.brilaro.android.feature.communities_filter.di.CommunityFilterComponent
+import ru.brilaro.android.feature.community_list.CommunityListInputData
+import ru.brilaro.android.feature.community_list.di.CommunityListComponent
+import ru.brilaro.android.feature.flow_communities.di.TorviBexComponent
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexAction
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexPresentationModel
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModel
+import ru.brilaro.android.feature.flow_communities.view.CommunitiesPagerAdapter
+import ru.brilaro.android.feature.search_list.SearchListArgs
+import ru.brilaro.android.feature.search_list.di.SearchListComponent
+import z0.i_2
+import z0.j
+
+class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
+  BackPressHandler, CommunityListComponent.ComponentProvider,
+  CommunityFilterComponent.ComponentProvider, SearchListComponent.ComponentProvider {
+
+  private val binding by viewBinding<FragmentFlowCommunitiesBinding>()
+
+  private val component by lazy {
+    (activity as TorviBexComponent.ComponentProvider)
+      .provideTorviBexComponent(this)
+  }
+
+  // The view model is created from the fragment's SavedStateHandle.
+  private val viewModel by viewModels<TorviBexViewModel> {
+    // Fragment arguments become the default values of the SavedStateHandle.
+    object : AbstractSavedStateViewModelFactory(this, arguments) {
+      @Suppress("UNCHECKED_CAST")
+      override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+        // Only TorviBexViewModel is requested through this factory, so the result is cast
+        // to T without a check.
+        return viewModelFactory.create(handle) as T
+      }
+    }
+  }
+
+  lateinit var navigator: i_2
+  lateinit var navigatorHolder: j
+  lateinit var router: CommunitiesRouter
+  lateinit var viewModelFactory: TorviBexViewModel.Factory
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // Injection must run here, before onViewCreated first reads viewModel, because the factory
+    // below uses the lateinit viewModelFactory.
+    component.inject(this)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    initViews()
+    viewModel.setRouter(router)
+    viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
+    viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
+  }
+
+  override fun onBackPress(): Boolean {
+    var handled = false
+
+    // Only the first child that implements BackPressHandler is asked, and only while it is
+    // visible.
+    val backPressHandler = childFragmentManager.fragments
+      .firstOrNull { it is BackPressHandler }
+
+    backPressHandler?.let { fragment ->
+      if (fragment.isVisible) {
+        handled = (fragment as? BackPressHandler)?.onBackPress() == true
+      }
+    }
+
+    if (!handled) {
+      viewModel.dispatch(TorviBexAction.Back)
+    }
+    // Always reports the press as consumed: if no visible child handles it, the flow view model
+    // receives Back instead.
+    return true
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // The navigator is attached only between onResume and onPause, so navigation commands are not
+    // applied to a paused screen.
+    navigatorHolder.a(navigator)
+  }
+
+  override fun onPause() {
+    // Detached before super.onPause so no command reaches the navigator while the fragment is
+    // pausing.
+    navigatorHolder.b()
+    super.onPause()
+  }
+
+  override fun provideCommunityListComponent(inputData: CommunityListInputData): CommunityListComponent {
+    return component.navigatorBuilder.build(inputData)
+  }
+
+  override fun provideCommunitiesFilterComponent(inputData: CommunityFilterInputData): CommunityFilterComponent {
+    return component.listBuilder.build(inputData)
+  }
+
+  override fun provideSearchListComponent(inputData: SearchListArgs): SearchListComponent {
+    return component.statePresenterBuilder.build(inputData)
+  }
+
+  private fun initViews() {
+    initSections()
+    with(binding) {
+      communitiesHeader.setOnMenuClick { viewModel.dispatch(TorviBexAction.Close) }
+      communitiesHeader.setOnLoginClick { viewModel.dispatch(TorviBexAction.Login) }
+      communitiesHeader.setOnWritePostClick { viewModel.dispatch(TorviBexAction.Help) }
+      communitiesHeader.setOnNotificationClick { viewModel.dispatch(TorviBexAction.Search2) }
+    }
+  }
+
+  private fun initSections() {
+    with(binding) {
+      communitiesScreenContainer.adapter =
+        CommunitiesPagerAdapter(this@TorviBexFragment, false)
+      TabLayoutMediator(
+        communitiesTabLayout,
+        communitiesScreenContainer
+      ) { tab, position ->
+        tab.text = when (position) {
+          // Position 1 is titled feed; every other position, including 0, is titled popular.
+          1 -> getString(R.string.navigation_communities_feed)
+          else -> getString(R.string.navigation_communities_popular)
+        }
+      }.attach()
+    }
+  }
+
+  private fun renderModel(model: TorviBexPresentationModel) {
+    with(binding) {
+      communitiesHeader.setRenderModel(model.headerRenderModel)
+      // The mediator is attached again only when the auth state changes, so tab titles are rebuilt
+      // for the changed pages.
+      if ((communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth != model.headerRenderModel.isAuth()) {
+        (communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth = model.headerRenderModel.isAuth()
+        TabLayoutMediator(
+          communitiesTabLayout,
+          communitiesScreenContainer
+        ) { tab, position ->
+          tab.text = when (position) {
+            1 -> getString(R.string.navigation_communities_feed)
+            else -> getString(R.string.navigation_communities_popular)
+          }
+        }.attach()
+      }
+    }
+  }
+
+  private fun renderEvent(event: UIEvent) {
+    processCommonEvent(event)
+  }
+
+  companion object {
+    fun create(): TorviBexFragment {
+      return TorviBexFragment()
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package ru.brilaro.android.feature.flow_communities;
+
+import app.navigation2.CommunitiesRouter;
+import navigation.Navigator;
+import navigation.NavigatorHolder;
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModel;
+
+/**
+ * These are direct field writes, so the fragment's navigator, holder, router and factory fields
+ * must stay reachable from this package. Null is stored as given.
+ */
+public abstract class TorviBexMembersInjector {
+    public static void injectNavigator(TorviBexFragment fragment, Navigator navigator) {
+        fragment.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(TorviBexFragment fragment, NavigatorHolder navigatorHolder) {
+        fragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(TorviBexFragment fragment, CommunitiesRouter router) {
+        fragment.router = router;
+    }
+
+    public static void injectViewModelFactory(TorviBexFragment fragment, TorviBexViewModel.Factory viewModelFactory) {
+        fragment.viewModelFactory = viewModelFactory;
+    }
+}

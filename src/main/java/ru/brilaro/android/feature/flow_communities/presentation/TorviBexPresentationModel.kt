@@ -1,0 +1,11 @@
+package ru.brilaro.android.feature.flow_communities.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.view.header.HeaderView
+
+/**
+ * Render data for the screen: only the header model built by TorviBexMapper.
+ */
+data class TorviBexPresentationModel(
+        val headerRenderModel: HeaderView.RenderModel
+) : ListItem

@@ -1,0 +1,166 @@
+package ru.brilaro.android.feature.flow_community.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.flow.community.MineVikNavigation
+import app.subscriptions.SubscriptionsInteractor
+import community.CommunityService
+import user.UserInteractor
+import concurrency.Workers
+import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.domain.auth.AuthInteractor
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.flow_community.MineVikArgs
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import java.util.concurrent.CancellationException
+
+/**
+ * Screen model for a community: loads it, toggles subscription and ignore state, and routes
+ * navigation from MineVikEvent.
+ */
+class MineVikViewModel(
+    private val authService: AuthInteractor,
+    private val communityService: CommunityService,
+    private val userService: UserInteractor,
+    val subscriptionService: SubscriptionsInteractor,
+    private val inputData: MineVikArgs,
+    reducer: MineVikReducer,
+    mapper: MineVikPresentationMapper,
+    workers: Workers,
+    private val stateHandle: SavedStateHandle
+) : ReduxViewModel<MineVikEvent, MineVikChange, MineVikState, MineVikPresentationModel, MineVikNavigation>(
+    workers, reducer, mapper, stateHandle
+) {
+    override var state: MineVikState = MineVikState.empty
+
+    /**
+     * Runs block on the io worker only for an authorized user; otherwise block is skipped and the
+     * auth flow opens instead.
+     */
+    private fun callOnAuth(block: () -> Unit) {
+        viewModelScope.launch(workers.io) {
+            try {
+                if (!authService.isUserAuthorized()) {
+                    // viewModelScope defaults to the main dispatcher, so the router is called off
+                    // the io worker.
+                    viewModelScope.launch {
+                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.analyticsInfo)
+                    }
+                } else {
+                    block()
+                }
+            } catch (e: CancellationException) {
+                if (e is ServerException) onError(e)
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
+    }
+
+    private fun loadCommunity() {
+        viewModelScope.launch(workers.io) {
+            // Progress is shown before the fetch and hidden afterwards on success, failure or
+            // swallowed cancellation alike.
+            sendChange(MineVikChange.ProgressVisibility(true))
+            try {
+                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.communityLink)))
+            } catch (e: CancellationException) {
+                if (e is ServerException) onError(e)
+            } catch (e: Exception) {
+                onError(e)
+            }
+            sendChange(MineVikChange.ProgressVisibility(false))
+        }
+    }
+
+    private fun setIgnored() {
+        viewModelScope.launch(workers.io) {
+            try {
+                // Sends the opposite of the current ignored flag, read from state when the
+                // coroutine runs.
+                val result = if (state.community.isIgnored) {
+                    communityService.unignoreCommunity(state.community.link)
+                } else {
+                    communityService.ignoreCommunity(state.community.link)
+                }
+            } catch (e: CancellationException) {
+                if (e is ServerException) onError(e)
+            } catch (e: Exception) {
+                onError(e)
+            }
+        }
+    }
+
+    private fun subscribe() {
+        callOnAuth {
+            viewModelScope.launch(workers.io) {
+                // Captured once so the request sent and the progress change after it agree even if
+                // state changes meanwhile.
+                val isSubscribed = state.community.isSubscribed
+                // Shadows the member onError, so the catches below also hide the subscribe
+                // progress before reporting.
+                val onError: (Throwable) -> Unit = {
+                    sendChange(MineVikChange.SubscribeProgressVisibility(false))
+                    this@MineVikViewModel.onError(it)
+                }
+                sendChange(MineVikChange.SubscribeProgressVisibility(true))
+                try {
+                    val community = state.community.link
+                    val result = if (isSubscribed) {
+                        subscriptionService.unsubscribeFromCommunity(community)
+                    } else {
+                        subscriptionService.subscribeToCommunity(community)
+                    }
+                    when (isSubscribed) {
+                        true -> sendChange(MineVikChange.HideCommunityProgress)
+                        false -> sendChange(MineVikChange.ShowCommunityProgress)
+                    }
+                } catch (e: CancellationException) {
+                    if (e is ServerException) onError(e)
+                } catch (e: Exception) {
+                    onError(e)
+                }
+            }
+        }
+    }
+
+    override fun onObserverActive(isActive: Boolean) {
+        super.onObserverActive(isActive)
+        // Reloads the community each time the observer state changes.
+        loadCommunity()
+    }
+
+    /**
+     * distinctUntilChanged keeps repeated identical user info from emitting another
+     * UserInfoLoaded.
+     */
+    override suspend fun provideChangesObservable(): Flow<MineVikChange> = userService
+        .observeUserInfo()
+        .distinctUntilChanged()
+        .map { MineVikChange.UserInfoLoaded(it) }
+
+    override fun processAction(action: MineVikEvent) {
+        when (action) {
+            MineVikEvent.Refresh -> router?.run { back() }
+            MineVikEvent.Report -> subscribe()
+            MineVikEvent.Subscribe -> router?.openSubscribers()
+            MineVikEvent.Unsubscribe -> setIgnored()
+            MineVikEvent.Back -> router?.openCommunity(
+                state.community.link,
+                state.community.name
+            )
+            MineVikEvent.Ignore -> event.value = MineVikAction.Dismiss
+            MineVikEvent.Share -> router?.share()
+            MineVikEvent.Unignore -> loadCommunity()
+            MineVikEvent.OpenRules -> callOnAuth { router?.openRules(state.community.link) }
+        }
+    }
+
+    interface Factory {
+        fun create(stateHandle: SavedStateHandle): MineVikViewModel
+    }
+}

@@ -1,0 +1,29 @@
+package ru.brilaro.android.feature.flow_main;
+
+import mainflow.AuthFlowView;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters that write straight into the fragment's fields with no null check. Each must run
+ * before the fragment first reads that field.
+ */
+public abstract class MainFlowFragmentInjector {
+    public static void injectViewModelFactory(MainFlowFragment fragment, MainFlowViewModel.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+
+    public static void injectRouter(MainFlowFragment fragment, AuthFlowView router) {
+        fragment.router = router;
+    }
+
+    public static void injectNavigatorHolder(MainFlowFragment fragment, j navigatorHolder) {
+        fragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectNavigator(MainFlowFragment fragment, i_2 navigator) {
+        fragment.navigator = navigator;
+    }
+}

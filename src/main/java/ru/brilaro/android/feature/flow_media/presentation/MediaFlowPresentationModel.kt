@@ -1,0 +1,11 @@
+package ru.brilaro.android.feature.flow_media.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * Mirrors MediaFlowState field for field; MediaFlowMapper copies the values unchanged.
+ */
+data class MediaFlowPresentationModel(
+    val isProgressVisible: Boolean,
+    val title: String
+) : ListItem

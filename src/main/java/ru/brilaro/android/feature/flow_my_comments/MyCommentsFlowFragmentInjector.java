@@ -1,0 +1,29 @@
+package ru.brilaro.android.feature.flow_my_comments;
+
+import mycommentsflow.MyCommentsFlowView;
+import ru.brilaro.android.feature.flow_my_comments.presentation.MyCommentsFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters that write the fragment's fields directly, with no null check. Each must run
+ * before the fragment uses the matching field.
+ */
+public abstract class MyCommentsFlowFragmentInjector {
+    public static void injectViewModelFactory(MyCommentsFlowFragment fragment, MyCommentsFlowViewModel.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+
+    public static void injectRouter(MyCommentsFlowFragment fragment, MyCommentsFlowView router) {
+        fragment.router = router;
+    }
+
+    public static void injectNavigatorHolder(MyCommentsFlowFragment fragment, j navigatorHolder) {
+        fragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectNavigator(MyCommentsFlowFragment fragment, i_2 navigator) {
+        fragment.navigator = navigator;
+    }
+}

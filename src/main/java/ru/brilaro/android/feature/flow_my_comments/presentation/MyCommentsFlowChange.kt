@@ -1,0 +1,14 @@
+package ru.brilaro.android.feature.flow_my_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.user.model.UserInfo
+
+/**
+ * Holds the latest user info for the reducer to store.
+ */
+sealed class MyCommentsFlowChange : ItemState {
+
+    data class OnUserInfoChanged(
+        val userInfo: UserInfo
+    ) : MyCommentsFlowChange()
+}

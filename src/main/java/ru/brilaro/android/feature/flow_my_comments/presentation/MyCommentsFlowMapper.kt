@@ -1,0 +1,25 @@
+package ru.brilaro.android.feature.flow_my_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+import ru.brilaro.android.common.view.header.HeaderView
+
+class MyCommentsFlowMapper : UiMapper {
+
+    override fun map(state: UIState): ListItem {
+        // The cast throws ClassCastException for any state other than MyCommentsFlowState.
+        return mapState(state as MyCommentsFlowState)
+    }
+
+    /**
+     * The header type comes from the current screen, and the user info fills the header.
+     */
+    fun mapState(state: MyCommentsFlowState) =
+        MyCommentsFlowPresentationModel(
+            headerData = HeaderView.RenderModel.create(
+                state.currentScreen.toHeaderType(),
+                state.userInfo
+            )
+        )
+}

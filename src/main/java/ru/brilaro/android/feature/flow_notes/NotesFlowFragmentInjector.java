@@ -1,0 +1,29 @@
+package ru.brilaro.android.feature.flow_notes;
+
+import notesflow.NotesFlowRouter;
+import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters that assign the fragment's fields directly, with no null check. Each must run
+ * before the fragment reads that field.
+ */
+public abstract class NotesFlowFragmentInjector {
+    public static void injectViewModelFactory(NotesFlowFragment fragment, NotesFlowViewModel.Factory factory) {
+        fragment.viewModelFactory = factory;
+    }
+
+    public static void injectRouter(NotesFlowFragment fragment, NotesFlowRouter router) {
+        fragment.router = router;
+    }
+
+    public static void injectNavigatorHolder(NotesFlowFragment fragment, j navigatorHolder) {
+        fragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectNavigator(NotesFlowFragment fragment, i_2 navigator) {
+        fragment.navigator = navigator;
+    }
+}

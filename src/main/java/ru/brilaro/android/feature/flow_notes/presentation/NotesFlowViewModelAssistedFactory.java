@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.flow_notes.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Adapts the provider to NotesFlowViewModel.Factory. The constructor is package-private, so
+ * outside code obtains an instance through provide.
+ */
+public final class NotesFlowViewModelAssistedFactory implements NotesFlowViewModel.Factory {
+    private final NotesFlowViewModelProvider provider;
+
+    NotesFlowViewModelAssistedFactory(NotesFlowViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static K5.g_2 provide(NotesFlowViewModelProvider provider) {
+        return K5.e_2.a(new NotesFlowViewModelAssistedFactory(provider));
+    }
+
+    @Override
+    public NotesFlowViewModel create(SavedStateHandle savedStateHandle) {
+        return this.provider.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.flow_notification;
+
+import notificationsflow.FlowRouter;
+
+import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters that each write one field of the fragment. None checks for null, and a second
+ * call overwrites the earlier value.
+ */
+public abstract class NotificationsFlowFragmentInjector {
+
+    public static void setViewModelFactory(NotificationsFlowFragment instance, NotificationsFlowViewModel.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void setRouter(NotificationsFlowFragment instance, FlowRouter router) {
+        instance.router = router;
+    }
+
+    public static void setNavigator(NotificationsFlowFragment instance, i_2 navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void setNavigatorHolder(NotificationsFlowFragment instance, j navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+}

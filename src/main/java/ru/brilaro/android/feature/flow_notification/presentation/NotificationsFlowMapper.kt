@@ -1,0 +1,21 @@
+package ru.brilaro.android.feature.flow_notification.presentation
+
+import ru.brilaro.android.common.arch.presentation.UiMapper
+import ru.brilaro.android.common.view.header.HeaderView
+
+internal class NotificationsFlowMapper : UiMapper<NotificationsFlowState, NotificationsFlowPresentationModel> {
+
+    /**
+     * The header is built from the current screen's screenName and the user info, so a user update
+     * also refreshes the header.
+     */
+    override fun map(state: NotificationsFlowState): NotificationsFlowPresentationModel {
+        return NotificationsFlowPresentationModel(
+            progressVisible = state.progressVisible,
+            headerData = HeaderView.RenderModel.create(
+                screenName = state.currentScreen.screenName,
+                userInfo = state.userInfo
+            ),
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package ru.brilaro.android.feature.flow_notification.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.view.header.HeaderView
+
+/**
+ * What the view renders: the progress flag passed through unchanged and the header built by the
+ * mapper.
+ */
+internal data class NotificationsFlowPresentationModel(
+    val progressVisible: Boolean,
+    val headerData: HeaderView.RenderModel,
+) : ListItem {
+    override fun toString(): String =
+        "NotificationsFlowPresentationModel(" +
+                "isProgressVisible=$progressVisible, " +
+                "headerData=$headerData" +
+                ")"
+}

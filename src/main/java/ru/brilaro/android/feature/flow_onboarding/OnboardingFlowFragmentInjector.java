@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.flow_onboarding;
+
+import mainflow.MainFlowRouter;
+
+import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters that each assign one field of the fragment, with no null check. Each writes a
+ * separate field, so the order of calls does not matter.
+ */
+public abstract class OnboardingFlowFragmentInjector {
+
+    public static void setViewModelFactory(OnboardingFlowFragment instance, OnboardingFlowViewModel.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void setRouter(OnboardingFlowFragment instance, MainFlowRouter router) {
+        instance.router = router;
+    }
+
+    public static void setNavigator(OnboardingFlowFragment instance, i_2 navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void setNavigatorHolder(OnboardingFlowFragment instance, j navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.brilaro.android.feature.flow_onboarding.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+
+class OnboardingFlowReducer : Reducer {
+
+    override fun reduce(state: UIState, change: ItemState): UIState {
+        // Both casts throw ClassCastException if another feature's state or change reaches this
+        // reducer.
+        return reduceState(state as OnboardingFlowState, change as OnboardingFlowChange)
+    }
+
+    /**
+     * Returns a copied state and leaves the input unchanged.
+     */
+    fun reduceState(state: OnboardingFlowState, change: OnboardingFlowChange): OnboardingFlowState {
+        return when (change) {
+            is OnboardingFlowChange.CurrentPageChanged -> state.withPosition(change.curentPage)
+        }
+    }
+}

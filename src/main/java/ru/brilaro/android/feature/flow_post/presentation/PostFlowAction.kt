@@ -1,0 +1,14 @@
+package ru.brilaro.android.feature.flow_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * Header actions of the post flow; none carries data, so each is a singleton.
+ */
+sealed class PostFlowAction : HeaderItem {
+    data object LoadMore : PostFlowAction()
+    data object ShowSimilarPosts : PostFlowAction()
+    data object GotoCommunity : PostFlowAction()
+    data object RefreshComments : PostFlowAction()
+    data object BackClick : PostFlowAction()
+}

@@ -1,0 +1,76 @@
+package ru.brilaro.android.feature.flow_post.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import comments.CommentInteractor;
+
+import d6.a_2;
+
+import ru.brilaro.android.common.utils.ClipboardHelper;
+import ru.brilaro.android.domain.auth.AuthInteractor;
+import ru.brilaro.android.domain.post.PostInteractor;
+import ru.brilaro.android.feature.flow_post.PostFlowArgs;
+
+import workers.Workers;
+
+/**
+ * Builds a new PostFlowViewModel on each get call. All eight dependencies are read at that time,
+ * and this class caches nothing between calls.
+ */
+public final class PostFlowViewModelCreator {
+  private final a_2 authProvider;
+
+  private final a_2 userProvider;
+
+  private final a_2 postProvider;
+
+  private final a_2 ratingProvider;
+
+  private final a_2 utilsProvider;
+
+  private final a_2 profileProvider;
+
+  private final a_2 commentProvider;
+
+  private final a_2 routerProvider;
+
+  public PostFlowViewModelCreator(a_2 authProvider,
+      a_2 userProvider, a_2 postProvider,
+      a_2 ratingProvider, a_2 utilsProvider,
+      a_2 profileProvider,
+      a_2 commentProvider, a_2 routerProvider) {
+    this.authProvider = authProvider;
+    this.userProvider = userProvider;
+    this.postProvider = postProvider;
+    this.ratingProvider = ratingProvider;
+    this.utilsProvider = utilsProvider;
+    this.profileProvider = profileProvider;
+    this.commentProvider = commentProvider;
+    this.routerProvider = routerProvider;
+  }
+
+  public static PostFlowViewModelCreator create(a_2 authProvider,
+      a_2 userProvider, a_2 postProvider,
+      a_2 ratingProvider, a_2 utilsProvider,
+      a_2 profileProvider,
+      a_2 commentProvider, a_2 routerProvider) {
+    return new PostFlowViewModelCreator(authProvider, userProvider, postProvider, ratingProvider, utilsProvider, profileProvider, commentProvider, routerProvider);
+  }
+
+  /**
+   * Parameter names do not follow their types: auth is the PostFlowArgs and user is the
+   * AuthInteractor. Only position ties each value to the constructor.
+   */
+  public static PostFlowViewModel newInstance(PostFlowArgs auth, AuthInteractor user,
+      CommentInteractor post, PostInteractor rating, ClipboardHelper utils,
+      PostFlowReducer profile, PostFlowPresentationMapper comment, Workers router,
+      SavedStateHandle savedStateHandle) {
+    return new PostFlowViewModel(auth, user, post, rating, utils, profile, comment, router, savedStateHandle);
+  }
+
+  public PostFlowViewModel get(SavedStateHandle savedStateHandle) {
+    // There are eight casts by position. Reordering fields or constructor parameters without the
+    // matching change here throws ClassCastException when the view model is created.
+    return newInstance((PostFlowArgs) authProvider.get(), (AuthInteractor) userProvider.get(), (CommentInteractor) postProvider.get(), (PostInteractor) ratingProvider.get(), (ClipboardHelper) utilsProvider.get(), (PostFlowReducer) profileProvider.get(), (PostFlowPresentationMapper) commentProvider.get(), (Workers) routerProvider.get(), savedStateHandle);
+  }
+}

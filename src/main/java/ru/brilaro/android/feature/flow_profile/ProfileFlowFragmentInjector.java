@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.flow_profile;
+
+import profileflow.ProfileFlowRouter;
+
+import ru.brilaro.android.feature.flow_profile.presentation.ProfileFlowViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters, one per fragment field. None validates its argument, and since each writes a
+ * separate field, the calls can run in any order.
+ */
+public abstract class ProfileFlowFragmentInjector {
+
+    public static void setViewModelFactory(ProfileFlowFragment instance, ProfileFlowViewModel.ProfileFlowViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+    public static void setRouter(ProfileFlowFragment instance, ProfileFlowRouter router) {
+        instance.router = router;
+    }
+
+    public static void setNavigator(ProfileFlowFragment instance, i_2 navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void setNavigatorHolder(ProfileFlowFragment instance, j navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+}

@@ -1,0 +1,185 @@
+package ru.brilaro.android.feature.flow_profile.presentation
+
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+import org.jsoup.safety.Safelist
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+import java.util.regex.Pattern
+
+/**
+ * Pure state transitions: each ProfileState change yields a copy of ProfileFlowState, and nothing
+ * is changed in place.
+ */
+class ProfileReducer : Reducer {
+
+    private fun linkifyMentions(input: String): String {
+        // Mentions arrive as links such as <a href="/@username">@username</a>; after cleaning they are made absolute
+        val noteDoc = Jsoup.parse(input, "UTF-8")
+        val urls = noteDoc.getElementsByAttribute("href")
+        val absUrls = urls.map { it.absUrl(it.attr("href")) }
+        // An empty Safelist keeps no tags or attributes, so only the text of the note survives.
+        // prettyPrint(false) stops jsoup from adding its own line breaks and indentation.
+        var safeNote = Jsoup.clean(noteDoc.body().html(), "", Safelist(), Document.OutputSettings().prettyPrint(false))
+        val matcher = Pattern.compile("/@[a-zA-Z0-9_]+").matcher(safeNote)
+
+        while (matcher.find()) {
+            val mention = matcher.group(0)
+            // replace() rewrites every copy of the matched mention at once, not just the one at
+            // the match position.
+            safeNote = safeNote.replace(mention, "https://social.example$mention")
+        }
+        return safeNote
+    }
+
+
+    /**
+     * Only ProfileFlowState and ProfileState are accepted; any other type throws
+     * ClassCastException here.
+     */
+    override fun reduce(state: UIState, change: ItemState): UIState {
+        return applyChange(state as ProfileFlowState, change as ProfileState)
+    }
+
+    fun applyChange(state: ProfileFlowState, change: ProfileState): ProfileFlowState {
+        return when (change) {
+            is ProfileState.ProgressVisibility -> state.copy(isProgressVisible = change.isVisible)
+            is ProfileState.DataLoaded -> {
+                // Both the stored note and the linkified note get newlines turned into <br> first.
+                // ruleId -1 means no rule and hides the note. Page progress is switched on so the
+                // mapped list ends with a progress item.
+                state.copy(
+                    isDataInitialized = true,
+                    isProgressVisible = false,
+                    profile = change.profile.copy(
+                        note = change.profile.note.replace("\n", "<br>")
+                        , isNoteVisible = change.ruleId != -1),
+                    formattedNote = linkifyMentions(change.profile.note.replace("\n", "<br>")),
+                    isPageProgressVisible = true,
+                    userInfo = change.userInfo,
+                    isLoadProfileError = false,
+                    isProfileDeleted = change.profile.isProfileRemovedByUser,
+                    isSocialNetworkMigrateVisible = change.isSocialNetworkMigrateVisible,
+                    ruleId = change.ruleId
+                )
+            }
+            is ProfileState.SubscribeProgressVisibility -> state.copy(isSubscribeInProcess = change.isVisible)
+            // A completed subscribe sets isSubscribingForbidden and always clears the in-process
+            // flag.
+            ProfileState.SubscribeUser -> {
+                val newProfile = state.profile.copy(isSubscribingForbidden = true)
+                state.copy(
+                    isSubscribeInProcess = false,
+                    profile = newProfile
+                )
+            }
+            ProfileState.SubscribeUser -> {
+                val newProfile = state.profile.copy(isSubscribingForbidden = true)
+                state.copy(
+                    isSubscribeInProcess = false,
+                    profile = newProfile
+                )
+            }
+            // Unsubscribing lifts the forbidden flag again and also ends the in-process state.
+            ProfileState.UnsubscribeUser -> {
+                val newProfile2 = state.profile.copy(isSubscribingForbidden = false)
+                state.copy(
+                    isSubscribeInProcess = false,
+                    profile = newProfile2
+                )
+            }
+            // The spinner is turned off together with raising the error flag; all other fields
+            // keep their last values.
+            ProfileState.ErrorLoadProfile -> {
+                state.copy(
+                    isProgressVisible = false,
+                    isLoadProfileError = true
+                )
+            }
+            is ProfileState.IgnoreCommentsChanged -> {
+               state.copy(
+                   profile = state.profile.copy(
+                       isIgnoreComments = change.isIgnoreComments,
+
+                   )
+               )
+            }
+            is ProfileState.SetIgnorePostsRule -> {
+                // ruleId and isNoteVisible change together so they follow the same -1 rule as
+                // DataLoaded.
+                state.copy(
+                    ruleId = change.ruleId,
+                    profile = state.profile.copy(
+                        isNoteVisible = change.ruleId != -1,
+                    )
+                )
+            }
+            is ProfileState.OnUserInfoChanged -> {
+                state.copy(
+                    userInfo = change.userInfo
+                )
+            }
+            is ProfileState.NotificationSubscriptionChange -> {
+                state.copy(
+                    profile = state.profile.copy(
+                        isSubscribedToNotifications = change.isSubscribedToNotifications,
+                    )
+                )
+            }
+            is ProfileState.SortOrderChanged -> {
+                // Changing the order drops the loaded posts and restarts from page 0, so the list
+                // is rebuilt from the first page.
+                state.copy(
+                    isSortDesc = change.isDescended,
+                    posts = emptyList(),
+                    page = 0,
+                )
+            }
+            is ProfileState.SortTypeChanged -> {
+                // The popup is requested only when the sort type is NONE.
+                state.copy(
+                    sortType = change.sortType,
+                    isNeedShowPopup = change.sortType == ProfileSortType.NONE,
+                )
+            }
+            is ProfileState.FilterDataChanged -> {
+                state.copy(
+                    filterData = change.filterData,
+                )
+            }
+            ProfileState.SearchModeEnabled -> {
+                // Entering search mode resets paging and sets sort type NONE, so the popup flag is
+                // set to match the SortTypeChanged rule.
+                state.copy(
+                    page = 0,
+                    sortType = ProfileSortType.NONE,
+                    isNeedShowPopup = true,
+                )
+            }
+            is ProfileState.AvatarLoaded -> {
+                state.copy(
+                    profile = state.profile.copy(
+                        avatar = change.avatarUrl,
+                    )
+                )
+            }
+            ProfileState.ErrorProfileDeleted -> {
+                state.copy(
+                    isProgressVisible = false,
+                    isProfileDeletedError = true,
+                )
+            }
+            ProfileState.AvatarLoadingInProgress -> {
+                state.copy(
+                    isAvatarInProgress = true,
+                )
+            }
+            ProfileState.AvatarLoadingFinished -> {
+                state.copy(
+                    isAvatarInProgress = false,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package ru.brilaro.android.feature.flow_rated_posts;
+
+import b9.RatedPostsFlowRouter;
+
+import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel;
+
+import z0.Navigator;
+import z0.NavigatorHolder;
+
+/**
+ * Each method stores one dependency straight into a non-private field of the fragment. Nothing is
+ * checked, so a null argument is stored as given.
+ */
+public abstract class RatedPostsFlowInjector {
+    public static void injectNavigator(RatedPostsFlowFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(RatedPostsFlowFragment instance, NavigatorHolder navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(RatedPostsFlowFragment instance, RatedPostsFlowRouter router) {
+        instance.router = router;
+    }
+
+    public static void injectViewModelFactory(RatedPostsFlowFragment instance, RatedPostsFlowViewModel.ViewModelFactory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

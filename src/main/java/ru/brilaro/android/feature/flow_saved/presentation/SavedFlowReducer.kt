@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.flow_saved.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+
+class SavedFlowReducer : Reducer {
+
+    /**
+     * Throws ClassCastException if given a state or change from another feature.
+     */
+    override fun reduce(
+        state: UIState,
+        change: ItemState
+    ): UIState = reduceChange(
+        state as SavedFlowState,
+        change as SavedFlowChange
+    )
+
+    fun reduceChange(
+        state: SavedFlowState,
+        change: SavedFlowChange
+    ): SavedFlowState {
+        // Only searchInput changes; isProgressVisible keeps its previous value.
+        return when (change) {
+            is SavedFlowChange.SearchTextChanged ->
+                state.copy(
+                    searchInput = change.query
+                )
+        }
+    }
+}

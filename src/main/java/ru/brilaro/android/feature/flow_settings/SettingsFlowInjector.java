@@ -1,0 +1,30 @@
+package ru.brilaro.android.feature.flow_settings;
+
+import app.presentation.contracts.ContractView;
+
+import ru.brilaro.android.feature.flow_settings.presentation.SettingsFlowViewModel;
+
+import z0.Navigator;
+import z0.NavigatorHolder;
+
+/**
+ * Same field-setting pattern as the other flows, but the router here is typed ContractView.
+ * Values, including null, are stored unchecked.
+ */
+public abstract class SettingsFlowInjector {
+    public static void injectNavigator(SettingsFlowFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(SettingsFlowFragment instance, NavigatorHolder navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(SettingsFlowFragment instance, ContractView router) {
+        instance.router = router;
+    }
+
+    public static void injectViewModelFactory(SettingsFlowFragment instance, SettingsFlowViewModel.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brilaro.android.feature.flow_settings.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.user.model.CommonSettings
+import ru.brilaro.android.data.user.model.UserInfo
+
+/**
+ * Changes sent to the reducer; user info and common settings arrive as separate changes.
+ */
+sealed class SettingsFlowChange : ItemState {
+
+    data class OnUserInfoChanged(val userInfo: UserInfo) : SettingsFlowChange()
+
+    data class CommonSettingsLoaded(
+        val settings: CommonSettings
+    ) : SettingsFlowChange()
+
+}

@@ -1,0 +1,14 @@
+package ru.brilaro.android.feature.flow_subscriptions.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * User intents for this flow; each one maps to a single router call in processAction.
+ */
+sealed class SubscriptionsFlowAction : HeaderItem {
+    object Dismiss : SubscriptionsFlowAction()
+    object OpenAuth : SubscriptionsFlowAction()
+    object OpenSettings : SubscriptionsFlowAction()
+    object NavigateBack: SubscriptionsFlowAction()
+    object Retry : SubscriptionsFlowAction()
+}

@@ -1,0 +1,43 @@
+package ru.brilaro.android.feature.flow_subscriptions.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import V7.UserInteractor;
+
+import d6.Supplier;
+
+import t7.Workers;
+
+/**
+ * Keeps the suppliers unresolved. A supplier that fails only surfaces when get() is called, not
+ * when the provider is created.
+ */
+public final class SubscriptionsFlowViewModelProvider {
+    private final Supplier<UserInteractor> firstDependency;
+    private final Supplier<SubscriptionsFlowReducer> secondDependency;
+    private final Supplier<SubscriptionsFlowMapper> thirdDependency;
+    private final Supplier<Workers> fourthDependency;
+
+    public SubscriptionsFlowViewModelProvider(Supplier<UserInteractor> supplier, Supplier<SubscriptionsFlowReducer> supplier2, Supplier<SubscriptionsFlowMapper> supplier3, Supplier<Workers> supplier4) {
+        this.firstDependency = supplier;
+        this.secondDependency = supplier2;
+        this.thirdDependency = supplier3;
+        this.fourthDependency = supplier4;
+    }
+
+    public static SubscriptionsFlowViewModelProvider create(Supplier<UserInteractor> supplier, Supplier<SubscriptionsFlowReducer> supplier2, Supplier<SubscriptionsFlowMapper> supplier3, Supplier<Workers> supplier4) {
+        return new SubscriptionsFlowViewModelProvider(supplier, supplier2, supplier3, supplier4);
+    }
+
+    public static SubscriptionsFlowViewModel newInstance(UserInteractor userInteractor, SubscriptionsFlowReducer subscriptionsFlowReducer, SubscriptionsFlowMapper subscriptionsFlowMapper, Workers workers, SavedStateHandle savedStateHandle) {
+        return new SubscriptionsFlowViewModel(userInteractor, subscriptionsFlowReducer, subscriptionsFlowMapper, workers, savedStateHandle);
+    }
+
+    /**
+     * Resolves the four suppliers in argument order on each call, so building two ViewModels means
+     * eight supplier calls.
+     */
+    public SubscriptionsFlowViewModel get(SavedStateHandle savedStateHandle) {
+        return newInstance(this.firstDependency.get(), this.secondDependency.get(), this.thirdDependency.get(), this.fourthDependency.get(), savedStateHandle);
+    }
+}

@@ -1,0 +1,30 @@
+package ru.brilaro.android.feature.flow_tags;
+
+import authflow.router.AuthFlowRouter;
+
+import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowViewModel;
+
+import z0.Navigator;
+import z0.NavigatorHolder;
+
+/**
+ * Setters for the fragment's fields, and the router here is an AuthFlowRouter. Arguments are
+ * stored unchecked, and later calls overwrite earlier ones.
+ */
+public abstract class TagsFlowInjector {
+    public static void injectNavigator(TagsFlowFragment instance, Navigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(TagsFlowFragment instance, NavigatorHolder navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(TagsFlowFragment instance, AuthFlowRouter router) {
+        instance.router = router;
+    }
+
+    public static void injectViewModelFactory(TagsFlowFragment instance, TagsFlowViewModel.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

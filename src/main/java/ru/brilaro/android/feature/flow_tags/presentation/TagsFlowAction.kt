@@ -1,0 +1,18 @@
+package ru.brilaro.android.feature.flow_tags.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * Each action maps to exactly one router call in TagsFlowViewModel.processAction.
+ */
+sealed class TagsFlowAction : HeaderItem {
+    object CloseAction : TagsFlowAction()
+
+    object BackAction : TagsFlowAction()
+
+    object DismissAction : TagsFlowAction()
+
+    object LoginAction : TagsFlowAction()
+
+    object OpenSettingsAction : TagsFlowAction()
+}

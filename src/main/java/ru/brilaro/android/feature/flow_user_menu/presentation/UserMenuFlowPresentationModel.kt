@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.flow_user_menu.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * The presentation mapper fills this from UserMenuFlowState, copying isAuth into isUserAuthorized.
+ */
+data class UserMenuFlowPresentationModel(
+    val isUserAuthorized: Boolean,
+    val userAvatar: String,
+    val userName: String
+) : ListItem

@@ -1,0 +1,37 @@
+package ru.brilaro.android.feature.flow_user_posts;
+
+import userposts.UserPostsRouter;
+
+import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel;
+
+import z0.i_2;
+import z0.j;
+
+/**
+ * Static setters writing the navigator, holder, router and factory fields directly into the
+ * fragment; later calls overwrite earlier values unchecked.
+ */
+public abstract class BradeRoInjector {
+
+    public static void setNavigator(BradeRoFragment instance, i_2 object) {
+        instance.navigator = object;
+    }
+
+    public static void setNavigatorHolder(
+            BradeRoFragment instance,
+            j object
+    ) {
+        instance.navigatorHolder = object;
+    }
+
+    public static void setRouter(BradeRoFragment instance, UserPostsRouter object) {
+        instance.router = object;
+    }
+
+    public static void setViewModelFactory(
+            BradeRoFragment instance,
+            BradeRoViewModel.Factory object
+    ) {
+        instance.viewModelFactory = object;
+    }
+}

@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.flow_user_posts.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * Intents the flow screen can send; each one is a stateless singleton.
+ */
+internal sealed class BradeRoAction : HeaderItem {
+
+    object Back : BradeRoAction()
+
+    object OpenPosts : BradeRoAction()
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.feature.flow_user_posts.presentation;
+
+import ru.brilaro.android.common.arch.presentation.ItemState;
+
+/**
+ * Empty abstract base; subclasses gain only the ItemState type from it.
+ */
+public abstract class BradeRoViewModelBase implements ItemState {
+}

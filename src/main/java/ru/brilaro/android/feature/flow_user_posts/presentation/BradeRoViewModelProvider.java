@@ -1,0 +1,93 @@
+package ru.brilaro.android.feature.flow_user_posts.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import d6.a_2;
+
+import ru.brilaro.android.domain.post.PostInteractor;
+import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs;
+
+import workers.Workers;
+
+/**
+ * Builds a BradeRoViewModel. Unlike the user menu provider, it also resolves the flow's
+ * BradeRoArgs.
+ */
+public final class BradeRoViewModelProvider {
+
+    private final a_2 postInteractor;
+    private final a_2 args;
+    private final a_2 reducer;
+    private final a_2 mapper;
+    private final a_2 workers;
+
+    public BradeRoViewModelProvider(
+            a_2 postInteractor,
+            a_2 args,
+            a_2 reducer,
+            a_2 mapper,
+            a_2 workers
+    ) {
+        this.postInteractor = postInteractor;
+        this.args = args;
+        this.reducer = reducer;
+        this.mapper = mapper;
+        this.workers = workers;
+    }
+
+    /**
+     * Static factory equal to the constructor. All five arguments share one type, so a swapped
+     * order compiles and fails only at the casts in get().
+     */
+    public static BradeRoViewModelProvider create(
+            a_2 postInteractor,
+            a_2 args,
+            a_2 reducer,
+            a_2 mapper,
+            a_2 workers
+    ) {
+        return new BradeRoViewModelProvider(
+                postInteractor,
+                args,
+                reducer,
+                mapper,
+                workers
+        );
+    }
+
+    /**
+     * Static so a view model can be built from resolved dependencies without a provider instance.
+     */
+    public static BradeRoViewModel newViewModel(
+            PostInteractor postInteractor,
+            BradeRoArgs args,
+            BradeRoReducer reducer,
+            BradeRoMapper mapper,
+            Workers workers,
+            SavedStateHandle savedState
+    ) {
+        return new BradeRoViewModel(
+                postInteractor,
+                args,
+                reducer,
+                mapper,
+                workers,
+                savedState
+        );
+    }
+
+    /**
+     * Resolves every field again per call and returns a new view model; a wrong type from any
+     * field throws ClassCastException.
+     */
+    public BradeRoViewModel get(SavedStateHandle savedState) {
+        return newViewModel(
+                ((PostInteractor) postInteractor.get()),
+                ((BradeRoArgs) args.get()),
+                ((BradeRoReducer) reducer.get()),
+                ((BradeRoMapper) mapper.get()),
+                ((Workers) workers.get()),
+                savedState
+        );
+    }
+}

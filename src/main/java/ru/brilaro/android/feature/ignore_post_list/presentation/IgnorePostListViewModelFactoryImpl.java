@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.ignore_post_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import K5.g_2;
+
+import K5.e_2;
+
+/**
+ * Adapts the provider to IgnorePostListViewModelFactory, holding nothing but the provider.
+ */
+public final class IgnorePostListViewModelFactoryImpl
+        implements IgnorePostListViewModel.IgnorePostListViewModelFactory {
+
+    private final IgnorePostListViewModelProvider provider;
+
+    IgnorePostListViewModelFactoryImpl(IgnorePostListViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static g_2 createFactoryProvider(IgnorePostListViewModelProvider provider) {
+        return e_2.a(new IgnorePostListViewModelFactoryImpl(provider));
+    }
+
+    /**
+     * Each call delegates to the provider, so each call yields a new view model.
+     */
+    @Override
+    public IgnorePostListViewModel create(SavedStateHandle stateHandle) {
+        return provider.get(stateHandle);
+    }
+}

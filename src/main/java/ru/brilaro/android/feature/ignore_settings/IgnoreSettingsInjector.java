@@ -1,0 +1,23 @@
+package ru.brilaro.android.feature.ignore_settings;
+
+import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsViewModel;
+
+import ignoresettings.IgnoreSettingsRouter;
+
+/**
+ * Static setters that assign the fragment's router and factory fields directly; repeated calls
+ * overwrite.
+ */
+public abstract class IgnoreSettingsInjector {
+
+    public static void setRouter(IgnoreSettingsFragment instance, IgnoreSettingsRouter object) {
+        instance.router = object;
+    }
+
+    public static void setViewModelFactory(
+            IgnoreSettingsFragment instance,
+            IgnoreSettingsViewModel.ViewModelFactory object
+    ) {
+        instance.viewModelFactory = object;
+    }
+}

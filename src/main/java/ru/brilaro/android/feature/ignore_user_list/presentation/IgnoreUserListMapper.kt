@@ -1,0 +1,73 @@
+package ru.brilaro.android.feature.ignore_user_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiItem
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class IgnoreUserListMapper : UiMapper {
+
+    fun map(
+        state: IgnoreUserListState
+    ): IgnoreUserListPresentationModel {
+        val items = state.users.map {
+            IgnoreUserListItem.IgnoreUser(
+                id = it.id,
+                avatar = it.avatar,
+                name = it.name,
+                isIgnored = it.isIgnored
+            )
+        }
+
+        val searchItems = state.searchResult.map {
+            IgnoreUserListItem.IgnoreUser(
+                name = it.name,
+                avatar = it.avatar,
+                id = it.id,
+                isIgnored = it.isIgnored
+            )
+        }
+
+        // At most one loading row, placed after all user rows.
+        val loadingItems = if (state.isProgressVisible) {
+            listOf(IgnoreUserListItem.LoadingItem)
+        } else {
+            emptyList()
+        }
+
+        // The placeholder is decided by paged users alone. It goes last, after the loading row.
+        val emptyItems = if (items.isEmpty()) {
+            listOf(
+                IgnoreUserListItem.Empty(
+                    // String resource ids: message for an empty search vs. an empty list
+                    message = if (state.searchQuery.isNotEmpty()) {
+                        2131886570
+                    } else {
+                        2131886559
+                    }
+                )
+            )
+        } else {
+            emptyList()
+        }
+
+        // Paged users come before search results. On a name clash, distinctBy keeps the paged
+        // entry. For example, paged "a" and found "a", "b" give "a", "b".
+        val eq = items + searchItems
+
+        // Users with the same name are shown only once
+        val allItems = eq.distinctBy { it.name } + loadingItems + emptyItems
+
+        return IgnoreUserListPresentationModel(
+            isLoadMoreVisible = false,
+            items = allItems,
+            isEmpty = allItems.isEmpty() && !state.isProgressVisible
+        )
+    }
+
+    /**
+     * The cast throws ClassCastException for any state other than IgnoreUserListState.
+     */
+    override fun map(state: UIState): UiItem {
+        return map(state as IgnoreUserListState)
+    }
+}

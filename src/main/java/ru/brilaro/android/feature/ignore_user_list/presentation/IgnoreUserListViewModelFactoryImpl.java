@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.ignore_user_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import K5.g_2;
+
+import K5.e_2;
+
+/**
+ * Adapts the provider to IgnoreUserListViewModel.Factory; the provider is its only state.
+ */
+public final class IgnoreUserListViewModelFactoryImpl
+        implements IgnoreUserListViewModel.Factory {
+
+    private final IgnoreUserListViewModelProvider provider;
+
+    IgnoreUserListViewModelFactoryImpl(IgnoreUserListViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static g_2 createFactoryProvider(IgnoreUserListViewModelProvider provider) {
+        return e_2.a(new IgnoreUserListViewModelFactoryImpl(provider));
+    }
+
+    /**
+     * Delegates on every call, so each call returns a new view model.
+     */
+    @Override
+    public IgnoreUserListViewModel create(SavedStateHandle savedState) {
+        return provider.get(savedState);
+    }
+}

@@ -1,0 +1,14 @@
+package ru.brilaro.android.feature.login.presentation
+
+import ru.brilaro.android.common.arch.presentation.InputStatus
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * View snapshot of LoginState: login and password text are not included.
+ */
+internal data class LoginPresentationModel(
+    val isLoading: Boolean,
+    val loginError: InputStatus,
+    val passwordError: InputStatus,
+    val isWebViewVisible: Boolean,
+) : ListItem

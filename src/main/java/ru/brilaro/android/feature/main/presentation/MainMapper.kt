@@ -1,0 +1,16 @@
+package ru.brilaro.android.feature.main.presentation
+
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class MainMapper : UiMapper<MainState, MainPresentationModel> {
+
+    /**
+     * Only the progress and bottom navigation flags from the state reach the view.
+     */
+    override fun mapToViewState(state: MainState): MainPresentationModel {
+        return MainPresentationModel(
+            isProgressVisible = state.isProgressVisible,
+            isBottomNavigationVisible = state.isBottomNavigationVisible,
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package ru.brilaro.android.feature.main.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ru.brilaro.android.domain.auth.AuthInteractor;
+import ru.brilaro.android.feature.main.MainInputData;
+import user.UserInteractor;
+import workers.Workers;
+
+public final class MainViewModelProvider {
+    private final d6.a_2 authProvider;
+    private final d6.a_2 flowAuthProvider;
+    private final d6.a_2 routerProvider;
+    private final d6.a_2 mainNavigationProvider;
+    private final d6.a_2 settingsProvider;
+    private final d6.a_2 sharedProvider;
+
+    public MainViewModelProvider(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 routerProvider, d6.a_2 mainNavigationProvider, d6.a_2 settingsProvider, d6.a_2 sharedProvider) {
+        this.authProvider = authProvider;
+        this.flowAuthProvider = flowAuthProvider;
+        this.routerProvider = routerProvider;
+        this.mainNavigationProvider = mainNavigationProvider;
+        this.settingsProvider = settingsProvider;
+        this.sharedProvider = sharedProvider;
+    }
+
+    public static MainViewModelProvider create(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 routerProvider, d6.a_2 mainNavigationProvider, d6.a_2 settingsProvider, d6.a_2 sharedProvider) {
+        return new MainViewModelProvider(authProvider, flowAuthProvider, routerProvider, mainNavigationProvider, settingsProvider, sharedProvider);
+    }
+
+    public static MainViewModel newInstance(AuthInteractor authInteractor, UserInteractor userInteractor, MainInputData mainInputData, MainReducer mainNavigationProvider, MainMapper settings, Workers shared, SavedStateHandle handle) {
+        return new MainViewModel(authInteractor, userInteractor, mainInputData, mainNavigationProvider, settings, shared, handle);
+    }
+
+    /**
+     * The provider-to-parameter mapping is positional: flowAuthProvider must yield a
+     * UserInteractor, routerProvider MainInputData, mainNavigationProvider MainReducer and
+     * settingsProvider MainMapper. A mismatch throws ClassCastException here. Every call builds a
+     * fresh MainViewModel.
+     */
+    public MainViewModel get(SavedStateHandle handle) {
+        return newInstance((AuthInteractor) authProvider.get(), (UserInteractor) flowAuthProvider.get(), (MainInputData) routerProvider.get(), (MainReducer) mainNavigationProvider.get(), (MainMapper) settingsProvider.get(), (Workers) sharedProvider.get(), handle);
+    }
+}

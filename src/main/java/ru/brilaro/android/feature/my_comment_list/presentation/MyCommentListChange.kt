@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.my_comment_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+/**
+ * Each change matches exactly one branch of the reducer's when.
+ */
+sealed class MyCommentListChange : ItemState {
+    object Idle : MyCommentListChange()
+    data class SearchQueryChanged(val searchQuery: String) : MyCommentListChange()
+    object Loading : MyCommentListChange()
+    object Refreshing : MyCommentListChange()
+}

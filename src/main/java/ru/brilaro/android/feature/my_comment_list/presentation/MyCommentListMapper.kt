@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.my_comment_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.LoadState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class MyCommentListMapper : UiMapper<MyCommentListState, MyCommentListPresentationModel> {
+
+    override fun map(state: MyCommentListState): MyCommentListPresentationModel =
+        MyCommentListPresentationModel(
+            isLoading = state.loadProgress == LoadState.Load,
+            isRefreshing = state.loadProgress == LoadState.Refresh
+        )
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.note_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class NoteListViewModelFactoryImpl implements NoteListViewModel.NoteListViewModelFactory {
+  private final NoteListViewModelBuilder builder;
+
+  NoteListViewModelFactoryImpl(NoteListViewModelBuilder builder) {
+    this.builder = builder;
+  }
+
+  /**
+   * The factory is wrapped by K5.e_2.a, so callers receive a K5.g_2 rather than the factory
+   * itself.
+   */
+  public static K5.g_2 create(NoteListViewModelBuilder builder) {
+    return K5.e_2.a(new NoteListViewModelFactoryImpl(builder));
+  }
+
+  /**
+   * Each call goes through builder.get, so all providers are read again for every handle.
+   */
+  @Override
+  public NoteListViewModel create(SavedStateHandle savedStateHandle) {
+    return builder.get(savedStateHandle);
+  }
+}

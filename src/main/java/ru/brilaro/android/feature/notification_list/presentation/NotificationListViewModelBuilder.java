@@ -1,0 +1,51 @@
+package ru.brilaro.android.feature.notification_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import notifications.NotificationsService;
+import workers.Workers;
+
+// Creates NotificationListViewModel from the injected providers and a SavedStateHandle.
+public final class NotificationListViewModelBuilder {
+  private final d6.a_2 notificationsServiceProvider;
+
+  private final d6.a_2 reducerProvider;
+
+  private final d6.a_2 mapperProvider;
+
+  private final d6.a_2 workersProvider;
+
+  /**
+   * The four providers are only kept here. None is read before get.
+   */
+  public NotificationListViewModelBuilder(
+      d6.a_2 notificationsServiceProvider,
+      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
+      d6.a_2 workersProvider) {
+    this.notificationsServiceProvider = notificationsServiceProvider;
+    this.reducerProvider = reducerProvider;
+    this.mapperProvider = mapperProvider;
+    this.workersProvider = workersProvider;
+  }
+
+  public static NotificationListViewModelBuilder create(
+      d6.a_2 notificationsServiceProvider,
+      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
+      d6.a_2 workersProvider) {
+    return new NotificationListViewModelBuilder(notificationsServiceProvider, reducerProvider, mapperProvider, workersProvider);
+  }
+
+  public static NotificationListViewModel newInstance(
+      NotificationsService notificationsService, NotificationListReducer reducer,
+      NotificationListMapper mapper, Workers workers, SavedStateHandle savedStateHandle) {
+    return new NotificationListViewModel(notificationsService, reducer, mapper, workers, savedStateHandle);
+  }
+
+  /**
+   * Reads all four providers on every call, then appends the caller's SavedStateHandle. A provider
+   * returning an unexpected type throws ClassCastException at its cast.
+   */
+  public NotificationListViewModel get(SavedStateHandle savedStateHandle) {
+    return newInstance((NotificationsService) notificationsServiceProvider.get(), (NotificationListReducer) reducerProvider.get(), (NotificationListMapper) mapperProvider.get(), (Workers) workersProvider.get(), savedStateHandle);
+  }
+}

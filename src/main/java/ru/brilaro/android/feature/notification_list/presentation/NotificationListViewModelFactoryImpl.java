@@ -1,0 +1,26 @@
+package ru.brilaro.android.feature.notification_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class NotificationListViewModelFactoryImpl implements NotificationListViewModel.Factory {
+  private final NotificationListViewModelBuilder builder;
+
+  NotificationListViewModelFactoryImpl(NotificationListViewModelBuilder builder) {
+    this.builder = builder;
+  }
+
+  /**
+   * Returns the wrapped factory as K5.g_2, built by K5.e_2.a around a new instance.
+   */
+  public static K5.g_2 create(NotificationListViewModelBuilder builder) {
+    return K5.e_2.a(new NotificationListViewModelFactoryImpl(builder));
+  }
+
+  /**
+   * Delegates to builder.get, so each created view model gets freshly read dependencies.
+   */
+  @Override
+  public NotificationListViewModel create(SavedStateHandle savedStateHandle) {
+    return builder.get(savedStateHandle);
+  }
+}

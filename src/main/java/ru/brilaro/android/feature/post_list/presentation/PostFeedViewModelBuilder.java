@@ -1,0 +1,62 @@
+package ru.brilaro.android.feature.post_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import ru.brilaro.android.domain.post.PostInteractor;
+import ru.brilaro.android.feature.post_list.PostFeedInputData;
+import user.UserInteractor;
+import workers.Workers;
+
+// Creates PostFeedViewModel from the injected providers and a SavedStateHandle.
+public final class PostFeedViewModelBuilder {
+  private final d6.a_2 postInteractorProvider;
+
+  private final d6.a_2 userInteractorProvider;
+
+  private final d6.a_2 inputDataProvider;
+
+  private final d6.a_2 reducerProvider;
+
+  private final d6.a_2 mapperProvider;
+
+  private final d6.a_2 workersProvider;
+
+  /**
+   * Stores six providers, including the one for PostFeedInputData. Nothing is read until get.
+   */
+  public PostFeedViewModelBuilder(d6.a_2 postInteractorProvider,
+      d6.a_2 userInteractorProvider,
+      d6.a_2 inputDataProvider,
+      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
+      d6.a_2 workersProvider) {
+    this.postInteractorProvider = postInteractorProvider;
+    this.userInteractorProvider = userInteractorProvider;
+    this.inputDataProvider = inputDataProvider;
+    this.reducerProvider = reducerProvider;
+    this.mapperProvider = mapperProvider;
+    this.workersProvider = workersProvider;
+  }
+
+  public static PostFeedViewModelBuilder create(d6.a_2 postInteractorProvider,
+      d6.a_2 userInteractorProvider,
+      d6.a_2 inputDataProvider,
+      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
+      d6.a_2 workersProvider) {
+    return new PostFeedViewModelBuilder(postInteractorProvider, userInteractorProvider, inputDataProvider, reducerProvider, mapperProvider, workersProvider);
+  }
+
+  public static PostFeedViewModel newInstance(PostInteractor postInteractor,
+      UserInteractor userInteractor, PostFeedInputData inputData, PostFeedReducer reducer,
+      PostFeedMapper mapper, Workers workers, SavedStateHandle savedStateHandle) {
+    return new PostFeedViewModel(postInteractor, userInteractor, inputData, reducer, mapper, workers, savedStateHandle);
+  }
+
+  /**
+   * PostFeedInputData comes from its provider on every call rather than being fixed when the
+   * builder is made. Each provider result is cast to its expected type. A mismatch throws
+   * ClassCastException before the view model exists.
+   */
+  public PostFeedViewModel get(SavedStateHandle savedStateHandle) {
+    return newInstance((PostInteractor) postInteractorProvider.get(), (UserInteractor) userInteractorProvider.get(), (PostFeedInputData) inputDataProvider.get(), (PostFeedReducer) reducerProvider.get(), (PostFeedMapper) mapperProvider.get(), (Workers) workersProvider.get(), savedStateHandle);
+  }
+}

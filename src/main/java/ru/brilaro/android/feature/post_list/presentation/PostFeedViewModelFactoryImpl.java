@@ -1,0 +1,26 @@
+package ru.brilaro.android.feature.post_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class PostFeedViewModelFactoryImpl implements PostFeedViewModel.Factory {
+  private final PostFeedViewModelBuilder builder;
+
+  PostFeedViewModelFactoryImpl(PostFeedViewModelBuilder builder) {
+    this.builder = builder;
+  }
+
+  /**
+   * Wraps a new factory with K5.e_2.a and hands back the K5.g_2 result.
+   */
+  public static K5.g_2 create(PostFeedViewModelBuilder builder) {
+    return K5.e_2.a(new PostFeedViewModelFactoryImpl(builder));
+  }
+
+  /**
+   * Every call builds through builder.get with the given handle.
+   */
+  @Override
+  public PostFeedViewModel create(SavedStateHandle savedStateHandle) {
+    return builder.get(savedStateHandle);
+  }
+}

@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.registration.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+class RegistrationStateMapper : UiMapper {
+    /**
+     * Unchecked cast: any state other than RegistrationState throws ClassCastException.
+     */
+    override fun map(state: UIState): ListItem = toPresentationModel(state as RegistrationState)
+
+    /**
+     * Straight field copy with no derivation. processPasswordRequirementsError is exposed under
+     * the name isProcessRequirementsError.
+     */
+    fun toPresentationModel(state: RegistrationState): RegistrationPresentationModel {
+        return RegistrationPresentationModel(
+            isLoading = state.loading,
+            loginError = state.loginError,
+            loginAvailableError = state.loginAvailableError,
+            emailError = state.emailError,
+            passwordError = state.passwordError,
+            isWebViewVisible = state.webViewVisible,
+            isProcessRequirementsError = state.processPasswordRequirementsError,
+            isPasswordLetterSuccess = state.passwordLetterSuccess,
+            isPasswordNumberSuccess = state.passwordNumberSuccess,
+            isPasswordSymbolSuccess = state.passwordSymbolSuccess,
+            availableNicknames = state.availableNicknames
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package ru.brilaro.android.feature.registration.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class RegistrationViewModelFactoryImpl implements RegistrationViewModel.RegistrationViewModelFactory {
+  private final RegistrationViewModelBuilder builder;
+
+  RegistrationViewModelFactoryImpl(RegistrationViewModelBuilder builder) {
+    this.builder = builder;
+  }
+
+  /**
+   * The returned K5.g_2 comes from K5.e_2.a wrapping a new factory.
+   */
+  public static K5.g_2 create(RegistrationViewModelBuilder builder) {
+    return K5.e_2.a(new RegistrationViewModelFactoryImpl(builder));
+  }
+
+  /**
+   * Each call delegates to builder.get with the given handle.
+   */
+  @Override
+  public RegistrationViewModel create(SavedStateHandle savedStateHandle) {
+    return builder.get(savedStateHandle);
+  }
+}

@@ -1,0 +1,28 @@
+package ru.brilaro.android.feature.report_comment.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import providers.InstanceProvider;
+import providers.InstanceProviders;
+
+/**
+ * Adapts the provider to the ViewModel's Factory interface, so callers supply only the
+ * SavedStateHandle.
+ */
+public final class ReportCommentViewModelFactoryImpl implements ReportCommentViewModel.Factory {
+    private final ReportCommentViewModelProvider provider;
+
+    public static InstanceProvider createProvider(ReportCommentViewModelProvider reportCommentViewModelProvider) {
+        // Wraps one factory instance, and every create call delegates to the same provider.
+        return InstanceProviders.of(new ReportCommentViewModelFactoryImpl(reportCommentViewModelProvider));
+    }
+
+    ReportCommentViewModelFactoryImpl(ReportCommentViewModelProvider reportCommentViewModelProvider) {
+        this.provider = reportCommentViewModelProvider;
+    }
+
+    @Override
+    public ReportCommentViewModel create(SavedStateHandle savedStateHandle) {
+        return this.provider.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.report_comment.presentation;
+
+import enums.EnumEntriesFactory;
+import enums.EnumEntryList;
+
+public enum ReportReason2 {
+    /**
+     * Codes run from 0 to 9 in declaration order. Each constant keeps its own fixed type value.
+     */
+    None(0),
+    Spam(1),
+    PersonalData(2),
+    Bullying(3),
+    Abuse(4),
+    Violence(5),
+    ProhibitedContent(6),
+    ViolationNSFW(7),
+    Other(8),
+    ViolationOrder(9);
+
+    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private final int type;
+
+    ReportReason2(int type) {
+        this.type = type;
+    }
+}

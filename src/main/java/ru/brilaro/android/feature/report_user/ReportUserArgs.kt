@@ -1,0 +1,17 @@
+package ru.brilaro.android.feature.report_user
+
+import android.os.Bundle
+
+private const val EXTRA_USER_ID = "ru.brilaro.android.EXTRA_USER_ID"
+
+fun ReportUserInputData.toBundle(): Bundle {
+    return Bundle().apply {
+        putInt(EXTRA_USER_ID, userId)
+    }
+}
+
+fun Bundle.fromBundle(): ReportUserInputData {
+    return ReportUserInputData(
+        userId = getInt(EXTRA_USER_ID, -1)
+    )
+}

@@ -1,0 +1,20 @@
+package ru.brilaro.android.feature.report_user.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+internal class ReportUserMapper : UiMapper {
+
+    /**
+     * Any other UIState type throws ClassCastException.
+     */
+    override fun map(state: UIState): ListItem = map(state as ReportUserState)
+    fun map(state: ReportUserState): ReportUserPresentationModel = ReportUserPresentationModel(
+        // submit is enabled once a reason has been selected
+        isSubmitButtonEnabled = state.selectedReasonId > 0,
+        isReportSuccess = state.isReportSuccess,
+        isProgressVisible = state.isProgressVisible,
+        reasons = state.reasonsData.reasons.map { ReportReasonItem.fromReason(it) }
+    )
+}

@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.report_user.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * Built by ReportUserMapper from ReportUserState on every map call.
+ */
+internal data class ReportUserPresentationModel(
+    val isSubmitButtonEnabled: Boolean,
+    val isReportSuccess: Boolean,
+    val isProgressVisible: Boolean,
+    val reasons: List<ReportReasonItem>
+) : ListItem

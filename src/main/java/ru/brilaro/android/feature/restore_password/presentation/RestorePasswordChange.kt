@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.restore_password.presentation
+
+import ru.brilaro.android.common.arch.presentation.InputStatus
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+/**
+ * None of these changes sets isEmailSent, so the reducer never alters it.
+ */
+sealed class RestorePasswordChange : ItemState {
+    data class ProgressVisibility(val isLoading: Boolean) : RestorePasswordChange()
+    data class EmailPhoneChanged(val data: String) : RestorePasswordChange()
+    data class EmailPhoneErrorChanged(val inputStatus: InputStatus) : RestorePasswordChange()
+}

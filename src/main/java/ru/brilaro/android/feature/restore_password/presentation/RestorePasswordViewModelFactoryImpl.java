@@ -1,0 +1,29 @@
+package ru.brilaro.android.feature.restore_password.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import providers.InstanceProvider;
+import providers.InstanceProviders;
+
+/**
+ * Adapts RestorePasswordViewModelFactory to the provider. create only forwards the
+ * SavedStateHandle.
+ */
+public final class RestorePasswordViewModelFactoryImpl implements RestorePasswordViewModel.RestorePasswordViewModelFactory {
+    private final RestorePasswordViewModelProvider provider;
+
+    public static InstanceProvider createProvider(RestorePasswordViewModelProvider restorePasswordViewModelProvider) {
+        // Each InstanceProvider returned here wraps one new factory instance around the given
+        // provider.
+        return InstanceProviders.of(new RestorePasswordViewModelFactoryImpl(restorePasswordViewModelProvider));
+    }
+
+    RestorePasswordViewModelFactoryImpl(RestorePasswordViewModelProvider restorePasswordViewModelProvider) {
+        this.provider = restorePasswordViewModelProvider;
+    }
+
+    @Override
+    public RestorePasswordViewModel create(SavedStateHandle savedStateHandle) {
+        return this.provider.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,29 @@
+package ru.brilaro.android.feature.saved_comments;
+
+import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewModel;
+
+import z0.i_2;
+import z0.j;
+import savedcomments.SavedCommentsRouter;
+
+/**
+ * Each method writes one field of the fragment directly, so those fields must stay visible to this
+ * package. Null arguments are stored without a check.
+ */
+public abstract class SavedCommentsInjector {
+    public static void injectNavigator(SavedCommentsFragment savedCommentsFragment, i_2 navigator) {
+        savedCommentsFragment.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(SavedCommentsFragment savedCommentsFragment, j navigatorHolder) {
+        savedCommentsFragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(SavedCommentsFragment savedCommentsFragment, SavedCommentsRouter router) {
+        savedCommentsFragment.router = router;
+    }
+
+    public static void injectViewModelFactory(SavedCommentsFragment savedCommentsFragment, SavedCommentsViewModel.Factory factory) {
+        savedCommentsFragment.viewModelFactory = factory;
+    }
+}

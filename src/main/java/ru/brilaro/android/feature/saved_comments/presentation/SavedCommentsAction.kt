@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.saved_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * User intents: Refresh reloads page 0, and SearchComments runs a query.
+ */
+sealed class SavedCommentsAction : HeaderItem {
+    object Refresh : SavedCommentsAction()
+    data class SearchComments(
+        val searchQuery: String,
+    ) : SavedCommentsAction()
+}

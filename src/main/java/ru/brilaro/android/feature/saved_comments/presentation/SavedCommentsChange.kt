@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.saved_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+/**
+ * Only progress visibility is reducible. Each new subclass needs a reducer branch.
+ */
+sealed class SavedCommentsChange : ItemState {
+    data class ProgressVisibility(val isVisible: Boolean) : SavedCommentsChange()
+}

@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.saved_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * items mixes ExpandableCommentItem and CommentItem entries, so it is typed as Any.
+ */
+data class SavedCommentsPresentationModel(
+    val isProgressVisible: Boolean,
+    val isUserAuthorized: Boolean,
+    val items: List<Any>,
+) : ListItem

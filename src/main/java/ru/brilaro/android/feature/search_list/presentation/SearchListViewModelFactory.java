@@ -1,0 +1,30 @@
+package ru.brilaro.android.feature.search_list.presentation;
+
+import K5.e_2;
+import K5.g_2;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class SearchListViewModelFactory implements SearchListViewModel.ViewModelFactory {
+    private final SearchListViewModelProvider provider;
+
+    /**
+     * Package-private. Other packages reach it only through createFactory, whose result is typed
+     * g_2, not this class.
+     */
+    SearchListViewModelFactory(SearchListViewModelProvider searchListViewModelProvider) {
+        this.provider = searchListViewModelProvider;
+    }
+
+    public static g_2 createFactory(SearchListViewModelProvider searchListViewModelProvider) {
+        return e_2.a(new SearchListViewModelFactory(searchListViewModelProvider));
+    }
+
+    /**
+     * Each call yields a new ViewModel from the provider.
+     */
+    @Override // ru.brilaro.android.feature.search_list.presentation.SearchListViewModel.ViewModelFactory
+    public SearchListViewModel create(SavedStateHandle savedStateHandle) {
+        return this.provider.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,115 @@
+package ru.brilaro.android.feature.settings_post.presentation
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import bm.Router
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.data.ServerException
+import tf.Workers
+import tg.SettingsService
+
+class PostSettingsViewModel @AssistedInject constructor(
+    private val settingsService: SettingsService,
+    reducer: PostSettingsReducer,
+    stateModelMapper: PostSettingsStateMapper,
+    workers: Workers,
+    @Assisted private val stateHandle: SavedStateHandle
+) : ReduxViewModel<Action, PostSettingsChange, PostSettingsState, PostSettingsModel, Router>(workers, reducer, stateModelMapper, stateHandle) {
+
+  private var currentState = PostSettingsState.empty()
+
+  /**
+   * Changes come only from actions and load/save, never from an outside stream.
+   */
+  override suspend fun provideChangesObservable(): Flow<PostSettingsChange> = emptyFlow()
+
+  override var state: PostSettingsState
+    get() = currentState
+    set(value) {
+      // Only a change to settings triggers a save; progress or other state changes do not.
+      val settingsChanged = currentState.settings != value.settings
+      // Stored before saving so that saveSettings reads the new settings from state.
+      currentState = value
+      if (settingsChanged) saveSettings()
+    }
+
+  override fun onObserverActive(active: Boolean) {
+    super.onObserverActive(active)
+    // Settings are reloaded each time the observer becomes active again.
+    if (active) loadSettings()
+  }
+
+  override fun processAction(action: Action) {
+    when (action) {
+      Action.OpenMinRatingPopup -> event.value = PopupEvent.MinRatingPopupEvent
+
+      is Action.AdultStoriesChanged -> {
+        // Unchanged values send no change, which avoids a redundant save.
+        if (state.settings.showAdultStories != action.value) {
+          sendChange(PostSettingsChange.AdultStories(action.value))
+        }
+      }
+      is Action.HorrorStoriesChanged -> {
+        if (state.settings.showHorrorStories != action.value) {
+          sendChange(PostSettingsChange.HorrorStories(action.value))
+        }
+      }
+
+      Action.OpenTagPopup -> {
+        event.value = PopupEvent.TagPopupEvent
+      }
+
+      is Action.MinRatingChanged -> {
+        sendChange(PostSettingsChange.MinRating(action.value.keyToIndex()))
+      }
+      is Action.TagsChanged -> sendChange(PostSettingsChange.Tags(action.value))
+    }
+  }
+
+  private fun loadSettings() {
+    viewModelScope.launch(workers.dispatcher) {
+      sendChange(PostSettingsChange.ProgressVisible(true))
+      try {
+        val settings = settingsService.load()
+        sendChange(PostSettingsChange.SettingsLoaded(settings))
+      } catch (error: CancellationException) {
+        // Cancellation is swallowed; only server errors are reported
+        if ((error as Throwable) is ServerException) onError(error)
+      } catch (error: Exception) {
+        onError(error)
+      }
+      // Runs after both success and a caught error, so progress is always hidden.
+      sendChange(PostSettingsChange.ProgressVisible(false))
+    }
+  }
+
+  private fun saveSettings() {
+    // Skipped while a load or save shows progress, so the settings applied by SettingsLoaded
+    // during a load are not saved straight back.
+    if (state.isProgressVisible) return
+    viewModelScope.launch(workers.dispatcher) {
+      sendChange(PostSettingsChange.ProgressVisible(true))
+      try {
+        settingsService.save(state.settings)
+      } catch (error: CancellationException) {
+        // Cancellation is swallowed; only server errors are reported
+        if ((error as Throwable) is ServerException) onError(error)
+      } catch (error: Exception) {
+        onError(error)
+      }
+      sendChange(PostSettingsChange.ProgressVisible(false))
+    }
+  }
+
+  @AssistedFactory
+  interface Factory {
+    fun create(stateHandle: SavedStateHandle): PostSettingsViewModel
+  }
+}

@@ -1,0 +1,19 @@
+package ru.brilaro.android.feature.settings_profile;
+
+import profilesettings.SettingsProfileRouter;
+
+import ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel;
+
+/**
+ * Takes the same ProfileSettingsViewModel.Factory type as ProfileSettingsInjector. Fields are
+ * written directly, without null checks.
+ */
+public abstract class UnauthProfileSettingsInjector {
+    public static void injectRouter(UnauthProfileSettingsFragment unauthProfileSettingsFragment, SettingsProfileRouter settingsProfileRouter) {
+        unauthProfileSettingsFragment.router = settingsProfileRouter;
+    }
+
+    public static void injectViewModelFactory(UnauthProfileSettingsFragment unauthProfileSettingsFragment, ProfileSettingsViewModel.Factory profileSettingsViewModelFactory) {
+        unauthProfileSettingsFragment.viewModelFactory = profileSettingsViewModelFactory;
+    }
+}

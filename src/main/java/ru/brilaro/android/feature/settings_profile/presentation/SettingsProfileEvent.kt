@@ -1,0 +1,70 @@
+package ru.brilaro.android.feature.settings_profile.presentation
+
+import ru.brilaro.android.common.arch.presentation.ContentItem
+import ru.brilaro.android.data.comment.model.CommentSort
+import ru.brilaro.android.data.user.model.UserGender
+import ru.brilaro.android.model.ThemeName
+import app.settings.model.CommentRatingFilter
+import app.settings.model.CommentsDepth
+import app.settings.model.FeedSection
+import app.settings.model.FontSize
+import app.settings.model.RatingThreshold
+import app.settings.model.TagsDisplayMode
+import app.settings.model.ThemeMode
+
+/**
+ * Sealed, so a `when` over these events must list every subclass; adding one breaks exhaustive
+ * handlers until they cover it.
+ */
+sealed class SettingsProfileEvent : ContentItem {
+    data class ShowTextSizeDialog(val chosenTextSize: FontSize) : SettingsProfileEvent()
+    data class ShowCommentsRatingDialog(
+        val rating: CommentRatingFilter
+    ) : SettingsProfileEvent()
+
+    data class ShowPostRatingDialog(
+        val rating: RatingThreshold
+    ) : SettingsProfileEvent()
+
+    data class ShowCommentsDepthDialog(
+        val depth: CommentsDepth
+    ) : SettingsProfileEvent()
+
+    data class ShowCommentsSortDialog(
+        val sort: CommentSort
+    ) : SettingsProfileEvent()
+
+    data class ShowDefaultFeedDialog(
+        val defaultFeed: FeedSection
+    ) : SettingsProfileEvent()
+
+    /**
+     * Data objects carry no payload, so every emission of the same dialog event equals the one
+     * before it.
+     */
+    data object ShowNSFWDialog : SettingsProfileEvent()
+    data object ShowViolentContentDialog : SettingsProfileEvent()
+    data object ShowSettingsSavedDialog : SettingsProfileEvent()
+
+    data class ShowColorThemeDialog(
+        val colorTheme: ThemeMode
+    ) : SettingsProfileEvent()
+
+    data class ShowPostTagsFoldModeDialog(
+        val tagsFoldModeModel: TagsDisplayMode
+    ) : SettingsProfileEvent()
+
+    data class GenderEvent(
+        val gender: UserGender
+    ) : SettingsProfileEvent()
+
+    /**
+     * The two flags are independent: either, both or neither may be true.
+     */
+    data class ShowChooseImageDialog(
+        val avatarExist: Boolean,
+        val backgroundExist: Boolean,
+    ) : SettingsProfileEvent()
+
+    data class ApplyTheme(val themeName: ThemeName) : SettingsProfileEvent()
+}

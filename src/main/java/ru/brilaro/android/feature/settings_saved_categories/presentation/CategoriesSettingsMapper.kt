@@ -1,0 +1,32 @@
+package ru.brilaro.android.feature.settings_saved_categories.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+
+/**
+ * Turns the state into the screen model.
+ */
+internal class CategoriesSettingsMapper : UiMapper {
+
+    override fun map(state: UIState): ListItem {
+        return map(state as CategoriesSettingsState)
+    }
+
+    fun map(state: CategoriesSettingsState): CategoriesSettingsModel {
+        return CategoriesSettingsModel(
+            isLoading = state.isLoading,
+            isInitialLoading = state.isInitialLoading,
+            isHideMenuOptionSelected = state.isMenuHidden,
+            categories = state.categories
+                .filter { !it.isDeleted }
+                .map {
+                    CategoryListItem(
+                        id = it.id,
+                        name = it.name,
+                        postCount = it.postCount.toString()
+                    )
+                }
+        )
+    }
+}

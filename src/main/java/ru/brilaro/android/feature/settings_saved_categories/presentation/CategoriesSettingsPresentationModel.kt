@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.settings_saved_categories.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * isLoading and isInitialLoading are independent flags, so both can be true at once.
+ */
+data class CategoriesSettingsPresentationModel(
+    val isLoading: Boolean,
+    val isInitialLoading: Boolean,
+    val categories: List<Category>,
+    val isCategoryMenuHidden: Boolean
+) : ListItem

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.settings_saved_categories.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import provision.InstanceFactory;
+import provision.Provider;
+
+/**
+ * The SavedStateHandle exists only when the view model is created, so it goes through create
+ * instead of a supplier.
+ */
+public final class CategoriesSettingsViewModelFactory implements CategoriesSettingsViewModel.Factory {
+    private final CategoriesSettingsViewModelProvider provider;
+
+    public static Provider provide(CategoriesSettingsViewModelProvider provider) {
+        return InstanceFactory.create(new CategoriesSettingsViewModelFactory(provider));
+    }
+
+    CategoriesSettingsViewModelFactory(CategoriesSettingsViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override  
+    public CategoriesSettingsViewModel create(SavedStateHandle savedStateHandle) {
+        return this.provider.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,18 @@
+package ru.brilaro.android.feature.settings_security.presentation
+
+import ru.brilaro.android.data.ServerException
+
+/**
+ * Server errors carry a message for the name field. Anything else goes to the generic error path.
+ */
+internal class NameServerErrorHandler(
+    private val viewModel: SecuritySettingsViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        if (throwable is ServerException) {
+            viewModel.sendChange(SecuritySettingsChange.NameServerError(throwable.messageText))
+        } else {
+            viewModel.onError(throwable)
+        }
+    }
+}

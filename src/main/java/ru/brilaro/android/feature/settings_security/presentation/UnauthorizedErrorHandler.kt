@@ -1,0 +1,17 @@
+package ru.brilaro.android.feature.settings_security.presentation
+
+import ru.brilaro.android.data.ServerException
+
+/**
+ * Same check as SessionExpiredErrorHandler. Non-401 errors and a null router do nothing.
+ */
+internal class UnauthorizedErrorHandler(
+    private val viewModel: SecuritySettingsViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        (e as? ServerException)?.apply {
+            // 401: the session is no longer valid
+            if (messageCode == 401) viewModel.router?.onUnauthorized()
+        }
+    }
+}

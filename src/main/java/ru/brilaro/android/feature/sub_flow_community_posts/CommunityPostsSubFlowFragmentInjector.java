@@ -1,0 +1,33 @@
+package ru.brilaro.android.feature.sub_flow_community_posts;
+
+import ru.brilaro.android.feature.sub_flow_community_posts.presentation.CommunityPostsSubFlowViewModel;
+
+import navigation.Navigator;
+import navigation.NavigatorHolder;
+import subflow.router.MineVikRouterInterface;
+
+/**
+ * Plain field setters for the fragment. Nothing checks for null or for the order in which they
+ * run.
+ */
+public abstract class CommunityPostsSubFlowFragmentInjector {
+    public static void injectNavigator(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, Navigator navigator) {
+        communityPostsSubFlowFragment.navigator = navigator;
+    }
+
+    public static void injectNavigatorHolder(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, NavigatorHolder navigatorHolder) {
+        communityPostsSubFlowFragment.navigatorHolder = navigatorHolder;
+    }
+
+    public static void injectRouter(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, MineVikRouterInterface router) {
+        communityPostsSubFlowFragment.router = router;
+    }
+
+    /**
+     * A factory is stored rather than a view model, because its create needs a SavedStateHandle at
+     * creation time.
+     */
+    public static void injectViewModelFactory(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, CommunityPostsSubFlowViewModel.Factory viewModelFactory) {
+        communityPostsSubFlowFragment.viewModelFactory = viewModelFactory;
+    }
+}

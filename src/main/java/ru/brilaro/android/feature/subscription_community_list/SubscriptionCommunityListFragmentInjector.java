@@ -1,0 +1,21 @@
+package ru.brilaro.android.feature.subscription_community_list;
+
+import communitylink.Navigator;
+
+import ru.brilaro.android.feature.subscription_community_list.presentation.SubscriptionCommunityListViewModel;
+
+public abstract class SubscriptionCommunityListFragmentInjector {
+
+    /**
+     * Stores the Navigator in the fragment's router field. Both setters write fields directly, so
+     * nothing checks for null.
+     */
+    public static void injectRouter(SubscriptionCommunityListFragment subscriptionCommunityListFragment, Navigator navigator) {
+        subscriptionCommunityListFragment.router = navigator;
+    }
+
+    public static void injectViewModelFactory(SubscriptionCommunityListFragment subscriptionCommunityListFragment, SubscriptionCommunityListViewModel.Factory factory) {
+        subscriptionCommunityListFragment.viewModelFactory = factory;
+    }
+
+}

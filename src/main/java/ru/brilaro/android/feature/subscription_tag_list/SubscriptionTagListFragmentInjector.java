@@ -1,0 +1,21 @@
+package ru.brilaro.android.feature.subscription_tag_list;
+
+import authflow2.Router;
+
+import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel;
+
+/**
+ * These methods write directly into the fragment's fields, so those fields must stay non-private.
+ * Null arguments are stored unchanged.
+ */
+public abstract class SubscriptionTagListFragmentInjector {
+
+    public static void injectRouter(SubscriptionTagListFragment subscriptionTagListFragment, Router router) {
+        subscriptionTagListFragment.router = router;
+    }
+
+    public static void injectViewModelFactory(SubscriptionTagListFragment subscriptionTagListFragment, SubscriptionTagListViewModel.Factory factory) {
+        subscriptionTagListFragment.viewModelFactory = factory;
+    }
+
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.subscription_tag_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Adapts the creator to SubscriptionTagListViewModel.Factory.
+ */
+public final class SubscriptionTagListViewModelFactoryImpl implements SubscriptionTagListViewModel.Factory {
+    private final SubscriptionTagListViewModelCreator creator;
+
+    SubscriptionTagListViewModelFactoryImpl(SubscriptionTagListViewModelCreator viewModelCreator) {
+        this.creator = viewModelCreator;
+    }
+
+    /**
+     * The constructor is package-private, so outside code gets an instance only through this
+     * method, wrapped by K5.e_2.a.
+     */
+    public static K5.g_2 provide(SubscriptionTagListViewModelCreator viewModelCreator) {
+        return K5.e_2.a(new SubscriptionTagListViewModelFactoryImpl(viewModelCreator));
+    }
+
+    @Override // ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel.Factory
+    public SubscriptionTagListViewModel create(SavedStateHandle savedStateHandle) {
+        return this.creator.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,23 @@
+package ru.brilaro.android.feature.subscription_user_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * UserClick is a tap on the row. UserActionClick is a tap on its subscribe control.
+ */
+sealed class SubscriptionUserAction : HeaderItem {
+
+    object Refresh : SubscriptionUserAction()
+
+    data class SearchQueryChanged(
+        val searchQuery: String,
+    ) : SubscriptionUserAction()
+
+    data class UserClick(
+        val item: SubscriptionUserItem,
+    ) : SubscriptionUserAction()
+
+    data class UserActionClick(
+        val item: SubscriptionUserItem,
+    ) : SubscriptionUserAction()
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.subscription_user_list.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+/**
+ * Adapts the creator to SubscriptionUserListViewModel.ViewModelFactory.
+ */
+public final class SubscriptionUserListViewModelFactoryImpl implements SubscriptionUserListViewModel.ViewModelFactory {
+    private final SubscriptionUserListViewModelCreator creator;
+
+    SubscriptionUserListViewModelFactoryImpl(SubscriptionUserListViewModelCreator viewModelCreator) {
+        this.creator = viewModelCreator;
+    }
+
+    /**
+     * The constructor is package-private, so this is the only way in from outside the package. The
+     * result is wrapped by K5.e_2.a.
+     */
+    public static K5.g_2 provide(SubscriptionUserListViewModelCreator viewModelCreator) {
+        return K5.e_2.a(new SubscriptionUserListViewModelFactoryImpl(viewModelCreator));
+    }
+
+    @Override // ru.brilaro.android.feature.subscription_user_list.presentation.SubscriptionUserListViewModel.ViewModelFactory
+    public SubscriptionUserListViewModel create(SavedStateHandle savedStateHandle) {
+        return this.creator.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.tag.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+sealed class TagAction: HeaderItem {
+    data object FilterClick : TagAction()
+    data object SubscribeClick : TagAction()
+    /**
+     * TagViewModel ignores this action, so a query never changes state.
+     */
+    data class SearchQueryChanged(val query: String) : TagAction()
+    data object BackClick : TagAction()
+}

@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.tag.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+sealed class TagChange : ItemState {
+    /**
+     * Carries the new flag, which TagReducer copies into state as is.
+     */
+    data class OnSubscribeChange(val isSubscribed: Boolean) : TagChange()
+}

@@ -1,0 +1,16 @@
+package ru.brilaro.android.feature.tag_list.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.tags.model.Tag
+
+sealed class TagListChange : ItemState {
+    data class SearchQueryChanged(val data: String) : TagListChange()
+
+    data class TagPageLoaded(
+        val data: List<Tag>,
+    ) : TagListChange()
+
+    data class ProgressVisibility(
+        val isLoading: Boolean,
+    ) : TagListChange()
+}

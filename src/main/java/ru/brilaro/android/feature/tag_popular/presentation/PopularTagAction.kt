@@ -1,0 +1,11 @@
+package ru.brilaro.android.feature.tag_popular.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+sealed class PopularTagAction : HeaderItem {
+    /**
+     * This is the only action. A new one needs its own branch in
+     * PopularTagViewModel.processAction.
+     */
+    object Close : PopularTagAction()
+}

@@ -1,0 +1,22 @@
+package ru.brilaro.android.feature.tag_popular.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+
+class PopularTagReducer : Reducer {
+    /**
+     * Casts without checking. A state or item from another screen throws ClassCastException here.
+     */
+    override fun reduce(state: UIState, item: ItemState): UIState {
+        return when(item) {
+            else -> reduce(state as PopularTagState, item as PopularTagViewModelBase)
+        }
+    }
+
+    fun reduce(state: PopularTagState, change: PopularTagViewModelBase): PopularTagState {
+        return when (change) {
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.feature.video_details.presentation;
+
+import ru.brilaro.android.common.arch.presentation.ItemState;
+
+/**
+ * Declares no members, so ItemState's abstract methods are left to subclasses.
+ */
+public abstract class VideoDetailsNavigationModule implements ItemState {
+}

@@ -1,0 +1,19 @@
+package ru.brilaro.android.feature.viewer_gif;
+
+import gifviewernavigation.GifViewerRouter;
+
+import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerViewModel;
+
+/**
+ * Writes fragment fields directly, so they must stay accessible here. Values are not null-checked.
+ */
+public abstract class GifViewerFragmentInjector {
+
+    public static void setRouter(GifViewerFragment instance, GifViewerRouter component) {
+        instance.router = component;
+    }
+
+    public static void setViewModelFactory(GifViewerFragment instance, GifViewerViewModel.Factory factory) {
+        instance.viewModelFactory = factory;
+    }
+}

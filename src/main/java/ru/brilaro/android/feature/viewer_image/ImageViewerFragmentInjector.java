@@ -1,0 +1,19 @@
+package ru.brilaro.android.feature.viewer_image;
+
+import imageviewernavigation.Router;
+
+import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerViewModel;
+
+/**
+ * Writes fragment fields directly, so they must stay accessible here. Values are not null-checked.
+ */
+public abstract class ImageViewerFragmentInjector {
+
+    public static void setRouter(ImageViewerFragment instance, Router router) {
+        instance.router = router;
+    }
+
+    public static void setViewModelFactory(ImageViewerFragment instance, ImageViewerViewModel.ImageViewerViewModelFactory factory) {
+        instance.viewModelFactory = factory;
+    }
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.feature.viewer_image.presentation;
+
+import ru.brilaro.android.common.arch.presentation.ItemState;
+
+/**
+ * Declares no members, so ItemState's abstract methods are left to subclasses.
+ */
+public abstract class ImageViewerNavigationModule implements ItemState {
+}

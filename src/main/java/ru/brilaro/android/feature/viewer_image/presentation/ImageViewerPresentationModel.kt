@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.viewer_image.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * Carries only the url the view shows; ImageViewerMapper builds it.
+ */
+data class ImageViewerPresentationModel(
+    val url: String
+) : ListItem

@@ -1,0 +1,24 @@
+package ru.brilaro.android.feature.viewer_image.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class ImageViewerViewModelFactoryImpl implements ImageViewerViewModel.ImageViewerViewModelFactory {
+    private final ImageViewerViewModelFactory factory;
+
+    ImageViewerViewModelFactoryImpl(ImageViewerViewModelFactory factory) {
+        this.factory = factory;
+    }
+
+    /**
+     * Builds one adapter bound to the given factory. Each create() on it forwards the handle to
+     * that factory.
+     */
+    public static K5.g_2<ImageViewerViewModel.ImageViewerViewModelFactory> provideFactory(ImageViewerViewModelFactory factory) {
+        return K5.e_2.a(new ImageViewerViewModelFactoryImpl(factory));
+    }
+
+    @Override
+    public ImageViewerViewModel create(SavedStateHandle savedStateHandle) {
+        return factory.get(savedStateHandle);
+    }
+}

@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.web_video_details.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * Exposes just the url from state; nothing else reaches the view.
+ */
+data class WebVideoDetailsPresentationModel(
+    val url: String,
+) : ListItem

@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.write_comment.presentation;
+
+/**
+ * Declaration order, Camera then Gallery, is the order values() yields and sets each ordinal().
+ */
+public enum ImageSource2 {
+    Camera,
+    Gallery;
+
+    // Entries list built once from values()
+    private static final l6.a_2<ImageSource2> entries = l6.b_2.a(values());
+}

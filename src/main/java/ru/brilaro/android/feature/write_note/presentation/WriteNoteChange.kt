@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.write_note.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+/**
+ * State deltas applied by WriteNoteReducer, each replacing exactly one field.
+ */
+sealed class WriteNoteChange : ItemState {
+
+  data class ProgressVisibility(val isLoading: Boolean) : WriteNoteChange()
+  data class NoteQueryChanged(val noteQuery: String) : WriteNoteChange()
+}

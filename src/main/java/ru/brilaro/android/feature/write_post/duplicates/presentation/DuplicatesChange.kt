@@ -1,0 +1,19 @@
+package ru.brilaro.android.feature.write_post.duplicates.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.post.model.DuplicatePost
+
+/**
+ * Deltas applied by DuplicatesReducer; each one replaces a single field of DuplicatesState.
+ */
+sealed class DuplicatesChange : ItemState {
+
+    data class ProgressVisibility(
+        val isLoading: Boolean,
+    ) : DuplicatesChange()
+
+    data class DuplicatesLoaded(
+        val data: List<DuplicatePost>,
+    ) : DuplicatesChange()
+
+}

@@ -1,0 +1,26 @@
+package ru.brilaro.android.feature.write_post.duplicates.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import binding.InstanceProvider;
+import binding.Providers;
+
+public final class DuplicatesViewModelFactoryImpl implements DuplicatesViewModel.Factory {
+    private final DuplicatesViewModelProvider provider;
+
+    DuplicatesViewModelFactoryImpl(DuplicatesViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static InstanceProvider create(DuplicatesViewModelProvider provider) {
+        return Providers.create(new DuplicatesViewModelFactoryImpl(provider));
+    }
+
+    /**
+     * Each call delegates to the provider and so returns a newly built view model for this handle.
+     */
+    @Override
+    public DuplicatesViewModel create(SavedStateHandle handle) {
+        return provider.get(handle);
+    }
+}

@@ -1,0 +1,43 @@
+package ru.brilaro.android.feature.write_post.duplicates.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import injection.Supplier;
+
+import ru.brilaro.android.domain.post.PostInteractor;
+
+import concurrency.Workers;
+
+/**
+ * Builds a fresh DuplicatesViewModel on each get, taking new values from every supplier, and
+ * caches nothing here.
+ */
+public final class DuplicatesViewModelProvider {
+    private final Supplier postRepository;
+    private final Supplier duplicateFinder;
+    private final Supplier sourceProvider;
+    private final Supplier contentRouter;
+
+    public DuplicatesViewModelProvider(Supplier postRepository, Supplier duplicateFinder, Supplier sourceProvider, Supplier contentRouter) {
+        this.postRepository = postRepository;
+        this.duplicateFinder = duplicateFinder;
+        this.sourceProvider = sourceProvider;
+        this.contentRouter = contentRouter;
+    }
+
+    public static DuplicatesViewModelProvider create(Supplier postRepository, Supplier duplicateFinder, Supplier sourceProvider, Supplier contentRouter) {
+        return new DuplicatesViewModelProvider(postRepository, duplicateFinder, sourceProvider, contentRouter);
+    }
+
+    public static DuplicatesViewModel newInstance(PostInteractor postRepository, DuplicatesReducer duplicateFinder, DuplicatesStateMapper sourceProvider, Workers contentRouter, SavedStateHandle handle) {
+        return new DuplicatesViewModel(postRepository, duplicateFinder, sourceProvider, contentRouter, handle);
+    }
+
+    /**
+     * Casts follow the parameter order of newInstance, so a supplier in the wrong slot fails with
+     * ClassCastException.
+     */
+    public DuplicatesViewModel get(SavedStateHandle handle) {
+        return newInstance((PostInteractor) postRepository.get(), (DuplicatesReducer) duplicateFinder.get(), (DuplicatesStateMapper) sourceProvider.get(), (Workers) contentRouter.get(), handle);
+    }
+}

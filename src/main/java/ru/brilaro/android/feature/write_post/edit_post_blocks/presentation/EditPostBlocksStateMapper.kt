@@ -1,0 +1,83 @@
+package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation
+
+import android.text.Html
+import app.media.model.MediaItem2
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UIState
+import ru.brilaro.android.common.arch.presentation.UiMapper
+import ru.brilaro.android.data.media.model.VideoSource
+import ru.brilaro.android.data.media.model.getSource
+import ru.brilaro.android.data.post.model.PostBlockType
+import ru.brilaro.android.utils.AppUtils
+
+class EditPostBlocksStateMapper : UiMapper {
+    override fun map(state: UIState): ListItem {
+        return mapState(state as EditPostBlocksState)
+    }
+
+    /**
+     * One presentation item per draft block, in draft order. The when has no else, so a new
+     * PostBlockType needs its own branch here.
+     */
+    fun mapState(state: EditPostBlocksState): EditPostBlocksPresentationModel {
+        val blocks = state.postLocalDraft.blocks
+            .mapTo(mutableListOf()) { item ->
+                when (item.type) {
+                    // Stored text is HTML and is flattened to plain text for display; a null text
+                    // becomes an empty string.
+                    PostBlockType.TEXT -> MediaItem2.TextItem(
+                        id = item.id,
+                        text = Html.fromHtml(item.text.orEmpty()).toString()
+                    )
+
+                    // Image blocks carry only a remote url; uri stays null.
+                    PostBlockType.IMAGE -> MediaItem2.ImageItem(
+                        id = item.id,
+                        uri = null,
+                        isProgress = item.isProgress,
+                        isSuccess = item.isSuccess,
+                        url = item.url.orEmpty()
+                    )
+
+                    // For this type the poster comes from previewUrl and the source is resolved
+                    // from the stored source string. A missing duration shows as 0.
+                    PostBlockType.VIDEO -> {
+                        MediaItem2.VideoItem(
+                            id = item.id,
+                            isSuccess = item.isSuccess,
+                            isProgress = item.isProgress,
+                            posterUrl = item.previewUrl.orEmpty(),
+                            source = getSource(item.source.orEmpty()),
+                            videoUrl = "",
+                            videoUri = null,
+                            videoDurationSeconds = item.durationSeconds ?: 0,
+                            videoDuration = AppUtils.formatDuration(item.durationSeconds ?: 0)
+                        )
+                    }
+
+                    // For this type the poster comes from videoPreviewUrl and the source is always
+                    // Default.
+                    PostBlockType.VIDEO_FILE -> {
+                        MediaItem2.VideoItem(
+                            id = item.id,
+                            isSuccess = item.isSuccess,
+                            isProgress = item.isProgress,
+                            posterUrl = item.videoPreviewUrl.orEmpty(),
+                            source = VideoSource.Default,
+                            videoUrl = "",
+                            videoUri = null,
+                            videoDurationSeconds = item.durationSeconds ?: 0,
+                            videoDuration = AppUtils.formatDuration(item.duration ?: 0)
+                        )
+                    }
+                }
+            }
+        // loading mirrors state.isLoading, and the title comes from the state rather than the
+        // draft.
+        return EditPostBlocksPresentationModel(
+            loading = state.isLoading,
+            items = blocks,
+            title = state.title
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package ru.brilaro.android.feature.write_post.editor_post.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import binding.InstanceProvider;
+import binding.Providers;
+
+public final class PostEditorViewModelFactoryImpl implements PostEditorViewModel.PostEditorViewModelFactory {
+    private final PostEditorViewModelProvider provider;
+
+    PostEditorViewModelFactoryImpl(PostEditorViewModelProvider provider) {
+        this.provider = provider;
+    }
+
+    public static InstanceProvider create(PostEditorViewModelProvider provider) {
+        return Providers.create(new PostEditorViewModelFactoryImpl(provider));
+    }
+
+    /**
+     * Delegates to the provider, so every call returns a newly constructed view model for the
+     * given handle.
+     */
+    @Override
+    public PostEditorViewModel createViewModel(SavedStateHandle handle) {
+        return provider.get(handle);
+    }
+}

@@ -1,0 +1,51 @@
+package ru.brilaro.android.feature.write_post.editor_post.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import injection.Supplier;
+
+import media.MediaService;
+
+import user.UserInteractor;
+
+import ru.brilaro.android.domain.post.PostInteractor;
+
+import concurrency.Workers;
+
+/**
+ * Builds a new PostEditorViewModel on every get from six suppliers plus the handle, and keeps no
+ * instance between calls.
+ */
+public final class PostEditorViewModelProvider {
+    private final Supplier postRepository;
+    private final Supplier draftRepository;
+    private final Supplier tagsProvider;
+    private final Supplier blockFactory;
+    private final Supplier duplicateFinder;
+    private final Supplier contentRouter;
+
+    public PostEditorViewModelProvider(Supplier postRepository, Supplier draftRepository, Supplier tagsProvider, Supplier blockFactory, Supplier duplicateFinder, Supplier contentRouter) {
+        this.postRepository = postRepository;
+        this.draftRepository = draftRepository;
+        this.tagsProvider = tagsProvider;
+        this.blockFactory = blockFactory;
+        this.duplicateFinder = duplicateFinder;
+        this.contentRouter = contentRouter;
+    }
+
+    public static PostEditorViewModelProvider create(Supplier postRepository, Supplier draftRepository, Supplier tagsProvider, Supplier blockFactory, Supplier duplicateFinder, Supplier contentRouter) {
+        return new PostEditorViewModelProvider(postRepository, draftRepository, tagsProvider, blockFactory, duplicateFinder, contentRouter);
+    }
+
+    public static PostEditorViewModel newInstance(PostInteractor postRepository, MediaService draftRepository, UserInteractor tagsProvider, PostEditorReducer blockFactory, PostEditorViewMapper duplicateFinder, Workers contentRouter, SavedStateHandle handle) {
+        return new PostEditorViewModel(postRepository, draftRepository, tagsProvider, blockFactory, duplicateFinder, contentRouter, handle);
+    }
+
+    /**
+     * Each supplier is cast to the type at its position in newInstance, and the handle always goes
+     * last. A mismatch surfaces only as ClassCastException when get runs.
+     */
+    public PostEditorViewModel get(SavedStateHandle handle) {
+        return newInstance((PostInteractor) postRepository.get(), (MediaService) draftRepository.get(), (UserInteractor) tagsProvider.get(), (PostEditorReducer) blockFactory.get(), (PostEditorViewMapper) duplicateFinder.get(), (Workers) contentRouter.get(), handle);
+    }
+}

@@ -1,0 +1,138 @@
+package ru.brilaro.android.feature.write_post.flow_write_post
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import createpostsettings.CreatePostSettingsComponent
+import duplicates.DuplicatesComponent
+import editpostblocks.EditPostBlocksComponent
+import javax.inject.Inject
+import navigation.ScreenNavigator
+import navigation.ScreenNavigatorHolder
+import postpreview.PostPreviewComponent
+import posteditor.PostEditorComponent
+import main.auth.router.DorveVoParentRouter
+import ru.brilaro.android.R
+import ru.brilaro.android.common.android.BackPressHandler
+import ru.brilaro.android.common.android.BaseFragment
+import ru.brilaro.android.common.android.FragmentViewModelFactory
+import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaAction
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaPresentationModel
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModel
+
+/**
+ * Hosts the write-post flow and builds each child screen's component from its own injected
+ * component.
+ */
+class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPressHandler, PostEditorComponent.Provider,
+    CreatePostSettingsComponent.Provider, EditPostBlocksComponent.Provider, PostPreviewComponent.Provider, DuplicatesComponent.Provider {
+    companion object {
+        fun createFragment(): MeldaTiaFragment {
+            return MeldaTiaFragment()
+        }
+    }
+
+    @Inject
+    lateinit var viewModelFactory: MeldaTiaViewModel.Factory
+
+    private val viewModel by viewModels<MeldaTiaViewModel> {
+        FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }
+    }
+
+    @Inject
+    lateinit var router: DorveVoParentRouter
+
+    /**
+     * The hosting activity must implement ComponentProvider, or this cast throws on first access
+     * in onCreate.
+     */
+    private val component: MeldaTiaComponent by lazy {
+        (activity as MeldaTiaComponent.ComponentProvider).provideMeldaTiaComponent(this)
+    }
+
+    @Inject
+    lateinit var navigatorHolder: ScreenNavigatorHolder
+
+    @Inject
+    lateinit var navigator: ScreenNavigator
+
+    private fun initViews() {
+
+    }
+
+    private fun renderModel(model: MeldaTiaPresentationModel) {
+
+    }
+
+    private fun renderEvent(event: UIEvent) {
+        processCommonEvent(event)
+    }
+
+    override fun onBackPress(): Boolean {
+        // Only the first child implementing BackPressHandler is asked, and only while visible. A
+        // child returning false hands the press to the view model.
+        val isChildHandled = childFragmentManager.fragments.firstOrNull {
+            it is BackPressHandler
+        }?.takeIf {
+            it.isVisible
+        }?.let { it as? BackPressHandler }?.onBackPress() ?: false
+        if (!isChildHandled) {
+            viewModel.dispatch(MeldaTiaAction.BackPressed)
+        }
+        // Always true, so the activity never handles back itself while this flow is shown.
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come before onViewCreated, because the viewModels factory lambda and
+        // setRouter read injected fields.
+        component.inject(this)
+    }
+
+    /**
+     * Each call builds a new subcomponent, so children get separate instances.
+     */
+    override fun providePostEditorComponent(): PostEditorComponent {
+        return component.postEditorBuilder().build()
+    }
+
+    override fun provideCreatePostSettingsComponent(): CreatePostSettingsComponent {
+        return component.createPostSettingsBuilder().build()
+    }
+
+    override fun provideEditPostBlocksComponent(): EditPostBlocksComponent {
+        return component.editPostBlocksBuilder().build()
+    }
+
+    override fun providePostPreviewComponent(): PostPreviewComponent {
+        return component.postPreviewBuilder().build()
+    }
+
+    override fun provideDuplicatesComponent(): DuplicatesComponent {
+        return component.duplicatesBuilder().build()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        // Set before observing, since the view model's router calls are skipped while router is
+        // null.
+        viewModel.setRouter(router)
+        viewModel.observableModel.observe(viewLifecycleOwner, this::renderModel)
+        viewModel.observableEvent.observe(viewLifecycleOwner, this::renderEvent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The navigator is attached only while resumed and detached before super.onPause.
+        navigatorHolder.setNavigator(navigator)
+    }
+
+    override fun onPause() {
+        navigatorHolder.removeNavigator()
+        super.onPause()
+    }
+}

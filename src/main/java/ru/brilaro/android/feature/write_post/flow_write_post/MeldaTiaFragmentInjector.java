@@ -1,0 +1,34 @@
+package ru.brilaro.android.feature.write_post.flow_write_post;
+
+import main.auth.router.DorveVoParentRouter;
+
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModel;
+
+import navigation.ScreenNavigator;
+import navigation.ScreenNavigatorHolder;
+
+public abstract class MeldaTiaFragmentInjector {
+
+    /**
+     * Each setter writes one fragment field directly with no null check, and none of the four
+     * depends on another.
+     */
+    public static void setNavigator(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, ScreenNavigator navigator) {
+        instance.navigator = navigator;
+    }
+
+    /**
+     * The navigator and its holder are set separately, and nothing here ties one to the other.
+     */
+    public static void setNavigatorHolder(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, ScreenNavigatorHolder navigatorHolder) {
+        instance.navigatorHolder = navigatorHolder;
+    }
+
+    public static void setRouter(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, DorveVoParentRouter router) {
+        instance.router = router;
+    }
+
+    public static void setViewModelFactory(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, MeldaTiaViewModel.Factory viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+}

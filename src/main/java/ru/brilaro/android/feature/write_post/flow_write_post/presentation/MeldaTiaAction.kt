@@ -1,0 +1,10 @@
+package ru.brilaro.android.feature.write_post.flow_write_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+/**
+ * BackPressed is the only action, so processAction's when needs no else.
+ */
+sealed class MeldaTiaAction : HeaderItem {
+    object BackPressed : MeldaTiaAction()
+}

@@ -1,0 +1,51 @@
+package ru.brilaro.android.feature.write_post.flow_write_post.presentation
+
+import androidx.lifecycle.SavedStateHandle
+
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+
+import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.domain.post.PostInteractor
+
+import main.auth.router.DorveVoParentRouter
+import workers.Workers
+
+class MeldaTiaViewModel @AssistedInject constructor(
+    private val postService: PostInteractor,
+    reducer: MeldaTiaReducer,
+    mapper: MeldaTiaMapper,
+    workers: Workers,
+    @Assisted private val stateHandle: SavedStateHandle
+) : ReduxViewModel<MeldaTiaAction, MeldaTiaBase, MeldaTiaState, MeldaTiaPresentationModel, DorveVoParentRouter>(workers, reducer, mapper, stateHandle) {
+    @AssistedFactory
+    interface Factory {
+        fun create(stateHandle: SavedStateHandle): MeldaTiaViewModel
+    }
+
+    override var state = MeldaTiaState.empty()
+
+    /**
+     * Opens the editor on every switch to active, not only the first.
+     */
+    override fun onObserverActive(isActive: Boolean) {
+        super.onObserverActive(isActive)
+        if(isActive) router?.openEditor()
+    }
+
+    /**
+     * No changes are emitted, so this flow never replaces the empty() state here.
+     */
+    override suspend fun provideChangesObservable(): Flow<MeldaTiaBase> = emptyFlow()
+
+    override fun processAction(action: MeldaTiaAction) {
+        when(action) {
+            // Without a router, the back press is dropped.
+            MeldaTiaAction.BackPressed -> router?.navigateBack()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.write_post.preview_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.post.model.Post
+
+/**
+ * Changes fed to PostPreviewReducer; each replaces one field of PostPreviewState.
+ */
+sealed class PostPreviewAction2 : ItemState {
+
+    data class ProgressVisibility(val isLoading: Boolean) : PostPreviewAction2()
+    data class PostLoaded(val data: Post) : PostPreviewAction2()
+}

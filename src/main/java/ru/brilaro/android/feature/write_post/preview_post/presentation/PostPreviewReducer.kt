@@ -1,0 +1,26 @@
+package ru.brilaro.android.feature.write_post.preview_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.Reducer
+import ru.brilaro.android.common.arch.presentation.UIState
+
+class PostPreviewReducer : Reducer {
+
+    /**
+     * Unchecked casts: another state or change type throws ClassCastException.
+     */
+    override fun reduce(state: UIState, change: ItemState): UIState =
+        reduce(state as PostPreviewState, change as PostPreviewAction2)
+
+    fun reduce(state: PostPreviewState, change: PostPreviewAction2): PostPreviewState =
+        when (change) {
+            is PostPreviewAction2.ProgressVisibility -> {
+                // Leaves the current post untouched.
+                state.copy(isProgressVisible = change.isLoading)
+            }
+            is PostPreviewAction2.PostLoaded -> {
+                // Replaces the post but keeps the progress flag as it was.
+                state.copy(post = change.data)
+            }
+        }
+}

@@ -1,0 +1,14 @@
+package ru.brilaro.android.feature.youtube_details
+
+import android.os.Bundle
+
+/**
+ * Both functions must use the same key. A missing url reads back as "".
+ */
+fun YoutubeVideoDetailsArgs.toBundle() = Bundle().apply {
+    putString("ru.brilaro.android.EXTRA_YOUTUBE_URL", url)
+}
+
+fun Bundle.fromBundle() = YoutubeVideoDetailsArgs(
+    url = getString("ru.brilaro.android.EXTRA_YOUTUBE_URL", "")
+)

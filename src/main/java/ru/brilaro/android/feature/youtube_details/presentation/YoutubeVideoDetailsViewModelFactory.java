@@ -1,0 +1,54 @@
+package ru.brilaro.android.feature.youtube_details.presentation;
+
+import androidx.lifecycle.SavedStateHandle;
+
+import workers.Workers;
+
+/**
+ * Stores one provider per view model dependency. Values are fetched anew from the providers on
+ * each get call.
+ */
+public final class YoutubeVideoDetailsViewModelFactory {
+    private final d6.a_2 videoUseCaseProvider;
+
+    private final d6.a_2 detailsUseCaseProvider;
+
+    private final d6.a_2 resourceProvider;
+
+    private final d6.a_2 analyticsProvider;
+
+    /**
+     * All providers share one type, so a swapped pair still compiles. Keep the order aligned with
+     * newInstance.
+     */
+    public YoutubeVideoDetailsViewModelFactory(d6.a_2 videoUseCaseProvider,
+            d6.a_2 detailsUseCaseProvider, d6.a_2 resourceProvider,
+            d6.a_2 analyticsProvider) {
+        this.videoUseCaseProvider = videoUseCaseProvider;
+        this.detailsUseCaseProvider = detailsUseCaseProvider;
+        this.resourceProvider = resourceProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    public static YoutubeVideoDetailsViewModelFactory create(d6.a_2 videoUseCaseProvider,
+            d6.a_2 detailsUseCaseProvider, d6.a_2 resourceProvider,
+            d6.a_2 analyticsProvider) {
+        return new YoutubeVideoDetailsViewModelFactory(videoUseCaseProvider, detailsUseCaseProvider, resourceProvider, analyticsProvider);
+    }
+
+    /**
+     * The interactor is written with its full package name. Parameter names do not match the types
+     * they carry.
+     */
+    public static YoutubeVideoDetailsViewModel newInstance(
+            ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsInteractor videoUseCase,
+            YoutubeVideoDetailsReducer detailsUseCase,
+            YoutubeVideoDetailsMapper resources, Workers analytics, SavedStateHandle state) {
+        return new YoutubeVideoDetailsViewModel(videoUseCase, detailsUseCase, resources, analytics, state);
+    }
+
+    public YoutubeVideoDetailsViewModel get(SavedStateHandle state) {
+        // Any provider yielding an unexpected type throws ClassCastException here.
+        return newInstance((ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsInteractor) videoUseCaseProvider.get(), (YoutubeVideoDetailsReducer) detailsUseCaseProvider.get(), (YoutubeVideoDetailsMapper) resourceProvider.get(), (Workers) analyticsProvider.get(), state);
+    }
+}

@@ -1,0 +1,35 @@
+package ru.brilaro.android.model;
+
+import json.JsonName;
+
+import ru.brilaro.android.utils.AppUtils;
+
+public class Error {
+    @JsonName("message_code")
+    private int messageCode;
+    private String message;
+
+    /**
+     * Only the code is set here, so message stays null and getFormattedMessage returns null.
+     */
+    public Error(int messageCode) {
+        this.messageCode = messageCode;
+    }
+
+    public CharSequence getFormattedMessage() {
+        // A missing message yields null rather than empty text.
+        if (getMessage() == null) {
+            return null;
+        }
+
+        return AppUtils.fromHtml(getMessage());
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public int getMessageCode() {
+        return messageCode;
+    }
+}

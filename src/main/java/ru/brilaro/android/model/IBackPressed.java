@@ -1,0 +1,5 @@
+package ru.brilaro.android.model;
+
+public interface IBackPressed {
+    boolean onBackPressed();
+}

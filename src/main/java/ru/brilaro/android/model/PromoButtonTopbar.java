@@ -1,0 +1,81 @@
+package ru.brilaro.android.model;
+
+import O3.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Only targetUrl, imageSrc and title have setters, so every other field keeps the value it was
+ * created with.
+ */
+public class PromoButtonTopbar implements Serializable {
+      private int id;
+      private String title;
+      @c_2("target_url")
+      private String targetUrl;
+      @c_2("pixel_src")
+      private String pixelSrc;
+      @c_2("left_image_src")
+      private String leftImageSrc;
+      @c_2("right_image_src")
+      private String rightImageSrc;
+      @c_2("mv_image_src")
+      private String imageSrc;
+      @c_2("background_text")
+      private String backgroundText;
+
+      public PromoButtonTopbar() {
+      }
+
+      public int getId() {
+            return this.id;
+      }
+
+      public String getTitle() {
+            return this.title;
+      }
+
+      public String getTargetUrl() {
+            return this.targetUrl;
+      }
+
+      public String getPixelSrc() {
+            return this.pixelSrc;
+      }
+
+      public String getLeftImageSrc() {
+            return this.leftImageSrc;
+      }
+
+      public String getRightImageSrc() {
+            return this.rightImageSrc;
+      }
+
+      public String getBackgroundText() {
+            return this.backgroundText;
+      }
+
+      public void setTargetUrl(String targetUrl) {
+            this.targetUrl = targetUrl;
+      }
+
+      /**
+       * True only when the background text and both side images are set. imageSrc, targetUrl and
+       * title are not checked.
+       */
+      public boolean isNotEmpty() {
+            return this.getBackgroundText() != null && this.getLeftImageSrc() != null && this.getRightImageSrc() != null;
+      }
+
+      public String getImageSrc() {
+            return this.imageSrc;
+      }
+
+      public void setImageSrc(String imageSrc) {
+            this.imageSrc = imageSrc;
+      }
+
+      public void setTitle(String title) {
+            this.title = title;
+      }
+}

@@ -1,0 +1,79 @@
+package ru.brilaro.android.model;
+
+import json.ApiName;
+
+import java.io.Serializable;
+
+/**
+ * Story posting limits and flags read from the API. Fields missing from the response keep Java
+ * defaults: 0, false and null.
+ */
+public class UserPermissions implements Serializable {
+
+    @ApiName("story_max_blocks_count")
+    private int storyMaxBlocksCount;
+    /**
+     * A percentage limit, unlike the count fields around it.
+     */
+    @ApiName("story_max_bold_percent")
+    private int storyMaxBoldPercent;
+    @ApiName("story_max_media_blocks")
+    private int storyMaxMediaBlocks;
+    @ApiName("story_max_text")
+    private int storyMaxText;
+    @ApiName("story_max_title")
+    private int storyMaxTitle;
+    @ApiName("story_min_title")
+    private int storyMinTitle;
+    @ApiName("story_max_user_calls")
+    private int storyMaxUserCalls;
+    /**
+     * Text to show when userCanAddNewStory is false.
+     */
+    @ApiName("user_add_new_story_error")
+    private String userAddNewStoryError;
+    @ApiName("user_can_add_new_story")
+    private boolean userCanAddNewStory;
+    @ApiName("user_can_post_video")
+    private boolean userCanPostVideo;
+
+    public int getStoryMaxBlocksCount() {
+        return storyMaxBlocksCount;
+    }
+
+    public int getStoryMaxBoldPercent() {
+        return storyMaxBoldPercent;
+    }
+
+    public int getStoryMaxMediaBlocks() {
+        return storyMaxMediaBlocks;
+    }
+
+    public int getStoryMaxText() {
+        return storyMaxText;
+    }
+
+    public int getStoryMaxTitle() {
+        return storyMaxTitle;
+    }
+
+    public int getStoryMaxUserCalls() {
+        return storyMaxUserCalls;
+    }
+
+    public int getStoryMinTitle(){
+        return storyMinTitle;
+    }
+
+    public String getUserAddNewStoryError() {
+        return userAddNewStoryError;
+    }
+
+    public boolean isUserCanAddNewStory() {
+        return userCanAddNewStory;
+    }
+
+    public boolean isUserCanPostVideo() {
+        return userCanPostVideo;
+    }
+}

@@ -1,0 +1,20 @@
+package ru.brilaro.android.model.ads
+
+import cb.d_2
+import java.io.Serializable
+import ru.brilaro.android.utils.m0_2
+
+class YandexSliderAdWrapper: Serializable {
+
+    @d_2
+    var nativeSliderAdInfo: NativeSliderAdInfo? = null
+
+    var adId: Long = m0_2.v()
+
+    /**
+     * Drops only the ad info; adId keeps its value.
+     */
+    fun clear() {
+        nativeSliderAdInfo = null
+    }
+}

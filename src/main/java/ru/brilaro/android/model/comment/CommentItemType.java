@@ -1,0 +1,9 @@
+package ru.brilaro.android.model.comment;
+
+/**
+ * Tells CommentImageItem and CommentVideoItem apart.
+ */
+public enum  CommentItemType {
+    IMAGE,
+    VIDEO;
+}

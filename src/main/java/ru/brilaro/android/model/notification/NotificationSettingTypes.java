@@ -1,0 +1,61 @@
+package ru.brilaro.android.model.notification;
+
+import O3.c_2;
+
+import android.content.Context;
+
+import java.io.Serializable;
+
+import ru.brilaro.android.model.Structure;
+
+/**
+ * Bell and push flags for one notification kind. The no-arg constructor leaves both false.
+ */
+public class NotificationSettingTypes implements Serializable, Structure {
+
+    @c_2("bell")
+    private boolean bell;
+
+    @c_2("push")
+    private boolean push;
+
+    public NotificationSettingTypes() {
+    }
+
+    public NotificationSettingTypes(boolean bell, boolean push) {
+        this.bell = bell;
+        this.push = push;
+    }
+
+    public boolean isBell() {
+        return bell;
+    }
+
+    public boolean isPush() {
+        return push;
+    }
+
+    public void setBell(boolean bell) {
+        this.bell = bell;
+    }
+
+    public void setPush(boolean push) {
+        this.push = push;
+    }
+
+    /**
+     * Picks one of four strings for the four bell/push combinations. The combined case must be
+     * tested before either flag alone.
+     */
+    public String toString(Context context) {
+        if (bell && push) {
+            return context.getString(2131887465);
+        }else if (bell){
+            return context.getString(2131886801);
+        }else if (push){
+            return context.getString(2131887282);
+        }else {
+            return context.getString(2131887629);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ru.brilaro.android.model.profile;
+
+import O3.c_2;
+
+import java.io.Serializable;
+
+/**
+ * One award shown on a profile. date is kept as the raw String and is not parsed here.
+ */
+public class Award implements Serializable {
+
+    private int id;
+    @c_2("award_image")
+    private String awardImage;
+    @c_2("story_id")
+    private int storyId;
+    @c_2("award_title")
+    private String awardTitle;
+    private String date;
+
+    public String getAwardImage() {
+        return awardImage;
+    }
+
+    public String getAwardTitle() {
+        return awardTitle;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getStoryId() {
+        return storyId;
+    }
+}

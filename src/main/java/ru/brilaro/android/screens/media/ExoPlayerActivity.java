@@ -1,0 +1,521 @@
+package ru.brilaro.android.screens.media;
+
+import android.Manifest;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+
+import b6.i_2;
+
+import base.BaseActivity;
+
+import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.t2_2;
+import com.google.android.exoplayer2.y1_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.briletec.controls.ProgressDrawable;
+import com.briletec.server.FileCache;
+import com.briletec.server.Request;
+import com.briletec.server.data.ApiResult;
+import com.briletec.server.http.HttpFileRequest;
+
+import feed.PostViewer;
+
+import java.io.File;
+import java.io.IOException;
+
+import permissions.PermissionHelper;
+
+import r7.t_2;
+import r7.w_2;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.clickhouse.YandexEventHelperKt;
+import ru.brilaro.android.controls.ExoTextureView;
+import ru.brilaro.android.controls.PostActionsView;
+import ru.brilaro.android.model.EntityData;
+import ru.brilaro.android.model.IActionsEntity;
+import ru.brilaro.android.model.ImageData;
+import ru.brilaro.android.model.ThemeType;
+import ru.brilaro.android.model.comment.Comment;
+import ru.brilaro.android.model.post.Post;
+import ru.brilaro.android.server.ScreenRequestListener;
+
+import t7.t0_2;
+
+import touch.MediaTouchListener;
+
+import utils.ImageLoader;
+import utils.MediaUtils;
+import utils.TapGestureListener;
+import utils.Utils;
+
+import v6.r0_2;
+
+public class ExoPlayerActivity extends BaseActivity {
+	private PostActionsView actionsView = null;
+
+	@SuppressLint("NonConstantResourceId")
+	private final PostActionsView.ShareListener shareListener = this::showActionsPopup;
+
+	private ExoTextureView videoView = null;
+
+	private ImageView progressView = null;
+
+	private ImageView previewImage;
+
+	private View contentView = null;
+
+	private File videoFile = null;
+
+	private ProgressDrawable progressDrawable;
+
+	private ObjectAnimator fadeAnimator = null;
+
+	private s_2 player = null;
+	private PermissionHelper permissionDialog;
+
+	private int postId = -1;
+
+	public ExoPlayerActivity() {
+		super(R.layout.activity_exo_player, ThemeType.MEDIA);
+	}
+
+	public static void startFromPost(Activity packageContext, Post post, ImageData imageData, int requestCode, PostViewer.Mode mode) {
+		Intent intent = new Intent(packageContext, ExoPlayerActivity.class);
+		intent.putExtra("imageData", imageData);
+		intent.putExtra("post", post);
+		// Only PREVIEW passes through; any other mode, null included, becomes NORMAL.
+		intent.putExtra("mode", mode != PostViewer.Mode.PREVIEW ? PostViewer.Mode.NORMAL : PostViewer.Mode.PREVIEW);
+		ActivityCompat.startActivityForResult(packageContext, intent, requestCode, null);
+	}
+
+	public static void startFromComment(Activity packageContext, Comment comment, ImageData imageData, int requestCode) {
+		Intent intent = new Intent(packageContext, ExoPlayerActivity.class);
+		intent.putExtra("imageData", imageData);
+		intent.putExtra("comment", comment);
+		intent.putExtra("mode", PostViewer.Mode.NORMAL);
+		ActivityCompat.startActivityForResult(packageContext, intent, requestCode, null);
+	}
+
+	private void startPlayback(File video) {
+		// onSuccess can pass a null file from the cache lookup, so null is ignored here as well as
+		// a finishing activity.
+		if (isFinishing() || video == null)
+			return;
+
+		Uri uri = Uri.fromFile(video);
+
+		t_2 bandwidthMeter = new t_2.b_2(this).a();
+		w_2.b_2 dataSourceFactory = new w_2.b_2()
+				.d(t0_2.n0(this, getString(R.string.app_name)))
+				.c(bandwidthMeter);
+
+		i_2 extractorsFactory = new i_2();
+		r0_2 videoSource = new r0_2.b_2(dataSourceFactory, extractorsFactory).a(y1_2.e(uri));
+
+		// Cancels the preview fade from loadVideo; if it kept running it could raise the preview's
+		// alpha again after the ready listener set it to 0.
+		if (fadeAnimator != null)
+			fadeAnimator.cancel();
+		progressView.setVisibility(View.GONE);
+
+		// Until the player is ready the preview stays visible; only then is it swapped for the
+		// video.
+		player.V(new t2_2.d_2() {
+		    @Override
+		    public void onPlaybackStateChanged(int state) {
+		        // 3 is the player's ready state
+		        if (state == 3) {
+		            videoView.setAlpha(1f);
+		            previewImage.setAlpha(0f);
+		        }
+		    }
+		});
+
+		player.d(videoSource);
+		player.c();
+		// 2 loops the whole video
+		player.Z(2);
+		player.S(0);
+		videoView.requestFocus();
+	}
+
+	private void loadVideo() {
+		if (isFinishing())
+			return;
+
+		fadeAnimator = ObjectAnimator.ofFloat(previewImage, "alpha", 1f, 0.5f).setDuration(1000);
+		fadeAnimator.start();
+
+		progressDrawable = new ProgressDrawable(progressView);
+		progressDrawable.setProgress(0);
+		progressView.setImageDrawable(progressDrawable);
+
+		// 120000 is two minutes if read as milliseconds. Progress publishing feeds
+		// onDownloadProgress.
+		HttpFileRequest request = (HttpFileRequest) new HttpFileRequest(getMp4Url()).setTimeout(120000).setPublishProgress(true);
+
+		File localVideoFile = FileCache.getInstance().getFile(request.getCacheKey());
+		// A zero-length cache entry counts as missing. An empty file is created before each
+		// download, so a download that never filled it is fetched again.
+		if (localVideoFile != null && localVideoFile.length() != 0) {
+			startPlayback(localVideoFile);
+		} else {
+			// 86400L * 1000 = 86,400,000, which is 24 hours if read as milliseconds.
+			videoFile = FileCache.getInstance().createFile(request.getCacheKey(), 86400L * 1000, ".mp4");
+			try {
+				videoFile.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+			request.setFile(videoFile);
+
+			request.call(downloadCallback);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		downloadCallback.register();
+
+		contentView = findViewById(R.id.content);
+
+		previewImage = findViewById(R.id.iv_preview);
+		actionsView = findViewById(R.id.actions_view);
+		actionsView.attach(getEntityHandler());
+		actionsView.setShareListener(shareListener);
+		// Fits the preview to the screen width by aspect ratio. If that is taller than the screen,
+		// it is clamped to the screen height and the width shrinks to match. Example: width 1080,
+		// ratio 0.5 gives height 2160. With screen height 1920 the width becomes 1080 * 1920 /
+		// 2160 = 960.
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) previewImage.getLayoutParams();
+		params.height = (int) (getResources().getDisplayMetrics().widthPixels / getImageData().getRatio());
+		if (params.height > getResources().getDisplayMetrics().heightPixels) {
+			params.width = (int) ((float) getResources().getDisplayMetrics().widthPixels * getResources().getDisplayMetrics().heightPixels / params.height);
+			params.height = getResources().getDisplayMetrics().heightPixels;
+		}
+		previewImage.requestLayout();
+		final String preview;
+		if (getImageData().getAnimation() != null) {
+			preview = getImageData().getAnimation().getPreview();
+		} else {
+			preview = getImageData().getSmall();
+		}
+		MediaUtils.loadImage(ImageLoader.create(previewImage, preview)
+				.prepare()
+				.build());
+		// The screen that launches this one must give its shared element the same transition name.
+		ViewCompat.setTransitionName(previewImage, "image");
+
+		// On a fresh start the model comes from the intent. After recreation it comes from saved
+		// state, so updates applied through onPostsUpdate are kept.
+		if (savedInstanceState == null) {
+			if (getIntent().hasExtra("post")) {
+				Post post = (Post) getIntent().getSerializableExtra("post");
+				if (post != null) {
+					postId = post.getId();
+					actionsView.setModel(post);
+				}
+			} else if (getIntent().hasExtra("comment")) {
+				Comment comment = (Comment) getIntent().getSerializableExtra("comment");
+				if (comment != null) {
+					actionsView.setModel(comment);
+				}
+			}
+		} else {
+			if (savedInstanceState.containsKey("post")) {
+				Post post = (Post) savedInstanceState.getSerializable("post");
+				actionsView.setModel(post);
+				postId = post.getId();
+			} else if (savedInstanceState.containsKey("comment")) {
+				actionsView.setModel((Comment) savedInstanceState.getSerializable("comment"));
+			}
+
+		}
+
+		// The mode is always read from the intent, which is the same after recreation.
+		actionsView.setMode((PostViewer.Mode) getIntent().getSerializableExtra("mode"));
+
+		// Needs a post or comment from the intent or saved state; without one getEntity() is used
+		// with no model set.
+		setTitle(actionsView.getEntity().getTitle());
+
+		videoView = findViewById(R.id.v_video);
+		progressView = findViewById(R.id.v_progress);
+
+		player = new s_2.b_2(this).e();
+		videoView.setPlayer(player, null);
+
+		// A single tap toggles the actions panel. Other touches go to MediaTouchListener for the
+		// video view.
+		contentView.setOnTouchListener(new MediaTouchListener(this, videoView, new TapGestureListener(this) {
+			@Override
+			public boolean onSingleTapConfirmed(MotionEvent e) {
+				actionsView.toggle();
+				return super.onSingleTapConfirmed(e);
+			}
+		}));
+
+		Utils.applyInsets(this, contentView);
+
+		// Must run after the player and views are set up: a cached file starts playback right
+		// away, and startPlayback uses player, videoView and progressView.
+		loadVideo();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+
+		// Post is checked before comment, the same order onCreate uses when restoring.
+		if (actionsView.getPost() != null) {
+			outState.putSerializable("post", actionsView.getPost());
+		} else if (actionsView.getComment() != null) {
+			outState.putSerializable("comment", actionsView.getComment());
+		}
+
+		outState.putBoolean("open", actionsView.isOpen());
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Alpha 1 means playback has reached ready. The player is stopped and the video view
+		// removed, and the preview is shown again, shifted by the video view's Y, so the exit
+		// transition runs on the preview.
+		if (videoView.getAlpha() == 1f) {
+			previewImage.setY(previewImage.getY() + videoView.getY());
+			player.stop();
+			player.T();
+			videoView.setAlpha(0f);
+			((ViewGroup) contentView).removeView(videoView);
+			previewImage.setAlpha(1f);
+		}
+
+		downloadCallback.unregister();
+
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onPostsUpdate(EntityData[] updatedPosts) {
+		super.onPostsUpdate(updatedPosts);
+
+		// Nothing to update when no post or comment is bound.
+		if (actionsView.getEntity() == null)
+			return;
+
+		for (EntityData data : updatedPosts) {
+			// Entities match by id. The new data is copied into the current entity, which is then
+			// bound again to refresh the panel.
+			if (data.getId() == actionsView.getEntity().getId()) {
+				data.update(actionsView.getEntity());
+				actionsView.setModel(actionsView.getEntity());
+			}
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+
+		player.release();
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.mp4_actions, menu);
+
+		MenuItem item = menu.findItem(R.id.action_save_gif);
+		item.setTitle(item.getTitle() +
+				(getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null
+						? " (" + Utils.formatFileSize(this, getImageData().getAnimation().getFormats().getGif()) + ")"
+						: " "));
+		item = menu.findItem(R.id.action_save_mp4);
+		item.setTitle(item.getTitle() +
+				(getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null
+						? " (" + Utils.formatFileSize(this, getImageData().getAnimation().getFormats().getMp4()) + ")"
+						: ""));
+
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@SuppressLint("NonConstantResourceId")
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				onBackPressed();
+				return true;
+			case R.id.action_copy_ref_gif:
+				ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+				String text = getGifUrl();
+				clipboard.setPrimaryClip(ClipData.newPlainText("gif", text));
+
+				Snackbar.make(contentView, R.string.reference_copied_to_clipboard, Snackbar.LENGTH_LONG).show();
+
+				return true;
+			case R.id.action_copy_ref_mp4:
+				clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+				text = getMp4Url();
+				clipboard.setPrimaryClip(ClipData.newPlainText("mp4", text));
+
+				Snackbar.make(contentView, R.string.reference_copied_to_clipboard, Snackbar.LENGTH_LONG).show();
+
+				return true;
+			case R.id.action_save_gif:
+				if (hasStoragePermission()) {
+					downloadMedia(getGifUrl());
+				} else {
+					YandexEventHelperKt.sendPermissionRequestEvent(Utils.getEventSource(), this, postId);
+					// The URL is kept in the intent so that onRequestPermissionsResult can start
+					// the download once permission is granted. Request code 0 must match the check
+					// there.
+					getIntent().putExtra("shareUrl", getGifUrl());
+					permissionDialog =
+							new PermissionHelper(this, 0)
+									.storage()
+									.deniedMessage(R.string.save_media_denied);
+					permissionDialog.request();
+				}
+				break;
+			case R.id.action_save_mp4:
+				if (hasStoragePermission()) {
+					downloadMedia(getMp4Url());
+				} else {
+					YandexEventHelperKt.sendPermissionRequestEvent(Utils.getEventSource(), this, postId);
+					getIntent().putExtra("shareUrl", getMp4Url());
+					permissionDialog =
+							new PermissionHelper(this, 0)
+									.storage()
+									.deniedMessage(R.string.save_media_denied);
+					permissionDialog.request();
+				}
+				break;
+		}
+
+		// The save items break to reach super here, while the copy items return true at once.
+		return super.onOptionsItemSelected(item);
+	}
+
+	private boolean handleShareMenuItem(MenuItem item) {
+		int id = item.getItemId();
+		if (id == R.id.action_entity) {
+			actionsView.getEntity().share(this);
+			return true;
+		} else if (id == R.id.action_image) {
+			MediaUtils.shareLink(
+					this,
+					getGifUrl(),
+					actionsView.getEntity().wrapCaption(""),
+					getString(R.string.share));
+			return true;
+		}
+		return false;
+	}
+
+	private boolean showActionsPopup(IActionsEntity entity) {
+		ContextThemeWrapper ctx = new ContextThemeWrapper(this, Utils.getAttributeResId(this, R.attr.popup_theme));
+		PopupMenu popup = new PopupMenu(ctx, actionsView.getBtnShare());
+
+		popup.getMenuInflater().inflate(R.menu.image, popup.getMenu());
+		popup.getMenuInflater().inflate(R.menu.entity, popup.getMenu());
+
+		popup.getMenu().findItem(R.id.action_entity).setTitle(actionsView.getEntity().getType());
+		popup.setOnMenuItemClickListener(this::handleShareMenuItem);
+
+		popup.show();
+		return true;
+	}
+
+	private final ScreenRequestListener downloadCallback = new ScreenRequestListener(this, false) {
+		@Override
+		public void onDownloadProgress(Request request, float progress) {
+			super.onDownloadProgress(request, progress);
+			progressDrawable.setProgress(progress);
+		}
+
+		@Override
+		public void onError(ApiResult apiResult) {
+			super.onError(apiResult);
+
+			progressView.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onSuccess(Request request, ApiResult apiResult) {
+			super.onSuccess(request, apiResult);
+
+			// Prefers the file this screen created. If it is null, the file is looked up in the
+			// cache by the request's key.
+			startPlayback(videoFile != null ? videoFile : FileCache.getInstance().getFile(request.getCacheKey()));
+		}
+	};
+
+	private ImageData getImageData() {
+		return (ImageData) getIntent().getSerializableExtra("imageData");
+	}
+
+	/**
+	 * The GIF and MP4 URLs are the animation's video base plus an extension, so both require
+	 * getAnimation() to be non-null.
+	 */
+	private String getGifUrl() {
+		return getImageData().getAnimation().getVideo().concat(".gif");
+	}
+
+	private String getMp4Url() {
+		return getImageData().getAnimation().getVideo().concat(".mp4");
+	}
+
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// The dialog is dismissed for any request code, before the code is checked.
+		if (permissionDialog != null) {
+			permissionDialog.dismiss();
+			permissionDialog = null;
+		}
+		if (requestCode == 0 && getIntent().hasExtra("shareUrl")) {
+			if (PermissionHelper.isGranted(permissions, grantResults)) {
+				YandexEventHelperKt.sendPermissionApproveEvent(Utils.getEventSource(), this, postId);
+				downloadMedia(getIntent().getStringExtra("shareUrl"));
+			} else {
+				YandexEventHelperKt.sendPermissionDenyEvent(Utils.getEventSource(), this, postId);
+			}
+		}
+	}
+
+	private boolean hasStoragePermission() {
+		return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+	}
+
+	private void downloadMedia(String url) {
+		MediaUtils.downloadFile(this, url);
+		Snackbar.make(contentView, R.string.loading, Snackbar.LENGTH_LONG).show();
+	}
+}

@@ -1,0 +1,12 @@
+package ru.brilaro.android.server;
+
+public class ApiV1Request extends ApiRequest2 {
+
+    /**
+     * The host comes from ApiHostConfig; every call is a POST.
+     */
+    public ApiV1Request(String methodName, Object... data) {
+        super(ApiHostConfig.getApiV1Url(), methodName, data);
+        setHttpMethod("POST");
+    }
+}

@@ -1,0 +1,8 @@
+package ru.brilaro.android.utils;
+
+/**
+ * Abstract and empty: it cannot be instantiated and holds nothing.
+ */
+public abstract class BaseUtils {
+
+}

@@ -1,0 +1,158 @@
+package ru.brilaro.android.utils
+
+import T.c_2
+import U.h
+import U.i_2
+import V.d_2
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.text.Html
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import java.lang.ref.WeakReference
+
+/**
+ * Загружает изображения из HTML через Glide и подставляет их в [TextView]
+ */
+class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: Boolean, imageSrc: ImageSource2) : Html.ImageGetter {
+
+    /**
+     * Weak so a pending image load does not keep the TextView alive. Every use either checks it or
+     * asserts it with !!.
+     */
+    private val textViewRef = WeakReference<TextView?>(target)
+
+    interface ImageSource2
+
+    private var density: Float = 1.0f
+
+    init {
+        // Density stays 1.0 when scale is false or the view is already gone, so intrinsic pixel
+        // sizes pass through unchanged.
+        if (scale) {
+            with(textViewRef.get()) {
+                density = this?.resources?.displayMetrics?.density ?: 1.0f
+            }
+        }
+    }
+
+    override fun getDrawable(source: String): Drawable {
+        val dr = DrawableTarget()
+        // The load is posted instead of starting inside the Html parsing call. The returned
+        // drawable stays 1x1 until an image arrives. If the view is gone, nothing is loaded.
+        textViewRef.get()?.let { textView -> textView.post { loadIntoDrawable(textView, source, dr) } }
+        return dr
+    }
+
+    private fun loadIntoDrawable(textView: TextView, src: String, dr: DrawableTarget) {
+        Glide.t(textView.context)
+            .d()
+            .J0(src)
+            .A0(dr)
+    }
+
+    /**
+     * Drawable, в который загружается изображение; до загрузки имеет размер 1x1
+     */
+    private inner class DrawableTarget : BitmapDrawable(
+        textViewRef.get()?.resources,
+        Bitmap.createBitmap(
+            1,
+            1,
+            Bitmap.Config.ARGB_8888
+        )
+    ),
+        i_2<Bitmap> {
+
+        private var drawable: Drawable? = null
+
+        override fun a(o: Bitmap, transition: d_2<in Bitmap>?) {
+            applyBitmap(o, transition)
+        }
+
+        override fun b(c: c_2?) {}
+
+        private fun applyBitmap(o: Bitmap, transition: d_2<in Bitmap>?) {
+            // Throws if the TextView was collected before the bitmap arrived.
+            applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, o))
+        }
+
+        override fun draw(canvas: Canvas) {
+            drawable?.draw(canvas)
+        }
+
+        override fun e(errorDrawable: Drawable?) {
+            if (errorDrawable != null) {
+                applyDrawable(errorDrawable)
+            }
+        }
+
+        override fun f(): c_2? {
+            return null
+        }
+
+        override fun g(cb: h) {
+
+        }
+
+        /**
+         * A null placeholder leaves the previous drawable in place.
+         */
+        override fun h(placeholder: Drawable?) {
+            if (placeholder != null) {
+                applyDrawable(placeholder)
+            }
+        }
+
+        override fun i(cb: h) {
+            cb.d(Int.MIN_VALUE, Int.MIN_VALUE)
+        }
+
+        override fun j(placeholder: Drawable?) {
+            if (placeholder != null) {
+                applyDrawable(placeholder)
+            }
+        }
+
+        override fun onDestroy() {}
+
+        override fun onStart() {}
+
+        override fun onStop() {}
+
+        private fun applyDrawable(loadedDrawable: Drawable?) {
+
+            drawable = loadedDrawable
+
+            if (drawable != null) {
+                // Scales by density, e.g. 100x50 px at density 2.0 gives 200x100.
+                val w: Int = (drawable!!.intrinsicWidth * density).toInt()
+                val h: Int = (drawable!!.intrinsicHeight * density).toInt()
+
+                // calculate the size, so we don't need to mess around with this later
+                val parentWidth = textViewRef.get()!!.measuredWidth
+
+                // Integer math with the product taken first: w=200, h=100, parentWidth=1080 gives
+                // height 100*1080/200 = 540.
+                if (w > parentWidth || fillWidth) {
+                    val ratio = h * parentWidth / w
+                    drawable!!.setBounds(0, 0, parentWidth, ratio)
+                    // The wrapper's own bounds are set too, because the span lays out by this
+                    // drawable while draw delegates to the inner one.
+                    bounds = Rect(0, 0, parentWidth, ratio)
+                } else {
+                    drawable!!.setBounds(0, 0, w, h)
+                    bounds = Rect(0, 0, w, h)
+                }
+
+                // re-set the text so the TextView redraws with the loaded image
+                textViewRef.get()?.let {
+                    it.text = it.text
+                }
+            }
+        }
+    }
+}

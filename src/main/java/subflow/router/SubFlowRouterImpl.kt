@@ -1,0 +1,22 @@
+package subflow.router
+
+import app.flow.community.MineVikNavigation
+import app.navigation.ScreenRouter
+
+/**
+ * Both operations go to the parent community navigation, not to the sub-flow's router.
+ */
+internal class SubFlowRouterImpl(
+    private val parentRouter: MineVikNavigation,
+    private val subFlowRouter: ScreenRouter
+) : MineVikRouterInterface {
+
+    override fun goBackToParent() {
+        parentRouter.goBack()
+    }
+
+    override fun openCommunity(communityName: String, communityLinkName: String) {
+        parentRouter.openCommunity(communityName, communityLinkName)
+    }
+
+}

@@ -1,0 +1,30 @@
+package syvelin;
+
+import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinReducer;
+
+/**
+ * Despite the method name, this supplies an SyveLinReducer.
+ */
+public final class AboutAppPresenterProvider implements K5.d_2<SyveLinReducer> {
+    private final AboutAppModule module;
+
+    public AboutAppPresenterProvider(final AboutAppModule module) {
+        this.module = module;
+    }
+
+    public static AboutAppPresenterProvider create(final AboutAppModule module) {
+        return new AboutAppPresenterProvider(module);
+    }
+
+    public static SyveLinReducer providePresenter(final AboutAppModule instance) {
+        return K5.f_2.d(instance.providePresenter());
+    }
+
+    /**
+     * Each get() asks the module again, and the module builds a new reducer every time.
+     */
+    @Override
+    public final SyveLinReducer get() {
+        return providePresenter(this.module);
+    }
+}

@@ -1,0 +1,35 @@
+package syvelin;
+
+import ru.brilaro.android.feature.main.router.MainRouter;
+
+import app.common.view.CommonView;
+
+/**
+ * Despite the method name, this supplies the CommonView the module builds from MainRouter.
+ */
+public final class RouterProvider implements K5.d_2<CommonView> {
+    private final SyveLinModule module;
+
+    private final d6.a_2 routerProvider;
+
+    public RouterProvider(final SyveLinModule module, final d6.a_2 routerProvider) {
+        this.module = module;
+        this.routerProvider = routerProvider;
+    }
+
+    public static CommonView provideMainRouter(final SyveLinModule instance,
+                                               final MainRouter routerProvider) {
+        return K5.f_2.d(instance.createFlowInteractor(routerProvider));
+    }
+
+    public static RouterProvider create(final SyveLinModule module,
+                                        final d6.a_2 routerProvider) {
+        return new RouterProvider(module, routerProvider);
+    }
+
+    @Override
+    public final CommonView get() {
+        // The router provider must yield a MainRouter, or the cast throws ClassCastException.
+        return provideMainRouter(this.module, (MainRouter) this.routerProvider.get());
+    }
+}

@@ -1,0 +1,20 @@
+package veltetra
+
+import flow.authrouter.AuthRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Every call is delegated to the router passed in at construction.
+ */
+class VelteTraRouterImpl(parentRouter: AuthRouter) : VelteTraRouter {
+
+    private val router = parentRouter
+
+    override fun close() {
+        router?.goBack()
+    }
+
+    override fun sendAnalytics(inputData: AuthFlowInputData.AnalyticsInputData) {
+        router?.openAuth(inputData)
+    }
+}

@@ -1,0 +1,33 @@
+package video.details.di;
+
+import factory.Preconditions;
+import factory.Provider;
+import ru.brilaro.android.feature.video_details.presentation.VideoDetailsReducer;
+
+/**
+ * Asks the module for a reducer on every get() call and keeps no reference to it.
+ */
+public final class DetailsPresenterProvider implements Provider {
+
+    private final VideoModule module;
+
+    public DetailsPresenterProvider(VideoModule module) {
+        this.module = module;
+    }
+
+    public static DetailsPresenterProvider create(VideoModule module) {
+        return new DetailsPresenterProvider(module);
+    }
+
+    /**
+     * Static entry point that can be used without creating a provider instance.
+     */
+    public static VideoDetailsReducer provideDetailsPresenter(VideoModule instance) {
+        return (VideoDetailsReducer) Preconditions.checkNotNull(instance.provideVideoDetailsPresenter());
+    }
+
+    @Override
+    public VideoDetailsReducer get() {
+        return provideDetailsPresenter(module);
+    }
+}

@@ -1,0 +1,33 @@
+package video.details.di;
+
+import factory.Preconditions;
+import factory.Provider;
+import ru.brilaro.android.feature.video_details.presentation.VideoDetailsMapper;
+
+/**
+ * Asks the module for a mapper on every get() call and keeps no reference to it.
+ */
+public final class DetailsStateProvider implements Provider {
+
+    private final VideoModule module;
+
+    public DetailsStateProvider(VideoModule module) {
+        this.module = module;
+    }
+
+    public static DetailsStateProvider create(VideoModule module) {
+        return new DetailsStateProvider(module);
+    }
+
+    /**
+     * Static entry point that works with any module instance passed in.
+     */
+    public static VideoDetailsMapper provideDetailsState(VideoModule instance) {
+        return (VideoDetailsMapper) Preconditions.checkNotNull(instance.provideVideoDetailsViewModel());
+    }
+
+    @Override
+    public VideoDetailsMapper get() {
+        return provideDetailsState(module);
+    }
+}

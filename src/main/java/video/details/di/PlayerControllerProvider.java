@@ -1,0 +1,40 @@
+package video.details.di;
+
+import factory.Preconditions;
+import factory.Provider;
+import ru.brilaro.android.common.exo_player.MediaSourceFactory;
+import ru.brilaro.android.common.view.video.VideoPresentationMapper;
+
+/**
+ * Pulls the media source factory from its supplier on every get(), so whether it is shared depends
+ * on how that supplier is scoped.
+ */
+public final class PlayerControllerProvider implements Provider {
+
+    private final VideoModule module;
+    private final inject.Supplier mediaSourceFactory;
+
+    public PlayerControllerProvider(VideoModule module, inject.Supplier mediaSourceFactory) {
+        this.module = module;
+        this.mediaSourceFactory = mediaSourceFactory;
+    }
+
+    public static PlayerControllerProvider create(VideoModule module,
+        inject.Supplier mediaSourceFactory) {
+        return new PlayerControllerProvider(module, mediaSourceFactory);
+    }
+
+    /**
+     * Static form takes the factory directly, so callers can skip the supplier.
+     */
+    public static VideoPresentationMapper providePlayerController(VideoModule instance,
+        MediaSourceFactory mediaSourceFactory) {
+        return (VideoPresentationMapper) Preconditions.checkNotNull(instance.provideVideoMediaSource(mediaSourceFactory));
+    }
+
+    @Override
+    public VideoPresentationMapper get() {
+        // An unchecked cast; a supplier bound to another type fails here with ClassCastException.
+        return providePlayerController(module, (MediaSourceFactory) mediaSourceFactory.get());
+    }
+}

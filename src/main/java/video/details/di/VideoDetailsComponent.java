@@ -1,0 +1,21 @@
+package video.details.di;
+
+import ru.brilaro.android.common.view.video.VideoPlayerSource;
+import ru.brilaro.android.feature.video_details.VideoDetailsFragment;
+
+/**
+ * Injects the details fragment; each component is built around a single player source.
+ */
+public interface VideoDetailsComponent {
+
+    void inject(final VideoDetailsFragment videoDetailsFragment);
+
+    interface ComponentBuilder {
+        VideoDetailsComponent source(final VideoPlayerSource source);
+    }
+
+    interface ComponentFactory {
+        VideoDetailsComponent provideVideoDetailsComponent(final VideoPlayerSource source);
+    }
+
+}

@@ -1,0 +1,50 @@
+package video.details.di;
+
+import android.content.Context;
+
+import androidx.media3.datasource.cache.CacheDataSource;
+
+import factory.Preconditions;
+import factory.Provider;
+import ru.brilaro.android.common.exo_player.MediaSourceFactory;
+
+/**
+ * Resolves both dependencies from their suppliers on every get() call; this class holds no built
+ * instance between calls.
+ */
+public final class VideoPlayerProvider implements Provider {
+
+    private final VideoModule module;
+    private final inject.Supplier cacheFactory;
+    private final inject.Supplier context;
+
+    public VideoPlayerProvider(VideoModule module, inject.Supplier cacheFactory,
+        inject.Supplier context) {
+        this.module = module;
+        this.cacheFactory = cacheFactory;
+        this.context = context;
+    }
+
+    public static VideoPlayerProvider create(VideoModule module, inject.Supplier cacheFactory,
+        inject.Supplier context) {
+        return new VideoPlayerProvider(module, cacheFactory, context);
+    }
+
+    /**
+     * The static form lets callers pass dependencies directly, without going through the
+     * suppliers.
+     */
+    public static MediaSourceFactory provideExoPlayer(VideoModule instance,
+        CacheDataSource.Factory cacheFactory, Context context) {
+        return (MediaSourceFactory) Preconditions.checkNotNull(
+            instance.createPlayerDataSourceFactory(cacheFactory, context));
+    }
+
+    @Override
+    public MediaSourceFactory get() {
+        // Supplier results are cast unchecked, so a wrong binding fails here with
+        // ClassCastException.
+        return provideExoPlayer(module, (CacheDataSource.Factory) cacheFactory.get(),
+            (Context) context.get());
+    }
+}
