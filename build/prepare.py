@@ -4,8 +4,9 @@ prepare.py aars <build dir>: unpacks the AARs that Maven copied into <build>/aar
    res/, AndroidManifest.xml into <build>/aar/<name>/), before the run that puts those jars on the class path.
 prepare.py <project dir> <build dir>, the generate-sources step:
 
-1. Copies src/main/java into <build>/src-build, less what build-exclude.txt names (files or folders,
-   one path from the project root a line, # for comments), so that neither compiler sees those files.
+1. Copies src/main/java and stubs/sdk into <build>/src-build (and the stub server, stubs/server, into
+   <build>/server-build, a test source root), less what build-exclude.txt names (files or folders, one path
+   from the project root a line, # for comments), so that neither compiler sees those files.
 2. Links the resources with Debian's aapt against API 29's framework-res.apk: the app's src/main/res and
    manifest, then the res/ of each unpacked AAR. It writes R for the app and, with --extra-packages, for
    every library package (their code reads its own R at run time), BuildConfig, the resource APK that
@@ -26,7 +27,8 @@ SKIP_RES = re.compile(r'^(com\.android\.support\..*|android\.arch\..*|com\.googl
 
 def excluded_paths():
     rules = []
-    with open(os.path.join(project, 'build-exclude.txt'), encoding='utf-8') as f:
+    # EXCLUDE_FILE=<list> swaps the list for another one (a check of files that are not in the build yet)
+    with open(os.environ.get('EXCLUDE_FILE') or os.path.join(project, 'build-exclude.txt'), encoding='utf-8') as f:
         for line in f:
             line = line.split('#', 1)[0].strip().rstrip('/')
             if line:
@@ -34,32 +36,29 @@ def excluded_paths():
     return rules
 
 
-def sync_sources():
-    src = os.path.join(project, 'src/main/java')
-    dst = os.path.join(out, 'src-build')
-    rules = excluded_paths()
-    rule_set = set(rules)
+def sync_sources(sources, dst):
+    rules = set(excluded_paths())
     wanted = set()
-    for root, dirs, files in os.walk(src):
-        rel_root = os.path.relpath(root, project)
-        if rel_root in rule_set:
-            dirs[:] = []
-            continue
-        for name in files:
-            rel = os.path.join(rel_root, name)
-            if rel in rule_set:
+    for src in sources:
+        for root, dirs, files in os.walk(src):
+            rel_root = os.path.relpath(root, project)
+            if rel_root in rules:
+                dirs[:] = []
                 continue
-            inner = os.path.relpath(os.path.join(root, name), src)
-            wanted.add(inner)
-            target = os.path.join(dst, inner)
-            source = os.path.join(root, name)
-            st = os.stat(source)
-            if os.path.exists(target):
-                tt = os.stat(target)
-                if tt.st_size == st.st_size and tt.st_mtime == st.st_mtime:
+            for name in files:
+                if os.path.join(rel_root, name) in rules:
                     continue
-            os.makedirs(os.path.dirname(target), exist_ok=True)
-            shutil.copy2(source, target)
+                inner = os.path.relpath(os.path.join(root, name), src)
+                wanted.add(inner)
+                target = os.path.join(dst, inner)
+                source = os.path.join(root, name)
+                st = os.stat(source)
+                if os.path.exists(target):
+                    tt = os.stat(target)
+                    if tt.st_size == st.st_size and tt.st_mtime == st.st_mtime:
+                        continue
+                os.makedirs(os.path.dirname(target), exist_ok=True)
+                shutil.copy2(source, target)
     for root, dirs, files in os.walk(dst, topdown=False):
         for name in files:
             path = os.path.join(root, name)
@@ -67,7 +66,7 @@ def sync_sources():
                 os.remove(path)
         if root != dst and not os.listdir(root):
             os.rmdir(root)
-    print(f'prepare: {len(wanted)} source files in the build, {len(rules)} lines in build-exclude.txt')
+    return len(wanted), len(rules)
 
 
 def normalise(src, dst):
@@ -206,5 +205,9 @@ def unpack_aars():
 if project == 'aars':
     unpack_aars()
 else:
-    sync_sources()
+    # src/main/java and the SDK stand-ins in stubs/sdk are one source tree; the stub server is test code
+    n, rules = sync_sources([os.path.join(project, 'src/main/java'), os.path.join(project, 'stubs/sdk')],
+                            os.path.join(out, 'src-build'))
+    sync_sources([os.path.join(project, 'stubs/server')], os.path.join(out, 'server-build'))
+    print(f'prepare: {n} source files in the build, {rules} lines in the exclusion list')
     link_resources()
