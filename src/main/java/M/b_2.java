@@ -1,18 +1,18 @@
 package M;
 
-import E.v_2;
-import X.j;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public class b_2 implements v_2<byte[]> {
+public class b_2 implements Resource<byte[]> {
 
     private final byte[] bytes;
 
     public b_2(byte[] bytes) {
-        this.bytes = (byte[]) j.d(bytes);
+        this.bytes = (byte[]) Preconditions.checkNotNull(bytes);
     }
 
     @Override
-    public Class<byte[]> a() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 

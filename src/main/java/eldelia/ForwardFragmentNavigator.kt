@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
 import navigation.prepareTransaction
-import commands.Command
+import com.github.terrakok.cicerone.Command
 
 class ForwardFragmentNavigator(activity: AppCompatActivity, fragmentManager: FragmentManager, containerId: Int) : AppNavigator(activity, fragmentManager, containerId) {
     /**

@@ -7,9 +7,9 @@ import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
 import navigation.flow.FlowNavigator
 import main.auth.router.AuthFlowRouter
 import main.auth.router.DorveVoParentRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Component is created once per module instance, so the holder and router come from the same
@@ -17,22 +17,22 @@ import z0.j
  */
 class MeldaTiaModule {
 
-    private val component = d_2.b.a(ScreenRouter())
+    private val component = Cicerone.create(ScreenRouter())
 
     fun provideMeldaTiaNavigator(
         activity: MainActivity,
         fragment: MeldaTiaFragment
-    ): i_2 {
+    ): Navigator {
         // Uses the flow fragment's child manager, so screens stay inside that fragment.
         return FlowNavigator(activity, fragment.childFragmentManager, 2131364971)
     }
 
-    fun provideNavigatorHolder(): j {
-        return component.a()
+    fun provideNavigatorHolder(): NavigatorHolder {
+        return component.navigatorHolder
     }
 
     fun provideWritePostRouter(mainRouter: MainRouter): DorveVoParentRouter {
-        // Throws ClassCastException if component.b() is not a ScreenRouter.
-        return AuthFlowRouter(mainRouter, component.b() as ScreenRouter)
+        // Throws ClassCastException if component.router is not a ScreenRouter.
+        return AuthFlowRouter(mainRouter, component.router as ScreenRouter)
     }
 }

@@ -8,9 +8,9 @@ import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_notification.NotificationsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 internal class NotificationsFlowModule {
 
@@ -18,14 +18,14 @@ internal class NotificationsFlowModule {
    * One holder per module instance, so scope and the router given to FlowRouterImpl both come from
    * this same holder.
    */
-  private val scopeHolder = d_2.b.a(ScreenRouter())
-  val scope: j
-    get() = scopeHolder.a()
+  private val scopeHolder = Cicerone.create(ScreenRouter())
+  val scope: NavigatorHolder
+    get() = scopeHolder.navigatorHolder
 
   fun provideNotificationsNavigator(
     activity: MainActivity,
     fragment: NotificationsFlowFragment
-  ): i_2 {
+  ): Navigator {
     // Screens go into the flow fragment's child manager, inside R.id.flowNotifications.
     return NotificationsNavigator(
         activity = activity,
@@ -35,5 +35,5 @@ internal class NotificationsFlowModule {
   }
 
   fun provideFlowRouter(mainRouter: MainRouter): FlowRouter =
-    FlowRouterImpl(mainRouter, scopeHolder.b())
+    FlowRouterImpl(mainRouter, scopeHolder.router)
 }

@@ -11,34 +11,34 @@ import auth.flow.view.ProfileRouterImpl
 import ru.brilaro.android.feature.flow_profile.ProfileFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * One component per module instance; the holder and all routers built here come from it.
  */
 class ProfileFlowModule {
 
-    private val component = d_2.b.a(ScreenRouter())
+    private val component = Cicerone.create(ScreenRouter())
 
     fun provideProfileNavigator(mainRouter: MainRouter): FilterParentRouter {
-        // Each cast throws ClassCastException if component.b() is not a ScreenRouter.
-        return ProfileRouterImpl(mainRouter, component.b() as ScreenRouter)
+        // Each cast throws ClassCastException if component.router is not a ScreenRouter.
+        return ProfileRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
     fun provideProfileMenuRouter(mainRouter: MainRouter): ProfileMenuRouter {
-        return ProfileTabsRouterImpl(mainRouter, component.b() as ScreenRouter)
+        return ProfileTabsRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
-    fun provideNavigatorHolder(): j {
-        return component.a()
+    fun provideNavigatorHolder(): NavigatorHolder {
+        return component.navigatorHolder
     }
 
     /**
      * Uses the profile fragment's child manager, so screens stay inside it.
      */
-    fun provideProfileFlowNavigator(activity: MainActivity, fragment: ProfileFlowFragment): i_2 {
+    fun provideProfileFlowNavigator(activity: MainActivity, fragment: ProfileFlowFragment): Navigator {
         return AnswersNavigator(activity, fragment.childFragmentManager, 2131363992)
     }
 
@@ -46,11 +46,11 @@ class ProfileFlowModule {
      * Same implementation as provideProfileMenuRouter, exposed under a different interface.
      */
     fun provideProfileFlowRouter(mainRouter: MainRouter): ProfileFlowRouter {
-        return ProfileTabsRouterImpl(mainRouter, component.b() as ScreenRouter)
+        return ProfileTabsRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
     fun provideProfileTabsRouter(mainRouter: MainRouter): FeedRouterContract {
-        return ProfileRouterImpl(mainRouter, component.b() as ScreenRouter)
+        return ProfileRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
 }

@@ -1,8 +1,8 @@
 package q6;
 
-import g6.g_2;
+import kotlin.Function;
 
-public interface n_2 extends g_2 {
+public interface n_2 extends Function {
 	/**
 	 * Three-argument form; arguments and result are Object, so callers must cast.
 	 */

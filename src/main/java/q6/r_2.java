@@ -1,8 +1,8 @@
 package q6;
 
-import g6.g_2;
+import kotlin.Function;
 
-public interface r_2 extends g_2 {
+public interface r_2 extends Function {
 	/**
 	 * Seven-argument form; arguments and result are Object, so callers must cast.
 	 */

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinReducer;
 /**
  * Despite the method name, this supplies an SyveLinReducer.
  */
-public final class AboutAppPresenterProvider implements K5.d_2<SyveLinReducer> {
+public final class AboutAppPresenterProvider implements dagger.internal.Factory<SyveLinReducer> {
     private final AboutAppModule module;
 
     public AboutAppPresenterProvider(final AboutAppModule module) {
@@ -17,7 +17,7 @@ public final class AboutAppPresenterProvider implements K5.d_2<SyveLinReducer> {
     }
 
     public static SyveLinReducer providePresenter(final AboutAppModule instance) {
-        return K5.f_2.d(instance.providePresenter());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter());
     }
 
     /**

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinMapper;
 /**
  * Despite the method name, this supplies an SyveLinMapper.
  */
-public final class AboutAppViewStateProvider implements K5.d_2<SyveLinMapper> {
+public final class AboutAppViewStateProvider implements dagger.internal.Factory<SyveLinMapper> {
     private final AboutAppModule module;
 
     public AboutAppViewStateProvider(final AboutAppModule module) {
@@ -17,7 +17,7 @@ public final class AboutAppViewStateProvider implements K5.d_2<SyveLinMapper> {
     }
 
     public static SyveLinMapper provideViewState(final AboutAppModule instance) {
-        return K5.f_2.d(instance.provideViewState());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewState());
     }
 
     /**

@@ -1,8 +1,8 @@
 package syvelin;
 
-import z0.j;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
-public final class ConfigProvider implements K5.d_2<j> {
+public final class ConfigProvider implements dagger.internal.Factory<NavigatorHolder> {
     private final SyveLinModule module;
 
     public ConfigProvider(final SyveLinModule module) {
@@ -16,12 +16,12 @@ public final class ConfigProvider implements K5.d_2<j> {
     /**
      * Takes no inputs; createFlowBuilder is called again on every get(), with nothing cached here.
      */
-    public static j provideConfig(final SyveLinModule instance) {
-        return K5.f_2.d(instance.createFlowBuilder());
+    public static NavigatorHolder provideConfig(final SyveLinModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowBuilder());
     }
 
     @Override
-    public final j get() {
+    public final NavigatorHolder get() {
         return provideConfig(this.module);
     }
 }

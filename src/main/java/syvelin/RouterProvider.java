@@ -7,23 +7,23 @@ import app.common.view.CommonView;
 /**
  * Despite the method name, this supplies the CommonView the module builds from MainRouter.
  */
-public final class RouterProvider implements K5.d_2<CommonView> {
+public final class RouterProvider implements dagger.internal.Factory<CommonView> {
     private final SyveLinModule module;
 
-    private final d6.a_2 routerProvider;
+    private final javax.inject.Provider routerProvider;
 
-    public RouterProvider(final SyveLinModule module, final d6.a_2 routerProvider) {
+    public RouterProvider(final SyveLinModule module, final javax.inject.Provider routerProvider) {
         this.module = module;
         this.routerProvider = routerProvider;
     }
 
     public static CommonView provideMainRouter(final SyveLinModule instance,
                                                final MainRouter routerProvider) {
-        return K5.f_2.d(instance.createFlowInteractor(routerProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowInteractor(routerProvider));
     }
 
     public static RouterProvider create(final SyveLinModule module,
-                                        final d6.a_2 routerProvider) {
+                                        final javax.inject.Provider routerProvider) {
         return new RouterProvider(module, routerProvider);
     }
 

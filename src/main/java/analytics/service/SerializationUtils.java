@@ -49,8 +49,8 @@ public abstract class SerializationUtils {
      * Returns null when nothing matches.
      */
     public static String lookupValue(String name, String[] names, String[] values) {
-        com.google.android.gms.common.internal.p_2.l(names);
-        com.google.android.gms.common.internal.p_2.l(values);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(names);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(values);
         // Example: with three names and two values, only the first two names are searched.
         int length = Math.min(names.length, values.length);
         for (int i = 0; i < length; ++i) {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
 import app.navigation.prepareTransaction
-import navigation.core.Command
+import com.github.terrakok.cicerone.Command
 
 class AnswersNavigator(
         activity: AppCompatActivity,

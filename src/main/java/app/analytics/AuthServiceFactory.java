@@ -1,9 +1,8 @@
 package app.analytics;
 
 import android.content.Context;
-import app.core.Preconditions;
-import app.core.Provider;
-import app.inject.Supplier;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.brilaro.android.domain.auth.AuthInteractor;
 
 /**
@@ -11,10 +10,10 @@ import ru.brilaro.android.domain.auth.AuthInteractor;
  */
 public final class AuthServiceFactory implements Provider {
     private final AnalyticsTrackerFactory module;
-    private final Supplier contextProvider;
-    private final Supplier authDataProvider;
+    private final Provider contextProvider;
+    private final Provider authDataProvider;
 
-    public AuthServiceFactory(AnalyticsTrackerFactory module, Supplier contextProvider, Supplier authDataProvider) {
+    public AuthServiceFactory(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.authDataProvider = authDataProvider;
@@ -24,7 +23,7 @@ public final class AuthServiceFactory implements Provider {
         return (AnalyticsTracker) Preconditions.checkNotNull($this.createTracker(context, authInteractor));
     }
 
-    public static AuthServiceFactory create(AnalyticsTrackerFactory module, Supplier contextProvider, Supplier authDataProvider) {
+    public static AuthServiceFactory create(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
         return new AuthServiceFactory(module, contextProvider, authDataProvider);
     }
 

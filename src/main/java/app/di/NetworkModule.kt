@@ -10,25 +10,25 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import com.franmontiel.persistentcookiejar.PersistentCookieJar
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache
-import com.google.gson.f_2
+import com.google.gson.GsonBuilder
 import com.briletec.server.http.ApiLogger
 import com.briletec.server.http.HttpCookiePersistor
-import converter.GsonAdapters
+import com.briletec.server.http.SigningInterceptor2
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.b0_2
-import logging.LoggingInterceptor
+import kotlinx.coroutines.Dispatchers
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.CookieJar
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R
 import ru.brilaro.android.data.SigningInterceptor
-import ru.brilaro.android.data.SigningInterceptor2
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 import ru.brilaro.android.data.interceptors.HostSelectionInterceptor
 import ru.brilaro.android.utils.HttpClientConfigurer
-import coroutines.Workers
+import workers.Workers
 
 class NetworkModule {
 
@@ -55,21 +55,21 @@ class NetworkModule {
     ): OkHttpClient {
         return HttpClientConfigurer.configure(
             OkHttpClient.Builder()
-                .a(SigningInterceptor())
-                .a(hostSelectionInterceptor)
-                .a(
-                    LoggingInterceptor(ApiLogger()).apply {
+                .addInterceptor(SigningInterceptor())
+                .addInterceptor(hostSelectionInterceptor)
+                .addInterceptor(
+                    HttpLoggingInterceptor(ApiLogger()).apply {
                         // The logger is wired in but set to NONE, so nothing is logged until the
                         // level is raised.
-                        level = LoggingInterceptor.LogLevel.NONE
+                        level = HttpLoggingInterceptor.Level.NONE
                     }
                 )
-                .d(5, TimeUnit.MINUTES)
-                .L(5, TimeUnit.MINUTES)
-                .N(5, TimeUnit.MINUTES)
-                .c(5, TimeUnit.MINUTES)
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .callTimeout(5, TimeUnit.MINUTES)
                 .cookieJar(cookieJar),
-        ).b()
+        ).build()
     }
 
     /**
@@ -81,18 +81,18 @@ class NetworkModule {
     ): OkHttpClient {
         return HttpClientConfigurer.configure(
             OkHttpClient.Builder()
-                .a(SigningInterceptor2())
-                .a(
-                    LoggingInterceptor(ApiLogger()).apply {
-                        level = LoggingInterceptor.LogLevel.NONE
+                .addInterceptor(SigningInterceptor2())
+                .addInterceptor(
+                    HttpLoggingInterceptor(ApiLogger()).apply {
+                        level = HttpLoggingInterceptor.Level.NONE
                     }
                 )
-                .d(5, TimeUnit.MINUTES)
-                .L(5, TimeUnit.MINUTES)
-                .N(5, TimeUnit.MINUTES)
-                .c(5, TimeUnit.MINUTES)
+                .connectTimeout(5, TimeUnit.MINUTES)
+                .readTimeout(5, TimeUnit.MINUTES)
+                .writeTimeout(5, TimeUnit.MINUTES)
+                .callTimeout(5, TimeUnit.MINUTES)
                 .cookieJar(cookieJar),
-        ).b()
+        ).build()
     }
 
     /**
@@ -113,19 +113,19 @@ class NetworkModule {
      */
     fun provideApiRetrofit(httpClient: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl("https://api.app.example")
-        .g(httpClient)
-        .b(GsonAdapters.converterFactory(f_2().d()))
-        .e()
+        .client(httpClient)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+        .build()
 
     fun provideDivRetrofit(httpClient: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl("https://d.app.example/")
-        .g(httpClient)
-        .b(GsonAdapters.converterFactory(f_2().d()))
-        .e()
+        .client(httpClient)
+        .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+        .build()
 
     fun provideDispatchers(): Workers =
         Workers(
-            b0_2.b(),
-            b0_2.c()
+            Dispatchers.IO,
+            Dispatchers.Main
         )
 }

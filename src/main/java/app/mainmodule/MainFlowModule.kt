@@ -7,30 +7,30 @@ import app.authrouter.AuthRouterImpl
 import app.flow.fragment.MainFragmentFlow
 import app.navigation.ScreenRouter
 import app.writecomment.WriteCommentAction
-import app.writecomment.WriteCommentRouter
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_post.PostFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class MainFlowModule {
     /**
      * One holder per module instance, so the navigator holder and the flow router below share it.
      */
-    private val navigationHolder = d_2.b.a(ScreenRouter())
+    private val navigationHolder = Cicerone.create(ScreenRouter())
 
-    fun provideNavigatorHolder(): j {
-        return navigationHolder.a()
+    fun provideNavigatorHolder(): NavigatorHolder {
+        return navigationHolder.navigatorHolder
     }
 
     /**
      * Screens go into post_flow_container through the post flow fragment's child fragment manager,
      * not the activity's.
      */
-    fun provideNavigator(mainActivity: MainActivity, fragment: PostFlowFragment): i_2 {
+    fun provideNavigator(mainActivity: MainActivity, fragment: PostFlowFragment): Navigator {
         return MainFragmentFlow(
                 mainActivity,
                 fragment.childFragmentManager,
@@ -40,7 +40,7 @@ class MainFlowModule {
 
     fun provideFlowRouter(mainRouter: MainRouter): AuthFlowNavigator {
         // The cast throws ClassCastException if the holder's router is not a ScreenRouter.
-        return AuthFlowRouterImpl(mainRouter, navigationHolder.b() as ScreenRouter)
+        return AuthFlowRouterImpl(mainRouter, navigationHolder.router as ScreenRouter)
     }
 
     fun provideAuthRouter(mainRouter: MainRouter): AuthRouter {

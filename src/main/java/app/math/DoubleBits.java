@@ -1,11 +1,11 @@
 package app.math;
 
-import com.google.common.base.o_2;
+import com.google.common.base.Preconditions;
 
 abstract class DoubleBits {
 
 	static long getSignificand(double d) {
-		o_2.e(isFinite(d), "not a normal value");
+		Preconditions.checkArgument(isFinite(d), "not a normal value");
 		int exponent = Math.getExponent(d);
 		long bits = Double.doubleToRawLongBits(d);
 		bits &= 4503599627370495L;

@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.restore_password.RestorePasswordFragment
 import ru.brilaro.android.feature.restore_password.RestorePasswordInputData
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordPhoneArgs
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordPhoneFragment
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Entry of the auth flow. Every nested screen below takes the same AnalyticsInputData and hands it
@@ -23,7 +23,7 @@ import screen.Screen
 class AuthFlowScreen(
     private val analyticsInputData: AnalyticsInputData,
     private val isRegistrationFirst: Boolean
-) : Screen {
+) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment {
         // Arguments are positional: isRegistrationFirst comes before the analytics data, matching
@@ -31,19 +31,19 @@ class AuthFlowScreen(
         return AuthFlowFragment.newInstance(AuthFlowInputData(isRegistrationFirst, analyticsInputData))
     }
 
-    class BindAccountScreen(private val analyticsInputData: AnalyticsInputData) : Screen {
+    class BindAccountScreen(private val analyticsInputData: AnalyticsInputData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return BindAccountFragment.newInstance(BindAccountInputData(analyticsInputData))
         }
     }
 
-    class LoginScreen(private val analyticsInputData: AnalyticsInputData) : Screen {
+    class LoginScreen(private val analyticsInputData: AnalyticsInputData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return LoginFragment.newInstance(AnalyticsInput(analyticsInputData))
         }
     }
 
-    class RegistrationScreen(private val analyticsInputData: AnalyticsInputData) : Screen {
+    class RegistrationScreen(private val analyticsInputData: AnalyticsInputData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             // The registration feature has its own AnalyticsInput type, separate from the login
             // one imported above, so it is written with its full package name here.
@@ -51,13 +51,13 @@ class AuthFlowScreen(
         }
     }
 
-    class RestorePasswordScreen(private val analyticsInputData: AnalyticsInputData) : Screen {
+    class RestorePasswordScreen(private val analyticsInputData: AnalyticsInputData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return RestorePasswordFragment.newInstance(RestorePasswordInputData(analyticsInputData))
         }
     }
 
-    class RestorePasswordPhoneScreen(private val analyticsInputData: AnalyticsInputData) : Screen {
+    class RestorePasswordPhoneScreen(private val analyticsInputData: AnalyticsInputData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return RestorePasswordPhoneFragment.newInstance(RestorePasswordPhoneArgs(analyticsInputData))
         }

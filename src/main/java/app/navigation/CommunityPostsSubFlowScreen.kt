@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.post_list.PostSource
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsInputData
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsSubFlowFragment
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Both names are passed on in this order. Only communityLinkName is used by the nested feed
@@ -19,7 +19,7 @@ import screen.Screen
 class CommunityPostsSubFlowScreen(
     private val communityLinkName: String,
     private val communityName: String,
-) : Screen {
+) : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
         return CommunityPostsSubFlowFragment.newInstance(
             CommunityPostsInputData(
@@ -36,7 +36,7 @@ class CommunityPostsSubFlowScreen(
     class CommunityPostFeedScreen(
         private val communityLinkName: String,
         private val section: PostSection
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return PostFeedFragment.newInstance(
                 PostFeedInputData(

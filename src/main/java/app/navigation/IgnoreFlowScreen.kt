@@ -12,17 +12,17 @@ import ru.brilaro.android.feature.ignore_user_list.IgnoreUserListFragment
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.SearchListFragment
 import ru.brilaro.android.feature.search_list.SearchListType
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Container of the ignore flow. It takes no arguments.
  */
-class IgnoreFlowScreen : Screen {
+class IgnoreFlowScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
         return IgnoreFlowFragment.newInstance()
     }
 
-    class IgnorePostListScreen : Screen {
+    class IgnorePostListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return IgnorePostListFragment.newInstance()
         }
@@ -34,7 +34,7 @@ class IgnoreFlowScreen : Screen {
     class IgnoreSearchListScreen(
         private val resultKey: String,
         private val type: SearchListType
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return SearchListFragment.newInstance(SearchListArgs(resultKey, type))
         }
@@ -44,7 +44,7 @@ class IgnoreFlowScreen : Screen {
      * Only userId comes from the caller. The other three arguments are fixed: an empty first
      * value, IgnorePeriod.NotChange and User.EMPTY.
      */
-    class IgnoreSettingsScreen(private val userId: Int) : Screen {
+    class IgnoreSettingsScreen(private val userId: Int) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return IgnoreSettingsFragment.newInstance(
                 IgnoreSettingsInputData(
@@ -57,7 +57,7 @@ class IgnoreFlowScreen : Screen {
         }
     }
 
-    class IgnoreUserListScreen : Screen {
+    class IgnoreUserListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return IgnoreUserListFragment.newInstance()
         }

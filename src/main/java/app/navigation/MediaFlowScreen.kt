@@ -14,15 +14,15 @@ import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 import ru.brilaro.android.feature.viewer_image.ImageViewerFragment
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsFragment
-import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
 import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsFragment
 import ru.brilaro.android.model.managers.Settings
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 class MediaFlowScreen(
     private val postBlock: PostBlockItem,
     private val postTitle: String
-) : Screen {
+) : FragmentScreen {
 
     /**
      * Each when below is an expression without else, so it must cover every PostBlockItem kind.
@@ -64,13 +64,13 @@ class MediaFlowScreen(
         )
     }
 
-    class GifViewerScreen(private val url: String) : Screen {
+    class GifViewerScreen(private val url: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return GifViewerFragment.newInstance(GifViewerInputData(url))
         }
     }
 
-    class ImageViewerScreen(private val url: String) : Screen {
+    class ImageViewerScreen(private val url: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return ImageViewerFragment.newInstance(ImageViewerArgs(url))
         }
@@ -80,19 +80,19 @@ class MediaFlowScreen(
      * Unlike the other viewers, the source is given to the fragment directly, with no args
      * wrapper.
      */
-    class VideoDetailsScreen(private val source: VideoPlayerSource) : Screen {
+    class VideoDetailsScreen(private val source: VideoPlayerSource) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return VideoDetailsFragment.newInstance(source)
         }
     }
 
-    class WebVideoDetailsScreen(private val url: String) : Screen {
+    class WebVideoDetailsScreen(private val url: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return WebVideoDetailsFragment.newInstance(WebVideoDetailsArgs(url))
         }
     }
 
-    class YoutubeVideoDetailsScreen(private val url: String) : Screen {
+    class YoutubeVideoDetailsScreen(private val url: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return YoutubeVideoDetailsFragment.newInstance(YoutubeVideoDetailsArgs(url))
         }

@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import ru.brilaro.android.feature.flow_community.MineVikArgs
 import ru.brilaro.android.feature.flow_community.MineVikFragment
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Opens one community by communityName, the only value its flow fragment receives.
  */
 class MineVikScreen(
     private val communityName: String
-) : Screen {
+) : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
         return MineVikFragment.newInstance(MineVikArgs(communityName))
     }

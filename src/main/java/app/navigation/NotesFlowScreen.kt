@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.feature.flow_notes.NotesFlowFragment
 import ru.brilaro.android.feature.flow_notes.NotesFlowInputData
 import ru.brilaro.android.feature.flow_notes.NotesTab
@@ -18,12 +18,12 @@ class NotesFlowScreen(
     private val screen: NotesTab,
     private val noteId: Int,
     private val note: String
-) : Screen {
+) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
         NotesFlowFragment.newInstance(NotesFlowInputData(screen, noteId, note))
 
-    class NoteListScreen : Screen {
+    class NoteListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             NoteListFragment.newInstance()
     }
@@ -34,7 +34,7 @@ class NotesFlowScreen(
     class WriteNoteScreen(
         private val noteId: Int,
         private val note: String
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             WriteNoteFragment.newInstance(WriteNoteInputData(noteId, note))
     }

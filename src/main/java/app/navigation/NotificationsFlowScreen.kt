@@ -2,19 +2,19 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.feature.flow_notification.NotificationsFlowFragment
 import ru.brilaro.android.feature.notification_list.NotificationListFragment
 
 /**
  * The notifications flow and its list screen both take no input data.
  */
-class NotificationsFlowScreen : Screen {
+class NotificationsFlowScreen : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
         NotificationsFlowFragment.newInstance()
 
-    class NotificationListScreen : Screen {
+    class NotificationListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             NotificationListFragment.newInstance()
     }

@@ -2,13 +2,13 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingWritePostFragment
 
 /**
  * Onboarding write-post step; takes no input, so nothing reaches the fragment.
  */
-class OnboardingWritePostScreen : Screen {
+class OnboardingWritePostScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
         OnboardingWritePostFragment.newInstance()
 }

@@ -13,7 +13,7 @@ import ru.brilaro.android.feature.post_list.PostSource
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.SearchListFragment
 import ru.brilaro.android.feature.search_list.SearchListType
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Main feed for a section. subtype becomes the feed filter type.
@@ -21,7 +21,7 @@ import screen.Screen
 class PostFeedScreen(
     private val section: PostSection,
     private val subtype: FeedFilter
-) : Screen {
+) : FragmentScreen {
 
     /**
      * The source is fixed to Feed, with no query, an empty community link name and default filter
@@ -43,13 +43,13 @@ class PostFeedScreen(
     /**
      * Receives the filter data to show first and the key to report the chosen result under.
      */
-    class FilterScreen(private val resultKey: String, private val filterData: FilterData) : Screen {
+    class FilterScreen(private val resultKey: String, private val filterData: FilterData) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return FilterFragment.newInstance(FilterInputData(resultKey, filterData))
         }
     }
 
-    class PostSearchListScreen(private val resultKey: String, private val type: SearchListType) : Screen {
+    class PostSearchListScreen(private val resultKey: String, private val type: SearchListType) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return SearchListFragment.newInstance(SearchListArgs(resultKey, type))
         }

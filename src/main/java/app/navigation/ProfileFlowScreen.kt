@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.feature.flow_profile.ProfileFlowFragment
 import ru.brilaro.android.feature.flow_profile.ProfileFlowInputData
 import ru.brilaro.android.feature.report_user.ReportUserFragment
@@ -15,12 +15,12 @@ import ru.brilaro.android.feature.search_list.SearchListType
  * The profile flow is keyed by userName, whereas ReportUserScreen identifies the user by numeric
  * userId.
  */
-class ProfileFlowScreen(private val userName: String) : Screen {
+class ProfileFlowScreen(private val userName: String) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
         ProfileFlowFragment.newInstance(ProfileFlowInputData(userName))
 
-    class ReportUserScreen(private val userId: Int) : Screen {
+    class ReportUserScreen(private val userId: Int) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             ReportUserFragment.newInstance(ReportUserInputData(userId))
     }
@@ -32,7 +32,7 @@ class ProfileFlowScreen(private val userName: String) : Screen {
     class SearchListScreen(
         private val resultKey: String,
         private val type: SearchListType
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             SearchListFragment.newInstance(SearchListArgs(resultKey = resultKey, type = type))
     }

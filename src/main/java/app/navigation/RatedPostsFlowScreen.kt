@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import app.screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.feature.filter.presentation.FilterData
 import ru.brilaro.android.feature.flow_rated_posts.RatedPostsFlowFragment
@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.post_list.PostFeedFragment
 import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.post_list.PostSource
 
-class RatedPostsFlowScreen : Screen {
+class RatedPostsFlowScreen : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
         RatedPostsFlowFragment.newInstance()
@@ -23,7 +23,7 @@ class RatedPostsFlowScreen : Screen {
     class RatedPostsListScreen(
         private val section: PostSection,
         private val searchQuery: String
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             PostFeedFragment.newInstance(
                 PostFeedInputData(

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import ru.brilaro.android.feature.report_comment.ReportCommentFragment
 import ru.brilaro.android.feature.report_comment.ReportCommentInputData
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Both ids are Ints and are passed positionally. Swapping commentId and postId would still compile
@@ -13,7 +13,7 @@ import screen.Screen
 class ReportCommentScreen(
     private val commentId: Int,
     private val postId: Int
-) : Screen {
+) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment {
         return ReportCommentFragment.newInstance(

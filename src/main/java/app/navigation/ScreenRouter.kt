@@ -8,6 +8,6 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  */
 class ScreenRouter : Router() {
     fun navigateTo(screen: FragmentScreen) {
-        f(screen)
+        super.navigateTo(screen)
     }
 }

@@ -13,13 +13,13 @@ import ru.brilaro.android.feature.flow_communities.TorviBexFragment
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.SearchListFragment
 import ru.brilaro.android.feature.search_list.SearchListType
-import screen.Screen
+import com.github.terrakok.cicerone.androidx.FragmentScreen
 
 /**
  * Container of the communities flow. It takes no arguments, so every instance builds the same
  * fragment.
  */
-class TorviBexScreen : Screen {
+class TorviBexScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
         return TorviBexFragment.newInstance()
     }
@@ -33,7 +33,7 @@ class TorviBexScreen : Screen {
         private val tags: String,
         private val filter: CommunityFilterType,
         private val sort: CommunitySort
-    ) : Screen {
+    ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             // Positional arguments: keep this order in step with CommunityFilterInputData's
             // constructor.
@@ -48,7 +48,7 @@ class TorviBexScreen : Screen {
         }
     }
 
-    class CommunityListScreen(private val type: CommunityListMode) : Screen {
+    class CommunityListScreen(private val type: CommunityListMode) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return CommunityListFragment.newInstance(CommunityListInputData(type))
         }
@@ -58,7 +58,7 @@ class TorviBexScreen : Screen {
      * Uses the same SearchListFragment as the ignore and post feed search screens. Only resultKey
      * and type differ per caller.
      */
-    class CommunitySearchListScreen(private val resultKey: String, private val type: SearchListType) : Screen {
+    class CommunitySearchListScreen(private val resultKey: String, private val type: SearchListType) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return SearchListFragment.newInstance(SearchListArgs(resultKey, type))
         }

@@ -8,30 +8,30 @@ import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_auth.AuthFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class AuthFlowModule2 {
     /**
      * One holder per module instance; createAuthRouter and provideNavigatorHolder both draw from
      * it, so they stay paired.
      */
-    private val routerHolder = d_2.b.a(ScreenRouter())
+    private val routerHolder = Cicerone.create(ScreenRouter())
 
     fun createFlowNavigator(
         activity: MainActivity,
         fragment: AuthFlowFragment
-    ): i_2 {
+    ): Navigator {
         // Uses the fragment's child manager, so auth screens are placed in authFlowContainerView
         // inside that fragment.
         return FlowNavigatorImpl(activity, fragment.childFragmentManager, R.id.authFlowContainerView)
     }
 
     fun createAuthRouter(mainRouter: MainRouter): AuthRouter =
-        AuthFlowRouterAdapter(mainRouter, routerHolder.b())
+        AuthFlowRouterAdapter(mainRouter, routerHolder.router)
 
 
-    fun provideNavigatorHolder(): j = routerHolder.a()
+    fun provideNavigatorHolder(): NavigatorHolder = routerHolder.navigatorHolder
 
 }

@@ -7,27 +7,27 @@ import ru.brilaro.android.feature.main.MainActivity;
  * Builds the flow navigator from the activity and the fragment. Both providers are read again on
  * every get rather than captured once.
  */
-public final class CoordinatorFactory implements K5.d_2 {
+public final class CoordinatorFactory implements dagger.internal.Factory {
     private final AuthFlowModule2 module;
-    private final d6.a_2 activityProvider;
-    private final d6.a_2 fragmentProvider;
+    private final javax.inject.Provider activityProvider;
+    private final javax.inject.Provider fragmentProvider;
 
-    public CoordinatorFactory(AuthFlowModule2 module, d6.a_2 activityProvider, d6.a_2 fragmentProvider) {
+    public CoordinatorFactory(AuthFlowModule2 module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static z0.i_2 createFlowNavigator(AuthFlowModule2 module, MainActivity activity, AuthFlowFragment fragment) {
-        return (z0.i_2) K5.f_2.d(module.createFlowNavigator(activity, fragment));
+    public static com.github.terrakok.cicerone.Navigator createFlowNavigator(AuthFlowModule2 module, MainActivity activity, AuthFlowFragment fragment) {
+        return (com.github.terrakok.cicerone.Navigator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createFlowNavigator(activity, fragment));
     }
 
-    public static CoordinatorFactory create(AuthFlowModule2 module, d6.a_2 activityProvider, d6.a_2 fragmentProvider) {
+    public static CoordinatorFactory create(AuthFlowModule2 module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
         return new CoordinatorFactory(module, activityProvider, fragmentProvider);
     }
 
     @Override
-    public z0.i_2 get() {
+    public com.github.terrakok.cicerone.Navigator get() {
         // The provided objects must be a MainActivity and an AuthFlowFragment. Any other type
         // fails with ClassCastException when get runs.
         return createFlowNavigator(this.module, (MainActivity)this.activityProvider.get(), (AuthFlowFragment)this.fragmentProvider.get());

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.flow_auth.AuthCredentials;
  * Supplies AuthCredentials from AuthFlowModule. get asks the module anew on each call, so every
  * result comes from a new call.
  */
-public final class FlowConfigFactory implements K5.d_2 {
+public final class FlowConfigFactory implements dagger.internal.Factory {
     private final AuthFlowModule module;
 
     public FlowConfigFactory(AuthFlowModule module) {
@@ -18,7 +18,7 @@ public final class FlowConfigFactory implements K5.d_2 {
     }
 
     public static AuthCredentials provideFlowConfig(AuthFlowModule module) {
-        return (AuthCredentials) K5.f_2.d(module.provideFlowConfig());
+        return (AuthCredentials) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFlowConfig());
     }
 
     @Override

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowMapper;
  * Supplies the mapper from AuthFlowModule. get calls the module again on every request instead of
  * reusing a result.
  */
-public final class MapperFactory implements K5.d_2 {
+public final class MapperFactory implements dagger.internal.Factory {
     private final AuthFlowModule module;
 
     public MapperFactory(AuthFlowModule module) {
@@ -18,7 +18,7 @@ public final class MapperFactory implements K5.d_2 {
     }
 
     public static AuthFlowMapper provideMapper(AuthFlowModule module) {
-        return (AuthFlowMapper) K5.f_2.d(module.provideMapper());
+        return (AuthFlowMapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMapper());
     }
 
     @Override

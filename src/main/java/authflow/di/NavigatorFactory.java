@@ -3,7 +3,7 @@ package authflow.di;
 /**
  * Supplies the navigator holder from AuthFlowModule2, which needs no other dependencies.
  */
-public final class NavigatorFactory implements K5.d_2 {
+public final class NavigatorFactory implements dagger.internal.Factory {
     private final AuthFlowModule2 module;
 
     public NavigatorFactory(AuthFlowModule2 module) {
@@ -14,12 +14,12 @@ public final class NavigatorFactory implements K5.d_2 {
         return new NavigatorFactory(module);
     }
 
-    public static z0.j provideNavigatorHolder(AuthFlowModule2 module) {
-        return (z0.j) K5.f_2.d(module.provideNavigatorHolder());
+    public static com.github.terrakok.cicerone.NavigatorHolder provideNavigatorHolder(AuthFlowModule2 module) {
+        return (com.github.terrakok.cicerone.NavigatorHolder) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNavigatorHolder());
     }
 
     @Override
-    public z0.j get() {
+    public com.github.terrakok.cicerone.NavigatorHolder get() {
         return provideNavigatorHolder(this.module);
     }
 }

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer;
  * Supplies the reducer from AuthFlowModule. get and the static method do the same work, calling
  * the module each time.
  */
-public final class PresenterFactory implements K5.d_2 {
+public final class PresenterFactory implements dagger.internal.Factory {
     private final AuthFlowModule module;
 
     public PresenterFactory(AuthFlowModule module) {
@@ -18,7 +18,7 @@ public final class PresenterFactory implements K5.d_2 {
     }
 
     public static AuthFlowReducer providePresenter(AuthFlowModule authFlowModule) {
-        return (AuthFlowReducer) K5.f_2.d(authFlowModule.providePresenter());
+        return (AuthFlowReducer) dagger.internal.Preconditions.checkNotNullFromProvides(authFlowModule.providePresenter());
     }
 
     @Override

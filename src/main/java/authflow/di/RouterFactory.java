@@ -6,20 +6,20 @@ import flow.authrouter.AuthRouter;
 /**
  * Builds the AuthRouter on top of MainRouter, reading the router provider anew on every get.
  */
-public final class RouterFactory implements K5.d_2 {
+public final class RouterFactory implements dagger.internal.Factory {
     private final AuthFlowModule2 module;
-    private final d6.a_2 routerProvider;
+    private final javax.inject.Provider routerProvider;
 
-    public RouterFactory(AuthFlowModule2 module, d6.a_2 routerProvider) {
+    public RouterFactory(AuthFlowModule2 module, javax.inject.Provider routerProvider) {
         this.module = module;
         this.routerProvider = routerProvider;
     }
 
     public static AuthRouter createAuthRouter(AuthFlowModule2 module, MainRouter mainRouter) {
-        return (AuthRouter) K5.f_2.d(module.createAuthRouter(mainRouter));
+        return (AuthRouter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthRouter(mainRouter));
     }
 
-    public static RouterFactory create(AuthFlowModule2 module, d6.a_2 routerProvider) {
+    public static RouterFactory create(AuthFlowModule2 module, javax.inject.Provider routerProvider) {
         return new RouterFactory(module, routerProvider);
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
 import app.navigation.prepareTransaction
-import z0.e_2
+import com.github.terrakok.cicerone.Command
 
 internal class FlowNavigatorImpl(
     activity: AppCompatActivity,
@@ -15,7 +15,7 @@ internal class FlowNavigatorImpl(
 ) : AppNavigator(activity, fragmentManager, containerId) {
 
     override fun setupTransaction(
-        command: e_2,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction

@@ -1,14 +1,14 @@
 package random.compat
 
 import android.os.Build
-import kotlin.random.c_2
+import kotlin.random.Random
 import random.base.BaseRandom
 import random.platform.NativeRandom
 
 open class SdkAwareRandom : BaseRandom() {
     // An unknown SDK version counts as new enough.
     private val isSdkAtLeast34: Boolean get() = SdkInfo.sdkInt?.let { it >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE } != false
-    override fun createRandom(): c_2 = when {
+    override fun createRandom(): Random = when {
         isSdkAtLeast34 -> NativeRandom()
         else -> super.createRandom()
     }

@@ -1,11 +1,11 @@
 package util.orderedstore
 
 import android.util.SparseArray
-import com.google.common.collect.x_2
+import com.google.common.collect.HashBiMap
 
 class OrderedSparseStore {
     private val itemsById = SparseArray<Any>()
-    private val idsByOrder: x_2<Int, Int> = x_2.H()
+    private val idsByOrder: HashBiMap<Int, Int> = HashBiMap.create()
     private var orderList: List<Int> = ArrayList()
 
     fun get(id: Int): Any? = itemsById[id]

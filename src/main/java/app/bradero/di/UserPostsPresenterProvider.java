@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoMapper;
 /**
  * get() goes to the module on every call, and the module creates a new mapper each time.
  */
-public final class UserPostsPresenterProvider implements K5.d_2 {
+public final class UserPostsPresenterProvider implements dagger.internal.Factory {
   private final BradeRoModule module;
 
   public UserPostsPresenterProvider(BradeRoModule module) {
@@ -25,6 +25,6 @@ public final class UserPostsPresenterProvider implements K5.d_2 {
    * Static, so the mapper can be obtained without creating a provider instance.
    */
   public static BradeRoMapper providePresenter(BradeRoModule instance) {
-    return K5.f_2.d(instance.providePresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

@@ -6,12 +6,12 @@ import ru.brilaro.android.feature.main.router.MainRouter;
 /**
  * The MainRouter is obtained again on each get() call and then handed to the module.
  */
-public final class UserPostsRouterProvider implements K5.d_2 {
+public final class UserPostsRouterProvider implements dagger.internal.Factory {
   private final UserPostsModule module;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public UserPostsRouterProvider(UserPostsModule module, d6.a_2 routerProvider) {
+  public UserPostsRouterProvider(UserPostsModule module, javax.inject.Provider routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
@@ -23,11 +23,11 @@ public final class UserPostsRouterProvider implements K5.d_2 {
   }
 
   public static UserPostsRouterProvider create(UserPostsModule module,
-      d6.a_2 routerProvider) {
+      javax.inject.Provider routerProvider) {
     return new UserPostsRouterProvider(module, routerProvider);
   }
 
   public static UserPostsRouter provideUserPostsRouter(UserPostsModule instance, MainRouter router) {
-    return K5.f_2.d(instance.createUserPostsRouter(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUserPostsRouter(router));
 	}
 }

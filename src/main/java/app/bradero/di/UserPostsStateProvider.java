@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoReducer;
 /**
  * get() goes to the module on every call, and the module creates a new reducer each time.
  */
-public final class UserPostsStateProvider implements K5.d_2 {
+public final class UserPostsStateProvider implements dagger.internal.Factory {
   private final BradeRoModule module;
 
   public UserPostsStateProvider(BradeRoModule module) {
@@ -25,6 +25,6 @@ public final class UserPostsStateProvider implements K5.d_2 {
    * Static, so the reducer can be obtained without creating a provider instance.
    */
   public static BradeRoReducer provideStatePresenter(BradeRoModule instance) {
-    return K5.f_2.d(instance.provideStatePresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatePresenter());
   }
 }

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowReducer;
 /**
  * Each get() calls the module again, so every call yields a new AnswersFlowReducer.
  */
-public final class AnswersFlowPresenterFactory implements K5.d_2 {
+public final class AnswersFlowPresenterFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
   public AnswersFlowPresenterFactory(AnswersFlowModule component) {
@@ -22,6 +22,6 @@ public final class AnswersFlowPresenterFactory implements K5.d_2 {
   }
 
   public static AnswersFlowReducer provideAnswersFlowPresenter(AnswersFlowModule component) {
-    return (AnswersFlowReducer) K5.f_2.d(component.provideAnswersFlowPresenter());
+    return (AnswersFlowReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowPresenter());
   }
 }

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowMapper;
 /**
  * Each get() calls the module again, so every call yields a new AnswersFlowMapper.
  */
-public final class AnswersFlowRouterFactory implements K5.d_2 {
+public final class AnswersFlowRouterFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
   public AnswersFlowRouterFactory(AnswersFlowModule component) {
@@ -23,6 +23,6 @@ public final class AnswersFlowRouterFactory implements K5.d_2 {
 
   public static AnswersFlowMapper provideAnswersFlowRouter(
       AnswersFlowModule component) {
-    return (AnswersFlowMapper) K5.f_2.d(component.provideAnswersFlowRouter());
+    return (AnswersFlowMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowRouter());
   }
 }

@@ -6,12 +6,12 @@ import answers.AnswersRouter;
 /**
  * Despite its name, this yields a FeedRouterContract built from an AnswersRouter.
  */
-public final class MainFeedFactory implements K5.d_2 {
+public final class MainFeedFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public MainFeedFactory(MainComponent component, d6.a_2 routerProvider) {
+  public MainFeedFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,12 +21,12 @@ public final class MainFeedFactory implements K5.d_2 {
     return provideMainFeed(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static MainFeedFactory create(MainComponent component, d6.a_2 routerProvider) {
+  public static MainFeedFactory create(MainComponent component, javax.inject.Provider routerProvider) {
     return new MainFeedFactory(component, routerProvider);
   }
 
   public static FeedRouterContract provideMainFeed(MainComponent component,
       AnswersRouter router) {
-    return (FeedRouterContract) K5.f_2.d(component.provideMainFeed(router));
+    return (FeedRouterContract) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
   }
 }

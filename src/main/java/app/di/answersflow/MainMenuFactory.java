@@ -6,12 +6,12 @@ import ru.brilaro.android.feature.main.router.MainRouter;
 /**
  * Builds a MainMenuPresenter from the MainRouter supplied by routerProvider.
  */
-public final class MainMenuFactory implements K5.d_2 {
+public final class MainMenuFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public MainMenuFactory(MainComponent component, d6.a_2 routerProvider) {
+  public MainMenuFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class MainMenuFactory implements K5.d_2 {
     return provideMainMenu(component,(MainRouter) routerProvider.get());
   }
 
-  public static MainMenuFactory create(MainComponent component, d6.a_2 routerProvider) {
+  public static MainMenuFactory create(MainComponent component, javax.inject.Provider routerProvider) {
     return new MainMenuFactory(component, routerProvider);
   }
 
   public static MainMenuPresenter provideMainMenu(MainComponent component, MainRouter router) {
-    return (MainMenuPresenter) K5.f_2.d(component.provideMainMenu(router));
+    return (MainMenuPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainMenu(router));
   }
 }

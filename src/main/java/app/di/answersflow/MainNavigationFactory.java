@@ -3,7 +3,7 @@ package app.di.answersflow;
 /**
  * Takes no provider input; each get() asks MainComponent.provideMainNavigation again.
  */
-public final class MainNavigationFactory implements K5.d_2 {
+public final class MainNavigationFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
   public MainNavigationFactory(MainComponent component) {
@@ -11,7 +11,7 @@ public final class MainNavigationFactory implements K5.d_2 {
   }
 
   @Override
-  public z0.j get() {
+  public com.github.terrakok.cicerone.NavigatorHolder get() {
     return provideMainNavigation(component);
   }
 
@@ -19,7 +19,7 @@ public final class MainNavigationFactory implements K5.d_2 {
     return new MainNavigationFactory(component);
   }
 
-  public static z0.j provideMainNavigation(MainComponent component) {
-    return (z0.j) K5.f_2.d(component.provideMainNavigation());
+  public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(MainComponent component) {
+    return (com.github.terrakok.cicerone.NavigatorHolder) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainNavigation());
   }
 }

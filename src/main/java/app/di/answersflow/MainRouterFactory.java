@@ -7,12 +7,12 @@ import ru.brilaro.android.feature.main.router.MainRouter;
  * Despite its name, this turns the MainRouter from routerProvider into an AnswersRouter through
  * MainComponent.
  */
-public final class MainRouterFactory implements K5.d_2 {
+public final class MainRouterFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public MainRouterFactory(MainComponent component, d6.a_2 routerProvider) {
+  public MainRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -22,11 +22,11 @@ public final class MainRouterFactory implements K5.d_2 {
     return provideMainRouter(component,(MainRouter) routerProvider.get());
   }
 
-  public static MainRouterFactory create(MainComponent component, d6.a_2 routerProvider) {
+  public static MainRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
     return new MainRouterFactory(component, routerProvider);
   }
 
   public static AnswersRouter provideMainRouter(MainComponent component, MainRouter router) {
-    return (AnswersRouter) K5.f_2.d(component.provideMainRouter(router));
+    return (AnswersRouter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainRouter(router));
   }
 }

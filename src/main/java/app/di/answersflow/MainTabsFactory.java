@@ -1,17 +1,17 @@
 package app.di.answersflow;
 
-import writecomment.WriteCommentRouter;
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 import answers.AnswersRouter;
 
 /**
  * Despite its name, this yields a WriteCommentRouter built from an AnswersRouter.
  */
-public final class MainTabsFactory implements K5.d_2 {
+public final class MainTabsFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
-  public MainTabsFactory(MainComponent component, d6.a_2 routerProvider) {
+  public MainTabsFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,12 +21,12 @@ public final class MainTabsFactory implements K5.d_2 {
     return provideMainTabs(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static MainTabsFactory create(MainComponent component, d6.a_2 routerProvider) {
+  public static MainTabsFactory create(MainComponent component, javax.inject.Provider routerProvider) {
     return new MainTabsFactory(component, routerProvider);
   }
 
   public static WriteCommentRouter provideMainTabs(MainComponent component,
       AnswersRouter router) {
-    return (WriteCommentRouter) K5.f_2.d(component.provideMainTabs(router));
+    return (WriteCommentRouter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainTabs(router));
   }
 }

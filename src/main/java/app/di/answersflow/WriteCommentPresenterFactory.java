@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentReducer
 /**
  * Each get() calls the module again, so every call yields a new WriteCommentReducer.
  */
-public final class WriteCommentPresenterFactory implements K5.d_2 {
+public final class WriteCommentPresenterFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
   public WriteCommentPresenterFactory(AnswersFlowModule component) {
@@ -23,6 +23,6 @@ public final class WriteCommentPresenterFactory implements K5.d_2 {
 
   public static WriteCommentReducer provideWriteCommentPresenter(
       AnswersFlowModule component) {
-    return (WriteCommentReducer) K5.f_2.d(component.provideWriteCommentPresenter());
+    return (WriteCommentReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentPresenter());
   }
 }

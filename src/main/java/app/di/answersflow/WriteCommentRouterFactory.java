@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentStateMa
 /**
  * Each get() calls the module again, so every call yields a new WriteCommentStateMapper.
  */
-public final class WriteCommentRouterFactory implements K5.d_2 {
+public final class WriteCommentRouterFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
   public WriteCommentRouterFactory(AnswersFlowModule component) {
@@ -23,6 +23,6 @@ public final class WriteCommentRouterFactory implements K5.d_2 {
 
   public static WriteCommentStateMapper provideWriteCommentRouter(
       AnswersFlowModule component) {
-    return (WriteCommentStateMapper) K5.f_2.d(component.provideWriteCommentRouter());
+    return (WriteCommentStateMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentRouter());
   }
 }

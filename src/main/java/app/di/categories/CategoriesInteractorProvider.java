@@ -1,6 +1,6 @@
 package app.di.categories;
 
-import K5.f_2;
+import dagger.internal.Preconditions;
 
 import app.presentation.contracts.ContractView;
 
@@ -9,25 +9,25 @@ import savedcategories.Router;
 /**
  * Supplies a Router that the module builds from the screen's ContractView.
  */
-public final class CategoriesInteractorProvider implements K5.d_2<Router> {
+public final class CategoriesInteractorProvider implements dagger.internal.Factory<Router> {
     private final SavedCategoriesModule module;
 
-    private final d6.a_2 viewProvider;
+    private final javax.inject.Provider viewProvider;
 
     public CategoriesInteractorProvider(final SavedCategoriesModule module,
-                                        final d6.a_2 viewProvider) {
+                                        final javax.inject.Provider viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
     public static CategoriesInteractorProvider create(final SavedCategoriesModule module,
-                                                      final d6.a_2 viewProvider) {
+                                                      final javax.inject.Provider viewProvider) {
         return new CategoriesInteractorProvider(module, viewProvider);
     }
 
     public static Router provideInteractor(final SavedCategoriesModule instance,
                                            final ContractView viewProvider) {
-        return f_2.d(instance.createInteractor(viewProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createInteractor(viewProvider));
     }
 
     @Override

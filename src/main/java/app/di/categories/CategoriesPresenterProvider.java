@@ -1,10 +1,10 @@
 package app.di.categories;
 
-import K5.f_2;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsReducer;
 
-public final class CategoriesPresenterProvider implements K5.d_2<CategoriesSettingsReducer> {
+public final class CategoriesPresenterProvider implements dagger.internal.Factory<CategoriesSettingsReducer> {
     private final SavedCategoriesModule module;
 
     public CategoriesPresenterProvider(final SavedCategoriesModule module) {
@@ -20,7 +20,7 @@ public final class CategoriesPresenterProvider implements K5.d_2<CategoriesSetti
      * it again.
      */
     public static CategoriesSettingsReducer providePresenter(final SavedCategoriesModule instance) {
-        return f_2.d(instance.createViewModel());
+        return Preconditions.checkNotNullFromProvides(instance.createViewModel());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.di.categories;
 
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper;
 
-public final class CategoriesViewStateProvider implements K5.d_2<CategoriesSettingsMapper> {
+public final class CategoriesViewStateProvider implements dagger.internal.Factory<CategoriesSettingsMapper> {
     private final SavedCategoriesModule module;
 
     public CategoriesViewStateProvider(final SavedCategoriesModule module) {
@@ -18,7 +18,7 @@ public final class CategoriesViewStateProvider implements K5.d_2<CategoriesSetti
      * it again.
      */
     public static CategoriesSettingsMapper provideViewState(final SavedCategoriesModule instance) {
-        return K5.f_2.d(instance.createFlowRouter());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowRouter());
     }
 
     @Override

@@ -11,9 +11,9 @@ import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class IgnoreFlowModule {
 
@@ -21,13 +21,13 @@ class IgnoreFlowModule {
      * Built once per module around one ScreenRouter; every router and the flow component below
      * come from this instance.
      */
-    private val component: d_2<ScreenRouter> =
-        d_2.b.a(ScreenRouter())
+    private val component: Cicerone<ScreenRouter> =
+        Cicerone.create(ScreenRouter())
 
     fun createNavigatorHolder(
         activity: MainActivity,
         ignoreFlowFragment: IgnoreFlowFragment,
-    ): i_2 {
+    ): Navigator {
         // Uses the flow fragment's child manager, so flow screens live inside its flowContainer.
         return FragmentFlowRouter(
             activity,
@@ -39,17 +39,17 @@ class IgnoreFlowModule {
     fun createMainFlowRouter(
         mainRouter: MainRouter,
     ): IgnoreRouter {
-        return MainFlowRouter(mainRouter, component.b())
+        return MainFlowRouter(mainRouter, component.router)
     }
 
     fun createSearchResultParentRouter(
         mainRouter: MainRouter,
     ): ProfileMenuRouter {
         // Each call builds a separate MainFlowRouter, exposed here as ProfileMenuRouter.
-        return MainFlowRouter(mainRouter, component.b())
+        return MainFlowRouter(mainRouter, component.router)
     }
 
-    fun getFlowComponent(): j = component.a()
+    fun getFlowComponent(): NavigatorHolder = component.navigatorHolder
 
     fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : FeedRouterContract =
         IgnoreFlowRouter(parentRouter)

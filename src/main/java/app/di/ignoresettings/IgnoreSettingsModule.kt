@@ -3,7 +3,7 @@ package app.di.ignoresettings
 import app.router.searchresult.ProfileMenuRouter
 import app.router.searchresult.Router
 import app.router.searchresult.SearchResultRouterImpl
-import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsFragment
+import ru.brilaro.android.feature.ignore_settings.IgnoreSettingsFragment
 import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsPresenter
 
 /**

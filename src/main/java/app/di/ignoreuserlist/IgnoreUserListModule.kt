@@ -3,7 +3,7 @@ package app.di.ignoreuserlist
 import ignoreflow.IgnoreRouter
 import ignoreusers.IgnoreUserListRouter
 import ignoreusers.IgnoreUserListRouterImpl
-import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListFragment
+import ru.brilaro.android.feature.ignore_user_list.IgnoreUserListFragment
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListPresenter
 
 /**

@@ -1,11 +1,11 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ru.brilaro.android.common.view.post.presentation.PostEffectMapper;
 
 @SuppressWarnings("unchecked")
-public final class PostActionsFactory implements d_2<PostEffectMapper> {
+public final class PostActionsFactory implements Factory<PostEffectMapper> {
   private final PresenterModule component;
 
   public PostActionsFactory(PresenterModule component) {
@@ -25,6 +25,6 @@ public final class PostActionsFactory implements d_2<PostEffectMapper> {
   public static PostEffectMapper providePostActions(PresenterModule instance) {
     // The provideVotePresenter result is cast to PostEffectMapper; any other type throws
     // ClassCastException at runtime.
-    return (PostEffectMapper) f_2.d(
+    return (PostEffectMapper) Preconditions.checkNotNullFromProvides(
         instance.provideVotePresenter());  }
 }

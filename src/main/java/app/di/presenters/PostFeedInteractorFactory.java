@@ -1,18 +1,18 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.flow.parent.DismissibleRouter;
 import app.flow.parent.MainNavigation;
-import d6.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class PostFeedInteractorFactory implements d_2<DismissibleRouter> {
+public final class PostFeedInteractorFactory implements Factory<DismissibleRouter> {
   private final PresenterModule component;
 
-  private final a_2<MainNavigation> provider;
+  private final Provider<MainNavigation> provider;
 
-  public PostFeedInteractorFactory(PresenterModule component, a_2<MainNavigation> provider) {
+  public PostFeedInteractorFactory(PresenterModule component, Provider<MainNavigation> provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -24,13 +24,13 @@ public final class PostFeedInteractorFactory implements d_2<DismissibleRouter> {
     return provideInteractor(component, provider.get());
   }
 
-  public static PostFeedInteractorFactory create(PresenterModule component, a_2<MainNavigation> provider) {    return new PostFeedInteractorFactory(component, provider);
+  public static PostFeedInteractorFactory create(PresenterModule component, Provider<MainNavigation> provider) {    return new PostFeedInteractorFactory(component, provider);
   }
 
   /** Proxies {@link PresenterModule#provideCommentRouter(MainNavigation)}. */
   public static DismissibleRouter provideInteractor(PresenterModule instance, MainNavigation navigation) {
     // The module's provideCommentRouter result is cast to DismissibleRouter; a different type
     // throws ClassCastException here.
-    return (DismissibleRouter) f_2.d(
+    return (DismissibleRouter) Preconditions.checkNotNullFromProvides(
         instance.provideCommentRouter(navigation));  }
 }

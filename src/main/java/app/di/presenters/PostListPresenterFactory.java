@@ -1,11 +1,11 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.post_list.presentation.PostFeedReducer;
 
 @SuppressWarnings("unchecked")
-public final class PostListPresenterFactory implements d_2<PostFeedReducer> {
+public final class PostListPresenterFactory implements Factory<PostFeedReducer> {
   private final PresenterModule component;
 
   public PostListPresenterFactory(PresenterModule component) {
@@ -25,6 +25,6 @@ public final class PostListPresenterFactory implements d_2<PostFeedReducer> {
   /** Proxies {@link PresenterModule#providePostListPresenter()}. */
   public static PostFeedReducer providePostListPresenter(PresenterModule instance) {
     // A result from providePostListPresenter that is not a PostFeedReducer fails at this cast.
-    return (PostFeedReducer) f_2.d(
+    return (PostFeedReducer) Preconditions.checkNotNullFromProvides(
         instance.providePostListPresenter());  }
 }

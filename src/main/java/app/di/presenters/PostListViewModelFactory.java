@@ -1,11 +1,11 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.post_list.presentation.PostFeedMapper;
 
 @SuppressWarnings("unchecked")
-public final class PostListViewModelFactory implements d_2<PostFeedMapper> {
+public final class PostListViewModelFactory implements Factory<PostFeedMapper> {
   private final PresenterModule component;
 
   public PostListViewModelFactory(PresenterModule component) {
@@ -25,6 +25,6 @@ public final class PostListViewModelFactory implements d_2<PostFeedMapper> {
   public static PostFeedMapper providePostListViewModel(PresenterModule instance) {
     // provideFeedPresenter's result goes through f_2.d, then is cast to PostFeedMapper, throwing
     // ClassCastException on mismatch.
-    return (PostFeedMapper) f_2.d(
+    return (PostFeedMapper) Preconditions.checkNotNullFromProvides(
         instance.provideFeedPresenter());  }
 }

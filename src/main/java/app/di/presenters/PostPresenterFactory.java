@@ -1,11 +1,11 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import ru.brilaro.android.common.view.post.presentation.PostReducer;
 
 @SuppressWarnings("unchecked")
-public final class PostPresenterFactory implements d_2<PostReducer> {
+public final class PostPresenterFactory implements Factory<PostReducer> {
   private final PresenterModule component;
 
   public PostPresenterFactory(PresenterModule component) {
@@ -24,6 +24,6 @@ public final class PostPresenterFactory implements d_2<PostReducer> {
   /** Proxies {@link PresenterModule#providePostPresenter()}. */
   public static PostReducer providePostView(PresenterModule instance) {
     // The cast assumes providePostPresenter yields a PostReducer.
-    return (PostReducer) f_2.d(
+    return (PostReducer) Preconditions.checkNotNullFromProvides(
         instance.providePostPresenter());  }
 }

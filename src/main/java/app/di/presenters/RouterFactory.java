@@ -1,18 +1,18 @@
 package app.di.presenters;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.router.FeedRouter;
-import d6.a_2;
+import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 @SuppressWarnings("unchecked")
-public final class RouterFactory implements d_2<FeedRouter> {
+public final class RouterFactory implements Factory<FeedRouter> {
   private final PresenterModule component;
 
-  private final a_2<MainRouter> provider;
+  private final Provider<MainRouter> provider;
 
-  public RouterFactory(PresenterModule component, a_2<MainRouter> provider) {
+  public RouterFactory(PresenterModule component, Provider<MainRouter> provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -23,12 +23,12 @@ public final class RouterFactory implements d_2<FeedRouter> {
     return provideRouter(component, provider.get());
   }
 
-  public static RouterFactory create(PresenterModule component, a_2<MainRouter> provider) {    return new RouterFactory(component, provider);
+  public static RouterFactory create(PresenterModule component, Provider<MainRouter> provider) {    return new RouterFactory(component, provider);
   }
 
   /** Proxies {@link PresenterModule#provideRouter(MainRouter)}. */
   public static FeedRouter provideRouter(PresenterModule instance, MainRouter router) {
     // The module's result passes through f_2.d and is then cast to FeedRouter.
-    return (FeedRouter) f_2.d(
+    return (FeedRouter) Preconditions.checkNotNullFromProvides(
         instance.provideRouter(router));  }
 }

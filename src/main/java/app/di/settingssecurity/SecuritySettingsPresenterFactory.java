@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.settings_security.presentation.SecuritySetting
  * Despite its name, this yields a SecuritySettingsReducer taken from the dependencies'
  * providePresenter.
  */
-public final class SecuritySettingsPresenterFactory implements K5.d_2 {
+public final class SecuritySettingsPresenterFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
   public SecuritySettingsPresenterFactory(SecuritySettingsDependencies component) {
@@ -26,6 +26,6 @@ public final class SecuritySettingsPresenterFactory implements K5.d_2 {
    * Usable without a factory instance; get() delegates here on every call.
    */
   public static SecuritySettingsReducer providePresenter(SecuritySettingsDependencies component) {
-    return (SecuritySettingsReducer) K5.f_2.d(component.providePresenter());
+    return (SecuritySettingsReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.providePresenter());
   }
 }

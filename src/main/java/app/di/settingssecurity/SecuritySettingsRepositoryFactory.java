@@ -7,13 +7,13 @@ import security.SecuritySettingsRepository;
  * Builds the repository from the dependencies plus a ContractView obtained from
  * dependencyProvider.
  */
-public final class SecuritySettingsRepositoryFactory implements K5.d_2 {
+public final class SecuritySettingsRepositoryFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
-  private final d6.a_2 dependencyProvider;
+  private final javax.inject.Provider dependencyProvider;
 
   public SecuritySettingsRepositoryFactory(SecuritySettingsDependencies component,
-      d6.a_2 dependencyProvider) {
+      javax.inject.Provider dependencyProvider) {
     this.component = component;this.dependencyProvider=dependencyProvider;
   }
 
@@ -25,12 +25,12 @@ public final class SecuritySettingsRepositoryFactory implements K5.d_2 {
   }
 
   public static SecuritySettingsRepositoryFactory create(SecuritySettingsDependencies component,
-      d6.a_2 dependencyProvider){
+      javax.inject.Provider dependencyProvider){
     return new SecuritySettingsRepositoryFactory(component, dependencyProvider);
   }
 
   public static SecuritySettingsRepository provideRepository(SecuritySettingsDependencies component,
       ContractView contractView) {
-    return (SecuritySettingsRepository) K5.f_2.d(component.provideRepository(contractView));
+    return (SecuritySettingsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
   }
 }

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.settings_security.presentation.SecuritySetting
  * Despite its name, this yields a SecuritySettingsStateMapper taken from the dependencies'
  * provideViewModel.
  */
-public final class SecuritySettingsViewModelFactory implements K5.d_2 {
+public final class SecuritySettingsViewModelFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
   public SecuritySettingsViewModelFactory(SecuritySettingsDependencies component) {
@@ -26,6 +26,6 @@ public final class SecuritySettingsViewModelFactory implements K5.d_2 {
    * Usable without a factory instance; get() delegates here on every call.
    */
   public static SecuritySettingsStateMapper provideViewModel(SecuritySettingsDependencies component) {
-    return (SecuritySettingsStateMapper) K5.f_2.d(component.provideViewModel());
+    return (SecuritySettingsStateMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideViewModel());
   }
 }

@@ -1,7 +1,7 @@
 package app.di.taglist
 
 import authflow.router.AuthFlowRouter
-import ru.brilaro.android.feature.tag_list.presentation.TagListFragment
+import ru.brilaro.android.feature.tag_list.TagListFragment
 import ru.brilaro.android.feature.tag_list.presentation.TagListPresenter
 import taglist.TagListRouter
 import taglist.TagListRouterImpl

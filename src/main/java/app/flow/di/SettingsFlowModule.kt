@@ -8,18 +8,18 @@ import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_settings.SettingsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import z0.d_2
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Holds one component for the module's lifetime; getRouter and createParentRouter both read from
  * it.
  */
 class SettingsFlowModule {
-    private val component = d_2.b.a(ScreenRouter())
+    private val component = Cicerone.create(ScreenRouter())
 
-    fun getRouter(): j = component.a()
+    fun getRouter(): NavigatorHolder = component.navigatorHolder
 
     /**
      * Fragments go into R.id.flowSettingsContainer through the settings fragment's child fragment
@@ -28,12 +28,12 @@ class SettingsFlowModule {
     fun createNavigator(
         activity: MainActivity,
         fragmentApp: SettingsFlowFragment,
-    ): i_2 = FragmentFlowNavigator(
+    ): Navigator = FragmentFlowNavigator(
         activity,
         fragmentApp.childFragmentManager,
         R.id.flowSettingsContainer
     )
 
     fun createParentRouter(mainRouter: MainRouter): ContractView =
-        FlowRouterImpl(mainRouter, component.b())
+        FlowRouterImpl(mainRouter, component.router)
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
 import navigation.prepareTransaction
-import z0.e_2
+import com.github.terrakok.cicerone.Command
 
 class MainFragmentFlow(
     activity: AppCompatActivity,
@@ -19,7 +19,7 @@ class MainFragmentFlow(
      * after the parent navigator has configured it.
      */
     override fun setupTransaction(
-        command: e_2,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction

@@ -27,7 +27,7 @@ public final class LoginAuthFactory implements Factory<LoginRouterContract> {
    */
   public static LoginRouterContract provideAuthRepository(LoginModule instance,
       AuthRouter dependencies) {
-    return Preconditions.d(instance.provideLoginRouter(dependencies));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRouter(dependencies));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class LoginPresenterFactory implements Factory<LoginReducer> {
    * Returns the module's provideLoginStateHolder result as a LoginReducer.
    */
   public static LoginReducer providePresenter(LoginModule instance) {
-    return Preconditions.d(instance.provideLoginStateHolder());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginStateHolder());
   }
 
   @Override

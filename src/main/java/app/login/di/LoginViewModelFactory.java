@@ -19,7 +19,7 @@ public final class LoginViewModelFactory implements Factory<LoginPresentationMap
    * Backed by provideLoginController, whose result is typed here as LoginPresentationMapper.
    */
   public static LoginPresentationMapper providePresentation(LoginModule instance) {
-    return Preconditions.d(instance.provideLoginController());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginController());
   }
 
   @Override

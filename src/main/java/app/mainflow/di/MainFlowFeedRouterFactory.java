@@ -28,7 +28,7 @@ public final class MainFlowFeedRouterFactory implements Factory<MainNavigation> 
    */
   public static MainNavigation provideFeedRouter(MainFlowModule2 instance,
       MainRouter router) {
-    return Preconditions.d(instance.provideParentRouterInteractor(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideParentRouterInteractor(router));
   }
 
   @Override

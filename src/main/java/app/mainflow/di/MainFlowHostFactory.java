@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.main.MainActivity;
  * Built from a MainActivity together with a MainFlowFragment, so it can only be resolved while
  * both are available.
  */
-public final class MainFlowHostFactory implements Factory<z0.i_2> {
+public final class MainFlowHostFactory implements Factory<com.github.terrakok.cicerone.Navigator> {
   private final MainFlowModule2 component;
 
   private final Provider<MainActivity> activityProvider;
@@ -29,13 +29,13 @@ public final class MainFlowHostFactory implements Factory<z0.i_2> {
     return new MainFlowHostFactory(component, activityProvider, fragmentProvider);
   }
 
-  public static z0.i_2 provideActivityHost(MainFlowModule2 instance,
+  public static com.github.terrakok.cicerone.Navigator provideActivityHost(MainFlowModule2 instance,
       MainActivity activity, MainFlowFragment fragment) {
-    return Preconditions.d(instance.provideNavigator(activity, fragment));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity, fragment));
   }
 
   @Override
-  public z0.i_2 get() {
+  public com.github.terrakok.cicerone.Navigator get() {
     return provideActivityHost(component, activityProvider.get(), fragmentProvider.get());
   }
 }

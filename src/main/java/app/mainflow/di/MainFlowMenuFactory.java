@@ -28,7 +28,7 @@ public final class MainFlowMenuFactory implements Factory<AuthFlowView> {
    */
   public static AuthFlowView provideMenuController(MainFlowModule2 instance,
       MainRouter router) {
-    return Preconditions.d(instance.provideMainRouterContract(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideMainRouterContract(router));
   }
 
   @Override

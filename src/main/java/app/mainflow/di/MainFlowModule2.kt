@@ -1,8 +1,8 @@
 package app.mainflow.di
 
-import cicerone.Cicerone
-import cicerone.Navigator
-import cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Cicerone
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.Module
 import dagger.Provides
 import feed.FeedRouterContract

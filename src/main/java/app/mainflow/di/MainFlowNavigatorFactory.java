@@ -27,7 +27,7 @@ public final class MainFlowNavigatorFactory implements Factory<FilterParentRoute
    */
   public static FilterParentRouter provideNavigator(MainFlowModule2 instance,
       MainRouter router) {
-    return Preconditions.d(instance.provideRouterInteractor(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouterInteractor(router));
   }
 
   @Override

@@ -19,7 +19,7 @@ public final class MainFlowPresenterFactory implements Factory<MainFlowReducer> 
    * Static so callers holding a MainFlowModule can use it without a factory instance.
    */
   public static MainFlowReducer providePresenter(MainFlowModule instance) {
-    return Preconditions.d(instance.providePresenter());
+    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 
   @Override

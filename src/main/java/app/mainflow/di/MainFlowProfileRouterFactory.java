@@ -28,7 +28,7 @@ public final class MainFlowProfileRouterFactory implements Factory<FeedRouterCon
    */
   public static FeedRouterContract provideProfileRouter(MainFlowModule2 instance,
       MainRouter router) {
-    return Preconditions.d(instance.provideFeedRouterContract(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideFeedRouterContract(router));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.mainflow.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainFlowRepositoryFactory implements Factory<z0.j> {
+public final class MainFlowRepositoryFactory implements Factory<com.github.terrakok.cicerone.NavigatorHolder> {
   private final MainFlowModule2 component;
 
   public MainFlowRepositoryFactory(MainFlowModule2 component) {
@@ -17,12 +17,12 @@ public final class MainFlowRepositoryFactory implements Factory<z0.j> {
   /**
    * Needs no other dependency, since the value comes only from the module's provideCicerone.
    */
-  public static z0.j provideFlowRepository(MainFlowModule2 instance) {
-    return Preconditions.d(instance.provideCicerone());
+  public static com.github.terrakok.cicerone.NavigatorHolder provideFlowRepository(MainFlowModule2 instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCicerone());
   }
 
   @Override
-  public z0.j get() {
+  public com.github.terrakok.cicerone.NavigatorHolder get() {
     return provideFlowRepository(component);
   }
 }

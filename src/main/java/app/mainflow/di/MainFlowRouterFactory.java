@@ -19,7 +19,7 @@ public final class MainFlowRouterFactory implements Factory<MainFlowMapper> {
    * Static counterpart of get() for callers that already hold the module.
    */
   public static MainFlowMapper provideRouter(MainFlowModule instance) {
-    return Preconditions.d(instance.provideRouter());
+    return Preconditions.checkNotNullFromProvides(instance.provideRouter());
   }
 
   /**

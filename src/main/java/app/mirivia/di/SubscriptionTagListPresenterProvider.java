@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.subscription_tag_list.presentation.Subscriptio
 /**
  * get() returns the module's createTagListViewState result, typed as SubscriptionTagListReducer.
  */
-public final class SubscriptionTagListPresenterProvider implements K5.d_2 {
+public final class SubscriptionTagListPresenterProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
   public SubscriptionTagListPresenterProvider(SubscriptionTagListFactory module) {
@@ -26,6 +26,6 @@ public final class SubscriptionTagListPresenterProvider implements K5.d_2 {
    */
   public static SubscriptionTagListReducer provideSubscriptionTagListReducer(
       SubscriptionTagListFactory instance) {
-    return K5.f_2.d(instance.createTagListViewState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListViewState());
   }
 }

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.subscription_tag_list.presentation.Subscriptio
 /**
  * get() returns the module's createTagListPresenter result, typed as SubscriptionTagListMapper.
  */
-public final class SubscriptionTagListStateProvider implements K5.d_2 {
+public final class SubscriptionTagListStateProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
   public SubscriptionTagListStateProvider(SubscriptionTagListFactory module) {
@@ -26,6 +26,6 @@ public final class SubscriptionTagListStateProvider implements K5.d_2 {
    */
   public static SubscriptionTagListMapper provideSubscriptionTagListMapper(
       SubscriptionTagListFactory instance) {
-    return K5.f_2.d(instance.createTagListPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListPresenter());
   }
 }

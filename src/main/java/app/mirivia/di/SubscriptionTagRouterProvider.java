@@ -7,13 +7,13 @@ import authflow2.Router;
  * The ParentRouter is fetched from the dependency provider on every get() and handed to the
  * module.
  */
-public final class SubscriptionTagRouterProvider implements K5.d_2 {
+public final class SubscriptionTagRouterProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
-  private final d6.a_2 dependencyProvider;
+  private final javax.inject.Provider dependencyProvider;
 
   public SubscriptionTagRouterProvider(SubscriptionTagListFactory module,
-      d6.a_2 dependencyProvider) {
+      javax.inject.Provider dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
   }
@@ -26,12 +26,12 @@ public final class SubscriptionTagRouterProvider implements K5.d_2 {
   }
 
   public static SubscriptionTagRouterProvider create(SubscriptionTagListFactory module,
-      d6.a_2 dependencyProvider) {
+      javax.inject.Provider dependencyProvider) {
     return new SubscriptionTagRouterProvider(module, dependencyProvider);
   }
 
   public static Router provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
       ParentRouter parentRouter) {
-    return K5.f_2.d(instance.createTagListRouter(parentRouter));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListRouter(parentRouter));
 	}
 }

@@ -2,11 +2,11 @@ package app.player.metadata;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
-import com.google.common.base.c_2;
-import com.google.common.base.e_2;
+import com.google.common.base.Ascii;
+import com.google.common.base.Charsets;
 
-import h1.d_2;
-import h1.f_2;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.CharacterCodingException;
@@ -18,15 +18,15 @@ import java.util.regex.Pattern;
  * Turns ICY metadata bytes into IcyInfo, always keeping the raw bytes and adding a title and URL
  * when they are found.
  */
-public final class IcyMetadataDecoder extends f_2 {
+public final class IcyMetadataDecoder extends SimpleMetadataDecoder {
 
     /**
      * Matches one key='value'; pair at a time. A value ends at the first "';", and DOTALL lets it
      * span line breaks. Example: "StreamTitle='A';StreamUrl='u';" gives two pairs.
      */
     private static final Pattern STREAM_INFO_PATTERN = Pattern.compile("(.+?)='(.*?)';", Pattern.DOTALL);
-    private final CharsetDecoder utf8Decoder = e_2.c.newDecoder();
-    private final CharsetDecoder latin1Decoder = e_2.b.newDecoder();
+    private final CharsetDecoder utf8Decoder = Charsets.UTF_8.newDecoder();
+    private final CharsetDecoder latin1Decoder = Charsets.ISO_8859_1.newDecoder();
 
     public IcyMetadataDecoder() {
     }
@@ -58,7 +58,7 @@ public final class IcyMetadataDecoder extends f_2 {
     }
 
     @Override
-    protected Metadata b(d_2 inputBuffer, ByteBuffer byteBuffer) {
+    protected Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer byteBuffer) {
         String decodeText = decodeText(byteBuffer);
         // The raw copy relies on decodeText leaving the position at zero, so limit() bytes are
         // available.
@@ -83,7 +83,7 @@ public final class IcyMetadataDecoder extends f_2 {
             final String value = matcher.group(2);
 
             if (key != null) {
-                switch (c_2.e(key)) {
+                switch (Ascii.toLowerCase(key)) {
                     case "streamurl":
                         url = value;
                         break;

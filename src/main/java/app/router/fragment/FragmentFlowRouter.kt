@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
 import app.navigation.prepareTransaction
-import z0.e_2
+import com.github.terrakok.cicerone.Command
 
 /**
  * Navigator bound to one container in the given fragment manager.
@@ -18,7 +18,7 @@ class FragmentFlowRouter(
 ) : AppNavigator(activity, fragmentManager, containerId) {
 
     override fun setupTransaction(
-        command: e_2,
+        command: Command,
         currentFragment: Fragment?,
         nextFragment: Fragment?,
         fragmentTransaction: FragmentTransaction,

@@ -2,7 +2,7 @@ package app.router.searchresult
 
 import ru.brilaro.android.feature.ignore_settings.IgnoreSettingsResultData
 import ru.brilaro.android.feature.search_list.SearchListType
-import z0.l_2
+import com.github.terrakok.cicerone.ResultListener
 
 /**
  * Every call is forwarded to the parent router; this class keeps no state.
@@ -21,7 +21,7 @@ class SearchResultRouterImpl(
     override fun openSearchList(
         resultKey: String,
         searchListType: SearchListType,
-        resultListener: l_2,
+        resultListener: ResultListener,
     ) {
         // resultKey and resultListener are passed to the parent unchanged.
         parentRouter.showSearchList(resultKey, searchListType, resultListener)

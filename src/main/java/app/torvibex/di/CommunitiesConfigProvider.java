@@ -1,11 +1,11 @@
 package app.torvibex.di;
 
-import z0.j;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Has no other dependency; get() returns the module's getComponent() result as a j.
  */
-public final class CommunitiesConfigProvider implements K5.d_2 {
+public final class CommunitiesConfigProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
   public CommunitiesConfigProvider(CommunitiesModule module) {
@@ -13,7 +13,7 @@ public final class CommunitiesConfigProvider implements K5.d_2 {
   }
 
   @Override
-  public j get() {
+  public NavigatorHolder get() {
     return provideConfig(module);
   }
 
@@ -21,7 +21,7 @@ public final class CommunitiesConfigProvider implements K5.d_2 {
     return new CommunitiesConfigProvider(module);
   }
 
-  public static j provideConfig(CommunitiesModule instance) {
-    return K5.f_2.d(instance.getComponent());
+  public static NavigatorHolder provideConfig(CommunitiesModule instance) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getComponent());
   }
 }

@@ -6,13 +6,13 @@ import app.navigation2.CommunitiesRouter;
 /**
  * get() returns a FeedRouterContract that the module builds from a CommunitiesRouter.
  */
-public final class CommunitiesListProvider implements K5.d_2 {
+public final class CommunitiesListProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
   public CommunitiesListProvider(CommunitiesModule module,
-      d6.a_2 routerProvider) {
+      javax.inject.Provider routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
@@ -25,12 +25,12 @@ public final class CommunitiesListProvider implements K5.d_2 {
   }
 
   public static CommunitiesListProvider create(CommunitiesModule module,
-      d6.a_2 routerProvider) {
+      javax.inject.Provider routerProvider) {
     return new CommunitiesListProvider(module, routerProvider);
   }
 
   public static FeedRouterContract provideCommunityLinkRouter(CommunitiesModule instance,
       CommunitiesRouter router) {
-    return K5.f_2.d(instance.createCommunityLinkRouter(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunityLinkRouter(router));
 	}
 }

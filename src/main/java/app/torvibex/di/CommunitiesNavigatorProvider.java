@@ -2,28 +2,28 @@ package app.torvibex.di;
 
 import ru.brilaro.android.feature.flow_communities.TorviBexFragment;
 import ru.brilaro.android.feature.main.MainActivity;
-import z0.i_2;
+import com.github.terrakok.cicerone.Navigator;
 
 /**
  * The activity and fragment are looked up only when get() runs, not when the provider is built.
  */
-public final class CommunitiesNavigatorProvider implements K5.d_2 {
+public final class CommunitiesNavigatorProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
-  private final d6.a_2 activityProvider;
+  private final javax.inject.Provider activityProvider;
 
-  private final d6.a_2 fragmentProvider;
+  private final javax.inject.Provider fragmentProvider;
 
   public CommunitiesNavigatorProvider(CommunitiesModule module,
-      d6.a_2 activityProvider,
-      d6.a_2 fragmentProvider) {
+      javax.inject.Provider activityProvider,
+      javax.inject.Provider fragmentProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
     this.fragmentProvider = fragmentProvider;
   }
 
   @Override
-  public i_2 get() {
+  public Navigator get() {
     // The casts throw ClassCastException if the providers return objects that are not MainActivity
     // or TorviBexFragment.
     return provideCommunitiesNavigator(module, (MainActivity) activityProvider.get(),
@@ -31,12 +31,12 @@ public final class CommunitiesNavigatorProvider implements K5.d_2 {
   }
 
   public static CommunitiesNavigatorProvider create(CommunitiesModule module,
-      d6.a_2 activityProvider, d6.a_2 fragmentProvider) {
+      javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
     return new CommunitiesNavigatorProvider(module, activityProvider, fragmentProvider);
   }
 
-  public static i_2 provideCommunitiesNavigator(CommunitiesModule instance,
+  public static Navigator provideCommunitiesNavigator(CommunitiesModule instance,
       MainActivity activity, TorviBexFragment fragment) {
-    return K5.f_2.d(instance.createCommunitiesNavigator(activity, fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunitiesNavigator(activity, fragment));
 	}
 }

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_communities.presentation.TorviBexMapper;
 /**
  * get() goes to the module on every call, and the module creates a new mapper each time.
  */
-public final class CommunitiesPresenterProvider implements K5.d_2 {
+public final class CommunitiesPresenterProvider implements dagger.internal.Factory {
   private final TorviBexModule module;
 
   public CommunitiesPresenterProvider(TorviBexModule module) {
@@ -25,6 +25,6 @@ public final class CommunitiesPresenterProvider implements K5.d_2 {
    * Static, so the mapper can be obtained without creating a provider instance.
    */
   public static TorviBexMapper providePresenter(TorviBexModule instance) {
-    return K5.f_2.d(instance.providePresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

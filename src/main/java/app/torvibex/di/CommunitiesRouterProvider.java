@@ -6,13 +6,13 @@ import ru.brilaro.android.feature.main.router.MainRouter;
 /**
  * The MainRouter is obtained again on each get() call and then passed to the module.
  */
-public final class CommunitiesRouterProvider implements K5.d_2 {
+public final class CommunitiesRouterProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
-  private final d6.a_2 routerProvider;
+  private final javax.inject.Provider routerProvider;
 
   public CommunitiesRouterProvider(CommunitiesModule module,
-      d6.a_2 routerProvider) {
+      javax.inject.Provider routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
   }
@@ -24,12 +24,12 @@ public final class CommunitiesRouterProvider implements K5.d_2 {
   }
 
   public static CommunitiesRouterProvider create(CommunitiesModule module,
-      d6.a_2 routerProvider) {
+      javax.inject.Provider routerProvider) {
     return new CommunitiesRouterProvider(module, routerProvider);
   }
 
   public static CommunitiesRouter provideCommunitiesRouter(CommunitiesModule instance,
       MainRouter router) {
-    return K5.f_2.d(instance.createCommunitiesRouter(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunitiesRouter(router));
 	}
 }

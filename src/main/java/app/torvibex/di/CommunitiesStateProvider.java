@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_communities.presentation.TorviBexReducer;
 /**
  * get() goes to the module on every call, and the module creates a new reducer each time.
  */
-public final class CommunitiesStateProvider implements K5.d_2 {
+public final class CommunitiesStateProvider implements dagger.internal.Factory {
   private final TorviBexModule module;
 
   public CommunitiesStateProvider(TorviBexModule module) {
@@ -25,6 +25,6 @@ public final class CommunitiesStateProvider implements K5.d_2 {
    * Static, so the reducer can be obtained without creating a provider instance.
    */
   public static TorviBexReducer provideStatePresenter(TorviBexModule instance) {
-    return K5.f_2.d(instance.provideStatePresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideStatePresenter());
   }
 }

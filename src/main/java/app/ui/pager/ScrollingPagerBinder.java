@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
-import ru.tinkoff.scrollingpagerindicator.a_2;
+import ru.tinkoff.scrollingpagerindicator.AbstractViewPagerAttacher;
 
 /**
  * Keeps a ScrollingPagerIndicator in step with a ViewPager2. The dot count comes from the adapter;
  * the position comes from scroll and selection events.
  */
-public class ScrollingPagerBinder extends a_2 {
+public class ScrollingPagerBinder extends AbstractViewPagerAttacher {
 
     private ViewPager2 viewPager;
     private RecyclerView.Adapter adapter;
@@ -31,7 +31,7 @@ public class ScrollingPagerBinder extends a_2 {
      * null and it throws NullPointerException.
      */
     @Override
-    public void a() {
+    public void detachFromPager() {
         adapter.unregisterAdapterDataObserver(adapterObserver);
         viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
     }
@@ -40,7 +40,7 @@ public class ScrollingPagerBinder extends a_2 {
      * The pager object must be a ViewPager2, otherwise the cast throws.
      */
     @Override
-    public void b(final ScrollingPagerIndicator indicator, final Object o) {
+    public void attachToPager(final ScrollingPagerIndicator indicator, final Object o) {
         attachToPager2(indicator, (ViewPager2) o);
     }
 
@@ -58,7 +58,7 @@ public class ScrollingPagerBinder extends a_2 {
         adapterObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                indicator.l();
+                indicator.reattach();
             }
         };
         adapter.registerAdapterDataObserver(adapterObserver);
@@ -76,7 +76,7 @@ public class ScrollingPagerBinder extends a_2 {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                c(indicator, position, positionOffset);
+                updateIndicatorOnPagerScrolled(indicator, position, positionOffset);
             }
 
             @Override

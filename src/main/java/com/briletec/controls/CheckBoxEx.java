@@ -2,14 +2,15 @@ package com.briletec.controls;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.support.v4.content.a.b_2;
-import android.support.v7.widget.bn;
-import android.support.v7.widget.h;
 import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.content.res.ResourcesCompat;
 
 import ru.brilaro.android.R;
 
-public class CheckBoxEx extends h
+public class CheckBoxEx extends AppCompatCheckBox
 {
     public CheckBoxEx(Context context)
     {
@@ -30,16 +31,16 @@ public class CheckBoxEx extends h
     {
         super(context, attrs, defStyleAttr);
 
-        bn ta = bn.a(context, attrs, android.support.v7.a.a_2.j.TextAppearance, defStyleAttr, 0);
+        TintTypedArray ta = TintTypedArray.obtainStyledAttributes(context, attrs, androidx.appcompat.R.styleable.TextAppearance, defStyleAttr, 0);
 
-        // styleable index of the font attribute in TextAppearance
-        setFont(ta.g(11, R.font.roboto_regular));
+        // the font attribute of TextAppearance
+        setFont(ta.getResourceId(androidx.appcompat.R.styleable.TextAppearance_fontFamily, R.font.roboto_regular));
 
-        ta.a();
+        ta.recycle();
     }
 
     public void setFont(int fontResId)
     {
-        setTypeface(b_2.a(getContext(), fontResId));
+        setTypeface(ResourcesCompat.getFont(getContext(), fontResId));
     }
 }

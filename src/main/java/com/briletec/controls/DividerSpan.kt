@@ -8,6 +8,7 @@ import android.text.style.ReplacementSpan
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
+import ru.brilaro.android.R
 import ru.brilaro.android.common.android.ContextColors
 import ru.brilaro.android.utils.AppUtils
 

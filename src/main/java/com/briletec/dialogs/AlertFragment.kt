@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
 import com.briletec.utils.DialogUtils
+import ru.brilaro.android.R
 import ru.brilaro.android.common.android.ViewUtils
 import ru.brilaro.android.utils.AppUtils
 

@@ -13,6 +13,7 @@ public class ApiTask extends AsyncTask {
     public ApiTask(ApiRequest request, RequestListener listener) {
         this.request = request;
         this.listener = listener;
+        request.setTask(this);
     }
 
     public static ApiTask launch(ApiRequest request, RequestListener listener) {

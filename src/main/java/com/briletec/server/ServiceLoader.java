@@ -107,7 +107,7 @@ public class ServiceLoader extends Loader<ApiResult> {
         this.listener = listener;
         if (callTask != null) {
             // A task that is already running is switched to the new listener too.
-            callTask.setListener2(listener);
+            callTask.setListener(listener);
         }
     }
 
@@ -130,7 +130,7 @@ public class ServiceLoader extends Loader<ApiResult> {
         }
 
         @Override
-        protected void deliverResult2(ApiResult result) {
+        protected void deliverResult(ApiResult result) {
             ServiceLoader.this.deliverResult(result);
         }
 
@@ -142,7 +142,7 @@ public class ServiceLoader extends Loader<ApiResult> {
 
         @Override
         protected void onPostExecute(Object o) {
-            deliverResult2((ApiResult) o);
+            deliverResult((ApiResult) o);
         }
     }
 }

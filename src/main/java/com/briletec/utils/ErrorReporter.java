@@ -4,17 +4,17 @@ import android.content.Context;
 
 public abstract class ErrorReporter {
 
-	private static a2.i_2 reporter;
+	private static com.google.android.gms.analytics.Tracker reporter;
 
 	/**
 	 * Must be called before report, otherwise report calls through a null reference.
 	 */
 	public static void init(Context context) {
-		reporter = a2.c_2.k(context).m(2132148224);
+		reporter = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).newTracker(2132148224);
 	}
 
 	public static void report(String subject, String text) {
-		reporter.d(new a2.d_2()
-			.d(subject).c(text).a());
+		reporter.send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+			.setCategory(subject).setAction(text).build());
 	}
 }

@@ -4,8 +4,8 @@ import flow.MainComponent;
 
 import mapper.WriteCommentMapper;
 
-import api.ApiResponse;
-import api.ApiResponseCallback;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -53,7 +53,7 @@ import javax.inject.Inject;
 
 import kotlin.Unit;
 
-import okhttp3.n_2;
+import okhttp3.OkHttpClient;
 
 import ru.brilaro.android.blocked_users.db.BlockedUsersDatabaseHolder;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;
@@ -307,7 +307,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
      * Filled by appComponent.inject in onCreate, or replaced through HttpClientSetter.
      */
     @Inject
-    n_2 httpClient;
+    OkHttpClient httpClient;
 
     @Override
     public MainComponent createMainComponent(MainActivity activity, MainInputData data) {
@@ -369,7 +369,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
         BrilaroApi.initClient(httpClient);
         MobileAds.initialize(this, ApplicationEx::doNothing);
 
-        com.clevertap.android.sdk.d_2.a(this);
+        com.clevertap.android.sdk.ActivityLifecycleCallback.register(this);
 
         VkAuthWebViewClient.initVkSdk(this);
         VK.initialize(this);
@@ -421,7 +421,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
             ErrorReporter.init(this);
             AnalyticsTracker.init(this);
             FirebaseMessaging.getInstance()
-                    .A(true);
+                    .setAutoInitEnabled(true);
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
 
 

@@ -1,7 +1,7 @@
 package video.details.di;
 
-import factory.Preconditions;
-import factory.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.brilaro.android.feature.video_details.presentation.VideoDetailsReducer;
 
 /**

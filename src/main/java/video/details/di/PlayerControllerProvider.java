@@ -1,7 +1,7 @@
 package video.details.di;
 
-import factory.Preconditions;
-import factory.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.brilaro.android.common.exo_player.MediaSourceFactory;
 import ru.brilaro.android.common.view.video.VideoPresentationMapper;
 
@@ -12,15 +12,15 @@ import ru.brilaro.android.common.view.video.VideoPresentationMapper;
 public final class PlayerControllerProvider implements Provider {
 
     private final VideoModule module;
-    private final inject.Supplier mediaSourceFactory;
+    private final javax.inject.Provider mediaSourceFactory;
 
-    public PlayerControllerProvider(VideoModule module, inject.Supplier mediaSourceFactory) {
+    public PlayerControllerProvider(VideoModule module, javax.inject.Provider mediaSourceFactory) {
         this.module = module;
         this.mediaSourceFactory = mediaSourceFactory;
     }
 
     public static PlayerControllerProvider create(VideoModule module,
-        inject.Supplier mediaSourceFactory) {
+        javax.inject.Provider mediaSourceFactory) {
         return new PlayerControllerProvider(module, mediaSourceFactory);
     }
 

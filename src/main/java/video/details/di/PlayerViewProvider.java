@@ -1,7 +1,7 @@
 package video.details.di;
 
-import factory.Preconditions;
-import factory.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.brilaro.android.common.view.video.VideoPlayerReducer;
 
 /**

@@ -1,7 +1,7 @@
 package video.details.di;
 
-import factory.Preconditions;
-import factory.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import navigation.Cache;
 import routing.Component;
 
@@ -11,14 +11,14 @@ import routing.Component;
 public final class TrackerProvider implements Provider {
 
     private final VideoModule module;
-    private final inject.Supplier router;
+    private final javax.inject.Provider router;
 
-    public TrackerProvider(VideoModule module, inject.Supplier router) {
+    public TrackerProvider(VideoModule module, javax.inject.Provider router) {
         this.module = module;
         this.router = router;
     }
 
-    public static TrackerProvider create(VideoModule module, inject.Supplier router) {
+    public static TrackerProvider create(VideoModule module, javax.inject.Provider router) {
         return new TrackerProvider(module, router);
     }
 

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.media3.datasource.cache.CacheDataSource;
 
-import factory.Preconditions;
-import factory.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import ru.brilaro.android.common.exo_player.MediaSourceFactory;
 
 /**
@@ -15,18 +15,18 @@ import ru.brilaro.android.common.exo_player.MediaSourceFactory;
 public final class VideoPlayerProvider implements Provider {
 
     private final VideoModule module;
-    private final inject.Supplier cacheFactory;
-    private final inject.Supplier context;
+    private final javax.inject.Provider cacheFactory;
+    private final javax.inject.Provider context;
 
-    public VideoPlayerProvider(VideoModule module, inject.Supplier cacheFactory,
-        inject.Supplier context) {
+    public VideoPlayerProvider(VideoModule module, javax.inject.Provider cacheFactory,
+        javax.inject.Provider context) {
         this.module = module;
         this.cacheFactory = cacheFactory;
         this.context = context;
     }
 
-    public static VideoPlayerProvider create(VideoModule module, inject.Supplier cacheFactory,
-        inject.Supplier context) {
+    public static VideoPlayerProvider create(VideoModule module, javax.inject.Provider cacheFactory,
+        javax.inject.Provider context) {
         return new VideoPlayerProvider(module, cacheFactory, context);
     }
 

@@ -1,11 +1,11 @@
 package com.briletec.server.data;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import androidx.annotation.Keep;
 
-import com.google.gson.j;
-import com.briletec.server.WriteCommentMapper;
+import com.google.gson.JsonElement;
+import com.briletec.server.ResponseCacheKey;
 import com.briletec.server.serializers.JsonSerializer;
 import com.briletec.server.serializers.SerializerProvider;
 
@@ -27,8 +27,8 @@ public class ApiResult {
     public static final int INTERNAL_ERROR = 500;
     public static final int TECHNICAL_ERROR = 555;
 
-    @c_2("response")
-    public j data = null;
+    @SerializedName("response")
+    public JsonElement data = null;
     private Error error = null;
     private int code = 0;
     /**
@@ -93,7 +93,7 @@ public class ApiResult {
     }
 
     public boolean isFromCache() {
-        return code == WriteCommentMapper.CACHE_CODE;
+        return code == ResponseCacheKey.CACHE_CODE;
     }
 
     public boolean isSuccess() {

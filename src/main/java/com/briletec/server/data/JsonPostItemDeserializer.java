@@ -1,21 +1,24 @@
 package com.briletec.server.data;
 
-import com.google.a.j;
-import com.google.a.k;
-import com.google.a.l;
-import com.google.a.p;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.TreeMap;
 
+import ru.brilaro.android.model.post.PostCarouselItem;
+import ru.brilaro.android.model.post.PostEmptyItem;
 import ru.brilaro.android.model.post.PostImageItem;
 import ru.brilaro.android.model.post.PostItem;
 import ru.brilaro.android.model.post.PostItemType;
 import ru.brilaro.android.model.post.PostTextItem;
 import ru.brilaro.android.model.post.PostVideoItem;
+import ru.brilaro.android.model.post.PostVoteItem;
 
-public class JsonPostItemDeserializer implements k<PostItem> {
+public class JsonPostItemDeserializer implements JsonDeserializer<PostItem> {
 
     private static Map<PostItemType, Class> POST_ITEM_MAP = new TreeMap<PostItemType, Class>();
 
@@ -26,12 +29,16 @@ public class JsonPostItemDeserializer implements k<PostItem> {
         // HTML items share PostTextItem with TEXT, so that class has to carry both kinds of
         // content.
         POST_ITEM_MAP.put(PostItemType.HTML, PostTextItem.class);
+        POST_ITEM_MAP.put(PostItemType.SEPARATOR, PostTextItem.class);
+        POST_ITEM_MAP.put(PostItemType.VOTE, PostVoteItem.class);
+        POST_ITEM_MAP.put(PostItemType.CAROUSEL, PostCarouselItem.class);
+        POST_ITEM_MAP.put(PostItemType.EMPTY, PostEmptyItem.class);
     }
 
     // Picks the concrete item class from the "type" field and deserializes the whole element into it
     @Override
-    public PostItem deserialize(l element, Type typeOfT, j context) throws p {
-        PostItemType type = (PostItemType) context.a(element.k().a("type"), PostItemType.class);
+    public PostItem deserialize(JsonElement element, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        PostItemType type = (PostItemType) context.deserialize(element.getAsJsonObject().get("type"), PostItemType.class);
         Class itemClass = POST_ITEM_MAP.get(type);
 
         // A type with no entry in the map fails the whole item instead of being skipped, so each
@@ -41,6 +48,6 @@ public class JsonPostItemDeserializer implements k<PostItem> {
         }
 
         // The full element, "type" included, goes to the chosen class.
-        return (PostItem) context.a(element, itemClass);
+        return (PostItem) context.deserialize(element, itemClass);
     }
 }

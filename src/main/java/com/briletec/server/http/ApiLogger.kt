@@ -1,12 +1,12 @@
 package com.briletec.server.http
 
-import O6.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
 import logging.AppLog
 
-class ApiLogger: a_2.b_2 {
+class ApiLogger: HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
         // Messages containing U+FFFD, the replacement for undecodable bytes, are dropped entirely.
         if (message.contains("\ufffd")) return
@@ -16,7 +16,7 @@ class ApiLogger: a_2.b_2 {
         else
             try {
                 val json = JsonParser().parse(message)
-                val prettyJson: String = GsonBuilder().f().create().toJson(json)
+                val prettyJson: String = GsonBuilder().setPrettyPrinting().create().toJson(json)
                 AppLog.Logger.log(prettyJson)
             }
             catch (e: JsonSyntaxException) { AppLog.Logger.log(message) }

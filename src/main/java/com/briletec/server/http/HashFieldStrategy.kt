@@ -1,6 +1,6 @@
 package com.briletec.server.http
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 import annotations.FormField
 import annotations.IgnoreField
 import com.briletec.server.serializers.FormSerializer
@@ -14,7 +14,7 @@ class HashFieldStrategy(private val serializer: Class<*>): ObjectMapUtils.FieldN
         // True when the serializer class is JsonSerializer or one of its supertypes. A missing
         // annotation falls back to the field name.
         if (serializer.isAssignableFrom(JsonSerializer::class.java)) {
-            val json = field.getAnnotation<c_2>(c_2::class.java)
+            val json = field.getAnnotation<SerializedName>(SerializedName::class.java)
             return json?.value ?: field.name
         }
 

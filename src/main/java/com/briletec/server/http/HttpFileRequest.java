@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import okhttp3.E_2;
+import okhttp3.ResponseBody;
 import okhttp3.Response;
 
 public class HttpFileRequest extends HttpRequest {
@@ -33,14 +33,14 @@ public class HttpFileRequest extends HttpRequest {
         if (out == null) {
             return null;
         }
-        E_2 body = null;
+        ResponseBody body = null;
         try {
             Response response = HttpHelper.execute(getAction(), "GET", null, getHeaders(), getTimeout());
-            body = response.a();
+            body = response.body();
             if (response.isSuccessful() && body != null) {
-                long length = body.e() > 0 ? body.e() : body.j().r().K();
+                long length = body.contentLength() > 0 ? body.contentLength() : body.source().getBuffer().size();
                 InputStream responseStream = ProgressInputStream.wrap(
-                        getTask(), body.a(), length, isPublishProgress());
+                        getTask(), body.byteStream(), length, isPublishProgress());
                 // When the copy fails, a partly written file is deleted. A stream supplied through
                 // setStream cannot be rolled back and is left as written.
                 if (!IoUtils.copyStream(responseStream, out, false)) {
@@ -49,7 +49,7 @@ public class HttpFileRequest extends HttpRequest {
                     }
                     return null;
                 } else {
-                    return new ResponseCacheKey(200, null, HttpHelper.getContentType(body.g()));
+                    return new ResponseCacheKey(200, null, HttpHelper.getContentType(body.contentType()));
                 }
             }
         } catch (Exception e) {

@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import okhttp3.E_2;
+import okhttp3.ResponseBody;
 import okhttp3.Response;
 
 public class HttpImageRequest extends HttpRequest {
@@ -164,17 +164,17 @@ public class HttpImageRequest extends HttpRequest {
     }
 
     private Bitmap loadImageUrl() {
-        E_2 body = null;
+        ResponseBody body = null;
         try {
             Response response = HttpHelper.execute(getAction(), "GET", null, getHeaders(), getTimeout());
-            body = response.a();
+            body = response.body();
             if (response.isSuccessful() && body != null) {
-                long length = body.e() > 0 ? body.e() : body.j().r().K();
+                long length = body.contentLength() > 0 ? body.contentLength() : body.source().getBuffer().size();
                 if (!isScaled()) {
                     return BitmapFactory.decodeStream(ProgressInputStream.wrap(
-                            getTask(), body.a(), length, isPublishProgress()));
+                            getTask(), body.byteStream(), length, isPublishProgress()));
                 }
-                InputStream jis = ProgressInputStream.wrap(getTask(), body.a(), length,
+                InputStream jis = ProgressInputStream.wrap(getTask(), body.byteStream(), length,
                         isPublishProgress());
                 BufferedInputStream bis = new BufferedInputStream(jis, BUFFER_SIZE);
                 bis.mark(BUFFER_SIZE);
@@ -190,8 +190,8 @@ public class HttpImageRequest extends HttpRequest {
                     body.close();
                     // The request is sent again. The length from the first response is reused for
                     // progress.
-                    body = HttpHelper.execute(getAction(), "GET", null, getHeaders(), getTimeout()).a();
-                    bis = new BufferedInputStream(ProgressInputStream.wrap(getTask(), body.a(), length,
+                    body = HttpHelper.execute(getAction(), "GET", null, getHeaders(), getTimeout()).body();
+                    bis = new BufferedInputStream(ProgressInputStream.wrap(getTask(), body.byteStream(), length,
                             isPublishProgress()), BUFFER_SIZE);
                 }
                 return BitmapFactory.decodeStream(bis, null, options);

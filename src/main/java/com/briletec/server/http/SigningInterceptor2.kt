@@ -13,7 +13,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okio.Buffer
-import R3.a_2
+import com.google.gson.reflect.TypeToken
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.clickhouse.getScreenForHeader
 import ru.brilaro.android.clickhouse.getUnauthId
@@ -88,12 +88,12 @@ class SigningInterceptor2: Interceptor {
     }
 
     private fun createUserAgent(): String {
-        val context = ApplicationEx.getContext()
+        val context = ApplicationEx.getAppContext()
         return context.packageName + "/" + UrlUtils.getVersionName(context) + " (" + Build.MODEL + "; Android " + Build.VERSION.RELEASE + ")"
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val context = ApplicationEx.getContext()
+        val context = ApplicationEx.getAppContext()
 
         val request = chain.request()
         val body = request.body
@@ -102,7 +102,7 @@ class SigningInterceptor2: Interceptor {
 
         // This runs outside the try, so a missing element makes the String cast throw out of
         // intercept.
-        val method = (request.url.n().getOrNull(1) as String).let { if (it.contains("v1")) request.url.n().getOrNull(2) as String else it }
+        val method = (request.url.pathSegments.getOrNull(1) as String).let { if (it.contains("v1")) request.url.pathSegments.getOrNull(2) as String else it }
 
         // The same timestamp goes into the hash and is sent as "token". Both must come from this
         // one value.
@@ -113,12 +113,12 @@ class SigningInterceptor2: Interceptor {
         if (method.contains("file.upload") || method.contains("video.upload")) {
             return chain.proceed(
                 request.newBuilder()
-                    .a("DeviceId", ApplicationEx.getAppDeviceId())
-                    .a("UnauthId", ApplicationEx.getContext().getUnauthId())
-                    .a("User-Agent", createUserAgent())
-                    .a("Content-Type", "application/json; charset=utf-8")
+                    .addHeader("DeviceId", ApplicationEx.getDeviceInfo())
+                    .addHeader("UnauthId", ApplicationEx.getAppContext().getUnauthId())
+                    .addHeader("User-Agent", createUserAgent())
+                    .addHeader("Content-Type", "application/json; charset=utf-8")
                     .apply { getScreenForHeader()?.let {
-                        a("ScreenId", it) } }
+                        addHeader("ScreenId", it) } }
                     .build())
         }
 
@@ -129,7 +129,7 @@ class SigningInterceptor2: Interceptor {
             body.writeTo(buffer)
             val content = buffer.readUtf8()
 
-            val typeToken: Type = object : a_2<Map<String, Any>>() {}.type
+            val typeToken: Type = object : TypeToken<Map<String, Any>>() {}.type
 
             // Разбираем текст запроса.
             val data: MutableMap<String, Any> = GsonBuilder()
@@ -175,12 +175,12 @@ class SigningInterceptor2: Interceptor {
             val completedReq = request
                 .newBuilder()
                 .url(url)
-                .h(newRequest)
-                .a("DeviceId", ApplicationEx.getAppDeviceId())
-                .a("UnauthId", context.getUnauthId())
-                .a("User-Agent", createUserAgent())
-                .a("Content-Type", "application/json; charset=utf-8")
-                .apply { getScreenForHeader()?.let { a("ScreenId", it) } }.build()
+                .post(newRequest)
+                .addHeader("DeviceId", ApplicationEx.getDeviceInfo())
+                .addHeader("UnauthId", context.getUnauthId())
+                .addHeader("User-Agent", createUserAgent())
+                .addHeader("Content-Type", "application/json; charset=utf-8")
+                .apply { getScreenForHeader()?.let { addHeader("ScreenId", it) } }.build()
 
             request2 = completedReq
         } catch (e: Exception) {

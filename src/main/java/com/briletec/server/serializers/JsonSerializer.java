@@ -21,8 +21,8 @@ public final class JsonSerializer extends SerializerProvider {
 
     public JsonSerializer() {
         this.gson = new GsonBuilder()
-                .b(new JsonFieldsStrategy(true))
-                .a(new JsonFieldsStrategy(false))
+                .addSerializationExclusionStrategy(new JsonFieldsStrategy(true))
+                .addDeserializationExclusionStrategy(new JsonFieldsStrategy(false))
                 .create();
     }
 

@@ -37,7 +37,7 @@ class CarouselViewPagerAdapter(
             itemView.setOnClickListener { onCarouselImageClick(item.carouselId) }
             // The page shows the small variant of the image.
             Glide.with(itemView.context).load(item.small)
-                .N0(N.j.m())
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
                 .into(itemView.findViewById<ImageView>(R.id.image))
         }
     }

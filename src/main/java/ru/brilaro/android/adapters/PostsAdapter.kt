@@ -192,7 +192,7 @@ class PostsAdapter(
 
             12 -> PostHeaderHolder(parent, headerClickListener)
             13 -> FooterHolder(parent, additionalButtonListener, topButtonListener)
-            3 -> BaseHolder(View(context))
+            3 -> BaseHolder<Any>(View(context))
             16 -> RecommendedPostsDividerHolder(parent)
             else -> PostHolder(parent, viewPool, onWidgetChangeStateListener, onPostClickListener, PostHolder.PostMode.NORMAL, isFromMyPosts) { onUpdate.invoke(it) }
         }

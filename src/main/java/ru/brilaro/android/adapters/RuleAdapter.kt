@@ -88,7 +88,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
     }
 
     //region holders
-    private inner class KeywordHolder(parent: ViewGroup) : BaseBindingHolder(ItemRuleKeywordBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+    private inner class KeywordHolder(parent: ViewGroup) : BaseBindingHolder<Any, androidx.viewbinding.ViewBinding>(ItemRuleKeywordBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
 
         /**
          * A non-String item throws ClassCastException here.
@@ -103,7 +103,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private class TagHolder(parent: ViewGroup) : BaseBindingHolder(ItemRuleTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+    private class TagHolder(parent: ViewGroup) : BaseBindingHolder<Any, androidx.viewbinding.ViewBinding>(ItemRuleTagBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
         override fun update(item: Any) {
             update(item as String)
         }
@@ -121,7 +121,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private class CommunityHolder(parent: ViewGroup) : BaseBindingHolder(ItemRuleCommunityBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+    private class CommunityHolder(parent: ViewGroup) : BaseBindingHolder<Any, androidx.viewbinding.ViewBinding>(ItemRuleCommunityBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
         override fun update(item: Any) {
             bindCommunity(item as AddedCommunity)
         }
@@ -140,7 +140,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
         }
     }
 
-    private class UserHolder(parent: ViewGroup) : BaseBindingHolder(ItemRuleUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+    private class UserHolder(parent: ViewGroup) : BaseBindingHolder<Any, androidx.viewbinding.ViewBinding>(ItemRuleUserBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
         override fun update(item: Any) {
             bindUser(item as AddedUser)
         }

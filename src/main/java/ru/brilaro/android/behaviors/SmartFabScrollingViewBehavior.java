@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.briletec.behaviors.FloatingButtonScrollingViewBehavior;
+import ru.brilaro.android.controls.FloatingButtonScrollingViewBehavior;
 
 import ru.brilaro.android.controls.TextFormatBar;
 import ru.brilaro.android.controls.WriterView;

@@ -1,7 +1,7 @@
 package ru.brilaro.android.blocked_users
 
-import M5.k_2
-import P5.b_2
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import ru.brilaro.android.blocked_users.db.BlockedUsersDatabaseHolder
 import ru.brilaro.android.blocked_users.db.entity.BlockUserEntity
 
@@ -11,7 +11,7 @@ import ru.brilaro.android.blocked_users.db.entity.BlockUserEntity
  */
 object BlockedUsersRepository {
 
-    private var subscription: b_2? = null
+    private var subscription: Disposable? = null
 
     private fun loadBlockedUserIds(): List<BlockUserEntity> {
         return BlockedUsersDatabaseHolder.getDatabase().blockedUsersDao.getAll()
@@ -25,12 +25,12 @@ object BlockedUsersRepository {
      * onSuccess always runs: it gets the stored ids, or an empty list if loading fails.
      */
     fun loadBlockedUsers(onSuccess: (List<Int>) -> Unit) {
-        subscription = k_2.f {
+        subscription = Single.fromCallable {
             loadBlockedUserIds()
         }
-            .j(Z5.a_2.b())
-            .g(O5.a_2.a())
-            .h(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 { onSuccess(it.map { item -> item.userId }) },
                 { onSuccess(listOf()) }
             )
@@ -42,12 +42,12 @@ object BlockedUsersRepository {
      */
     fun blockUser(userId: Int) {
         subscription =
-            k_2.f {
+            Single.fromCallable {
                 insertBlockedUser(userId)
             }
-            .j(Z5.a_2.b())
-            .g(O5.a_2.a())
-            .h(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {},
                 {}
             )

@@ -1,9 +1,9 @@
 package ru.brilaro.android.clickhouse
 
-import M5.g_2
-import M5.k_2
-import P5.b_2
-import Z5.a_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -96,7 +96,7 @@ object Clickhouse {
             .build()
     }
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     internal val clickhouseRepository: ClickhouseRepository by lazy {
         ClickhouseRepository(retrofit)
@@ -112,17 +112,17 @@ object Clickhouse {
     internal val errorThreshold = TimeUnit.SECONDS.toMillis(10)
     internal var threshold = successThreshold
 
-    private var feedTimerDisposable: b_2? = null
-    private var feedDbTimerDisposable: b_2? = null
+    private var feedTimerDisposable: Disposable? = null
+    private var feedDbTimerDisposable: Disposable? = null
 
-    private var postTimerDisposable: b_2? = null
-    private var postDbTimerDisposable: b_2? = null
+    private var postTimerDisposable: Disposable? = null
+    private var postDbTimerDisposable: Disposable? = null
 
-    private var commentTimerDisposable: b_2? = null
-    private var commentDbTimerDisposable: b_2? = null
+    private var commentTimerDisposable: Disposable? = null
+    private var commentDbTimerDisposable: Disposable? = null
 
-    private var imageTimerDisposable: b_2? = null
-    private var imageDbTimerDisposable: b_2? = null
+    private var imageTimerDisposable: Disposable? = null
+    private var imageDbTimerDisposable: Disposable? = null
 
 
     private var pauseTime = -1L
@@ -220,8 +220,8 @@ object Clickhouse {
         authId: Long,
         appVersion: String,
         os: String
-    ): k_2<Pair<ClickHouseEvent, List<EventEntity>>> =
-        k_2.f {
+    ): Single<Pair<ClickHouseEvent, List<EventEntity>>> =
+        Single.fromCallable {
             val events = EventsDatabaseInstance
                 .getInstance()
                 .eventsDao
@@ -296,23 +296,23 @@ object Clickhouse {
             )
 
             val saveEventCompletable =
-                k_2.f { EventsDatabaseInstance.getInstance().eventsDao.create(eventDto) }
+                Single.fromCallable { EventsDatabaseInstance.getInstance().eventsDao.create(eventDto) }
 
             // Uploads only when no upload is flagged as running and at least threshold ms have
             // passed since lastUploadTime. Otherwise the event is only stored.
             if (!isSendingEvents && System.currentTimeMillis() - lastUploadTime >= threshold) {
                 val uploadEventsCompletable =
                     saveEventCompletable
-                        .e { _ ->
+                        .flatMap { _ ->
                             getEvent(unAuthId, dataVersionId, partnerId, authId, appVersion, os)
                         }
-                        .e { pair ->
-                            k_2.f {
-                                clickhouseRepository.sendEvent(pair.first).c()
+                        .flatMap { pair ->
+                            Single.fromCallable {
+                                clickhouseRepository.sendEvent(pair.first).blockingAwait()
                                 pair
                             }
                         }
-                        .d { pair ->
+                        .doOnSuccess { pair ->
                             pair.second.map { event ->
                                 EventsDatabaseInstance.getInstance().eventsDao
                                     .create(event.copy(sent = true))
@@ -323,18 +323,18 @@ object Clickhouse {
                             // passes.
                             EventsDatabaseInstance.getInstance().eventsDao.delete(true)
                         }
-                        .c {
+                        .doOnError {
                             isSendingEvents = false
                         }
-                        .b {
+                        .doFinally {
                             isSendingEvents = false
                         }
 
                 disposable =
                     uploadEventsCompletable
-                        .j(a_2.b())
-                        .g(a_2.b())
-                        .h(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                             {
                                 lastUploadTime = System.currentTimeMillis()
                                 threshold = successThreshold
@@ -349,9 +349,9 @@ object Clickhouse {
             } else {
                 disposable =
                     saveEventCompletable
-                        .j(a_2.b())
-                        .g(a_2.b())
-                        .h(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(
                             {
                                 // A save without an upload also moves lastUploadTime, so the next
                                 // upload waits a full threshold from this save.
@@ -399,7 +399,7 @@ object Clickhouse {
                     isGest
                 )?.takeIf { it.second.isNotEmpty() }
                     ?.also {
-                        clickhouseRepository.sendEvent(it.first).c()
+                        clickhouseRepository.sendEvent(it.first).blockingAwait()
 
                         it.second.forEach { event ->
                             EventsDatabaseInstance.getInstance().eventsDao.create(
@@ -507,11 +507,11 @@ object Clickhouse {
         postDbTimerDisposable?.dispose()
 
         // Таймер для задержки записи в бд
-        postDbTimerDisposable = g_2.o(1, TimeUnit.SECONDS)
-            .g()
-            .n(a_2.a())
-            .e(a_2.b())
-            .k(
+        postDbTimerDisposable = Observable.timer(1, TimeUnit.SECONDS)
+            .repeat()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.io())
+            .subscribe(
                 {
                     savePostViewEvent(post.id, context)
                 },
@@ -522,11 +522,11 @@ object Clickhouse {
 
 
         // Таймер для увеличения значения после просмотра
-        postTimerDisposable = g_2.o(100, TimeUnit.MILLISECONDS)
-            .g()
-            .n(a_2.a())
-            .e(a_2.b())
-            .k(
+        postTimerDisposable = Observable.timer(100, TimeUnit.MILLISECONDS)
+            .repeat()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(Schedulers.io())
+            .subscribe(
                 { _ ->
                     postViewInfo[post.id]?.takeIf { !it.isPaused }
                         ?.copy(
@@ -553,11 +553,11 @@ object Clickhouse {
 
         // Таймер для задержки записи в бд
         commentDbTimerDisposable =
-            g_2.o(1, TimeUnit.SECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(1, TimeUnit.SECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     {
                         saveCommentViewEvent(post.id, context)
                     },
@@ -569,11 +569,11 @@ object Clickhouse {
 
         // Таймер для увеличения значения после просмотра
         commentTimerDisposable =
-            g_2.o(100, TimeUnit.MILLISECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     { _ ->
                         commentViewInfo[post.id]?.takeIf { !it.isPaused }
                             ?.copy(
@@ -618,11 +618,11 @@ object Clickhouse {
 
         // Таймер для задержки записи в бд
         imageDbTimerDisposable =
-            g_2.o(1, TimeUnit.SECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(1, TimeUnit.SECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     {
                         saveImageViewEvent(imageId, context)
                     },
@@ -634,11 +634,11 @@ object Clickhouse {
 
         // Таймер для увеличения значения после просмотра
         imageTimerDisposable =
-            g_2.o(100, TimeUnit.MILLISECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     { _ ->
                         if (imageViewInfo.containsKey(imageId))
                             imageViewInfo[imageId] = imageViewInfo[imageId]!!.copy(
@@ -661,11 +661,11 @@ object Clickhouse {
         feedDbTimerDisposable?.dispose()
 
         feedDbTimerDisposable =
-            g_2.o(1, TimeUnit.SECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(1, TimeUnit.SECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     {
                         saveFeedPostViewEvent(post.id, context)
                     },
@@ -675,11 +675,11 @@ object Clickhouse {
                 )
 
         feedTimerDisposable =
-            g_2.o(100, TimeUnit.MILLISECONDS)
-                .g()
-                .n(a_2.a())
-                .e(a_2.b())
-                .k(
+            Observable.timer(100, TimeUnit.MILLISECONDS)
+                .repeat()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.io())
+                .subscribe(
                     { _ ->
                         if (postFeedViewInfo.containsKey(post.id))
                             postFeedViewInfo[post.id] = postFeedViewInfo[post.id]!!.copy(

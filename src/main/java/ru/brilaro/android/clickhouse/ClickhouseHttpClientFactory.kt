@@ -4,7 +4,7 @@ import android.os.Build
 import com.briletec.server.http.ApiLogger
 import com.briletec.utils.UrlUtils
 import okhttp3.OkHttpClient
-import O6.a_2
+import okhttp3.logging.HttpLoggingInterceptor
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.utils.HttpClientConfigurer
 
@@ -17,8 +17,8 @@ object ClickhouseHttpClientFactory : () -> OkHttpClient {
         // client is built.
         val userAgent = String.format("%s/%s (%s; Android %s)", packageName, versionName, Build.MODEL, Build.VERSION.RELEASE)
 
-        val logging = a_2(ApiLogger())
-        logging.b(a_2.a_3.NONE)
+        val logging = HttpLoggingInterceptor(ApiLogger())
+        logging.level = HttpLoggingInterceptor.Level.NONE
 
         val builder = OkHttpClient.Builder()
             .addInterceptor(logging)

@@ -1,8 +1,8 @@
 package ru.brilaro.android.clickhouse
 
-import R3.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * The concrete type argument in the superclass keeps Map<Int, Any> readable at runtime.
  */
-class ClickhouseMapTypeToken : a_2<Map<Int, Any>>()
+class ClickhouseMapTypeToken : TypeToken<Map<Int, Any>>()

@@ -1,6 +1,6 @@
 package ru.brilaro.android.clickhouse
 
-import reactive.SendCall
+import io.reactivex.Completable
 import ru.brilaro.android.clickhouse.data.ClickHouseEvent
 import ru.brilaro.android.clickhouse.data.ClickhouseApi
 
@@ -10,7 +10,7 @@ class ClickhouseRemoteSource (
     /**
      * Passes the event straight to the api, without buffering or retry.
      */
-    fun sendEvent(event: ClickHouseEvent): SendCall {
+    fun sendEvent(event: ClickHouseEvent): Completable {
         return api.sendEvent(event)
     }
 }

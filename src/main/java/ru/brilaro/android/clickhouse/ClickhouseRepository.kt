@@ -1,6 +1,6 @@
 package ru.brilaro.android.clickhouse
 
-import reactive.SendCall
+import io.reactivex.Completable
 import ru.brilaro.android.clickhouse.data.ClickHouseEvent
 
 class ClickhouseRepository (
@@ -9,7 +9,7 @@ class ClickhouseRepository (
     /**
      * Delegates to the remote source; no caching or local fallback.
      */
-    fun sendEvent(event: ClickHouseEvent): SendCall {
+    fun sendEvent(event: ClickHouseEvent): Completable {
         return clickhouseRemoteSource.sendEvent(event)
     }
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.clickhouse
 
 import com.google.gson.GsonBuilder
-import h7.h
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.Retrofit
-import Z5.a_2
+import io.reactivex.schedulers.Schedulers
 
 object ClickhouseRetrofitFactory : () -> Retrofit {
 
@@ -16,8 +16,8 @@ object ClickhouseRetrofitFactory : () -> Retrofit {
         return Retrofit.Builder()
             .baseUrl("https://events.example/")
             .client(Clickhouse.httpClient)
-            .addConverterFactory(i7.a_2.f(gson))
-            .addCallAdapterFactory(h.d(a_2.b()))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
 }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.controls;
 
-import network.ApiResponse;
-import network.ApiResponseCallback;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
 import android.app.Activity;
 import android.view.ViewGroup;

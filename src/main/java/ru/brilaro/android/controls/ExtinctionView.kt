@@ -18,7 +18,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import com.briletec.utils.ViewUtils
 import kotlin.math.pow
 import kotlin.math.sqrt
-import ui.reveal.CreatePostSettingsReducer
 
 class ExtinctionView : View {
 
@@ -52,7 +51,7 @@ class ExtinctionView : View {
         radius = (maxRadius * (it.animatedValue as Float)).toInt()
         invalidate()
     }
-    private val animatorListener = object : CreatePostSettingsReducer() {
+    private val animatorListener = object : AnimatorEndListener() {
         override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             // Once the circle has covered the whole bitmap, the view is removed from layout.

@@ -1,13 +1,20 @@
 package ru.brilaro.android.controls;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcelable;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.FloatingActionButton;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ru.brilaro.android.behaviors.BottomScrollingViewBehavior;
 
 public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Behavior {
     /**
@@ -23,7 +30,7 @@ public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Be
      * MAX_VALUE means the resting bottom margin has not been captured yet.
      */
     private int defaultBottomMargin = Integer.MAX_VALUE;
-    private BottomScrollingViewBehavior.ScrollStateListener visibilityListener = null;
+    private BottomScrollingViewBehavior.StateChangeListener visibilityListener = null;
     private ValueAnimator animator;
 
     private ValueAnimator.AnimatorUpdateListener animatorUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
@@ -53,8 +60,25 @@ public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Be
     public FloatingButtonScrollingViewBehavior() {
         animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setDuration(300);
-        animator.setInterpolator(new android.support.v4.view.b.b());
+        animator.setInterpolator(new FastOutSlowInInterpolator());
         animator.addUpdateListener(animatorUpdateListener);
+    }
+
+    public FloatingButtonScrollingViewBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setDuration(300);
+        animator.setInterpolator(new FastOutSlowInInterpolator());
+        animator.addUpdateListener(animatorUpdateListener);
+    }
+
+    /**
+     * Shows or hides the button, then keeps it so: scrolling no longer toggles it.
+     */
+    public void setStateAndLockScroll(boolean show) {
+        scrollLocked = false;
+        setVisible(show, true);
+        scrollLocked = true;
     }
 
     @Override
@@ -96,7 +120,7 @@ public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Be
             // Set before the view is measured, so later calls with the same value are ignored.
             shown = show;
             if (visibilityListener != null) {
-                visibilityListener.onVisibilityChanged(show);
+                visibilityListener.onStateChanged(show);
             }
             if (viewToScroll.getHeight() <= 0) {
                 // Not measured yet: remember the margin and retry once laid out

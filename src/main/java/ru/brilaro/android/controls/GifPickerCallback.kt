@@ -4,14 +4,14 @@ import android.app.Activity
 import android.net.Uri
 import android.util.Log
 import com.briletec.utils.ViewUtils
-import picker.PickerCallback
-import picker.PickerSource
+import pl.aprilapps.easyphotopicker.DefaultCallback
+import pl.aprilapps.easyphotopicker.MediaSource
 import pl.aprilapps.easyphotopicker.MediaFile
 import ru.brilaro.android.R
 import ru.brilaro.android.utils.MediaUtils
 
-internal class GifPickerCallback(private val view: WriterView) : PickerCallback() {
-    override fun onMediaPicked(imageFiles: Array<MediaFile>, source: PickerSource) {
+internal class GifPickerCallback(private val view: WriterView) : DefaultCallback() {
+    override fun onMediaFilesPicked(imageFiles: Array<MediaFile>, source: MediaSource) {
         for (mediaFile in imageFiles) {
             val file = mediaFile.file
             val path = file.absolutePath
@@ -25,11 +25,11 @@ internal class GifPickerCallback(private val view: WriterView) : PickerCallback(
     }
 
 
-    override fun onError(error: Throwable, source: PickerSource) {
+    override fun onError(error: Throwable, source: MediaSource) {
         // The view's context must be an Activity for this cast.
         ViewUtils.showMessage(view.context as Activity, R.string.loading_error)
         error.printStackTrace()
     }
 
-    override fun onCanceled(source: PickerSource) = Log.i("Cancelled", "d")
+    override fun onCanceled(source: MediaSource) = Log.i("Cancelled", "d")
 }

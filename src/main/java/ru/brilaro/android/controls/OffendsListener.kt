@@ -16,7 +16,7 @@ internal class OffendsListener(private val view: WriterView, context: Context?) 
         view.prevInput = view.currentInput
         val data = result.getData<OffendsResult?>(OffendsResult::class.java) ?: return
         // The warning shows only for aggressive text and is hidden otherwise.
-        if (data.is_aggressive())
+        if (data.is_aggressive)
             view.binding.offendsContainer.visibility = View.VISIBLE
         else
             view.binding.offendsContainer.visibility = View.GONE

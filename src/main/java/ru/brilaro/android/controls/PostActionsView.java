@@ -2,8 +2,8 @@ package ru.brilaro.android.controls;
 
 import app.analytics.ActionType;
 
-import network.ApiResponse;
-import network.ApiResponseCallback;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -37,7 +37,7 @@ import com.briletec.server.ApiRequest;
 import com.briletec.server.data.ApiResult;
 import com.briletec.utils.AnalyticsTracker;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.l_2;
+import com.skydoves.balloon.BalloonAlign;
 
 import java.io.IOException;
 
@@ -507,14 +507,14 @@ public class PostActionsView extends LinearLayout {
             balloon = ViewUtils.showBalloonWithMargins(
                     view,
                     text,
-                    l_2.TOP,
+                    BalloonAlign.TOP,
                     ContextCompat.getColor(getContext(), R.color.notification_red),
                     ContextCompat.getColor(getContext(), R.color.white),
                     ContextCompat.getColor(getContext(), R.color.balloon_stroke),
                     ContextCompat.getColor(getContext(), R.color.balloon_stroke_dark)
             );
         } else {
-            balloon = ViewUtils.showBalloon(view, text, l_2.TOP);
+            balloon = ViewUtils.showBalloon(view, text, BalloonAlign.TOP);
         }
 
         balloon.setOnBalloonDismissListener(this::onBalloonDismissed);

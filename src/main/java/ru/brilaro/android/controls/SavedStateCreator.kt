@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 internal class SavedStateCreator : Parcelable.Creator<WriterView.SavedState> {
     /**
-     * Restores WriterView state from the parcel, passing null as the second argument.
+     * Restores WriterView state from the parcel, the same way as WriterView.SavedState.CREATOR.
      */
-    override fun createFromParcel(source: Parcel): WriterView.SavedState = WriterView.SavedState(source, null)
+    override fun createFromParcel(source: Parcel): WriterView.SavedState = WriterView.SavedState.CREATOR.createFromParcel(source)
 
     override fun newArray(size: Int): Array<WriterView.SavedState?> = arrayOfNulls(size)
 }

@@ -27,7 +27,7 @@ open class ScaledTextView @JvmOverloads constructor(
         super.setTextSize(
             TypedValue.COMPLEX_UNIT_PX,
             ViewUtils.spToPx(context,
-                defaultSize + (if (Settings.getInstance() != null) Settings.getInstance().fontData.offset else 0f))
+                defaultSize + (if (Settings.getInstance() != null) Settings.getInstance().fontData.offset else 0))
         )
     }
 

@@ -26,7 +26,7 @@ import ru.brilaro.android.R
  * Rating bar that turns its star drawables into bitmap tiles repeated horizontally. The width is
  * then taken from the first tile and the star count.
  */
-class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.ratingBarStyleSmall)
+open class SvgRatingBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.ratingBarStyleSmall)
     : AppCompatRatingBar(context, attrs, defStyleAttr) {
     /**
      * First bitmap met while building tiles. Later bitmaps never replace it, so every star is

@@ -13,7 +13,7 @@ internal class TextChangeWatcher(private val view: WriterView) : TextWatcher {
     override fun afterTextChanged(s: Editable) {
         // Emptied text only unlocks, and no mention, offend or link check runs.
         if (TextUtils.isEmpty(s)) {
-            view.setLockState(false)
+            view.isLockState = false
         } else {
             // Every non-empty edit reruns all three checks and reports the draft as cleared.
             view.checkMentions(s.toString())

@@ -1,7 +1,7 @@
 package ru.brilaro.android.controls
 
-import network.ApiResponse
-import network.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 import android.app.Activity
 import android.text.Spannable
 import ru.brilaro.android.R
@@ -31,7 +31,7 @@ internal class VideoInfoCallback(private val view: WriterView) : ApiResponseCall
         private fun showVideoInfo(response: ApiResponse?, view: WriterView) {
             if (response == null)
                 return
-            val jsonResponse = response.body() as VideoInfoGetJsonResponse? ?: return
+            val jsonResponse = response.data as VideoInfoGetJsonResponse? ?: return
             val result = jsonResponse.result ?: return
             val binding: ViewWriterBinding = view.binding
             val info = result.toDomain()

@@ -47,17 +47,16 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.f_2
+import com.canhub.cropper.CropImage
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
-import com.briletec.behaviors.FloatingButtonScrollingViewBehavior
 import com.briletec.controls.TypefaceSpanEx
 import com.briletec.server.DiskCache
 import com.briletec.utils.FragmentPermissionRequester
 import com.briletec.utils.PermissionRequester
 import com.briletec.utils.SpanClickMovementMethod
 import com.briletec.utils.ViewUtils
-import g7.c_2
+import pl.aprilapps.easyphotopicker.EasyImage
 import ui.reveal.RevealAnimator
 import ru.brilaro.android.R
 import ru.brilaro.android.adapters.AttachedPhotosAdapter
@@ -137,7 +136,7 @@ class WriterView @JvmOverloads constructor(
     private var lastOffendsChecktime: Long = 0L
     private var tempPhotoFile: File? = null
     private var cropImage: ActivityResultLauncher<CropImageContractOptions>? = null
-    private var easyImage: c_2
+    private var easyImage: EasyImage
     var draftChangeListener: DraftChangeListener? = null
     /**
      * Sending is refused while any attached item still has a null name, and a toast is shown
@@ -196,11 +195,11 @@ class WriterView @JvmOverloads constructor(
      * a uri with a non-empty path is validated and uploaded. A null uri or empty path ends in the
      * attach-error toast, while a failed validation returns without a toast from here.
      */
-    private val activityResultCallback = ActivityResultCallback<CropImageView.c_2> { result ->
-        if (result != null && !result.l() && result == f_2.l) return@ActivityResultCallback
-        val imageUri = result?.i()
+    private val activityResultCallback = ActivityResultCallback<CropImageView.CropResult> { result ->
+        if (result != null && !result.isSuccessful && result == CropImage.CancelledResult) return@ActivityResultCallback
+        val imageUri = result?.uriContent
         if (imageUri != null && !TextUtils.isEmpty(imageUri.path)) {
-            if (!MediaUtils.validateImage(context as Activity, result.i(), false)) return@ActivityResultCallback
+            if (!MediaUtils.validateImage(context as Activity, result.uriContent, false)) return@ActivityResultCallback
             uploadImage(imageUri.path)
             return@ActivityResultCallback
         }
@@ -233,8 +232,8 @@ class WriterView @JvmOverloads constructor(
     }
 
     private fun addImage() {
-        if (fragment != null) easyImage.j(fragment)
-        else easyImage.i(context as Activity)
+        if (fragment != null) easyImage.openGallery(fragment)
+        else easyImage.openGallery(context as Activity)
     }
 
     val btnWritePost: View
@@ -319,7 +318,7 @@ class WriterView @JvmOverloads constructor(
         )
         builder.append(" ")
         val span = SpannableString(context.getString(2131887149))
-        span.setSpan(OffendsInfoClickListener(context, this), 0, span.length, 33)
+        span.setSpan(RulesLinkClickListener(context, this), 0, span.length, 33)
         span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, 2131099943),
             0, span.length, 33)
         builder.append(span)
@@ -342,7 +341,7 @@ class WriterView @JvmOverloads constructor(
         }
         if (links.isEmpty()) return
         for (link in links) {
-            BrilaroApi.loadLinkInfo(link, LinkInfoListener(this))
+            BrilaroApi.getVideoInfo(link, VideoInfoCallback(this))
         }
     }
 
@@ -408,7 +407,7 @@ class WriterView @JvmOverloads constructor(
                 && binding.etText.text.getSpans(0, binding.etText.text.length, FontSpan::class.java).let {
                     var result = true
                     it.forEach { span ->
-                        if (span.isBold || span.isEmphasis) result = false
+                        if (span.isBold2() || span.isEmphasis) result = false
                     }
                     return@let result
         } && binding.etText.text.getSpans(0, binding.etText.text.length, TextSpan::class.java).isEmpty())
@@ -439,7 +438,7 @@ class WriterView @JvmOverloads constructor(
      * camera request code handled.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        easyImage.c(requestCode, resultCode, data, context as Activity, GifPickerCallback(this))
+        easyImage.handleActivityResult(requestCode, resultCode, data, context as Activity, GifPickerCallback(this))
 
         if (requestCode == REQ_PICK_IMAGE_FROM_CAMERA) {
             if (resultCode != Activity.RESULT_OK) return
@@ -460,14 +459,14 @@ class WriterView @JvmOverloads constructor(
                 val compressFormat = MediaUtils.getCompressFormat(context, imageUri)
                 val cacheUri = DiskCache.getInstance().getImageUri(compressFormat)
                 val options = CropImageOptions().apply {
-                    i = CropImageView.e_2.ON
-                    e0 = context.getString(R.string.writer_crop_title)
-                    Z = false
-                    P = cacheUri
-                    c = false
-                    b = false
-                    Q = compressFormat
-                    s = 0f
+                    guidelines = CropImageView.Guidelines.ON
+                    cropMenuCropButtonTitle = context.getString(R.string.writer_crop_title)
+                    allowFlipping = false
+                    customOutputUri = cacheUri
+                    imageSourceIncludeCamera = false
+                    imageSourceIncludeGallery = false
+                    outputCompressFormat = compressFormat
+                    initialCropWindowPaddingRatio = 0f
                 }
                 val contractOptions = CropImageContractOptions(imageUri, options)
                 cropImage?.launch(contractOptions)
@@ -992,7 +991,7 @@ class WriterView @JvmOverloads constructor(
         // attachImage with the same request code.
         val permissions = this.permissions
         if (permissions != null) {
-            this.permissions = permissions.setDeniedMessageRes(R.string.cancel)
+            this.permissions = permissions.setSettingsMessageRes(R.string.cancel)
                 .setDeniedButtonsRes(
                     R.string.settings,
                     R.string.but_retry_permissions
@@ -1159,8 +1158,8 @@ class WriterView @JvmOverloads constructor(
         uploadBrilaroCallListener.register()
         loadGifListener.register()
         mentionsListener.register()
-        binding.etText.activity = context as ToolbarActivity
-        binding.etText.setOnImageSelected(UploadImageHandler(this))
+        binding.etText.setActivity(context as ToolbarActivity)
+        binding.etText.onImageSelected = UploadImageHandler(this)
 
         layoutManager = binding.rvPhotos.layoutManager as LinearLayoutManager
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
@@ -1244,7 +1243,7 @@ class WriterView @JvmOverloads constructor(
         binding.rvPhotos.adapter = photosAdapter
         touchHelper = ItemTouchHelper(TouchCallback(photosAdapter))
         touchHelper.attachToRecyclerView(binding.rvPhotos)
-        easyImage = c_2.b_2(context).a(true).b()
+        easyImage = EasyImage.Builder(context).allowMultiple(true).build()
     }
 
     /**

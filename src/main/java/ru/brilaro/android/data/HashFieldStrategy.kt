@@ -1,6 +1,6 @@
 package ru.brilaro.android.data
 
-import json.WriteCommentChange
+import com.google.gson.annotations.SerializedName
 
 import com.briletec.server.serializers.FormSerializer
 import com.briletec.server.serializers.JsonSerializer
@@ -22,7 +22,7 @@ class HashFieldStrategy(private val serializer: Class<*>) : ObjectMapUtils.Field
         if (serializer.isAssignableFrom(JsonSerializer::class.java)) {
             // isAssignableFrom also matches any supertype of JsonSerializer, and this branch is
             // checked first.
-            field.getAnnotation(WriteCommentChange::class.java)?.value
+            field.getAnnotation(SerializedName::class.java)?.value
                 ?: field.name
         } else if (serializer.isAssignableFrom(FormSerializer::class.java)) {
             field.getAnnotation(WriteCommentAction::class.java)?.value ?: field.name

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data
 
-import json.WriteCommentChange
+import com.google.gson.annotations.SerializedName
 
 data class PollVoteRequest(
     val vote: Int,
@@ -11,7 +11,7 @@ data class PollVoteRequest(
      * Under JsonSerializer, HashFieldStrategy writes optionId as option_id.
      */
     data class Result(
-        @WriteCommentChange("option_id")
+        @SerializedName("option_id")
         val optionId: Int,
         val count: Int,
         val rate: Int

@@ -9,8 +9,8 @@ class ServerException: CancellationException {
     val messageText: String
     val messageCode: Int
 
-    constructor(messageText: String, messageCode: Int) {
-        this.messageText = messageText
-        this.messageCode = messageCode
+    constructor(message: String, code: Int) {
+        this.messageText = message
+        this.messageCode = code
     }
 }

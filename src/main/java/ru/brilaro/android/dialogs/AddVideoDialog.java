@@ -1,7 +1,7 @@
 package ru.brilaro.android.dialogs;
 
-import network.ApiResponseCallback;
-import network.ApiResponse;
+import jsonrpc.ApiResponseCallback;
+import jsonrpc.ApiResponse;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -16,7 +16,7 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.math.MathUtils
 import androidx.fragment.app.DialogFragment
-import com.briletec.utils.s_2
+import com.briletec.utils.DialogUtils
 import ru.brilaro.android.R
 import ru.brilaro.android.utils.m0_2
 
@@ -125,7 +125,7 @@ class BubbleTooltipDialog : DialogFragment() {
                     putCharSequence("message", message)
                 }
             }.also {
-                s_2.d(context, it)
+                DialogUtils.show(context, it)
             }
         }
 

@@ -67,7 +67,7 @@ class PasswordRemoveAccountDialog : DialogFragment(), DefaultLifecycleObserver {
             val password = etPasswordRemoveAccountCode.text?.toString()
             // An empty or missing password shows an error on the field and sends no request.
             if (!password.isNullOrEmpty()) {
-                AccountApi.removeAccount(Settings.getInstance().user.name, password, authListener)
+                AccountApi.authenticate(Settings.getInstance().user.name, password, authListener)
             } else {
                 ilPasswordRemoveAccountCode.error = getString(R.string.login_required)
             }

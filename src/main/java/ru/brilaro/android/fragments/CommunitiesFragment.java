@@ -88,7 +88,7 @@ public class CommunitiesFragment extends Fragment {
     private void loadNextPage() {
         // The page is incremented before the request, so it counts pages asked for. After reload
         // it is 1, and the first scroll-triggered call asks for page 2.
-        BrilaroApi.getCommunities(AppUtils.getUserId(), getType(), sort, etSearch.getText().toString().trim(), "", ++page,
+        BrilaroApi.getFilteredCommunities(AppUtils.getUserId(), getType(), sort, etSearch.getText().toString().trim(), "", ++page,
             isNsfw, getNextPageCommunitiesBrilaroCallListener);
     }
 
@@ -101,7 +101,7 @@ public class CommunitiesFragment extends Fragment {
         // that is about to be rebuilt.
         getNextPageCommunitiesBrilaroCallListener.cancelLoad();
         page = 0;
-        BrilaroApi.getCommunities(AppUtils.getUserId(), getType(), sort, etSearch.getText().toString().trim(), "", ++page,
+        BrilaroApi.getFilteredCommunities(AppUtils.getUserId(), getType(), sort, etSearch.getText().toString().trim(), "", ++page,
             isNsfw, getCommunitiesBrilaroCallListener);
     }
 

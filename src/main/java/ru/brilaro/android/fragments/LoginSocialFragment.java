@@ -69,7 +69,7 @@ public class LoginSocialFragment extends Fragment {
 
             // The lower-cased enum constant name is the network identifier sent with the token and
             // verifier.
-            AccountApi.loginWithSocial(typeName.name().toLowerCase(), token, verifier,
+            AccountApi.socialAuth(typeName.name().toLowerCase(), token, verifier,
                     authListener);
 
             // This releases the orientation lock taken in onClick.

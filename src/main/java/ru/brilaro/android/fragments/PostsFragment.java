@@ -3,8 +3,8 @@ package ru.brilaro.android.fragments;
 import app.analytics.ActionType;
 import app.analytics.SeenIds;
 
-import network.ApiResponse;
-import network.ApiResponseCallback;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

@@ -23,7 +23,6 @@ import com.briletec.server.ApiRequest
 import com.briletec.utils.AnalyticsTracker
 import com.briletec.utils.ViewUtils
 import app.analytics.FeedType
-import kotlin.collections.t_2
 import java.io.Serializable
 import ru.brilaro.android.R
 import ru.brilaro.android.adapters.PostAdapter
@@ -921,7 +920,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     indexes.add(i)
                 }
             }
-            for (i in t_2.G0(indexes)) {
+            for (i in indexes.indices) {
                 adapter!!.removeItem(adapter!!.toNotifyPosition(indexes[i]))
             }
         }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ public class AnimationData implements Serializable {
     /**
      * The JSON key raw_url fills this field, which getVideo returns.
      */
-    @JsonName("raw_url")
+    @SerializedName("raw_url")
     private String video;
 
     public AnimationFormat getFormats() {

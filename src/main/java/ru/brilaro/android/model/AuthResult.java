@@ -1,12 +1,12 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthResult {
     /**
      * Filled from the JSON key register_id, which getRegisterId returns.
      */
-    @JsonName("register_id")
+    @SerializedName("register_id")
     private String registerId;
 
     public String getRegisterId() {

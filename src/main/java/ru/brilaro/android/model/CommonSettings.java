@@ -1,8 +1,8 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
-import exclusion.JsonIgnore;
+import com.google.gson.annotations.Expose;
 
 import splash.SplashThemeInfo;
 
@@ -12,37 +12,37 @@ import java.util.List;
 import ru.brilaro.android.model.user.Experiment;
 
 public class CommonSettings implements Serializable {
-    @JsonIgnore(deserialize = false)
+    @Expose(deserialize = false)
     private String notification;
-    @JsonName("show_api_user_guide")
+    @SerializedName("show_api_user_guide")
     private boolean showApiUserGuide;
-    @JsonName("show_android_onboard")
+    @SerializedName("show_android_onboard")
     private boolean showOnboarding;
-    @JsonName("promo_button")
+    @SerializedName("promo_button")
     private PromoButton promoButton;
 
-    @JsonName("promo_button_top_bar")
+    @SerializedName("promo_button_top_bar")
     private PromoButtonTopbar promoButtonTopbar;
     /**
      * This list is returned as is, not copied, so callers share it with this object.
      */
-    @JsonName("experiments")
+    @SerializedName("experiments")
     private List<Experiment> experiments;
 
-    @JsonName("is_profile_removed")
+    @SerializedName("is_profile_removed")
     private boolean isProfileRemoved;
 
-    @JsonName("profile_restoring_time_left")
+    @SerializedName("profile_restoring_time_left")
     private int profileRestoringTimeLeft;
 
     /**
      * This is boxed rather than a primitive, so it can hold null when not set. The getter passes
      * that null through.
      */
-    @JsonName("can_user_remove_profile")
+    @SerializedName("can_user_remove_profile")
     private Boolean canUserRemoveProfile;
 
-    @JsonName("start_screen")
+    @SerializedName("start_screen")
     private SplashThemeInfo splashThemeInfo;
 
     public CommonSettings() {

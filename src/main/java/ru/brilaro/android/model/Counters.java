@@ -1,34 +1,34 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Counters parsed from the server. Only available comments, new advert blogs and new subs can be
  * changed locally afterwards.
  */
 public class Counters {
-    @JsonName("new_messages_count")
+    @SerializedName("new_messages_count")
     private int newMessagesCount;
-    @JsonName("new_subs_count")
+    @SerializedName("new_subs_count")
     private int newSubsCount;
-    @JsonName("notification_count")
+    @SerializedName("notification_count")
     private int notificationCount;
     /**
      * The JSON key available_comments_count fills this field.
      */
-    @JsonName("available_comments_count")
+    @SerializedName("available_comments_count")
     private int availableComments;
 
-    @JsonName("new_advert_blogs_count")
+    @SerializedName("new_advert_blogs_count")
     private int newAdvertBlogsCount;
 
-    @JsonName("is_slow_mode_enabled")
+    @SerializedName("is_slow_mode_enabled")
     private boolean isSlowMode;
 
     /**
      * This field is filled from slow_mode_text and returned by getSlowModeError.
      */
-    @JsonName("slow_mode_text")
+    @SerializedName("slow_mode_text")
     private String slowModeError;
 
     public int getAvailableComments() {

@@ -1,16 +1,16 @@
 package ru.brilaro.android.model;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class DiscussedStory {
 
-    @JsonKey("new_comments_count")
+    @SerializedName("new_comments_count")
     private int newCommentsCount;
-    @JsonKey("story_id")
+    @SerializedName("story_id")
     private int storyId;
-    @JsonKey("story_title")
+    @SerializedName("story_title")
     private String storyTitle;
-    @JsonKey("story_url")
+    @SerializedName("story_url")
     private String storyUrl;
 
     public int getNewCommentsCount() {

@@ -1,13 +1,13 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 public class DisplayRatePopupTimeout {
 
     /**
      * Filled from the JSON key display_rate_popup_timeout as a long.
      */
-    @JsonName("display_rate_popup_timeout")
+    @SerializedName("display_rate_popup_timeout")
     private long timeout;
 
     public long getTimeout() {

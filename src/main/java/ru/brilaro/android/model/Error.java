@@ -1,11 +1,11 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import ru.brilaro.android.utils.AppUtils;
 
 public class Error {
-    @JsonName("message_code")
+    @SerializedName("message_code")
     private int messageCode;
     private String message;
 

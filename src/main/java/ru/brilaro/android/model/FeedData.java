@@ -1,12 +1,12 @@
 package ru.brilaro.android.model;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import exclusion.JsonIgnore;
+import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -40,19 +40,19 @@ public class FeedData implements Serializable {
     /**
      * This list is not serialized. updateItems rebuilds it from pages.
      */
-    @JsonIgnore
+    @Expose
     private final ArrayList<Object> items = new ArrayList<>();
-    @JsonName("query_time")
+    @SerializedName("query_time")
     protected long queryTime;
-    @JsonName("total_stories")
+    @SerializedName("total_stories")
     protected int totalStories;
-    @JsonName("hidden_stories_count")
+    @SerializedName("hidden_stories_count")
     protected int hiddenStoriesCount;
-    @JsonName("data")
+    @SerializedName("data")
     protected ArrayList<Post> data;
-    @JsonName("hide_visited_stories")
+    @SerializedName("hide_visited_stories")
     protected Boolean hideVisitedStories;
-    @JsonName("random_feed_time")
+    @SerializedName("random_feed_time")
     protected String randomData;
     private final ArrayList<PageFeedData> pages = new ArrayList<PageFeedData>();
     private int category = -1;
@@ -280,7 +280,7 @@ public class FeedData implements Serializable {
          */
         private static final HashMap<FeedMode, Integer> postsWithoutAdsHashMap = new HashMap<>();
         @NonNull
-        @JsonIgnore
+        @Expose
         private List<Object> items = new ArrayList<>();
         @NonNull
         private final ArrayList<YandexAdWrapper> yandexAdWrapperList = new ArrayList<>();

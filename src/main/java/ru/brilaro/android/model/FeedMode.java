@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,25 +10,25 @@ import java.io.Serializable;
  * string.
  */
 public enum FeedMode implements Serializable {
-    @c_2("hot") HOT("hot"), //hot
-    @c_2("hot_act") HOT_ACTUAL("hot_act"), //hot_act
-    @c_2("nbest_24") BEST_24("nbest_24"), //nbest_24
-    @c_2("nbest_week") BEST_WEEK("nbest_week"), //nbest_week
-    @c_2("nbest_month") BEST_MONTH("nbest_month"), //nbest_month
-    @c_2("nbest_alltime") BEST_ALL_TIME("nbest_alltime"), //nbest_alltime
-    @c_2("nbest") BEST("nbest"),
-    @c_2("best") COMMUNITY_BEST("best"), //best
-    @c_2("new") NEW("new"), //new
-    @c_2("upcoming") UPCOMING("upcoming"), //upcoming
-    @c_2("subs") SUBS("subs"), //subs
-    @c_2("visited") VISITED("visited"), //visited
-    @c_2("saved") SAVED("saved"), //saved
-    @c_2("community") COMMUNITY("community"), //community
-    @c_2("interested") INTERESTED("interested"),
-    @c_2("coronavirus") COVID("coronavirus"),
-    @c_2("stay_home") STAY_HOME("stay_home"),
-    @c_2("not-interested") NOT_INTERESTED("not-interested"),
-    @c_2("companies") COMPANY("companies");
+    @SerializedName("hot") HOT("hot"), //hot
+    @SerializedName("hot_act") HOT_ACTUAL("hot_act"), //hot_act
+    @SerializedName("nbest_24") BEST_24("nbest_24"), //nbest_24
+    @SerializedName("nbest_week") BEST_WEEK("nbest_week"), //nbest_week
+    @SerializedName("nbest_month") BEST_MONTH("nbest_month"), //nbest_month
+    @SerializedName("nbest_alltime") BEST_ALL_TIME("nbest_alltime"), //nbest_alltime
+    @SerializedName("nbest") BEST("nbest"),
+    @SerializedName("best") COMMUNITY_BEST("best"), //best
+    @SerializedName("new") NEW("new"), //new
+    @SerializedName("upcoming") UPCOMING("upcoming"), //upcoming
+    @SerializedName("subs") SUBS("subs"), //subs
+    @SerializedName("visited") VISITED("visited"), //visited
+    @SerializedName("saved") SAVED("saved"), //saved
+    @SerializedName("community") COMMUNITY("community"), //community
+    @SerializedName("interested") INTERESTED("interested"),
+    @SerializedName("coronavirus") COVID("coronavirus"),
+    @SerializedName("stay_home") STAY_HOME("stay_home"),
+    @SerializedName("not-interested") NOT_INTERESTED("not-interested"),
+    @SerializedName("companies") COMPANY("companies");
 
 
     String name;

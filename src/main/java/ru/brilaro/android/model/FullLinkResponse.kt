@@ -1,10 +1,10 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated with c_2("target_url"), so property and key names differ. url may be null.
  */
 data class FullLinkResponse(
-        @c_2("target_url") val url : String?
+        @SerializedName("target_url") val url : String?
 )

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 import android.text.TextUtils
 import android.util.Pair
 import java.io.Serializable
@@ -11,10 +11,10 @@ class ImageData : Serializable {
     val small: String = ""
     val large: String = ""
 
-    @c_2("carousel_id")
+    @SerializedName("carousel_id")
     val carouselId: String = ""
 
-    @c_2("img_size")
+    @SerializedName("img_size")
     val imgSize: ArrayList<Int>? = null
 
     var animation: AnimationData? = null

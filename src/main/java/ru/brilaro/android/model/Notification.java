@@ -1,26 +1,26 @@
 package ru.brilaro.android.model;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class Notification {
-    @c_2("date")
+    @SerializedName("date")
     private long date;
 
-    @c_2("datetime")
+    @SerializedName("datetime")
     private String dateTime;
 
-    @c_2("is_new")
+    @SerializedName("is_new")
     private boolean isNew;
 
-    @c_2("icon")
+    @SerializedName("icon")
     private String icon;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
     /**

@@ -1,28 +1,28 @@
 package ru.brilaro.android.model;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class PostUserBehavior implements Serializable, Structure {
 
-	@JsonKey("v")
+	@SerializedName("v")
 	private int vote;
-	@JsonKey("etv")
+	@SerializedName("etv")
 	private int elapsedTimeBeforeVote;
 	/**
 	 * In seconds. A value above 0 makes the record eligible for sending.
 	 */
-	@JsonKey("tet")
+	@SerializedName("tet")
 	private int totalElapsedTime;
-	@JsonKey("c")
+	@SerializedName("c")
 	private boolean commentsAfterRead;
-	@JsonKey("e")
+	@SerializedName("e")
 	private boolean exitAfterRead;
 	/**
 	 * Holds the tracked feed mode's toString() value.
 	 */
-	@JsonKey("f")
+	@SerializedName("f")
 	private String feedType;
 
 	public int getElapsedTimeBeforeVote() {

@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import com.briletec.server.FileCache;
+import com.briletec.server.DiskCache;
 import com.briletec.server.serializers.JsonSerializer;
-import com.briletec.server.serializers.Serializers;
-import com.briletec.utils.StreamUtils;
+import com.briletec.server.serializers.SerializerProvider;
+import com.briletec.utils.IoUtils;
 
 public class PostsState {
 
@@ -20,10 +20,10 @@ public class PostsState {
     public FeedData restoreInstanceState(@NonNull Bundle savedInstanceState) {
         key = savedInstanceState.getLong("feed");
         FeedData result = null;
-        result = Serializers.get(JsonSerializer.class).read(StreamUtils.openInputStream(FileCache.getInstance().getFile("feed" + key)), FeedData.class);
+        result = SerializerProvider.get(JsonSerializer.class).read(IoUtils.openFileReader(DiskCache.getInstance().getFile("feed" + key)), FeedData.class);
         // The cached file is deleted right after it is read, so restoring twice from the same
         // bundle finds nothing the second time.
-        FileCache.getInstance().remove("feed" + key);
+        DiskCache.getInstance().remove("feed" + key);
         return result;
     }
 
@@ -33,6 +33,6 @@ public class PostsState {
             key = System.currentTimeMillis();
         saveState.putLong("feed", key);
         // cached for one day
-        Serializers.get(JsonSerializer.class).write(data, StreamUtils.openOutputStream(FileCache.getInstance().createFile("feed" + key, 1000 * 60 * 60 * 24, ".cache")));
+        SerializerProvider.get(JsonSerializer.class).write(data, IoUtils.openFileWriter(DiskCache.getInstance().reserve("feed" + key, 1000 * 60 * 60 * 24, ".cache")));
     }
 }

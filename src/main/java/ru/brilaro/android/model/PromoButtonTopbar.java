@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,17 +11,17 @@ import java.io.Serializable;
 public class PromoButtonTopbar implements Serializable {
       private int id;
       private String title;
-      @c_2("target_url")
+      @SerializedName("target_url")
       private String targetUrl;
-      @c_2("pixel_src")
+      @SerializedName("pixel_src")
       private String pixelSrc;
-      @c_2("left_image_src")
+      @SerializedName("left_image_src")
       private String leftImageSrc;
-      @c_2("right_image_src")
+      @SerializedName("right_image_src")
       private String rightImageSrc;
-      @c_2("mv_image_src")
+      @SerializedName("mv_image_src")
       private String imageSrc;
-      @c_2("background_text")
+      @SerializedName("background_text")
       private String backgroundText;
 
       public PromoButtonTopbar() {

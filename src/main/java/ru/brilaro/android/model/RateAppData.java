@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import f4.d_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every field starts as false or 0 until its setter is called.
@@ -13,7 +13,7 @@ public class RateAppData {
      * Stays 0 until setRateAppLaterDate is called.
      */
     private long rateAppLaterDate = 0;
-    @d_2
+    @Expose
     private int commentsVisitsCountToRate = 0;
 
     public int getCommentsVisitsCountToRate() {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
-import com.briletec.server.FileCache;
+import com.briletec.server.DiskCache;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class SavedStates extends HashMap<String, Fragment.SavedState> {
             return;
         }
 
-        byte[] data = FileCache.getInstance().getBytes("bundle");
+        byte[] data = DiskCache.getInstance().getBytes("bundle");
         if (data == null)
             return;
 
@@ -66,6 +66,6 @@ public class SavedStates extends HashMap<String, Fragment.SavedState> {
 
         outState.putStringArray("bundle", links);
         // cached for one day
-        FileCache.getInstance().putBytes("bundle", data, 1000 * 60 * 60 * 24);
+        DiskCache.getInstance().putBytes("bundle", data, 1000 * 60 * 60 * 24);
     }
 }

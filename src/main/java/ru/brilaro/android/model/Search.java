@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.text.SpannableString;
@@ -10,8 +10,8 @@ import android.text.TextUtils;
 import com.briletec.controls.TypefaceSpanEx;
 import com.briletec.utils.UrlUtils;
 
-import serialization.FieldName;
-import serialization.FieldOptions;
+import annotations.FormField;
+import annotations.IgnoreField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -57,44 +57,44 @@ public class Search implements Serializable {
     /**
      * Short keys for the serialized form. Renaming one changes that form.
      */
-    @FieldName("u")
+    @FormField("u")
     private String user = null;
-    @FieldName("q")
+    @FormField("q")
     private String text;
     private Integer page;
-    @FieldName("t")
+    @FormField("t")
     private String tags;
 
-    @FieldName("n")
+    @FormField("n")
     private Integer type;
 
-    @ApiName("hide_visited")
+    @SerializedName("hide_visited")
     private boolean isHideVisited;
 
     /**
      * Stored as a day count, not a timestamp. For example, 5 means 6 January 2008.
      */
-    @ApiName("date_from")
-    @FieldName("d")
+    @SerializedName("date_from")
+    @FormField("d")
     private Integer dateFrom;
-    @ApiName("date_to")
-    @FieldName("D")
+    @SerializedName("date_to")
+    @FormField("D")
     private Integer dateTo;
-    @FieldName("st")
+    @FormField("st")
     private Integer sort;
 
     /**
      * Form inputs. initFromForm turns sortDate into dateFrom/dateTo and levelRating into rating.
      */
-    @FieldName("sd")
-    @FieldOptions(deserialize = false)
+    @FormField("sd")
+    @IgnoreField(serialize = false)
     private Integer sortDate;
 
-    @FieldName("cl")
+    @FormField("cl")
     private String community = null;
     private String communityName = null;
-    @FieldName("r")
-    @FieldOptions(deserialize = false)
+    @FormField("r")
+    @IgnoreField(serialize = false)
     private Integer levelRating;
     private Integer rating;
     private Boolean showIgnoredTags = null;

@@ -3,7 +3,7 @@ package ru.brilaro.android.model;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.briletec.server.data.JsonSerializer;
+import com.briletec.server.serializers.JsonSerializer;
 
 import ru.brilaro.android.model.comment.MyCommentsSort;
 import ru.brilaro.android.model.user.User;

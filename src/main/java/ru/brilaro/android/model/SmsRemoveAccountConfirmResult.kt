@@ -1,10 +1,10 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only whether the removal confirmation succeeded, with no error detail.
  */
 data class SmsRemoveAccountConfirmResult(
-    @field:c_2("success") val isSuccess: Boolean,
+    @field:SerializedName("success") val isSuccess: Boolean,
 )

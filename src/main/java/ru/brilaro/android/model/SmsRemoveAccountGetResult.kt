@@ -1,10 +1,10 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sessionId is nullable, so callers must handle a missing session.
  */
 data class SmsRemoveAccountGetResult(
-    @field:c_2("session_id") val sessionId: String?,
+    @field:SerializedName("session_id") val sessionId: String?,
 )

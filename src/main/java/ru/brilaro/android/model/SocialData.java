@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 import com.briletec.social.SocialNetworkType;
 
@@ -12,12 +12,12 @@ import java.io.Serializable;
 public class SocialData implements Serializable {
     private SocialNetworkType type;
     private String id;
-    @ApiName("oauth_name")
+    @SerializedName("oauth_name")
     private String name;
     /**
      * The key is sent exactly as spelled, so it has to match the server's name.
      */
-    @ApiName("ouath_id")
+    @SerializedName("ouath_id")
     private String token;
     private String verifier;
 

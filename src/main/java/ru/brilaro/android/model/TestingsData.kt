@@ -1,11 +1,11 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is declared non-null, though it may be empty.
  */
 data class TestingsData(
-    @field:c_2("data")
+    @field:SerializedName("data")
     val testingServerArr: List<String>
 )

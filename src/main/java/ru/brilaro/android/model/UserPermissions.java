@@ -1,6 +1,6 @@
 package ru.brilaro.android.model;
 
-import json.ApiName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,31 +10,31 @@ import java.io.Serializable;
  */
 public class UserPermissions implements Serializable {
 
-    @ApiName("story_max_blocks_count")
+    @SerializedName("story_max_blocks_count")
     private int storyMaxBlocksCount;
     /**
      * A percentage limit, unlike the count fields around it.
      */
-    @ApiName("story_max_bold_percent")
+    @SerializedName("story_max_bold_percent")
     private int storyMaxBoldPercent;
-    @ApiName("story_max_media_blocks")
+    @SerializedName("story_max_media_blocks")
     private int storyMaxMediaBlocks;
-    @ApiName("story_max_text")
+    @SerializedName("story_max_text")
     private int storyMaxText;
-    @ApiName("story_max_title")
+    @SerializedName("story_max_title")
     private int storyMaxTitle;
-    @ApiName("story_min_title")
+    @SerializedName("story_min_title")
     private int storyMinTitle;
-    @ApiName("story_max_user_calls")
+    @SerializedName("story_max_user_calls")
     private int storyMaxUserCalls;
     /**
      * Text to show when userCanAddNewStory is false.
      */
-    @ApiName("user_add_new_story_error")
+    @SerializedName("user_add_new_story_error")
     private String userAddNewStoryError;
-    @ApiName("user_can_add_new_story")
+    @SerializedName("user_can_add_new_story")
     private boolean userCanAddNewStory;
-    @ApiName("user_can_post_video")
+    @SerializedName("user_can_post_video")
     private boolean userCanPostVideo;
 
     public int getStoryMaxBlocksCount() {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
@@ -14,7 +14,7 @@ class VideoData : Serializable {
     var av1: VideoFormat? = null
         private set
 
-    @c_2("dash_webm")
+    @SerializedName("dash_webm")
     var dashWebm: VideoFormat? = null
         private set
     var duration = 0
@@ -26,11 +26,11 @@ class VideoData : Serializable {
     var hls: VideoFormat? = null
         private set
 
-    @c_2("img_size")
+    @SerializedName("img_size")
     var imgSize: ArrayList<Int>? = null
         private set
 
-    @c_2("is_muted")
+    @SerializedName("is_muted")
     var isMuted = false
         private set
     var mp4: VideoFormat? = null

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import com.briletec.server.Request
 import com.briletec.server.data.ApiResult
 import com.briletec.server.listeners.RequestListener
-import kotlinx.android.synthetic.main.activity_birthday.*
 import ru.brilaro.android.R
 import ru.brilaro.android.model.ThemeType
 import ru.brilaro.android.server.ApiClient
@@ -13,11 +12,25 @@ import ru.brilaro.android.utils.AttrUtils
 import ru.brilaro.android.utils.ViewUtils
 
 class BirthdayActivity : BaseActivity(R.layout.activity_birthday, ThemeType.BASE) {
+    private val progress get() = findViewById<com.briletec.controls.ProgressBar>(R.id.progress)!!
+    private val exit get() = findViewById<android.view.View>(R.id.exit)!!
+    private val candle1 get() = findViewById<android.view.View>(R.id.candle1)!!
+    private val candle2 get() = findViewById<android.view.View>(R.id.candle2)!!
+    private val candle3 get() = findViewById<android.view.View>(R.id.candle3)!!
+    private val candle4 get() = findViewById<android.view.View>(R.id.candle4)!!
+    private val candle5 get() = findViewById<android.view.View>(R.id.candle5)!!
+    private val candle6 get() = findViewById<android.view.View>(R.id.candle6)!!
+    private val candle7 get() = findViewById<android.view.View>(R.id.candle7)!!
+    private val candle8 get() = findViewById<android.view.View>(R.id.candle8)!!
+    private val candle9 get() = findViewById<android.view.View>(R.id.candle9)!!
+    private val candle10 get() = findViewById<android.view.View>(R.id.candle10)!!
+    private val candle11 get() = findViewById<android.view.View>(R.id.candle11)!!
+    private val randomYear get() = findViewById<android.widget.TextView>(R.id.randomYear)!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        progress.drawable.setColors(intArrayOf(ContextCompat.getColor(this, R.color.green)))
+        progress.drawable.setColors(*intArrayOf(ContextCompat.getColor(this, R.color.green)))
         progress.setBackgroundColor(ContextCompat.getColor(this, AttrUtils.getResId(this, R.attr.control_color)))
 
         exit.setOnClickListener { finish() }

@@ -1,10 +1,10 @@
 package ru.brilaro.android.screens;
 
-import C.a_2;
+import com.bumptech.glide.load.DataSource;
 
 import app.analytics.ActionType;
 
-import T.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -667,13 +667,13 @@ public class DrawerActivity
 						AsyncTask.execute(() -> {
 							OkHttpClient.Builder messageViewsOkHttpBuilder = new OkHttpClient.Builder();
 							HttpClientConfigurer.INSTANCE.configure(messageViewsOkHttpBuilder);
-							OkHttpClient messageViewsOkHttpClient = messageViewsOkHttpBuilder.b();
+							OkHttpClient messageViewsOkHttpClient = messageViewsOkHttpBuilder.build();
 							Request.Builder builder = new Request.Builder();
-							builder.k(pixel);
-							Request messageViewsRequest = builder.b();
+							builder.url(pixel);
+							Request messageViewsRequest = builder.build();
 
 							try {
-								Response response = FirebasePerfOkHttpClient.execute(messageViewsOkHttpClient.a(messageViewsRequest));
+								Response response = FirebasePerfOkHttpClient.execute(messageViewsOkHttpClient.newCall(messageViewsRequest));
 
 								if (response != null) {
 									// Closing the response releases its connection; the body is
@@ -709,11 +709,11 @@ public class DrawerActivity
 			UrlUtils.linkClick(this, promoButton.getTargetUrl());
 			return true;
 		});
-		Glide.v(DrawerActivity.this)
-				.t(promoButton.getImageSrc())
-				.j(E.j.b)
-				.k0(true)
-				.D0(ivIconImage);
+		Glide.with(DrawerActivity.this)
+				.load(promoButton.getImageSrc())
+				.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+				.skipMemoryCache(true)
+				.into(ivIconImage);
 	}
 
 	private void setAvatar (final String url)
@@ -722,17 +722,17 @@ public class DrawerActivity
 		final String webUrl = Settings.getInstance().getCommonSettings().isProfileRemoved() ? "" : url;
 		MediaUtils.load(ImageRequest.of(ivAvatar, webUrl).placeholder(R.drawable.default_avatar).circle().build());
 
-		Glide.v(this)
-				.d()
-				.J0(webUrl)
-				.r0(new e_2()
+		Glide.with(this)
+				.asBitmap()
+				.load(webUrl)
+				.addListener(new RequestListener()
 				{
 
 					/**
 					 * Устанавливает размытый аватар или cкрывает фоновое изображение
 					 */
 					@Override
-					public boolean a (Object resource, Object model, U.i_2 target, a_2 dataSource, boolean isFirstResource)
+					public boolean onResourceReady (Object resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource)
 					{
 						Bitmap blurredBitmap = BitmapBlur.blurBitmap(DrawerActivity.this, (Bitmap) resource);
 						ivBackground.setImageBitmap(blurredBitmap);
@@ -746,14 +746,14 @@ public class DrawerActivity
 					}
 
 					@Override
-					public boolean b (E.q_2 e, Object o, U.i_2 target, boolean isFirstResource)
+					public boolean onLoadFailed (com.bumptech.glide.load.engine.GlideException e, Object o, com.bumptech.glide.request.target.Target target, boolean isFirstResource)
 					{
 						// A failed load hides the blurred background.
 						ivBackground.setAlpha(0.0f);
 						return false;
 					}
 				})
-				.D0(ivBackground);
+				.into(ivBackground);
 	}
 
 	/**

@@ -55,7 +55,7 @@ import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.utils.AppUtils;
 import ru.brilaro.android.utils.MediaUtils;
-import ru.brilaro.android.utils.ProgressDrawable;
+import com.briletec.controls.ProgressDrawable;
 import ru.brilaro.android.utils.ViewTouchListener;
 
 public class ExoPlayerActivity extends BaseActivity {
@@ -338,8 +338,8 @@ public class ExoPlayerActivity extends BaseActivity {
         // preview image.
         if (Build.VERSION.SDK_INT >= 21 && videoView.getAlpha() == 1f) {
             previewImage.setY(previewImage.getY() + videoView.getY());
-            player.a();
-            player.c();
+            player.stop();
+            player.clearVideoSurface();
             videoView.setAlpha(0);
             ((ViewGroup) contentView).removeView(videoView);
             previewImage.setAlpha(1f);

@@ -1,7 +1,7 @@
 package ru.brilaro.android.screens
 
-import network.ApiResponse
-import network.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 import android.os.Bundle
 import android.widget.ArrayAdapter
 import android.widget.Toast
@@ -143,9 +143,9 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
 
     private fun getActiveExperiments() {
         BrilaroApi.getActiveExperiments(object : ApiResponseCallback {
-            override fun onError(ex: IOException) = Unit
+            override fun onFailure(ex: IOException) = Unit
 
-            override fun onResult(apiResponse: ApiResponse?) {
+            override fun onResponse(apiResponse: ApiResponse?) {
                 runOnUiThread {
                     if (apiResponse != null) {
                         // A null payload or result leaves the current lists and the stored
@@ -190,11 +190,11 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
     }
 
     private inner class ExperimentsLoadListener : ApiResponseCallback {
-        override fun onError(ex: IOException?) {
+        override fun onFailure(ex: IOException?) {
             addedExperimentModel?.let { activeExperimentList.remove(it) }
         }
 
-        override fun onResult(response: ApiResponse?) {
+        override fun onResponse(response: ApiResponse?) {
             runOnUiThread {
                 if (response == null) {
                     addedExperimentModel?.let { activeExperimentList.remove(it) }
@@ -222,7 +222,7 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
     }
 
     private inner class SaveExperimentsListener : ApiResponseCallback {
-        override fun onError(ex: IOException?) {
+        override fun onFailure(ex: IOException?) {
             runOnUiThread {
                 // Rolls back the entry added before the request. remove drops the first equal
                 // model only.
@@ -232,7 +232,7 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
             }
         }
 
-        override fun onResult(response: ApiResponse?) {
+        override fun onResponse(response: ApiResponse?) {
             runOnUiThread {
                 if (response != null) {
                     Toast.makeText(this@ExperimentsActivity, "Сохранено", Toast.LENGTH_SHORT).show()

@@ -3,7 +3,7 @@ package ru.brilaro.android.screens
 import android.animation.Animator
 import android.view.View
 
-import animation.AnimatorEndListener
+import ru.brilaro.android.controls.AnimatorEndListener
 
 import ru.brilaro.android.databinding.ActivityChangePhoneBinding
 

@@ -33,7 +33,7 @@ import com.briletec.utils.DialogUtils;
 
 import java.util.ArrayList;
 
-import reveal.CreatePostSettingsReducer;
+import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.EditableTagsAdapter;

@@ -2,8 +2,8 @@ package ru.brilaro.android.screens;
 
 import app.analytics.FeedType;
 
-import api.ApiResponse;
-import api.ApiResponseCallback;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -99,7 +99,7 @@ import ru.brilaro.android.model.tabs.UserSettingsTab;
 import ru.brilaro.android.model.user.User;
 import ru.brilaro.android.screens.interesting_categories.InterestingCategoriesActivity;
 import ru.brilaro.android.screens.interesting_categories.adapters.InterestingCategoryModel;
-import ru.brilaro.android.screens.onboarding.OnboardingActivity;
+import ru.brilaro.android.screens.exp_onboarding.OnboardingActivity;
 import ru.brilaro.android.screens.writepost.WritePostActivity;
 import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.server.BrilaroCallListener;
@@ -374,8 +374,8 @@ public class MainActivity extends DrawerActivity {
 
             private void applyDonationsStatus(ApiResponse response) {
                 if (response != null) {
-                    if (response.getBody() != null) {
-                        RawDonationsStatusGetJsonResponse body = (RawDonationsStatusGetJsonResponse) response.getBody();
+                    if (response.getData() != null) {
+                        RawDonationsStatusGetJsonResponse body = (RawDonationsStatusGetJsonResponse) response.getData();
                         if (body.getResult() != null) {
                             // Donations count as enabled only if they are both enabled and able to
                             // receive.
@@ -402,8 +402,8 @@ public class MainActivity extends DrawerActivity {
 
             private void addInterestingCategories(ApiResponse response) {
                 if (response != null) {
-                    if (response.getBody() != null) {
-                        RawInterestingCategoriesJsonResponse body = (RawInterestingCategoriesJsonResponse) response.getBody();
+                    if (response.getData() != null) {
+                        RawInterestingCategoriesJsonResponse body = (RawInterestingCategoriesJsonResponse) response.getData();
                         if (body.getResult() != null) {
                             for (RawInterestingCategory category : body.getResult().getInterests()) {
                                 // Categories are appended to the activity's list, and the screen

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 
-import reveal.CreatePostSettingsReducer;
+import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;

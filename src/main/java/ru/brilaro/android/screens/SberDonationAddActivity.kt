@@ -27,7 +27,7 @@ import com.briletec.server.data.ApiResult
 import com.briletec.server.ApiRequest
 import ru.brilaro.android.R
 import ru.brilaro.android.ViewIds.Ids
-import ru.brilaro.android.animation.AnimatorEndListener
+import ru.brilaro.android.controls.AnimatorEndListener
 import ru.brilaro.android.clickhouse.Screen
 import ru.brilaro.android.clickhouse.sendPageLoadEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
@@ -228,7 +228,7 @@ class SberDonationAddActivity : BaseActivity(R.layout.activity_sber_donation_add
          */
         fun buildAgreementText(context: Context): CharSequence {
             val checkText = SpannableStringBuilder()
-            TypefaceSpanEx.append(
+            TypefaceSpanEx.append<Any>(
                 context,
                 checkText,
                 R.font.roboto_regular,

@@ -20,7 +20,7 @@ import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 import com.briletec.utils.ViewUtils;
 
-import reveal.CreatePostSettingsReducer;
+import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.SurveyResultsAdapter;

@@ -1,6 +1,6 @@
 package ru.brilaro.android.screens;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -291,14 +291,14 @@ public class WritePostActivity extends BaseActivity
                 return;
             }
 
-            int lastVisibleIndex = layoutManager.m();
+            int lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
             if(lastVisibleIndex != blocksAdapter.getItemCount() - 1)
             {
                 bottomBehavior.unlock(false);
                 return;
             }
 
-            View lastVisibleView = blocksView.c(lastVisibleIndex).itemView;
+            View lastVisibleView = blocksView.findViewHolderForAdapterPosition(lastVisibleIndex).itemView;
             if(lastVisibleView.getBottom() < blocksView.getHeight() - bottomActionsView.getHeight() / 2)
             {
                 bottomBehavior.lock(true);

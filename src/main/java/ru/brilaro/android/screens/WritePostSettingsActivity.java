@@ -186,12 +186,12 @@ public class WritePostSettingsActivity extends BaseActivity {
         isCommunity = savedInstanceState == null ? community != null : savedInstanceState.getBoolean("isCommunity");
         mCommunitiesAdapter = new CommunitiesAdapter(this, savedInstanceState == null ? new ArrayList<Community>() : (ArrayList<Community>) savedInstanceState.getSerializable("communities"), communityClickListener);
         communitiesRecycler.setAdapter(mCommunitiesAdapter);
-        communitiesRecycler.getLayoutManager().c(true);
+        communitiesRecycler.getLayoutManager().setAutoMeasureEnabled(true);
         communitiesRecycler.setNestedScrollingEnabled(false);
         communitiesCallback.attach(this);
         recommendedAdapter = new CommunitiesAdapter(this, savedInstanceState == null ? new ArrayList<Community>() : (ArrayList<Community>) savedInstanceState.getSerializable("recommended"), communityClickListener);
         recommendedRecycler.setAdapter(recommendedAdapter);
-        recommendedRecycler.getLayoutManager().c(true);
+        recommendedRecycler.getLayoutManager().setAutoMeasureEnabled(true);
         recommendedRecycler.setNestedScrollingEnabled(false);
         recommendedCallback.attach(this);
 

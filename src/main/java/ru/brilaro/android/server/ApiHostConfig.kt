@@ -15,6 +15,7 @@ object ApiHostConfig {
       apiV2Url = "$field/v2/"
     }
 
+  @JvmStatic
   var apiV1Url = ""
     private set
 
@@ -24,6 +25,7 @@ object ApiHostConfig {
   /**
    * Восстанавливает хост из кеша
    */
+  @JvmStatic
   fun restoreHost(context: Context) {
     // The cached host is read only while the app is active. Otherwise, and when the cache is
     // empty, the default host is used.

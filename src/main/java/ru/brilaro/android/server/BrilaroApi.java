@@ -83,14 +83,14 @@ public abstract class BrilaroApi {
      * client.send, because client is null until then. Calling it again replaces the client for all
      * later calls.
      */
-    public static void initClient(okhttp3.n_2 clientOption) {
+    public static void initClient(okhttp3.OkHttpClient clientOption) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new SigningInterceptor2());
-        builder.e(clientOption);
+        builder.addInterceptor(new SigningInterceptor2());
+        builder.cookieJar(clientOption.cookieJar());
         HttpClientConfigurer.INSTANCE.configure(builder);
         // The builder is finished only after HttpClientConfigurer has applied its settings, so
         // those settings are part of the built client.
-        client = new BrilaroJsonRpcClient(builder.b());
+        client = new BrilaroJsonRpcClient(builder.build());
     }
 
     public static void loadFeed(Context context, String category, boolean loader, FeedMode feedMode, int page, final int userId, final int st, final Integer minRating, final Integer communityRating, final Boolean hideViewed, final String search, RequestListener listener) {
@@ -681,12 +681,12 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.method("video.info.get");
         jsonRpcRequestBuilder.param("url", url);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<VideoInfoGetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<VideoInfoGetJsonResponse>>() {
         }.getType(), callback);
     }
 
     public static void getPostStats(int id, BrilaroCallListener listener) {
-        ApiRequest2 request = new ApiRequest2("https://d.service.example/", "stat/story/" + id);
+        ApiRequest2 request = new ApiRequest2(ApiHostConfig.INSTANCE.getHost() + "/", "stat/story/" + id);
         request.buildParams().setResultClass(PostInfoResponse.class).call(listener);
     }
 
@@ -699,7 +699,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("user_id", Integer.toString(AppUtils.getUserId()));
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawInterestingCategoriesJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawInterestingCategoriesJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -712,7 +712,7 @@ public abstract class BrilaroApi {
         // The list is sent in its toString form, so [3, 7] becomes the string "[3, 7]".
         jsonRpcRequestBuilder.param("topics", categories.toString());
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawInterestingCategoriesJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawInterestingCategoriesJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -723,7 +723,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("user_id", Integer.toString(AppUtils.getUserId()));
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawDonationsStatusGetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawDonationsStatusGetJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -734,7 +734,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("user_id", Integer.toString(AppUtils.getUserId()));
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawDonationsEnableJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawDonationsEnableJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -966,7 +966,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.method("report.reasons.get");
         jsonRpcRequestBuilder.param("type", id);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawReportReasonListJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawReportReasonListJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -977,7 +977,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("block_id", blockId);
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<PollStatusResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<PollStatusResponse>>() {
         }.getType(), callback);
     }
 
@@ -988,7 +988,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("block_id", blockId);
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<PollResultsResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<PollResultsResponse>>() {
         }.getType(), callback);
     }
 
@@ -1000,7 +1000,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("story_id", storyId);
         jsonRpcRequestBuilder.param("option", option);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<PollVoteResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<PollVoteResponse>>() {
         }.getType(), callback);
     }
 
@@ -1017,7 +1017,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("source_url", sourceUrl);
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawSawItBeforeJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawSawItBeforeJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1031,7 +1031,7 @@ public abstract class BrilaroApi {
         final JsonRpcRequest.JsonRpcRequestBuilder jsonRpcRequestBuilder = JsonRpcRequest.builder();
         jsonRpcRequestBuilder.method("experiments.testing.get");
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<ExperimentTestingGetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<ExperimentTestingGetJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1051,7 +1051,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("user_id", String.valueOf(userId));
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<ExperimentActiveGetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<ExperimentActiveGetJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1060,7 +1060,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.method("experiments.testing.set");
         jsonRpcRequestBuilder.param("experiments", jsonString);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<ExperimentTestingSetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<ExperimentTestingSetJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1069,7 +1069,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.method("user.profile.hiding.count");
         jsonRpcRequestBuilder.param("user_id", Integer.toString(userId));
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawProfileHidingPostCountGetJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawProfileHidingPostCountGetJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1079,7 +1079,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("user_id", Integer.toString(userId));
         jsonRpcRequestBuilder.param("story_id", Integer.toString(storyId));
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawResultResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawResultResponse>>() {
         }.getType(), callback);
     }
 
@@ -1089,7 +1089,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("user_id", Integer.toString(userId));
         jsonRpcRequestBuilder.param("story_id", Integer.toString(storyId));
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawResultResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawResultResponse>>() {
         }.getType(), callback);
     }
 
@@ -1105,7 +1105,7 @@ public abstract class BrilaroApi {
             jsonRpcRequestBuilder.param("note", notes);
         }
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<CreateReportJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<CreateReportJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1172,7 +1172,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.method("story.share");
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<ShareStoryIdJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<ShareStoryIdJsonResponse>>() {
         }.getType(), callback);
     }
 
@@ -1184,7 +1184,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("user_id", String.valueOf(AppUtils.getUserId()));
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawProfileStoryPinResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawProfileStoryPinResponse>>() {
         }.getType(), callback);
     }
 
@@ -1194,7 +1194,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("user_id", String.valueOf(AppUtils.getUserId()));
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawProfileStoryUnpinResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawProfileStoryUnpinResponse>>() {
         }.getType(), callback);
     }
 
@@ -1207,7 +1207,7 @@ public abstract class BrilaroApi {
         jsonRpcRequestBuilder.param("author_id", authorId);
         jsonRpcRequestBuilder.param("story_id", storyId);
         final JsonRpcRequest jsonRpcRequest = jsonRpcRequestBuilder.build();
-        client.send(jsonRpcRequest, new R3.a_2<List<RawDonateStoryRequestJsonResponse>>() {
+        client.send(jsonRpcRequest, new com.google.gson.reflect.TypeToken<List<RawDonateStoryRequestJsonResponse>>() {
         }.getType(), callback);
     }
 

@@ -217,8 +217,8 @@ public class BrilaroRequest extends HttpRequest {
             // True when serializerClass is JsonSerializer or one of its supertypes. The name comes
             // from the annotation's a() value when the field has one.
             if(serializerClass.isAssignableFrom(JsonSerializer.class)) {
-                com.google.a.a.c_2 s = f.getAnnotation(com.google.a.a.c_2.class);
-                return s != null ? s.a() : f.getName();
+                com.google.gson.annotations.SerializedName s = f.getAnnotation(com.google.gson.annotations.SerializedName.class);
+                return s != null ? s.value() : f.getName();
             } else if(serializerClass.isAssignableFrom(FormSerializer.class)) {
                 FormFieldName s = f.getAnnotation(FormFieldName.class);
                 return s != null ? s.value() : f.getName();

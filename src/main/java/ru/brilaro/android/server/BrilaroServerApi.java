@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.briletec.server.CallableRequest;
-import com.briletec.server.ServerRequest;
 import com.briletec.server.data.ApiResult;
 import com.briletec.server.listeners.CallListener;
 import com.briletec.server.listeners.RequestListener;
@@ -310,7 +309,7 @@ public abstract class BrilaroServerApi {
     }
 
     public static void getIgnoredStories(int userId, String filter, Integer page, String sort, RequestListener listener) {
-        ServerRequest apiRequest = buildIgnoredStoriesRequest(userId, filter, page, sort);
+        com.briletec.server.ApiRequest apiRequest = buildIgnoredStoriesRequest(userId, filter, page, sort);
 
         apiRequest.call(listener);
     }
@@ -319,7 +318,7 @@ public abstract class BrilaroServerApi {
      * The value passed as sort is sent as the "search" text, not as an ordering. An empty string
      * is treated the same as null and omitted. filter is always sent, even when null.
      */
-    private static ServerRequest buildIgnoredStoriesRequest(int userId, String filter, Integer page, String sort) {
+    private static com.briletec.server.ApiRequest buildIgnoredStoriesRequest(int userId, String filter, Integer page, String sort) {
         ArrayList<Object> params = new ArrayList<>();
         params.add("user_id"); params.add(userId);
         params.add("type"); params.add(filter);
@@ -342,7 +341,7 @@ public abstract class BrilaroServerApi {
     /**
      * As with stories, sort becomes the "search" filter, and page is omitted when null.
      */
-    private static ServerRequest buildIgnoredCommentsRequest(int user, Integer page, String sort) {
+    private static com.briletec.server.ApiRequest buildIgnoredCommentsRequest(int user, Integer page, String sort) {
         ArrayList<Object> params = new ArrayList<>();
         params.add("user_id");
         params.add(user);
@@ -568,12 +567,12 @@ public abstract class BrilaroServerApi {
         buildSettingsRequest(userId).call(listener);
     }
 
-    private static ServerRequest buildSettingsRequest(int userId) {
+    private static com.briletec.server.ApiRequest buildSettingsRequest(int userId) {
         return new ApiRequest("settings.get").buildParams("user_id", userId).setResultClass(UserSettings.class);
     }
 
     public static void registerFcmToken(int userId, String uid, String token, RequestListener listener) {
-        ServerRequest apiRequest = buildFcmTokenRequest(userId, token, uid);
+        com.briletec.server.ApiRequest apiRequest = buildFcmTokenRequest(userId, token, uid);
 
         apiRequest.call(listener);
     }
@@ -582,7 +581,7 @@ public abstract class BrilaroServerApi {
      * userId only decides whether user_id is included. The value actually sent is
      * AppUtils.getUserId(), so passing -1 is the only way to register the token without a user.
      */
-    private static ServerRequest buildFcmTokenRequest(int userId, String token, String uid) {
+    private static com.briletec.server.ApiRequest buildFcmTokenRequest(int userId, String token, String uid) {
         ApiRequest apiRequest = new ApiRequest("user.fcm.add");
 
         ArrayList<Object> params = new ArrayList<>();
@@ -798,7 +797,7 @@ public abstract class BrilaroServerApi {
             params.add(storyId);
         }
 
-        ServerRequest request = new ApiRequest("story.draft.set").buildParams(params.toArray());
+        com.briletec.server.ApiRequest request = new ApiRequest("story.draft.set").buildParams(params.toArray());
 
         if (listener == null)
             request.call();

@@ -2,7 +2,7 @@ package ru.brilaro.android.server
 
 import com.google.gson.Gson
 import com.google.gson.JsonElement
-import R3.a_2
+import com.google.gson.reflect.TypeToken
 import ru.brilaro.android.model.comment.CommentDraft
 import ru.brilaro.android.model.comment.CommentDraftImage
 import ru.brilaro.android.model.comment.RawCommentDraft
@@ -15,7 +15,7 @@ fun parseDrafts(json: JsonElement): List<CommentDraft> {
   return try {
     Gson().fromJson<List<RawCommentDraft>>(
         json,
-        object : a_2<List<RawCommentDraft>>() {
+        object : TypeToken<List<RawCommentDraft>>() {
         }.type
     ).map { it.commentDraft }
   } catch (e: Exception) {
@@ -37,7 +37,7 @@ private val RawCommentDraft.commentDraft
 
 private fun String?.parseImages(): List<CommentDraftImage> {
   val gson = Gson()
-  val type = object : a_2<List<CommentDraftImage>>() {}.type
+  val type = object : TypeToken<List<CommentDraftImage>>() {}.type
   // images is a separate JSON string. Null or empty means no images.
   return if (this == null || this.isEmpty()) emptyList() else gson.fromJson(this, type)
 }

@@ -3,10 +3,10 @@ package ru.brilaro.android.server;
 public class ImageUploadRequest extends ApiRequest2 {
 
     /**
-     * Always a POST to the fixed upload host, not the one from ApiHostConfig.
+     * Always a POST to the API host from ApiHostConfig.
      */
     public ImageUploadRequest(Object... data) {
-        super("https://upload.example/api2/v1/", "file.upload", data);
+        super(ApiHostConfig.getApiV1Url(), "file.upload", data);
         setHttpMethod("POST");
     }
 }

@@ -1,15 +1,15 @@
 package ru.brilaro.android.utils
 
-import M5.k_2
+import io.reactivex.Single
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import ru.brilaro.android.ApplicationEx
 
 fun fetchAdvertisingId(onSuccess: (String) -> Unit, onError: (Throwable) -> Unit) {
-    k_2
-        .f { getAdvertisingId() }
-            .j(Z5.a_2.b())
-            .g(O5.a_2.a())
-                .h({ it?.let(onSuccess) },
+    Single
+        .fromCallable { getAdvertisingId() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({ it?.let(onSuccess) },
                     { onError(it) })
 }
 

@@ -33,7 +33,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.installations.c_2;
+import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.briletec.server.CallableRequest;
 import com.briletec.server.data.ApiResult;
@@ -356,7 +356,7 @@ public abstract class AppUtils {
 
     private static Object deleteFirebaseInstallation() {
         try {
-            c_2.s().j();
+            FirebaseInstallations.getInstance().getId();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -585,7 +585,7 @@ public abstract class AppUtils {
 
     public static void refreshFcmToken() {
         AppFirebaseMessagingService.createNotificationChannels(ApplicationEx.getAppContext());
-        FirebaseMessaging.l().o().addOnCompleteListener(AppUtils::onFcmTokenReceived);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(AppUtils::onFcmTokenReceived);
     }
 
     /**

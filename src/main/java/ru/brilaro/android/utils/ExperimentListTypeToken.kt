@@ -1,9 +1,9 @@
 package ru.brilaro.android.utils
 
-import R3.a_2
+import com.google.gson.reflect.TypeToken
 import ru.brilaro.android.data.experiments.ExperimentModel
 
 /**
  * Its type is passed to Gson.fromJson in loadExperiments.
  */
-class ExperimentListTypeToken : a_2<List<ExperimentModel>>()
+class ExperimentListTypeToken : TypeToken<List<ExperimentModel>>()

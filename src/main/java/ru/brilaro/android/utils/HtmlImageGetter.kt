@@ -1,9 +1,9 @@
 package ru.brilaro.android.utils
 
-import T.c_2
-import U.h
-import U.i_2
-import V.d_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.request.target.SizeReadyCallback
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -48,10 +48,10 @@ class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: B
     }
 
     private fun loadIntoDrawable(textView: TextView, src: String, dr: DrawableTarget) {
-        Glide.t(textView.context)
-            .d()
-            .J0(src)
-            .A0(dr)
+        Glide.with(textView.context)
+            .asBitmap()
+            .load(src)
+            .into(dr)
     }
 
     /**
@@ -65,17 +65,17 @@ class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: B
             Bitmap.Config.ARGB_8888
         )
     ),
-        i_2<Bitmap> {
+        Target<Bitmap> {
 
         private var drawable: Drawable? = null
 
-        override fun a(o: Bitmap, transition: d_2<in Bitmap>?) {
+        override fun onResourceReady(o: Bitmap, transition: Transition<in Bitmap>?) {
             applyBitmap(o, transition)
         }
 
-        override fun b(c: c_2?) {}
+        override fun setRequest(c: Request?) {}
 
-        private fun applyBitmap(o: Bitmap, transition: d_2<in Bitmap>?) {
+        private fun applyBitmap(o: Bitmap, transition: Transition<in Bitmap>?) {
             // Throws if the TextView was collected before the bitmap arrived.
             applyDrawable(BitmapDrawable(textViewRef.get()!!.resources, o))
         }
@@ -84,34 +84,34 @@ class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: B
             drawable?.draw(canvas)
         }
 
-        override fun e(errorDrawable: Drawable?) {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
             if (errorDrawable != null) {
                 applyDrawable(errorDrawable)
             }
         }
 
-        override fun f(): c_2? {
+        override fun getRequest(): Request? {
             return null
         }
 
-        override fun g(cb: h) {
+        override fun removeCallback(cb: SizeReadyCallback) {
 
         }
 
         /**
          * A null placeholder leaves the previous drawable in place.
          */
-        override fun h(placeholder: Drawable?) {
+        override fun onLoadCleared(placeholder: Drawable?) {
             if (placeholder != null) {
                 applyDrawable(placeholder)
             }
         }
 
-        override fun i(cb: h) {
-            cb.d(Int.MIN_VALUE, Int.MIN_VALUE)
+        override fun getSize(cb: SizeReadyCallback) {
+            cb.onSizeReady(Int.MIN_VALUE, Int.MIN_VALUE)
         }
 
-        override fun j(placeholder: Drawable?) {
+        override fun onLoadStarted(placeholder: Drawable?) {
             if (placeholder != null) {
                 applyDrawable(placeholder)
             }

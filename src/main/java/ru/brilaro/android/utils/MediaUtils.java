@@ -1,9 +1,9 @@
 package ru.brilaro.android.utils;
 
-import load.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
-import request.ImageOptions;
-import request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.app.Activity;
 import android.app.DownloadManager;
@@ -48,9 +48,9 @@ import com.briletec.utils.UrlUtils;
 import image.options.DataSource;
 import image.options.Transformation;
 
-import gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifDecoder;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
@@ -63,8 +63,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 import pl.droidsonroids.gif.GifAnimationMetaData;
-import pl.droidsonroids.gif.a_2;
-import pl.droidsonroids.gif.b_2;
+import pl.droidsonroids.gif.GifDrawableBuilder;
 
 import ru.brilaro.android.ApplicationEx;
 import ru.brilaro.android.R;
@@ -78,7 +77,7 @@ public abstract class MediaUtils {
 		applyPlaceholder(imageTarget, request);
 	}
 
-	static void applyDrawable(ImageTarget target, Drawable data, View progressBar, boolean showOnLoad, boolean autoplayGif) {
+	static void applyDrawable(Target target, Drawable data, View progressBar, boolean showOnLoad, boolean autoplayGif) {
 		applyDrawableWithView(target, data, progressBar, showOnLoad, autoplayGif);
 	}
 
@@ -222,15 +221,15 @@ public abstract class MediaUtils {
 			String originalPath = file.getPath();
 			FileOutputStream output = new FileOutputStream(file);
 			IoUtils.copy(new ByteArrayInputStream(buffer.toByteArray()), output);
-			b_2 decoder = new b_2();
-			a_2 gifDrawable = decoder.b(buffer.toByteArray()).a();
+			GifDrawableBuilder decoder = new GifDrawableBuilder();
+			pl.droidsonroids.gif.GifDrawable gifDrawable = decoder.from(buffer.toByteArray()).build();
 			file = DiskCache.getInstance().reserve(key + ".png", 86400000L, ".png");
 			file.createNewFile();
 			String previewPath = file.getPath();
-			IoUtils.saveBitmap(file, gifDrawable.b());
+			IoUtils.saveBitmap(file, gifDrawable.getCurrentFrame());
 			// Ratio is width over height as a float, e.g. 400×200 gives 2.0. The cast keeps
 			// integer division from truncating it.
-			return new GifData(originalPath, previewPath, (float)gifDrawable.b().getWidth() / gifDrawable.b().getHeight());
+			return new GifData(originalPath, previewPath, (float)gifDrawable.getCurrentFrame().getWidth() / gifDrawable.getCurrentFrame().getHeight());
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return ApiResult.create(1);
@@ -277,13 +276,13 @@ public abstract class MediaUtils {
 			placeholderView.setImageDrawable(placeholderDrawable);
 			placeholderView.setVisibility(View.VISIBLE);
 		} else if (placeholderRes != -1) {
-			builder = (RequestBuilder) builder.a0(placeholderRes);
+			builder = (RequestBuilder) builder.placeholder(placeholderRes);
 		}
 		if (fadeInAnimation) {
 			fadeInView(imageView, context);
 		}
 		if (transformation != null) {
-			builder = builder.apply(ImageOptions.forTransformation(transformation));
+			builder = builder.apply(RequestOptions.bitmapTransform(transformation));
 		}
 		if (width > 0 && height > 0) {
 			// Heights of 8000 or more are requested at 30%, e.g. 10000 becomes 3000, while the
@@ -301,20 +300,20 @@ public abstract class MediaUtils {
 			builder = (RequestBuilder) builder.override(params.width, params.height);
 		}
 		if (circleCrop) {
-			builder = (RequestBuilder) builder.f();
+			builder = (RequestBuilder) builder.circleCrop();
 		}
 		if (centerCrop) {
-			builder = (RequestBuilder) builder.g();
+			builder = (RequestBuilder) builder.centerCrop();
 		}
 
-		builder.F0(new RequestListener() {
+		builder.listener(new RequestListener() {
 			@Override
-			public boolean onResourceReady(Object resource, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+			public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 				return showImage((Drawable) resource, model, target, dataSource, isFirstResource);
 			}
 
 			@Override
-			public boolean onLoadFailed(LoadException e, Object model, ImageTarget target, boolean isFirstResource) {
+			public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 				// On failure the placeholder is restored and the fade background cleared. Without
 				// a listener, false is returned.
 				setPlaceholder(imageView, request);
@@ -324,7 +323,7 @@ public abstract class MediaUtils {
 				return imageListener != null && imageListener.onLoadFailed(e, model, target, isFirstResource);
 			}
 
-			boolean showImage(Drawable drawable, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+			boolean showImage(Drawable drawable, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 				// GIFs autoplay only when the request allows it and the user setting is on.
 				boolean _autoplayGif = !disableAutoplay && Settings.getInstance().isAutoplayGif();
 				applyDrawable(target, drawable, progressView, showOnLoad, _autoplayGif);
@@ -375,7 +374,7 @@ public abstract class MediaUtils {
 	/**
 	 * A GIF that must not autoplay is stopped and replaced by a still bitmap of its first frame.
 	 */
-	private static void applyDrawableWithView(ImageTarget target, Drawable data, View progressBar, boolean showOnLoad, boolean autoplayGif) {
+	private static void applyDrawableWithView(Target target, Drawable data, View progressBar, boolean showOnLoad, boolean autoplayGif) {
 		Context context = ApplicationEx.getAppContext();
 		if (data instanceof GifDrawable && !autoplayGif) {
 			GifDrawable gifDrawable = (GifDrawable) data;
@@ -403,7 +402,7 @@ public abstract class MediaUtils {
 				}
 			}
 			Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-			target.show(drawable, null);
+			target.onResourceReady(drawable, null);
 			// For a still GIF frame, progress visibility follows showOnLoad alone.
 			if (progressBar != null) {
 				if (showOnLoad) {
@@ -414,7 +413,7 @@ public abstract class MediaUtils {
 			}
 
 		} else {
-			target.show(data, null);
+			target.onResourceReady(data, null);
 			if (progressBar != null) {
 				// For any other drawable, a playing GIF hides the progress view; otherwise
 				// showOnLoad decides.

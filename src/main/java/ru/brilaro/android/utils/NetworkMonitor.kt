@@ -8,7 +8,7 @@ import android.os.Build
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
-import com.clevertap.android.sdk.Y_2
+import com.clevertap.android.sdk.Utils
 import ru.brilaro.android.clickhouse.NetworkType
 import java.util.TreeMap
 
@@ -76,7 +76,7 @@ object NetworkMonitor {
 
     fun detectConnectionType(context: Context): ConnectionType {
         // Only these exact, case-sensitive strings are recognized; anything else becomes Unknown.
-        return when (Y_2.k(context)) {
+        return when (Utils.getCurrentNetworkType(context)) {
             "2G" -> ConnectionType.N2G
             "3G" -> ConnectionType.N3G
             "4G" -> ConnectionType.LTE
@@ -92,7 +92,7 @@ object NetworkMonitor {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // On R and above, a missing READ_PHONE_STATE reports -1. This is distinct from 0,
                 // which means no network or a failure.
-                if (!Y_2.s(context, android.Manifest.permission.READ_PHONE_STATE)) {
+                if (!Utils.hasPermission(context, android.Manifest.permission.READ_PHONE_STATE)) {
                     callback(-1)
                     return
                 }

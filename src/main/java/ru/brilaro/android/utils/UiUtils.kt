@@ -14,7 +14,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.snackbar.Snackbar
 import ru.brilaro.android.R
-import ru.brilaro.android.common.android.ThemeUtils
+import ru.brilaro.android.common.android.ContextColors as ThemeUtils
 
 object UiUtils {
     @JvmStatic

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.snackbar.Snackbar
 import java.lang.reflect.Field
 import ru.brilaro.android.R
-import ru.brilaro.android.common.android.resolveColor
+import ru.brilaro.android.common.android.getColorFromAttr as resolveColor
 import ru.brilaro.android.feature.main.MainActivity
 
 fun View.hideView() {

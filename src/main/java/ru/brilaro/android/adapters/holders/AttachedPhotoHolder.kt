@@ -1,9 +1,9 @@
 package ru.brilaro.android.adapters.holders
 
-import C.a_2
-import E.q_2
-import T.e_2
-import U.i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
@@ -58,7 +58,7 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
         itemView.setOnTouchListener(moveTouchListener)
     }
 
-    internal fun loadImage(image: String, animated: Boolean, listener: e_2<Drawable>?) {
+    internal fun loadImage(image: String, animated: Boolean, listener: RequestListener<Drawable>?) {
         // The request is queued on ivPhoto's message queue, so it runs after update() returns, not
         // during it.
         binding.ivPhoto.post {
@@ -140,14 +140,14 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
         private val image: AttachedImage,
         private val holder: AttachedPhotoHolder,
         private val gif: Boolean
-    ) : e_2<Drawable> {
+    ) : RequestListener<Drawable> {
 
-        override fun a(
-            resource: Drawable, model: Any, target: i_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean
+        override fun onResourceReady(
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
         ): Boolean = acceptResource(resource, model, target, dataSource, isFirstResource)
 
         // On failure, reload from the local file (or the uploaded name) without a listener
-        override fun b(e: q_2?, model: Any?, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             // The fallback prefers fileName over name, the reverse of update(), and never retries
             // url. The null listener means a second failure cannot trigger another reload.
             val uri = if (TextUtils.isEmpty(image.fileName)) image.name!! else image.fileName!!
@@ -159,7 +159,7 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
          * Always returns true, whatever the resource.
          */
         fun acceptResource(
-            resource: Drawable, model: Any, target: i_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean
+            resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
         ): Boolean = true
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.briletec.utils.SpanClickMovementMethod
-import imageload.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ru.brilaro.android.R
 import ru.brilaro.android.html.HtmlRenderer
 import ru.brilaro.android.model.post.PostCarouselItem
@@ -48,8 +48,8 @@ class CarouselComStoryHolder(parent: ViewGroup) :
             }
 
             Glide.with(context).load(carouselImages[0].small)
-                .a0(R.drawable.placeholder)
-                .N0(ImageTransitions.defaultTransition())
+                .placeholder(R.drawable.placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }
 

@@ -1,8 +1,8 @@
 package ru.brilaro.android.adapters.holders
 
-import engine.GlideException
-import request.RequestListener
-import target.Target
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable

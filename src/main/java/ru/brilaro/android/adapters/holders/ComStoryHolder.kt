@@ -41,7 +41,7 @@ import com.briletec.server.listeners.RequestListenerAdapter
 import com.briletec.utils.AnalyticsTracker
 import com.briletec.utils.UrlUtils
 import com.briletec.utils.ViewUtils
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 
 import java.util.Date
 import java.util.Locale
@@ -65,7 +65,7 @@ import ru.brilaro.android.clickhouse.sendCommentRatingCanceledEvent
 import ru.brilaro.android.clickhouse.sendCommentShareButtonTappedEvent
 import ru.brilaro.android.clickhouse.sendTransitionToAuthorEvent
 import ru.brilaro.android.clickhouse.sendTransitionToPostEvent
-import ru.brilaro.android.common.android.BalloonUtils
+import ru.brilaro.android.common.android.ViewUtils as BalloonUtils
 import ru.brilaro.android.databinding.ItemComStoryBinding
 import ru.brilaro.android.dialogs.RatingDialog
 import ru.brilaro.android.dialogs.ReportDialog
@@ -1243,7 +1243,7 @@ class ComStoryHolder(
         private const val MODERATOR = "moderator"
 
         private fun showBalloon(view: View, content: CharSequence) {
-            BalloonUtils.showBalloon(view, content, l_2.TOP)
+            BalloonUtils.showBalloon(view, content, BalloonAlign.TOP)
         }
     }
 }

@@ -45,7 +45,7 @@ import com.briletec.utils.SpanClickMovementMethod
 import com.briletec.utils.UrlUtils
 import com.briletec.utils.ViewUtils
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import java.util.Date
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -70,7 +70,7 @@ import ru.brilaro.android.clickhouse.sendTransitionToAuthorEvent
 import ru.brilaro.android.clickhouse.sendTransitionToPostEvent
 import ru.brilaro.android.clickhouse.sendVideoEvent
 import ru.brilaro.android.clickhouse.setCommentLoaded
-import ru.brilaro.android.common.android.BalloonUtils
+import ru.brilaro.android.common.android.ViewUtils as BalloonUtils
 import ru.brilaro.android.controls.BranchExpandableLinearLayout
 import ru.brilaro.android.controls.ScaledTextView
 import ru.brilaro.android.controls.SmartEllipsizedTextView
@@ -578,7 +578,7 @@ open class CommentHolder(
                     ratingBalloon = BalloonUtils.showBalloon(
                         likeClickZone,
                         context.getString(R.string.fmt_votes_description),
-                        l_2.TOP
+                        BalloonAlign.TOP
                     )
                     ratingBalloon?.setOnBalloonDismissListener {
                         ratingBalloon = null
@@ -1663,7 +1663,7 @@ open class CommentHolder(
         }
 
         private fun showTooltip(view: View, text: CharSequence) {
-            BalloonUtils.showBalloon(view, text, l_2.TOP)
+            BalloonUtils.showBalloon(view, text, BalloonAlign.TOP)
         }
     }
 }

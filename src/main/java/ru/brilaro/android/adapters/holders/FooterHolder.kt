@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.briletec.adapters.BaseHolder
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.ViewUtils
-import ru.brilaro.android.common.android.setImageRes
+import ru.brilaro.android.common.android.setImageResource as setImageRes
 import ru.brilaro.android.model.post.FooterItem
 
 class FooterHolder(

@@ -13,7 +13,7 @@ class LoadingHolder(parent: ViewGroup) :
 
     init {
         // Passes a one-element colour array, so the spinner is drawn only in the main colour.
-        binding.progressBar.drawable.setColors(intArrayOf(ContextCompat.getColor(context, R.color.main_color)))
+        binding.progressBar.drawable.setColors(*intArrayOf(ContextCompat.getColor(context, R.color.main_color)))
         binding.progressBar.setBackgroundColor(
             ContextCompat.getColor(
                 context,

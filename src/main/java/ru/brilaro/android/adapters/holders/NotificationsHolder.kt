@@ -36,7 +36,7 @@ class NotificationsHolder(parent: ViewGroup, private val listener: NotificationC
                 binding.tvItemNotificationDate.text = RelativeTimeFormatter.formatIsoDate(dateTime, context)
             } catch (e: ParseException) {
                 setDateError()
-                FirebaseCrashlytics.getInstance().c("Notification setDate() exception")
+                FirebaseCrashlytics.getInstance().log("Notification setDate() exception")
             }
         }
     }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.adapters.holders
 
-import C.a_2
-import E.q_2
-import T.e_2
-import U.i_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import analytics.AnalyticsEvents
 import android.app.Activity
 import android.content.Context
@@ -83,14 +83,14 @@ class PreviewHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(pare
             request = request.size(list[0]!!, list[1]!!)
         }
 
-        MediaUtils.loadImage(request.build(), object : e_2<Drawable> {
-            override fun b(e: q_2?, model: Any?, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+        MediaUtils.loadImage(request.build(), object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 // Both callbacks clear the background and return true.
                 itemView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 return true
             }
 
-            override fun a(resource: Drawable, model: Any, target: i_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 itemView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 return true
             }

@@ -8,7 +8,7 @@ import ru.brilaro.android.databinding.ItemRemovePostsBinding
 
 class RemovePostsHolder(parent: ViewGroup,
                         listener: View.OnClickListener?,
-                        private val categoriesInfo: CategoryHolder.SelectedCategoryProvider) : BaseBindingHolder<Int>(ItemRemovePostsBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
+                        private val categoriesInfo: CategoryHolder.SelectedCategoryProvider) : BaseBindingHolder<Int, androidx.viewbinding.ViewBinding>(ItemRemovePostsBinding.inflate(LayoutInflater.from(parent.context), parent, false)) {
 
     override fun update(id: Int) {
         super.update(id)

@@ -9,17 +9,17 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.clevertap.android.sdk.Y_2
+import com.clevertap.android.sdk.Utils
 import java.io.IOException
 import kotlin.collections.emptyList
-import network.ApiCallback
-import network.ApiResponse
+import jsonrpc.ApiResponseCallback
+import jsonrpc.ApiResponse
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.sendOnHideResultEvent
 import ru.brilaro.android.clickhouse.sendOnReVoteEvent
 import ru.brilaro.android.clickhouse.sendOnShowResultEvent
 import ru.brilaro.android.clickhouse.sendOnVoteEvent
-import ru.brilaro.android.common.android.setImageRes
+import ru.brilaro.android.common.android.setImageResource as setImageRes
 import ru.brilaro.android.data.PollResultsResponse
 import ru.brilaro.android.data.PollStatusResponse
 import ru.brilaro.android.data.PollVoteResponse
@@ -72,9 +72,9 @@ class VoteHolder(
             getUserId().toString(),
             blockId,
             postId,
-            object : ApiCallback {
+            object : ApiResponseCallback {
                 override fun onFailure(e: IOException) {
-                    Y_2.y {
+                    Utils.runOnUiThread {
                         showLoading(false)
                     }
                 }
@@ -83,13 +83,13 @@ class VoteHolder(
                     // The previous entry is read so the vote count can be kept. If there is none,
                     // the count falls back to 1.
                     val status = PostsFragment.statusDataMap[blockId.toLong()]
-                    Y_2.y {
+                    Utils.runOnUiThread {
                         showLoading(false)
                         // Marked as updated with showResults set, so the next update draws the
                         // results from the cache instead of fetching the status.
                         PostsFragment.statusDataMap[blockId.toLong()] = PostVoteState.NotVoted(
                             status?.voteCount ?: 1,
-                            (response?.body as PollResultsResponse?)?.result ?: emptyList(),
+                            (response?.data as PollResultsResponse?)?.result ?: emptyList(),
                             null,
                             true,
                             isReVoting = false,
@@ -112,17 +112,17 @@ class VoteHolder(
             getUserId().toString(),
             blockId,
             postId,
-            object : ApiCallback {
+            object : ApiResponseCallback {
                 override fun onFailure(e: IOException) {
-                    Y_2.y {
+                    Utils.runOnUiThread {
                         showLoading(false)
                     }
                 }
 
                 override fun onResponse(response: ApiResponse?) {
-                    Y_2.y {
+                    Utils.runOnUiThread {
                         showLoading(false)
-                        val result = (response?.body as PollStatusResponse?)?.result
+                        val result = (response?.data as PollStatusResponse?)?.result
                         // A null result, or one with no recorded vote, becomes NotVoted with a
                         // count of 0 and empty results. Any recorded vote becomes Voted.
                         val resultState = if (result?.vote == null) {
@@ -165,9 +165,9 @@ class VoteHolder(
                 blockId,
                 postId,
                 position.toString(),
-                object : ApiCallback {
+                object : ApiResponseCallback {
                     override fun onFailure(e: IOException) {
-                        Y_2.y {
+                        Utils.runOnUiThread {
                             showLoading(false)
                         }
                     }
@@ -176,7 +176,7 @@ class VoteHolder(
                         // After an error the flag is set, so the next update fetches the status
                         // again instead of trusting the cache. A 429 code gets its own message.
                         if (response?.error != null) {
-                            Y_2.y {
+                            Utils.runOnUiThread {
                                 showLoading(false)
                                 updateView()
                                 PostsFragment.needUpdateAfterRefresh = true
@@ -196,11 +196,11 @@ class VoteHolder(
                             }
                             return
                         }
-                        Y_2.y {
+                        Utils.runOnUiThread {
                             showLoading(false)
                             // Ends up holding the count of the last option in the results
                             var votesPosition = 0
-                            val result = (response?.body as PollVoteResponse?)?.result
+                            val result = (response?.data as PollVoteResponse?)?.result
                             result?.results?.forEach {
                                 // Every returned option must carry a count, or this throws.
                                 votesPosition = it.count!!

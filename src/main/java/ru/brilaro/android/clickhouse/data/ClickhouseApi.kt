@@ -1,6 +1,6 @@
 package ru.brilaro.android.clickhouse.data
 
-import M5.b_2
+import io.reactivex.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 
@@ -11,10 +11,10 @@ interface ClickhouseApi {
     @POST("v1/events?debug=1")
     fun sendEvent(
         @Body event: ClickHouseEvent,
-    ): b_2
+    ): Completable
 
     @POST("v1/events?json")
     fun sendEventWithMonitor(
         @Body event: ClickHouseEvent
-    ): b_2
+    ): Completable
 }

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 
 /**
  * This runs once after the balloon is initialized. It restyles the arrow and moves the balloon
@@ -21,7 +21,7 @@ class TooltipArrowPositioner(
     private val arrowImageView: ImageView,
     @ColorInt private val arrowShadowColor: Int,
     private val balloon: Balloon,
-    private val align: l_2,
+    private val align: BalloonAlign,
     private val arrowMargin: Int
 ) : Runnable {
 
@@ -49,17 +49,17 @@ class TooltipArrowPositioner(
 
         val root = balloon.getBodyWindow().getContentView() as ViewGroup
         // Shift the balloon body by the arrow margin, depending on which side the arrow ended up on
-        if (!(align == l_2.BOTTOM && ind1[1] - balloon.getContentView().height / 2f > ind2[1] ||
-                    align == l_2.TOP && ind1[1] - balloon.getContentView().height / 2f < ind2[1])) {
+        if (!(align == BalloonAlign.BOTTOM && ind1[1] - balloon.getContentView().height / 2f > ind2[1] ||
+                    align == BalloonAlign.TOP && ind1[1] - balloon.getContentView().height / 2f < ind2[1])) {
             root.y += when (align) {
-                l_2.TOP -> arrowMargin
-                l_2.BOTTOM -> -arrowMargin
+                BalloonAlign.TOP -> arrowMargin
+                BalloonAlign.BOTTOM -> -arrowMargin
                 else -> 0
             }
         } else {
             root.y += when (align) {
-                l_2.TOP -> -arrowMargin
-                l_2.BOTTOM -> arrowMargin
+                BalloonAlign.TOP -> -arrowMargin
+                BalloonAlign.BOTTOM -> arrowMargin
                 else -> 0
             }
         }

@@ -16,6 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
+import ru.brilaro.android.R
+import ru.brilaro.android.common.android.ThemeColors.resolveThemeColor as themeColor
 import shadow.DrawableFactory
 import shadow.RectShadowDrawable
 import shadow.ShadowParams
@@ -136,10 +138,10 @@ fun Fragment.toggleOrientation() {
  * The returned dialog is already shown.
  */
 fun Fragment.showConfirmDialog(
-    titleText: CharSequence,
-    descriptionText: CharSequence,
-    confirmButtonTitle: CharSequence,
-    dismissButtonTitle: CharSequence,
+    title: CharSequence,
+    message: CharSequence,
+    yesText: CharSequence,
+    noText: CharSequence,
     onConfirmClick: (Dialog) -> Unit = {},
     onDismissClick: (Dialog) -> Unit = {}
 ): Dialog {
@@ -148,21 +150,21 @@ fun Fragment.showConfirmDialog(
     // With a null root, the layout params of the XML root are ignored, and setView supplies the
     // parent.
     val contentView = layoutInflater.inflate(R.layout.fragment_dialog_message, null)
-    val title = contentView.findViewById<MaterialTextView>(R.id.title)
+    val titleView = contentView.findViewById<MaterialTextView>(R.id.title)
     val description = contentView.findViewById<MaterialTextView>(R.id.description)
     val buttonConfirm = contentView.findViewById<MaterialButton>(R.id.buttonConfirm)
     val buttonDismiss = contentView.findViewById<MaterialButton>(R.id.buttonDismiss)
 
-    title.text = titleText
-    description.text = descriptionText
+    titleView.text = title
+    description.text = message
     // Makes links inside the description tappable. The transparent highlight hides the tap flash.
     description.movementMethod = LinkMovementMethod.getInstance()
     description.highlightColor = Color.TRANSPARENT
-    buttonConfirm.isVisible = confirmButtonTitle.isNotBlank()
-    buttonDismiss.isVisible = dismissButtonTitle.isNotBlank()
+    buttonConfirm.isVisible = yesText.isNotBlank()
+    buttonDismiss.isVisible = noText.isNotBlank()
 
-    buttonConfirm.text = confirmButtonTitle
-    buttonDismiss.text = dismissButtonTitle
+    buttonConfirm.text = yesText
+    buttonDismiss.text = noText
 
     dialog.setView(contentView)
 
@@ -337,4 +339,8 @@ fun Fragment.showFragmentSnackbarResAlt(@StringRes msg: Int) {
         snackbar.setActionTextColor(themeColor(requireContext(), com.google.android.material.R.attr.colorOnBackground))
         snackbar.show()
     }
+}
+
+fun Fragment.showRetrySnackbar() {
+    showErrorSnackbar()
 }

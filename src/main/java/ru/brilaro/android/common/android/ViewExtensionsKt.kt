@@ -1,3 +1,5 @@
+@file:JvmName("TooltipUtils")
+
 package ru.brilaro.android.common.android
 
 import android.graphics.BitmapFactory
@@ -31,12 +33,15 @@ import androidx.core.text.PrecomputedTextCompat
 import androidx.core.widget.TextViewCompat
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.google.android.material.textfield.TextInputLayout
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.C_2
-import com.skydoves.balloon.c_2
-import com.skydoves.balloon.l_2
-import com.skydoves.balloon.m_2
+import com.skydoves.balloon.TextForm
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAlign
+import com.skydoves.balloon.BalloonAnimation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.data.media.model.PreviewImage
@@ -46,6 +51,8 @@ import kotlin.math.roundToInt
 import shadow.DrawableFactory
 import shadow.RectShadowDrawable
 import shadow.ShadowParams
+import android.widget.TextView
+import androidx.core.view.isVisible
 
 /**
  * Params are taken from this view, so the text is measured with its current text settings. The
@@ -74,21 +81,21 @@ fun TextInputLayout.applyInputStatus(inputStatus: InputStatus) {
     when (inputStatus) {
         is InputStatus.Error -> {
             // The !! throws NullPointerException if the color state list cannot be resolved.
-            boxStrokeColorStateList = ContextCompat
-                .getColorStateList(context, 2131099685)!!
+            setBoxStrokeColorStateList(ContextCompat
+                .getColorStateList(context, 2131099685)!!)
             defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
             showError(this.getStringRes(inputStatus.errorMessage))
         }
         InputStatus.Empty -> {
             clearError()
-            boxStrokeColorStateList = ContextCompat
-                .getColorStateList(context, 2131099685)!!
+            setBoxStrokeColorStateList(ContextCompat
+                .getColorStateList(context, 2131099685)!!)
             defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
         }
         InputStatus.Success -> {
             clearError()
-            boxStrokeColorStateList = ContextCompat
-                .getColorStateList(context, 2131099686)!!
+            setBoxStrokeColorStateList(ContextCompat
+                .getColorStateList(context, 2131099686)!!)
             // A missing editText makes this null rather than true, so it takes the non-empty
             // branch.
             if (editText?.text?.isNullOrEmpty() == true)
@@ -124,53 +131,53 @@ fun ImageView.setImageResource(@DrawableRes resId: Int) {
 fun ImageView.loadImageUrl(url: String) {
     Glide.with(this)
         .load(url)
-        .N0(N.j().h())
-        .f()
+        .transition(DrawableTransitionOptions().crossFade())
+        .centerCrop()
         .into(this)
 }
 
 fun ImageView.loadImageUri(uri: Uri) {
     Glide.with(this)
         .load(uri)
-        .N0(N.j().h())
+        .transition(DrawableTransitionOptions().crossFade())
         .into(this)
 }
 
 fun ImageView.loadImageWithFallback(url: String, @DrawableRes fallback: Int) {
     Glide.with(this)
         .load(url)
-        .j(E.j.b)
-        .N0(
-            N.j.n(
-                V.a_2.a_3()
-                    .b(true)
-                    .a())
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .transition(
+            DrawableTransitionOptions.withCrossFade(
+                DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build())
         )
-        .a0(fallback)
-        .f()
+        .placeholder(fallback)
+        .centerCrop()
         .into(this)
 }
 
 fun ImageView.loadImageWithPlaceholder(url: String, placeholder: Drawable) {
     Glide.with(this)
         .load(url)
-        .j(E.j.b)
-        .N0(
-            N.j.n(
-                V.a_2.a_3()
-                    .b(true)
-                    .a())
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .transition(
+            DrawableTransitionOptions.withCrossFade(
+                DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build())
         )
-        .b0(placeholder)
-        .f()
+        .placeholder(placeholder)
+        .centerCrop()
         .into(this)
 }
 
-fun ImageView.loadImageWithPlaceholderRes(url: String, @DrawableRes placeholder: Int) {
+fun ImageView.loadImageWithPlaceholderRes(url: String, @DrawableRes placeholderRes: Int) {
     Glide.with(this)
         .load(url)
-        .N0(N.j().h())
-        .a0(placeholder)
+        .transition(DrawableTransitionOptions().crossFade())
+        .placeholder(placeholderRes)
         .into(this)
 }
 
@@ -189,16 +196,16 @@ fun ImageView.loadCircularImage(url: String, placeholder: Drawable) {
 
     Glide.with(this)
         .load(url)
-        .j(E.j.b)
-        .k0(true)
-        .N0(
-            N.j.n(
-                V.a_2.a_3()
-                    .b(true)
-                    .a())
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .skipMemoryCache(true)
+        .transition(
+            DrawableTransitionOptions.withCrossFade(
+                DrawableCrossFadeFactory.Builder()
+                    .setCrossFadeEnabled(true)
+                    .build())
         )
-        .g()
-        .b0(drawable)
+        .circleCrop()
+        .placeholder(drawable)
         .into(this)
 }
 
@@ -233,9 +240,9 @@ fun ImageView.loadPreviewImage(image: PreviewImage?) {
 
     Glide.with(this)
         .load(image.url)
-        .N0(N.j().h())
-        .b0(placeholder)
-        .Z(width, height)
+        .transition(DrawableTransitionOptions().crossFade())
+        .placeholder(placeholder)
+        .override(width, height)
         .into(this)
 }
 
@@ -252,9 +259,9 @@ fun ImageView.loadImageScaledToWidth(url: String, imageWidth: Int, imageHeight: 
     // rather than to this view.
     Glide.with(context)
         .load(url)
-        .N0(N.j().h())
-        .b0(placeholder)
-        .Z(width, height)
+        .transition(DrawableTransitionOptions().crossFade())
+        .placeholder(placeholder)
+        .override(width, height)
         .into(this)
 }
 
@@ -262,9 +269,11 @@ fun View.setBackgroundColorRes(@ColorRes colorResId: Int) {
     setBackgroundColor(ContextCompat.getColor(context, colorResId))
 }
 
+@JvmName("show")
+@JvmOverloads
 fun View.showDefaultTooltip(
     message: CharSequence,
-    align: l_2 = l_2.TOP,
+    align: BalloonAlign = BalloonAlign.TOP,
     tooltipOffsetX: Int = 0,
     tooltipOffsetY: Int = 0,
     arrowPosition: Float = 0.5f,
@@ -314,7 +323,7 @@ fun View.showTooltip(
     @ColorInt textColor: Int,
     @ColorInt shadowColor: Int,
     @ColorInt arrowShadowColor: Int,
-    align: l_2,
+    align: BalloonAlign,
     tooltipOffsetX: Int,
     tooltipOffsetY: Int,
     arrowPosition: Float,
@@ -325,14 +334,14 @@ fun View.showTooltip(
     val arrowMargin = context.resources.getDimension(2131165288).toInt() -
             context.resources.getDimension(2131165287).toInt() -
             context.resources.getDimension(2131166514).toInt()
-    val balloonText = C_2.a_2(context)
-        .k(message)
-        .l(textColor)
-        .q(2131166487)
-        .o(resources.getDimension(2131166493))
-        .s(Typeface.DEFAULT)
-        .m(Gravity.START or Gravity.TOP)
-        .a()
+    val balloonText = TextForm.Builder(context)
+        .setText(message)
+        .setTextColor(textColor)
+        .setTextSizeResource(2131166487)
+        .setTextLineSpacing(resources.getDimension(2131166493))
+        .setTextTypeface(Typeface.DEFAULT)
+        .setTextGravity(Gravity.START or Gravity.TOP)
+        .build()
 
     val arrowSize = resources.getDimension(2131166507).toInt()
     val backDrawable = DrawableFactory.create(backColor, arrowSize)
@@ -347,41 +356,41 @@ fun View.showTooltip(
         backDrawable
     ))
 
-    val balloon = Balloon.a_2(context)
-        .y1(balloonText)
-        .a1(layerDrawable)
-        .r1(2131166371)
-        .c1(0f)
-        .i1(Int.MIN_VALUE)
-        .z1(if (setTooltipElevation) Int.MAX_VALUE else Int.MIN_VALUE)
-        .g1(0)
+    val balloon = Balloon.Builder(context)
+        .setTextForm(balloonText)
+        .setBackgroundDrawable(layerDrawable)
+        .setMarginVerticalResource(2131166371)
+        .setCornerRadius(0f)
+        .setHeight(Int.MIN_VALUE)
+        .setWidth(if (setTooltipElevation) Int.MAX_VALUE else Int.MIN_VALUE)
+        .setElevation(0)
         .apply {
-            if (align == l_2.BOTTOM || align == l_2.TOP)
-                m1(2131166371)
+            if (align == BalloonAlign.BOTTOM || align == BalloonAlign.TOP)
+                setMarginHorizontalResource(2131166371)
             else {
-                q1(2131166371)
-                if (align == l_2.START)
-                    o1(2131166371)
+                setMarginTopResource(2131166371)
+                if (align == BalloonAlign.START)
+                    setMarginRightResource(2131166371)
                 else
-                    n1(2131166371)
+                    setMarginLeftResource(2131166371)
             }
         }
-        .t1(2131166385)
-        .x1(2131166384)
-        .b1(m_2.OVERSHOOT)
-        .Y0(c_2.ALIGN_ANCHOR)
-        .T0(backColor)
-        .X0(arrowPosition)
-        .m1(2131166371)
-        .Z0(2131165288)
-        .V0(2131231201)
-        .d1(true)
-        .e1(true)
-        .f1(true)
-        .h1(true)
-        .j1(false)
-        .also { it.a() }
-        .a()
+        .setPaddingHorizontalResource(2131166385)
+        .setPaddingVerticalResource(2131166384)
+        .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
+        .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+        .setArrowColor(backColor)
+        .setArrowPosition(arrowPosition)
+        .setMarginHorizontalResource(2131166371)
+        .setArrowSizeResource(2131165288)
+        .setArrowDrawableResource(2131231201)
+        .setDismissWhenClicked(true)
+        .setDismissWhenShowAgain(true)
+        .setDismissWhenTouchOutside(true)
+        .setFocusable(true)
+        .setIsVisibleArrow(false)
+        .also { it.build() }
+        .build()
 
     // This throws ClassCastException if the arrow view is not an ImageView.
     val arrowImageView = balloon.getBalloonArrowView() as ImageView
@@ -469,4 +478,12 @@ fun EditText.disallowSpaces() {
             }
         }
     })
+}
+
+fun View.setVisible(visible: Boolean) {
+    isVisible = visible
+}
+
+fun TextView.setStartDrawable(@DrawableRes resId: Int) {
+    setCompoundDrawablesRelativeWithIntrinsicBounds(resId, 0, 0, 0)
 }

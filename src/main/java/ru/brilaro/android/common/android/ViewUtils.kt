@@ -1,6 +1,6 @@
 package ru.brilaro.android.common.android
 
-import N.j
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.Point
 import android.text.SpannableString
 import android.text.style.URLSpan
@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import ru.brilaro.android.spans.URLSpanNoUnderline
 
 object ViewUtils {
@@ -25,18 +25,18 @@ object ViewUtils {
     fun loadImage(imageView: ImageView, url: String) {
         Glide.with(imageView)
             .load(url)
-            .N0(j().h())
+            .transition(DrawableTransitionOptions().crossFade())
             .into(imageView)
     }
 
     @JvmStatic
-    fun showBalloon(view: View, message: CharSequence, align: l_2): Balloon = showBalloonWithFlag(view, message, align, null)
+    fun showBalloon(view: View, message: CharSequence, align: BalloonAlign): Balloon = showBalloonWithFlag(view, message, align, null)
 
     @JvmStatic
-    fun showBalloonWithMargins(view: View, message: CharSequence, align: l_2, m_left: Int, m_top: Int, m_right: Int, m_bottom: Int): Balloon = showTooltip(view, message, m_left, m_top, m_right, m_bottom, align, 0, 0, 0.5f, false)
+    fun showBalloonWithMargins(view: View, message: CharSequence, align: BalloonAlign, m_left: Int, m_top: Int, m_right: Int, m_bottom: Int): Balloon = view.showTooltip(message, m_left, m_top, m_right, m_bottom, align, 0, 0, 0.5f, false)
 
     @JvmStatic
-    fun showBalloonWithFlag(view: View, message: CharSequence, align: l_2, flag: Boolean?): Balloon = showDefaultTooltip(view, message, align, 0, 0, 0.5f, false, flag)
+    fun showBalloonWithFlag(view: View, message: CharSequence, align: BalloonAlign, flag: Boolean?): Balloon = view.showDefaultTooltip(message, align, 0, 0, 0.5f, false, flag)
 
     // Replaces every URLSpan with a variant drawn without underline
     @JvmStatic

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
-import kb.a_2
+import timber.log.Timber
 
 open class SingleLiveEvent<T: Any> : MutableLiveData<T>() {
 
@@ -15,7 +15,7 @@ open class SingleLiveEvent<T: Any> : MutableLiveData<T>() {
   override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
     if (hasActiveObservers()) {
-      a_2.a.m("Multiple observers registered but only one will be notified of changes.")
+      Timber.w("Multiple observers registered but only one will be notified of changes.")
     }
 
     // Observe the internal MutableLiveData

@@ -11,7 +11,7 @@ import org.jsoup.nodes.Document
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import org.jsoup.nodes.TextNode
-import ru.brilaro.android.common.android.toTrimmedSpanned
+import ru.brilaro.android.common.android.trimNewLines as toTrimmedSpanned
 import ru.brilaro.android.common.android.trimLineBreaks
 
 object HtmlTextParser {

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.children
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.getStringRes
-import ru.brilaro.android.common.android.showBalloon
+import ru.brilaro.android.common.android.showDefaultTooltip as showBalloon
 import ru.brilaro.android.databinding.ViewProfileExpandableBinding
 
 class ExpandableProfileItemView @JvmOverloads constructor(
@@ -52,7 +52,7 @@ class ExpandableProfileItemView @JvmOverloads constructor(
     private fun onInfoClick(view: View) {
         balloon = view.showBalloon(
             getStringRes(infoTextResId),
-            l_2.TOP
+            BalloonAlign.TOP
         )
         // Drops the reference once the balloon is dismissed.
         balloon?.setOnBalloonDismissListener { balloon = null }

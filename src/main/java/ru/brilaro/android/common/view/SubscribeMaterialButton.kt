@@ -83,7 +83,7 @@ class SubscribeMaterialButton @JvmOverloads constructor(
         button.isCheckable = true
         button.isChecked = subscribed
         button.isCheckable = false
-        val color = ContextColors.resolveColor(
+        val color = ContextColors.getColorFromAttr(
             context,
             if (subscribed) com.google.android.material.R.attr.colorOnPrimary else com.google.android.material.R.attr.colorPrimary
         )

@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.advertising;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import retrofit2.Retrofit;
 
@@ -15,10 +14,10 @@ import ru.brilaro.android.data.advertising.api.AdvertisingApi;
 public final class AdvertisingDataModule_AdvertisingApiFactory implements Provider<AdvertisingApi> {
   private final AdvertisingDataModule module;
 
-  private final Supplier<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public AdvertisingDataModule_AdvertisingApiFactory(AdvertisingDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -35,7 +34,7 @@ public final class AdvertisingDataModule_AdvertisingApiFactory implements Provid
   }
 
   public static AdvertisingDataModule_AdvertisingApiFactory create(AdvertisingDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AdvertisingDataModule_AdvertisingApiFactory(module, retrofitProvider);
   }
 }

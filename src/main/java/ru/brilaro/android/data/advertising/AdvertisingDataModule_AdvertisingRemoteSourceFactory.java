@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.advertising;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.advertising.api.AdvertisingApi;
@@ -15,12 +14,12 @@ import ru.brilaro.android.data.advertising.source.AdvertisingRemoteSource;
 public final class AdvertisingDataModule_AdvertisingRemoteSourceFactory implements Provider<AdvertisingRemoteSource> {
   private final AdvertisingDataModule module;
 
-  private final Supplier<AdvertisingApi> apiProvider;
+  private final Provider<AdvertisingApi> apiProvider;
 
-  private final Supplier<AuthStorage> authStorageProvider;
+  private final Provider<AuthStorage> authStorageProvider;
 
   public AdvertisingDataModule_AdvertisingRemoteSourceFactory(AdvertisingDataModule module,
-      Supplier<AdvertisingApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<AdvertisingApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
@@ -40,8 +39,8 @@ public final class AdvertisingDataModule_AdvertisingRemoteSourceFactory implemen
   }
 
   public static AdvertisingDataModule_AdvertisingRemoteSourceFactory create(
-      AdvertisingDataModule module, Supplier<AdvertisingApi> apiProvider,
-      Supplier<AuthStorage> authStorageProvider) {
+      AdvertisingDataModule module, Provider<AdvertisingApi> apiProvider,
+      Provider<AuthStorage> authStorageProvider) {
     // Does the same as the constructor; callers can use either.
     return new AdvertisingDataModule_AdvertisingRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }

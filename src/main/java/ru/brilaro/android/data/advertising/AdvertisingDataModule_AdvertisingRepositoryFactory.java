@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.advertising;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.advertising.source.AdvertisingRemoteSource;
 
@@ -13,10 +12,10 @@ import ru.brilaro.android.data.advertising.source.AdvertisingRemoteSource;
 public final class AdvertisingDataModule_AdvertisingRepositoryFactory implements Provider<AdvertisingRepository> {
   private final AdvertisingDataModule module;
 
-  private final Supplier<AdvertisingRemoteSource> advertisingRemoteSourceProvider;
+  private final Provider<AdvertisingRemoteSource> advertisingRemoteSourceProvider;
 
   public AdvertisingDataModule_AdvertisingRepositoryFactory(AdvertisingDataModule module,
-      Supplier<AdvertisingRemoteSource> advertisingRemoteSourceProvider) {
+      Provider<AdvertisingRemoteSource> advertisingRemoteSourceProvider) {
     this.module = module;
     this.advertisingRemoteSourceProvider = advertisingRemoteSourceProvider;
   }
@@ -35,7 +34,7 @@ public final class AdvertisingDataModule_AdvertisingRepositoryFactory implements
 
   public static AdvertisingDataModule_AdvertisingRepositoryFactory create(
       AdvertisingDataModule module,
-      Supplier<AdvertisingRemoteSource> advertisingRemoteSourceProvider) {
+      Provider<AdvertisingRemoteSource> advertisingRemoteSourceProvider) {
     return new AdvertisingDataModule_AdvertisingRepositoryFactory(module, advertisingRemoteSourceProvider);
   }
 }

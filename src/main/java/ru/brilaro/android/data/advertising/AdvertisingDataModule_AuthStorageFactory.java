@@ -1,11 +1,10 @@
 package ru.brilaro.android.data.advertising;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 
@@ -15,10 +14,10 @@ import ru.brilaro.android.data.AuthStorage;
 public final class AdvertisingDataModule_AuthStorageFactory implements Provider<AuthStorage> {
   private final AdvertisingDataModule module;
 
-  private final Supplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AdvertisingDataModule_AuthStorageFactory(AdvertisingDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -35,7 +34,7 @@ public final class AdvertisingDataModule_AuthStorageFactory implements Provider<
   }
 
   public static AdvertisingDataModule_AuthStorageFactory create(AdvertisingDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AdvertisingDataModule_AuthStorageFactory(module, contextProvider);
   }
 }

@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.auth;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.auth.api.AuthApi2;
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient;
@@ -14,10 +13,10 @@ import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient;
 public final class AuthDataModule_AuthApi2Factory implements Provider<AuthApi2> {
   private final AuthDataModule module;
 
-  private final Supplier<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider;
+  private final Provider<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider;
 
   public AuthDataModule_AuthApi2Factory(AuthDataModule module,
-      Supplier<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider) {
+      Provider<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider) {
     this.module = module;
     this.brilaroJsonRpcClientProvider = brilaroJsonRpcClientProvider;
   }
@@ -34,7 +33,7 @@ public final class AuthDataModule_AuthApi2Factory implements Provider<AuthApi2> 
   }
 
   public static AuthDataModule_AuthApi2Factory create(AuthDataModule module,
-      Supplier<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider) {
+      Provider<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider) {
     return new AuthDataModule_AuthApi2Factory(module, brilaroJsonRpcClientProvider);
   }
 }

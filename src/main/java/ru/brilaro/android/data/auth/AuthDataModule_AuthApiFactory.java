@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.auth;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import retrofit2.Retrofit;
 
@@ -15,9 +14,9 @@ import ru.brilaro.android.data.auth.api.AuthApi;
 public final class AuthDataModule_AuthApiFactory implements Provider<AuthApi> {
   private final AuthDataModule module;
 
-  private final Supplier<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public AuthDataModule_AuthApiFactory(AuthDataModule module, Supplier<Retrofit> retrofitProvider) {
+  public AuthDataModule_AuthApiFactory(AuthDataModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -34,7 +33,7 @@ public final class AuthDataModule_AuthApiFactory implements Provider<AuthApi> {
   }
 
   public static AuthDataModule_AuthApiFactory create(AuthDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new AuthDataModule_AuthApiFactory(module, retrofitProvider);
   }
 }

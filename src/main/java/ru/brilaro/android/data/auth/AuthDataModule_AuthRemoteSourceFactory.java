@@ -1,11 +1,10 @@
 package ru.brilaro.android.data.auth;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.auth.api.AuthApi;
@@ -18,17 +17,17 @@ import ru.brilaro.android.data.auth.source.AuthRemoteSource;
 public final class AuthDataModule_AuthRemoteSourceFactory implements Provider<AuthRemoteSource> {
   private final AuthDataModule module;
 
-  private final Supplier<AuthApi> apiProvider;
+  private final Provider<AuthApi> apiProvider;
 
-  private final Supplier<AuthApi2> api2Provider;
+  private final Provider<AuthApi2> api2Provider;
 
-  private final Supplier<AuthStorage> authStorageProvider;
+  private final Provider<AuthStorage> authStorageProvider;
 
-  private final Supplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public AuthDataModule_AuthRemoteSourceFactory(AuthDataModule module,
-      Supplier<AuthApi> apiProvider, Supplier<AuthApi2> api2Provider,
-      Supplier<AuthStorage> authStorageProvider, Supplier<Context> contextProvider) {
+      Provider<AuthApi> apiProvider, Provider<AuthApi2> api2Provider,
+      Provider<AuthStorage> authStorageProvider, Provider<Context> contextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.api2Provider = api2Provider;
@@ -50,8 +49,8 @@ public final class AuthDataModule_AuthRemoteSourceFactory implements Provider<Au
   }
 
   public static AuthDataModule_AuthRemoteSourceFactory create(AuthDataModule module,
-      Supplier<AuthApi> apiProvider, Supplier<AuthApi2> api2Provider,
-      Supplier<AuthStorage> authStorageProvider, Supplier<Context> contextProvider) {
+      Provider<AuthApi> apiProvider, Provider<AuthApi2> api2Provider,
+      Provider<AuthStorage> authStorageProvider, Provider<Context> contextProvider) {
     return new AuthDataModule_AuthRemoteSourceFactory(module, apiProvider, api2Provider, authStorageProvider, contextProvider);
   }
 }

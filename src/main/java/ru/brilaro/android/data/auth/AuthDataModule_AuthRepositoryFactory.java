@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.auth;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.auth.source.AuthRemoteSource;
 
@@ -13,10 +12,10 @@ import ru.brilaro.android.data.auth.source.AuthRemoteSource;
 public final class AuthDataModule_AuthRepositoryFactory implements Provider<AuthRepository> {
   private final AuthDataModule module;
 
-  private final Supplier<AuthRemoteSource> authRemoteSourceProvider;
+  private final Provider<AuthRemoteSource> authRemoteSourceProvider;
 
   public AuthDataModule_AuthRepositoryFactory(AuthDataModule module,
-      Supplier<AuthRemoteSource> authRemoteSourceProvider) {
+      Provider<AuthRemoteSource> authRemoteSourceProvider) {
     this.module = module;
     this.authRemoteSourceProvider = authRemoteSourceProvider;
   }
@@ -34,7 +33,7 @@ public final class AuthDataModule_AuthRepositoryFactory implements Provider<Auth
   }
 
   public static AuthDataModule_AuthRepositoryFactory create(AuthDataModule module,
-      Supplier<AuthRemoteSource> authRemoteSourceProvider) {
+      Provider<AuthRemoteSource> authRemoteSourceProvider) {
     return new AuthDataModule_AuthRepositoryFactory(module, authRemoteSourceProvider);
   }
 }

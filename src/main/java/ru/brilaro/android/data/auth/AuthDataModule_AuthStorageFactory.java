@@ -1,11 +1,10 @@
 package ru.brilaro.android.data.auth;
 
-import di.Provider;
-import di.Preconditions;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 
@@ -15,9 +14,9 @@ import ru.brilaro.android.data.AuthStorage;
 public final class AuthDataModule_AuthStorageFactory implements Provider<AuthStorage> {
   private final AuthDataModule module;
 
-  private final Supplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public AuthDataModule_AuthStorageFactory(AuthDataModule module, Supplier<Context> contextProvider) {
+  public AuthDataModule_AuthStorageFactory(AuthDataModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -34,7 +33,7 @@ public final class AuthDataModule_AuthStorageFactory implements Provider<AuthSto
   }
 
   public static AuthDataModule_AuthStorageFactory create(AuthDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AuthDataModule_AuthStorageFactory(module, contextProvider);
   }
 }

@@ -103,5 +103,5 @@ class AuthRepository internal constructor(
      * The value is fetched from the source on every access and never cached here.
      */
     val userId: Int
-        get() = authRemoteSource.userId
+        get() = authRemoteSource.getUserId()
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.changelog
 
-import ld.Call
+import retrofit2.Call
 
-import rf.Body
-import rf.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every endpoint takes its request object as the body, so the request fields make up the whole

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.comment
 
-import ld.Call
+import retrofit2.Call
 
-import rf.Body
-import rf.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.DataRequest
 import ru.brilaro.android.data.RawResultResponse

@@ -28,12 +28,12 @@ class CommentRepository(
   suspend fun getUserComments(
     sort: UserCommentSort? = null,
     page: Int = 0,
-    userName: String? = null
+    lastSeenId: String? = null
   ): UserCommentResponse {
     return commentRemoteSource.getUserComments(
       sort = sort,
       page = page,
-      userName = userName
+      search = lastSeenId
     )
   }
 
@@ -42,15 +42,15 @@ class CommentRepository(
    */
   suspend fun getUserFreshComments(
     type: UserCommentsType? = null,
-    userId: Int? = null,
-    cursor: String? = null,
-    period: String? = null
+    page: Int? = null,
+    lastSeenId: String? = null,
+    query: String? = null
   ): UserCommentResponse {
     return commentRemoteSource.getUserFreshComments(
       type = type,
-      userId = userId,
-      cursor = cursor,
-      period = period
+      page = page,
+      search = lastSeenId,
+      author = query
     )
   }
 
@@ -59,20 +59,20 @@ class CommentRepository(
    */
   suspend fun getUserSavedComments(
     page: Int = 0,
-    cursor: String? = null,
+    lastSeenId: String? = null,
   ): UserCommentResponse {
     return commentRemoteSource.getUserSavedComments(
       page = page,
-      cursor = cursor,
+      search = lastSeenId,
     )
   }
 
   suspend fun saveComment(
-    id: Int,
+    commentId: Int,
     action: Action
   ): ActionResult {
     return commentRemoteSource.saveComment(
-      id = id,
+      commentId = commentId,
       action = action
     )
   }
@@ -85,17 +85,17 @@ class CommentRepository(
    * Draft images are CommentDraftAttachment objects, while createComment takes plain strings.
    */
   suspend fun setDraft(
-    storyId: Int,
-    desc: String,
-    plainText: Boolean,
+    postId: Int,
+    body: String,
+    isHtml: Boolean,
     parentId: Int,
     images: List<CommentDraftAttachment>,
   ) {
     commentRemoteSource.setDraft(
-      storyId = storyId,
-      desc = desc,
-      plainText = plainText,
-      parentId = parentId,
+      postId = postId,
+      desc = body,
+      plainText = isHtml,
+      parentID = parentId,
       images = images,
     )
   }
@@ -113,18 +113,18 @@ class CommentRepository(
    * Returns null when the source yields no comment, so callers must handle that case.
    */
   suspend fun createComment(
-    storyId: Int,
-    desc: String,
-    plainText: Boolean,
+    postId: Int,
+    body: String,
+    isHtml: Boolean,
     parentId: Int,
-    images: List<String>,
+    imageIds: List<String>,
   ): Comment? {
     return commentRemoteSource.createComment(
-      storyId = storyId,
-      desc = desc,
-      plainText = plainText,
-      parentId = parentId,
-      images = images,
+      postId = postId,
+      text = body,
+      plainText = isHtml,
+      parent = parentId,
+      images = imageIds,
     )
   }
 
@@ -138,8 +138,8 @@ class CommentRepository(
     images: List<String>?
   ): Comment? {
     return commentRemoteSource.editComment(
-      id = id,
-      desc = desc,
+      commentId = id,
+      text = desc,
       plainText = plainText,
       images = images
     )
@@ -149,7 +149,7 @@ class CommentRepository(
     id: Int
   ): ServerResult? {
     return commentRemoteSource.deleteComment(
-      id = id
+      commentId = id
     )
   }
 }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.community
 
-import ld.k_2
-import rf.o_2 as POST
+import io.reactivex.Single
+import retrofit2.http.POST
 
 /**
  * Subscribe and ignore share one request type and one response type.
@@ -11,20 +11,20 @@ interface CommunityApi {
      * Returns a list although the request carries a single community name.
      */
     @POST("/community.get")
-    fun getCommunity(request: CommunityRequest): k_2<List<RawCommunityData>>
+    fun getCommunity(request: CommunityRequest): Single<List<RawCommunityData>>
 
     @POST("/communities.get")
-    fun getCommunityList(request: CommunityListRequest): k_2<RawCommunityResponse>
+    fun getCommunityList(request: CommunityListRequest): Single<RawCommunityResponse>
 
     @POST("/communities.search")
-    fun searchCommunities(request: CommunitySearchRequest): k_2<List<RawCommunityData>>
+    fun searchCommunities(request: CommunitySearchRequest): Single<List<RawCommunityData>>
 
     @POST("/communities.recommended.get")
-    fun getRecommendedCommunities(request: CommunitiesRecommendedRequest): k_2<List<RawCommunityData>>
+    fun getRecommendedCommunities(request: CommunitiesRecommendedRequest): Single<List<RawCommunityData>>
 
     @POST("/community.subscribe.set")
-    fun setSubscribedCommunity(request: CommunityActionRequest): k_2<RawActionCommunityResponse>
+    fun setSubscribedCommunity(request: CommunityActionRequest): Single<RawActionCommunityResponse>
 
     @POST("/community.ignore.set")
-    fun setIgnoredCommunity(request: CommunityActionRequest): k_2<RawActionCommunityResponse>
+    fun setIgnoredCommunity(request: CommunityActionRequest): Single<RawActionCommunityResponse>
 }

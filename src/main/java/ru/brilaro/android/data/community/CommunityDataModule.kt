@@ -2,7 +2,7 @@ package ru.brilaro.android.data.community
 
 import retrofit2.Retrofit
 
-import ru.brilaro.android.common.arch.data.LocalDataSource
+import ru.brilaro.android.common.arch.data.AsyncMapStore as LocalDataSource
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.community.api.CommunityApi
 import ru.brilaro.android.data.community.source.CommunityRemoteSource

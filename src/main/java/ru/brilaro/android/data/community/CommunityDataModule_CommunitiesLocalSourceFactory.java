@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.community;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.common.arch.data.AsyncMapStore;
 
@@ -9,7 +9,7 @@ import ru.brilaro.android.common.arch.data.AsyncMapStore;
  * Takes no providers, so get() depends on the module alone. Nothing is cached here, and each call
  * returns whatever the module method yields.
  */
-public final class CommunityDataModule_CommunitiesLocalSourceFactory implements d_2 {
+public final class CommunityDataModule_CommunitiesLocalSourceFactory implements Factory {
   private final CommunityDataModule module;
 
   public CommunityDataModule_CommunitiesLocalSourceFactory(CommunityDataModule module) {
@@ -28,6 +28,6 @@ public final class CommunityDataModule_CommunitiesLocalSourceFactory implements 
   public static AsyncMapStore communitiesLocalSource(
       CommunityDataModule module) {
     // The cast throws ClassCastException if the returned value is not an AsyncMapStore.
-    return (AsyncMapStore) f_2.d(module.communitiesLocalSource());
+    return (AsyncMapStore) Preconditions.checkNotNullFromProvides(module.communitiesLocalSource());
   }
 }

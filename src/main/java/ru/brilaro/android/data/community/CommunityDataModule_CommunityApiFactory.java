@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.community;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import ru.brilaro.android.data.community.api.CommunityApi;
  * Holds no instance of its own. Every get() resolves Retrofit from the provider again and asks the
  * module again, so any reuse must come from them.
  */
-public final class CommunityDataModule_CommunityApiFactory implements d_2 {
+public final class CommunityDataModule_CommunityApiFactory implements Factory {
   private final CommunityDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public CommunityDataModule_CommunityApiFactory(CommunityDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,7 +30,7 @@ public final class CommunityDataModule_CommunityApiFactory implements d_2 {
   }
 
   public static CommunityDataModule_CommunityApiFactory create(CommunityDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new CommunityDataModule_CommunityApiFactory(module, retrofitProvider);
   }
 
@@ -38,6 +38,6 @@ public final class CommunityDataModule_CommunityApiFactory implements d_2 {
    * Static entry point for callers that already hold a Retrofit instance and skip the provider.
    */
   public static CommunityApi communityApi(CommunityDataModule module, Retrofit retrofit) {
-    return (CommunityApi) f_2.d(module.communityApi(retrofit));
+    return (CommunityApi) Preconditions.checkNotNullFromProvides(module.communityApi(retrofit));
   }
 }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.community;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.common.arch.data.AsyncMapStore;
 
@@ -9,7 +9,7 @@ import ru.brilaro.android.common.arch.data.AsyncMapStore;
  * Produces the same type as the communities store factory. Only the module method it calls tells
  * the two stores apart.
  */
-public final class CommunityDataModule_CommunityLocalSourceFactory implements d_2 {
+public final class CommunityDataModule_CommunityLocalSourceFactory implements Factory {
   private final CommunityDataModule module;
 
   public CommunityDataModule_CommunityLocalSourceFactory(CommunityDataModule module) {
@@ -27,6 +27,6 @@ public final class CommunityDataModule_CommunityLocalSourceFactory implements d_
 
   public static AsyncMapStore communityLocalSource(
       CommunityDataModule module) {
-    return (AsyncMapStore) f_2.d(module.communityLocalSource());
+    return (AsyncMapStore) Preconditions.checkNotNullFromProvides(module.communityLocalSource());
   }
 }

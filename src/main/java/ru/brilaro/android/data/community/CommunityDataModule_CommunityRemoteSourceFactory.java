@@ -1,27 +1,27 @@
 package ru.brilaro.android.data.community;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.community.api.CommunityApi;
 import ru.brilaro.android.data.community.source.CommunityRemoteSource;
 
-public final class CommunityDataModule_CommunityRemoteSourceFactory implements d_2 {
+public final class CommunityDataModule_CommunityRemoteSourceFactory implements Factory {
   private final CommunityDataModule module;
 
   /**
    * Both providers have the type a_2, so swapping them still compiles. The mistake would only show
    * up as a ClassCastException inside get().
    */
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   public CommunityDataModule_CommunityRemoteSourceFactory(CommunityDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
@@ -35,12 +35,12 @@ public final class CommunityDataModule_CommunityRemoteSourceFactory implements d
   }
 
   public static CommunityDataModule_CommunityRemoteSourceFactory create(CommunityDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     return new CommunityDataModule_CommunityRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 
   public static CommunityRemoteSource communityRemoteSource(CommunityDataModule module,
       CommunityApi api, AuthStorage authStorage) {
-    return (CommunityRemoteSource) f_2.d(module.communityRemoteSource(api, authStorage));
+    return (CommunityRemoteSource) Preconditions.checkNotNullFromProvides(module.communityRemoteSource(api, authStorage));
   }
 }

@@ -1,30 +1,30 @@
 package ru.brilaro.android.data.community;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.common.arch.data.AsyncMapStore;
 import ru.brilaro.android.data.community.source.CommunityRemoteSource;
 
-public final class CommunityDataModule_CommunityRepositoryFactory implements d_2 {
+public final class CommunityDataModule_CommunityRepositoryFactory implements Factory {
   private final CommunityDataModule module;
 
-  private final a_2 communityRemoteSourceProvider;
+  private final Provider communityRemoteSourceProvider;
 
   /**
    * The community store and the communities store are both AsyncMapStore, so the casts in get()
    * cannot catch a mix-up. Only the position of each argument keeps them apart.
    */
-  private final a_2 communityLocalSourceProvider;
+  private final Provider communityLocalSourceProvider;
 
-  private final a_2 communitiesLocalSourceProvider;
+  private final Provider communitiesLocalSourceProvider;
 
   public CommunityDataModule_CommunityRepositoryFactory(CommunityDataModule module,
-      a_2 communityRemoteSourceProvider,
-      a_2 communityLocalSourceProvider,
-      a_2 communitiesLocalSourceProvider) {
+      Provider communityRemoteSourceProvider,
+      Provider communityLocalSourceProvider,
+      Provider communitiesLocalSourceProvider) {
     this.module = module;
     this.communityRemoteSourceProvider = communityRemoteSourceProvider;
     this.communityLocalSourceProvider = communityLocalSourceProvider;
@@ -39,9 +39,9 @@ public final class CommunityDataModule_CommunityRepositoryFactory implements d_2
   }
 
   public static CommunityDataModule_CommunityRepositoryFactory create(
-      CommunityDataModule module, a_2 communityRemoteSourceProvider,
-      a_2 communityLocalSourceProvider,
-      a_2 communitiesLocalSourceProvider) {
+      CommunityDataModule module, Provider communityRemoteSourceProvider,
+      Provider communityLocalSourceProvider,
+      Provider communitiesLocalSourceProvider) {
     return new CommunityDataModule_CommunityRepositoryFactory(module, communityRemoteSourceProvider, communityLocalSourceProvider, communitiesLocalSourceProvider);
   }
 
@@ -53,6 +53,6 @@ public final class CommunityDataModule_CommunityRepositoryFactory implements d_2
       CommunityRemoteSource communityRemoteSource,
       AsyncMapStore communityLocalSource,
       AsyncMapStore communitiesLocalSource) {
-    return (CommunityRepository) f_2.d(module.communityRepository(communityRemoteSource, communityLocalSource, communitiesLocalSource));
+    return (CommunityRepository) Preconditions.checkNotNullFromProvides(module.communityRepository(communityRemoteSource, communityLocalSource, communitiesLocalSource));
   }
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.community
 
-import ru.brilaro.android.common.arch.data.LocalDataSource
+import ru.brilaro.android.common.arch.data.AsyncMapStore as LocalDataSource
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ActionResult
 import ru.brilaro.android.data.community.model.CommunityData

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.experiments
 
-import O3.c_2 as JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is nullable, so readers must handle absent values themselves.
@@ -9,8 +9,8 @@ data class ExperimentTestingModel(
     val code: String?,
     val name: String?,
     val groups: List<String>?,
-    @field:JsonField("selected_group")
+    @field:SerializedName("selected_group")
     val selectedGroup: String?,
-    @field:JsonField("is_enabled_in_pds")
+    @field:SerializedName("is_enabled_in_pds")
     val isEnabledInPDS: Boolean?
 )

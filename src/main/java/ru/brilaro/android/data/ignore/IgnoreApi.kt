@@ -1,8 +1,8 @@
 package ru.brilaro.android.data.ignore
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.UserDataRequest
 
@@ -11,40 +11,40 @@ import ru.brilaro.android.data.UserDataRequest
  * either type changes both calls.
  */
 interface IgnoreApi {
-    @o_2("/ignore.get")
-    fun searchIgnoreList(request: IgnoreRequest): k_2<RawIgnoreResponse>
+    @POST("/ignore.get")
+    fun searchIgnoreList(request: IgnoreRequest): Single<RawIgnoreResponse>
 
-    @o_2("/ignore.comments.get_list")
-    fun getCommentIgnoreRulesList(request: IgnoreListRequest): k_2<RawIgnoreListResponse>
+    @POST("/ignore.comments.get_list")
+    fun getCommentIgnoreRulesList(request: IgnoreListRequest): Single<RawIgnoreListResponse>
 
-    @o_2("/ignore.stories.get_list")
-    fun getPostIgnoreRulesList(request: IgnoreListRequest): k_2<RawIgnoreListResponse>
+    @POST("/ignore.stories.get_list")
+    fun getPostIgnoreRulesList(request: IgnoreListRequest): Single<RawIgnoreListResponse>
 
     /**
      * Add and remove send the same IgnoreCommentsAuthorRequest.
      */
-    @o_2("/ignore.comments.add")
-    fun addCommentsAuthorToIgnore(request: IgnoreCommentsAuthorRequest): k_2<RawIgnoreCommentsAuthorResponse>
+    @POST("/ignore.comments.add")
+    fun addCommentsAuthorToIgnore(request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
 
-    @o_2("/ignore.comments.remove")
-    fun deleteCommentsAuthorFromIgnore(request: IgnoreCommentsAuthorRequest): k_2<RawIgnoreCommentsAuthorResponse>
+    @POST("/ignore.comments.remove")
+    fun deleteCommentsAuthorFromIgnore(request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
 
     /**
      * Update and add share IgnoreRulesRequest and RawIgnoreRulesResponse; removal has its own
      * types.
      */
-    @o_2("/ignore.stories.update")
-    fun updateIgnoreRule(request: IgnoreRulesRequest): k_2<RawIgnoreRulesResponse>
+    @POST("/ignore.stories.update")
+    fun updateIgnoreRule(request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
 
-    @o_2("/ignore.stories.add")
-    fun addIgnoreRule(request: IgnoreRulesRequest): k_2<RawIgnoreRulesResponse>
+    @POST("/ignore.stories.add")
+    fun addIgnoreRule(request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
 
-    @o_2("/ignore.stories.remove")
-    fun deleteIgnoreRule(request: IgnoreRulesDeleteRequest): k_2<RawIgnoreRulesDeleteResponse>
+    @POST("/ignore.stories.remove")
+    fun deleteIgnoreRule(request: IgnoreRulesDeleteRequest): Single<RawIgnoreRulesDeleteResponse>
 
-    @o_2("/user.ignored.get")
-    fun getUserIgnored(request: UserDataRequest): k_2<RawUserIgnoredResponse>
+    @POST("/user.ignored.get")
+    fun getUserIgnored(request: UserDataRequest): Single<RawUserIgnoredResponse>
 
-    @o_2("/user.ignored.set")
-    fun setUserIgnored(request: UserIgnoreRequest): k_2<RawIgnoreResultResponse>
+    @POST("/user.ignored.set")
+    fun setUserIgnored(request: UserIgnoreRequest): Single<RawIgnoreResultResponse>
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.ignore;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,13 +13,13 @@ import ru.brilaro.android.data.ignore.api.IgnoreApi;
  * Nothing is memoised. Every get() asks the Retrofit provider and the module again, so any reuse
  * must come from them.
  */
-public final class IgnoreDataModule_IgnoreApiFactory implements d_2 {
+public final class IgnoreDataModule_IgnoreApiFactory implements Factory {
   private final IgnoreDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public IgnoreDataModule_IgnoreApiFactory(IgnoreDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -30,7 +30,7 @@ public final class IgnoreDataModule_IgnoreApiFactory implements d_2 {
   }
 
   public static IgnoreDataModule_IgnoreApiFactory create(IgnoreDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new IgnoreDataModule_IgnoreApiFactory(module, retrofitProvider);
   }
 
@@ -38,6 +38,6 @@ public final class IgnoreDataModule_IgnoreApiFactory implements d_2 {
    * Static entry point that takes an already-built Retrofit.
    */
   public static IgnoreApi ignoreApi(IgnoreDataModule module, Retrofit retrofit) {
-    return (IgnoreApi) f_2.d(module.ignoreApi(retrofit));
+    return (IgnoreApi) Preconditions.checkNotNullFromProvides(module.ignoreApi(retrofit));
   }
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.ignore;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.ignore.source.IgnoreRemoteSource;
 
@@ -11,13 +11,13 @@ import ru.brilaro.android.data.ignore.source.IgnoreRemoteSource;
  * Only the remote source is passed to the module method, with no local store, unlike the community
  * repository.
  */
-public final class IgnoreDataModule_IgnoredRepositoryFactory implements d_2 {
+public final class IgnoreDataModule_IgnoredRepositoryFactory implements Factory {
   private final IgnoreDataModule module;
 
-  private final a_2 ignoreRemoteSourceProvider;
+  private final Provider ignoreRemoteSourceProvider;
 
   public IgnoreDataModule_IgnoredRepositoryFactory(IgnoreDataModule module,
-      a_2 ignoreRemoteSourceProvider) {
+      Provider ignoreRemoteSourceProvider) {
     this.module = module;
     this.ignoreRemoteSourceProvider = ignoreRemoteSourceProvider;
   }
@@ -29,12 +29,12 @@ public final class IgnoreDataModule_IgnoredRepositoryFactory implements d_2 {
   }
 
   public static IgnoreDataModule_IgnoredRepositoryFactory create(IgnoreDataModule module,
-      a_2 ignoreRemoteSourceProvider) {
+      Provider ignoreRemoteSourceProvider) {
     return new IgnoreDataModule_IgnoredRepositoryFactory(module, ignoreRemoteSourceProvider);
   }
 
   public static IgnoreRepository ignoredRepository(IgnoreDataModule module,
       IgnoreRemoteSource ignoreRemoteSource) {
-    return (IgnoreRepository) f_2.d(module.ignoredRepository(ignoreRemoteSource));
+    return (IgnoreRepository) Preconditions.checkNotNullFromProvides(module.ignoredRepository(ignoreRemoteSource));
   }
 }

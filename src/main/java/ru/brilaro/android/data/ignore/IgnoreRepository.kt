@@ -27,15 +27,15 @@ class IgnoreRepository(
      * @return правило игнорирования.
      */
     suspend fun addIgnoreRule(
-        postIds: List<Int>? = null,
         userIds: List<Int>? = null,
-        tag: String? = null,
-        note: String? = null,
+        communityIds: List<Int>? = null,
+        tags: String? = null,
+        keywords: String? = null,
         period: IgnorePeriod,
     ): IgnoreRules {
         // Null lists, tag and note are forwarded as null. This layer does not check which kind of
         // target is set, and does not turn null into an empty list.
-        return ignoreRemoteSource.addIgnoreRule(postIds, userIds, tag, note, period)
+        return ignoreRemoteSource.addIgnoreRule(userIds, communityIds, tags, keywords, period)
     }
 
     /**
@@ -63,15 +63,15 @@ class IgnoreRepository(
      */
     suspend fun updateIgnoreRule(
         ruleId: Int,
-        postIds: List<Int>? = null,
         userIds: List<Int>? = null,
-        tag: String? = null,
-        note: String? = null,
+        communityIds: List<Int>? = null,
+        tags: String? = null,
+        keywords: String? = null,
         period: IgnorePeriod,
     ): IgnoreRules {
         // Takes the same arguments as addIgnoreRule plus ruleId. Null fields are forwarded as they
         // are; this layer does not merge them with the stored rule.
-        return ignoreRemoteSource.updateIgnoreRule(ruleId, postIds, userIds, tag, note, period)
+        return ignoreRemoteSource.updateIgnoreRule(ruleId, userIds, communityIds, tags, keywords, period)
     }
 
     /**
@@ -86,13 +86,13 @@ class IgnoreRepository(
      */
     suspend fun getPostIgnoreRules(
         type: IgnoreRuleType? = null,
-        storyId: Int? = null,
-        query: String? = null,
         page: Int? = null,
+        query: String? = null,
+        ruleId: Int? = null,
     ): PostIgnoreRules {
         // This is the only method that converts an argument. A null type stays null through the
         // safe call, and a non-null enum is reduced to its raw type value.
-        return ignoreRemoteSource.getPostIgnoreRules(type?.type, storyId, query, page)
+        return ignoreRemoteSource.getPostIgnoreRules(type?.type, page, query, ruleId)
     }
 
     /**
@@ -104,11 +104,11 @@ class IgnoreRepository(
      * @return правило игнорирования.
      */
     suspend fun getCommentIgnoreRulesList(
-        commentId: Int? = null,
+        page: Int? = null,
         author: String? = null,
     ): PostIgnoreRules {
         // Comment rules come back as PostIgnoreRules, the same result type used for post rules.
-        return ignoreRemoteSource.getCommentIgnoreRulesList(commentId, author)
+        return ignoreRemoteSource.getCommentIgnoreRulesList(page, author)
     }
 
     /**

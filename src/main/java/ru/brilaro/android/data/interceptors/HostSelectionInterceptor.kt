@@ -1,6 +1,7 @@
 package ru.brilaro.android.data.interceptors
 
 import java.net.URI
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.brilaro.android.server.ApiHostConfig
@@ -23,13 +24,15 @@ class HostSelectionInterceptor : Interceptor {
             return chain.proceed(request)
         }
 
-        // Only this base is redirected; scheme and host come from ApiHostConfig, while path and
-        // query stay.
-        if (request.url.i() == "https://api.example") {
-            val hostUri = URI(ApiHostConfig.getHost())
+        // Only the app's API and stat bases are redirected; scheme, host and port come from
+        // ApiHostConfig, while path and query stay.
+        val base = "${request.url.scheme}://${request.url.host}"
+        if (base == "https://api.app.example" || base == "https://d.app.example") {
+            val hostUri = URI(ApiHostConfig.host)
             val url = request.url.newBuilder()
                 .scheme(hostUri.scheme)
                 .host(hostUri.host)
+                .port(if (hostUri.port != -1) hostUri.port else HttpUrl.defaultPort(hostUri.scheme))
                 .build()
             return chain.proceed(request.newBuilder()
                 .url(url)

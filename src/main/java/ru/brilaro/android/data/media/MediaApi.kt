@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.media
 
-import ld.k_2
+import io.reactivex.Single
 
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -10,11 +10,11 @@ interface MediaApi {
      * A leading slash resolves against the base URL host root, dropping any base path.
      */
     @POST("/file.upload")
-    fun uploadFile(@Body request: FileLoadRequest): k_2<RawFileResponse>
+    fun uploadFile(@Body request: FileLoadRequest): Single<RawFileResponse>
 
     @POST("/video.upload")
-    fun uploadVideo(@Body request: VideoLoadRequest): k_2<RawVideoResponse>
+    fun uploadVideo(@Body request: VideoLoadRequest): Single<RawVideoResponse>
 
     @POST("/video.preview.get")
-    fun getVideoPreview(@Body request: VideoPreviewRequest): k_2<RawVideoDetailsData>
+    fun getVideoPreview(@Body request: VideoPreviewRequest): Single<RawVideoDetailsData>
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.media;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,13 +12,13 @@ import ru.brilaro.android.data.media.api.MediaApi;
 /**
  * Every get() resolves Retrofit again and calls the module again. Nothing is held between calls.
  */
-public final class MediaDataModule_MediaApiFactory implements d_2 {
+public final class MediaDataModule_MediaApiFactory implements Factory {
   private final MediaDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public MediaDataModule_MediaApiFactory(MediaDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -29,7 +29,7 @@ public final class MediaDataModule_MediaApiFactory implements d_2 {
   }
 
   public static MediaDataModule_MediaApiFactory create(MediaDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new MediaDataModule_MediaApiFactory(module, retrofitProvider);
   }
 
@@ -37,6 +37,6 @@ public final class MediaDataModule_MediaApiFactory implements d_2 {
    * Static entry point that takes an already-built Retrofit.
    */
   public static MediaApi mediaApi(MediaDataModule module, Retrofit retrofit) {
-    return (MediaApi) f_2.d(module.mediaApi(retrofit));
+    return (MediaApi) Preconditions.checkNotNullFromProvides(module.mediaApi(retrofit));
   }
 }

@@ -1,32 +1,32 @@
 package ru.brilaro.android.data.media;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.media.api.MediaApi;
 import ru.brilaro.android.data.media.source.MediaRemoteSource;
 
-public final class MediaDataModule_MediaRemoteSourceFactory implements d_2 {
+public final class MediaDataModule_MediaRemoteSourceFactory implements Factory {
   private final MediaDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   /**
    * All three providers are typed a_2, so a swap in the constructor compiles. It only fails as a
    * ClassCastException when get() runs.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public MediaDataModule_MediaRemoteSourceFactory(MediaDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider,
-      a_2 contextProvider) {
+      Provider apiProvider, Provider authStorageProvider,
+      Provider contextProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
@@ -41,13 +41,13 @@ public final class MediaDataModule_MediaRemoteSourceFactory implements d_2 {
   }
 
   public static MediaDataModule_MediaRemoteSourceFactory create(MediaDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider,
-      a_2 contextProvider) {
+      Provider apiProvider, Provider authStorageProvider,
+      Provider contextProvider) {
     return new MediaDataModule_MediaRemoteSourceFactory(module, apiProvider, authStorageProvider, contextProvider);
   }
 
   public static MediaRemoteSource mediaRemoteSource(MediaDataModule module, MediaApi api,
       AuthStorage authStorage, Context context) {
-    return (MediaRemoteSource) f_2.d(module.mediaRemoteSource(api, authStorage, context));
+    return (MediaRemoteSource) Preconditions.checkNotNullFromProvides(module.mediaRemoteSource(api, authStorage, context));
   }
 }

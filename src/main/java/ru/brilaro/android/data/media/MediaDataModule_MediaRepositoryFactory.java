@@ -1,26 +1,26 @@
 package ru.brilaro.android.data.media;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.media.source.MediaRemoteSource;
 
-public final class MediaDataModule_MediaRepositoryFactory implements d_2 {
+public final class MediaDataModule_MediaRepositoryFactory implements Factory {
   private final MediaDataModule module;
 
-  private final a_2 mediaRemoteSourceProvider;
+  private final Provider mediaRemoteSourceProvider;
 
   /**
    * Context is fetched from its provider again on each get(), never stored here.
    */
-  private final a_2 contextProvider;
+  private final Provider contextProvider;
 
   public MediaDataModule_MediaRepositoryFactory(MediaDataModule module,
-      a_2 mediaRemoteSourceProvider, a_2 contextProvider) {
+      Provider mediaRemoteSourceProvider, Provider contextProvider) {
     this.module = module;
     this.mediaRemoteSourceProvider = mediaRemoteSourceProvider;
     this.contextProvider = contextProvider;
@@ -34,12 +34,12 @@ public final class MediaDataModule_MediaRepositoryFactory implements d_2 {
   }
 
   public static MediaDataModule_MediaRepositoryFactory create(MediaDataModule module,
-      a_2 mediaRemoteSourceProvider, a_2 contextProvider) {
+      Provider mediaRemoteSourceProvider, Provider contextProvider) {
     return new MediaDataModule_MediaRepositoryFactory(module, mediaRemoteSourceProvider, contextProvider);
   }
 
   public static MediaRepository mediaRepository(MediaDataModule module,
       MediaRemoteSource mediaRemoteSource, Context context) {
-    return (MediaRepository) f_2.d(module.mediaRepository(mediaRemoteSource, context));
+    return (MediaRepository) Preconditions.checkNotNullFromProvides(module.mediaRepository(mediaRemoteSource, context));
   }
 }

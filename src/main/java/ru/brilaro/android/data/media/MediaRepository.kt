@@ -2,7 +2,7 @@ package ru.brilaro.android.data.media
 
 import android.content.Context
 import android.net.Uri
-import ru.brilaro.android.common.android.AndroidUtils
+import ru.brilaro.android.common.android.resolveUriToFile
 import ru.brilaro.android.data.media.model.FileResponse
 import ru.brilaro.android.data.media.model.FileType
 import ru.brilaro.android.data.media.model.LinkVideoInfo
@@ -36,7 +36,7 @@ class MediaRepository(private val mediaRemoteSource: MediaRemoteSource, private 
     @Throws(FileNotFoundException::class)
     suspend fun uploadImage(uri: Uri, fileType: FileType): Map<Uri, FileResponse> {
         return listOfNotNull(
-                AndroidUtils.resolveUriToFile(uri, context)
+                uri.resolveUriToFile(context)
                         ?.let { uri to it }
         ).map { (uri, file) -> uri to uploadFile(file, fileType, UPLOAD_FILE_TYPE) }
                 .toMap()
@@ -48,7 +48,7 @@ class MediaRepository(private val mediaRemoteSource: MediaRemoteSource, private 
      */
     @Throws(FileNotFoundException::class)
     suspend fun uploadImages(uris: List<Uri>, fileType: FileType): Map<Uri, FileResponse> {
-        return uris.mapNotNull { AndroidUtils.resolveUriToFile(it, context)
+        return uris.mapNotNull { it.resolveUriToFile(context)
                 ?.let { file -> it to file } }
                 .map { (uri, file) -> uri to uploadFile(file, fileType, UPLOAD_FILE_TYPE) }
                 .toMap()

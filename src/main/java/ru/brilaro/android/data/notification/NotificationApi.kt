@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.notification
 
-import ld.b_2
-import ld.k_2
+import io.reactivex.Completable
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.UserDataRequest
 
@@ -15,33 +15,33 @@ interface NotificationApi {
     /**
      * The list itself may come back null, apart from being empty.
      */
-    @o_2("/user.notification.get")
+    @POST("/user.notification.get")
     fun getNotificationList(
-        @rf.b_2 request: UserDataRequest
-    ): k_2<List<RawNotification>?>
+        @retrofit2.http.Body request: UserDataRequest
+    ): Single<List<RawNotification>?>
 
-    @o_2("/user.notification.set")
+    @POST("/user.notification.set")
     fun setNotification(
-        @rf.b_2 request: NotificationRequest
-    ): b_2
+        @retrofit2.http.Body request: NotificationRequest
+    ): Completable
 
-    @o_2("/user.fcm.add")
+    @POST("/user.fcm.add")
     fun addFcmToken(
-        @rf.b_2 request: UserFcmTokenRequest
-    ): b_2
+        @retrofit2.http.Body request: UserFcmTokenRequest
+    ): Completable
 
-    @o_2("/user.fcm.remove")
+    @POST("/user.fcm.remove")
     fun deleteFcmToken(
-        @rf.b_2 request: UserFcmTokenRequest
-    ): b_2
+        @retrofit2.http.Body request: UserFcmTokenRequest
+    ): Completable
 
-    @o_2("/user.notification.setting.get")
+    @POST("/user.notification.setting.get")
     fun getNotificationSettings(
-        @rf.b_2 request: UserDataRequest
-    ): k_2<RawNotificationSettingsResponse?>
+        @retrofit2.http.Body request: UserDataRequest
+    ): Single<RawNotificationSettingsResponse?>
 
-    @o_2("/user.notification.setting.set")
+    @POST("/user.notification.setting.set")
     fun setNotificationSettings(
-        @rf.b_2 request: NotificationSettingsRequest
-    ): b_2
+        @retrofit2.http.Body request: NotificationSettingsRequest
+    ): Completable
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.notification;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,19 +13,19 @@ import ru.brilaro.android.data.notification.api.NotificationApi;
  * Supplies NotificationApi by passing the Retrofit from retrofitProvider to
  * NotificationDataModule.notificationApi. No built instance is kept here.
  */
-public final class NotificationDataModule_NotificationApiFactory implements d_2 {
+public final class NotificationDataModule_NotificationApiFactory implements Factory {
   private final NotificationDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public NotificationDataModule_NotificationApiFactory(NotificationDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static NotificationDataModule_NotificationApiFactory create(NotificationDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new NotificationDataModule_NotificationApiFactory(module, retrofitProvider);
   }
 
@@ -34,7 +34,7 @@ public final class NotificationDataModule_NotificationApiFactory implements d_2 
    * before it is cast.
    */
   public static NotificationApi notificationApi(NotificationDataModule instance, Retrofit retrofit) {
-    return (NotificationApi) f_2.d(instance.notificationApi(retrofit));
+    return (NotificationApi) Preconditions.checkNotNullFromProvides(instance.notificationApi(retrofit));
   }
 
   @Override

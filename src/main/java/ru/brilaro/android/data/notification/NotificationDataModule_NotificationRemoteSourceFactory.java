@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.notification;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.notification.api.NotificationApi;
@@ -13,28 +13,28 @@ import ru.brilaro.android.data.notification.source.NotificationRemoteSource;
  * Builds a NotificationRemoteSource from an API and an AuthStorage. Both are fetched from their
  * providers on every get() call, so nothing is cached here.
  */
-public final class NotificationDataModule_NotificationRemoteSourceFactory implements d_2 {
+public final class NotificationDataModule_NotificationRemoteSourceFactory implements Factory {
   private final NotificationDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   public NotificationDataModule_NotificationRemoteSourceFactory(NotificationDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static NotificationDataModule_NotificationRemoteSourceFactory create(
-      NotificationDataModule module, a_2 apiProvider, a_2 authStorageProvider) {
+      NotificationDataModule module, Provider apiProvider, Provider authStorageProvider) {
     return new NotificationDataModule_NotificationRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 
   public static NotificationRemoteSource notificationRemoteSource(NotificationDataModule instance,
       NotificationApi api, AuthStorage authStorage) {
-    return (NotificationRemoteSource) f_2.d(instance.notificationRemoteSource(api, authStorage));
+    return (NotificationRemoteSource) Preconditions.checkNotNullFromProvides(instance.notificationRemoteSource(api, authStorage));
   }
 
   @Override

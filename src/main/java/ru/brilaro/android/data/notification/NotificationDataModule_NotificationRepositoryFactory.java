@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.notification;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.notification.source.NotificationRemoteSource;
 
@@ -12,25 +12,25 @@ import ru.brilaro.android.data.notification.source.NotificationRemoteSource;
  * asks the source provider again, so any reuse of instances must come from that provider or the
  * module.
  */
-public final class NotificationDataModule_NotificationRepositoryFactory implements d_2 {
+public final class NotificationDataModule_NotificationRepositoryFactory implements Factory {
   private final NotificationDataModule module;
 
-  private final a_2 notificationRemoteSourceProvider;
+  private final Provider notificationRemoteSourceProvider;
 
   public NotificationDataModule_NotificationRepositoryFactory(NotificationDataModule module,
-      a_2 notificationRemoteSourceProvider) {
+      Provider notificationRemoteSourceProvider) {
     this.module = module;
     this.notificationRemoteSourceProvider = notificationRemoteSourceProvider;
   }
 
   public static NotificationDataModule_NotificationRepositoryFactory create(
-      NotificationDataModule module, a_2 notificationRemoteSourceProvider) {
+      NotificationDataModule module, Provider notificationRemoteSourceProvider) {
     return new NotificationDataModule_NotificationRepositoryFactory(module, notificationRemoteSourceProvider);
   }
 
   public static NotificationRepository notificationRepository(NotificationDataModule instance,
       NotificationRemoteSource notificationRemoteSource) {
-    return (NotificationRepository) f_2.d(instance.notificationRepository(notificationRemoteSource));
+    return (NotificationRepository) Preconditions.checkNotNullFromProvides(instance.notificationRepository(notificationRemoteSource));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package ru.brilaro.android.data.post
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
 import ru.brilaro.android.data.UserDataRequest
@@ -12,60 +12,60 @@ import ru.brilaro.android.data.UserDataRequest
  */
 @Suppress("PropertyName", "SpellCheckingInspection")
 interface PostApi {
-    @o_2("/feed")
-    fun getPosts(request: PostListRequest): k_2<RawPostListResponse>
+    @POST("/feed")
+    fun getPosts(request: PostListRequest): Single<RawPostListResponse>
 
-    @o_2("/story.get")
-    fun getPost(request: PostRequest): k_2<RawPostResponse>
+    @POST("/story.get")
+    fun getPost(request: PostRequest): Single<RawPostResponse>
 
-    @o_2("/communities.feed")
-    fun getCommunitiesPosts(request: CommunitiesPostListRequest): k_2<RawPostListResponse>
+    @POST("/communities.feed")
+    fun getCommunitiesPosts(request: CommunitiesPostListRequest): Single<RawPostListResponse>
 
-    @o_2("/community.feed")
-    fun getCommunityPosts(request: CommunityPostListRequest): k_2<RawPostListResponse>
+    @POST("/community.feed")
+    fun getCommunityPosts(request: CommunityPostListRequest): Single<RawPostListResponse>
 
-    @o_2("/search")
-    fun searchPosts(request: SearchPostListRequest): k_2<RawPostListResponse>
+    @POST("/search")
+    fun searchPosts(request: SearchPostListRequest): Single<RawPostListResponse>
 
-    @o_2("/saved.story.set")
-    fun savePost(request: SavePostRequest): k_2<RawSavePostResponse>
+    @POST("/saved.story.set")
+    fun savePost(request: SavePostRequest): Single<RawSavePostResponse>
 
-    @o_2("/story.profile.get")
-    fun getUserProfilePosts(request: UserProfilePostsRequest): k_2<RawPostListResponse>
+    @POST("/story.profile.get")
+    fun getUserProfilePosts(request: UserProfilePostsRequest): Single<RawPostListResponse>
 
-    @o_2("/stat.user.behavior.set")
-    fun setPostReaded(request: ReadedPostRequest): k_2<RawResultResponse>
+    @POST("/stat.user.behavior.set")
+    fun setPostReaded(request: ReadedPostRequest): Single<RawResultResponse>
 
-    @o_2("/visited.set")
-    fun setPostVisited(request: VisitedPostRequest): k_2<RawResultResponse>
+    @POST("/visited.set")
+    fun setPostVisited(request: VisitedPostRequest): Single<RawResultResponse>
 
-    @o_2("/story.similar")
-    fun getSimilarPosts(request: SimilarPostListRequest): k_2<RawPostListResponse>
+    @POST("/story.similar")
+    fun getSimilarPosts(request: SimilarPostListRequest): Single<RawPostListResponse>
 
-    @o_2("/story.create")
-    fun createPost(request: CreatePostRequest): k_2<RawCreatePostResponse>
+    @POST("/story.create")
+    fun createPost(request: CreatePostRequest): Single<RawCreatePostResponse>
 
     /**
      * Despite the name, this loads a story and shares its response type with getDraft.
      */
-    @o_2("/story.load")
-    fun editPost(request: EditPostRequest): k_2<RawEditPostResponse>
+    @POST("/story.load")
+    fun editPost(request: EditPostRequest): Single<RawEditPostResponse>
 
-    @o_2("/story.draft.get")
-    fun getDraft(request: UserDataRequest): k_2<RawEditPostResponse>
+    @POST("/story.draft.get")
+    fun getDraft(request: UserDataRequest): Single<RawEditPostResponse>
 
     /**
      * Reuses the creation body but returns RawResultResponse rather than RawCreatePostResponse.
      */
-    @o_2("/story.draft.set")
-    fun setDraft(request: CreatePostRequest): k_2<RawResultResponse>
+    @POST("/story.draft.set")
+    fun setDraft(request: CreatePostRequest): Single<RawResultResponse>
 
-    @o_2("/story.preview")
-    fun getPostPreview(request: CreatePostRequest): k_2<RawPostResponse>
+    @POST("/story.preview")
+    fun getPostPreview(request: CreatePostRequest): Single<RawPostResponse>
 
     /**
      * The only call here whose response is a bare list.
      */
-    @o_2("/story.duplicates.search")
-    fun getDuplicates(request: DuplicatesPostRequest): k_2<List<RawDuplicatesPost>>
+    @POST("/story.duplicates.search")
+    fun getDuplicates(request: DuplicatesPostRequest): Single<List<RawDuplicatesPost>>
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,18 +13,18 @@ import ru.brilaro.android.data.post.api.PostApi;
  * Same shape as the notification API factory, but builds PostApi from the Retrofit in
  * retrofitProvider.
  */
-public final class PostDataModule_PostApiFactory implements d_2 {
+public final class PostDataModule_PostApiFactory implements Factory {
   private final PostDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public PostDataModule_PostApiFactory(PostDataModule module, a_2 retrofitProvider) {
+  public PostDataModule_PostApiFactory(PostDataModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static PostDataModule_PostApiFactory create(PostDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new PostDataModule_PostApiFactory(module, retrofitProvider);
   }
 
@@ -32,7 +32,7 @@ public final class PostDataModule_PostApiFactory implements d_2 {
    * Call this directly when a Retrofit is already at hand, skipping the provider.
    */
   public static PostApi postApi(PostDataModule instance, Retrofit retrofit) {
-    return (PostApi) f_2.d(instance.postApi(retrofit));
+    return (PostApi) Preconditions.checkNotNullFromProvides(instance.postApi(retrofit));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.data.post.source.PostLocalSource;
 
@@ -9,7 +9,7 @@ import ru.brilaro.android.data.post.source.PostLocalSource;
  * The only factory here without a provider. PostLocalSource comes from the module alone, with no
  * Retrofit or AuthStorage involved.
  */
-public final class PostDataModule_PostLocalSourceFactory implements d_2 {
+public final class PostDataModule_PostLocalSourceFactory implements Factory {
   private final PostDataModule module;
 
   public PostDataModule_PostLocalSourceFactory(PostDataModule module) {
@@ -21,7 +21,7 @@ public final class PostDataModule_PostLocalSourceFactory implements d_2 {
   }
 
   public static PostLocalSource postLocalSource(PostDataModule instance) {
-    return (PostLocalSource) f_2.d(instance.postLocalSource());
+    return (PostLocalSource) Preconditions.checkNotNullFromProvides(instance.postLocalSource());
   }
 
   @Override

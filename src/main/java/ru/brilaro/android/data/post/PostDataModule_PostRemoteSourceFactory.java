@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.post.api.PostApi;
@@ -14,17 +14,17 @@ import ru.brilaro.android.data.post.source.PostRemoteSource;
  * Needs three providers: PostApi, PostStatusApi and AuthStorage. The two APIs may rest on
  * different Retrofit instances, since PostStatusApi is built from a separate status Retrofit.
  */
-public final class PostDataModule_PostRemoteSourceFactory implements d_2 {
+public final class PostDataModule_PostRemoteSourceFactory implements Factory {
   private final PostDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 statusApiProvider;
+  private final Provider statusApiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
-  public PostDataModule_PostRemoteSourceFactory(PostDataModule module, a_2 apiProvider,
-      a_2 statusApiProvider, a_2 authStorageProvider) {
+  public PostDataModule_PostRemoteSourceFactory(PostDataModule module, Provider apiProvider,
+      Provider statusApiProvider, Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.statusApiProvider = statusApiProvider;
@@ -32,13 +32,13 @@ public final class PostDataModule_PostRemoteSourceFactory implements d_2 {
   }
 
   public static PostDataModule_PostRemoteSourceFactory create(PostDataModule module,
-      a_2 apiProvider, a_2 statusApiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider statusApiProvider, Provider authStorageProvider) {
     return new PostDataModule_PostRemoteSourceFactory(module, apiProvider, statusApiProvider, authStorageProvider);
   }
 
   public static PostRemoteSource postRemoteSource(PostDataModule instance, PostApi api,
       PostStatusApi statusApi, AuthStorage authStorage) {
-    return (PostRemoteSource) f_2.d(instance.postRemoteSource(api, statusApi, authStorage));
+    return (PostRemoteSource) Preconditions.checkNotNullFromProvides(instance.postRemoteSource(api, statusApi, authStorage));
   }
 
   @Override

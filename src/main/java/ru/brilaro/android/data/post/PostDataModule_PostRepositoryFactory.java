@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.post.source.PostLocalSource;
 import ru.brilaro.android.data.post.source.PostRemoteSource;
@@ -13,28 +13,28 @@ import ru.brilaro.android.data.post.source.PostRemoteSource;
  * constructor and the module call, so swapping the provider arguments in create breaks the casts
  * in get().
  */
-public final class PostDataModule_PostRepositoryFactory implements d_2 {
+public final class PostDataModule_PostRepositoryFactory implements Factory {
   private final PostDataModule module;
 
-  private final a_2 postRemoteSourceProvider;
+  private final Provider postRemoteSourceProvider;
 
-  private final a_2 postLocalSourceProvider;
+  private final Provider postLocalSourceProvider;
 
   public PostDataModule_PostRepositoryFactory(PostDataModule module,
-      a_2 postRemoteSourceProvider, a_2 postLocalSourceProvider) {
+      Provider postRemoteSourceProvider, Provider postLocalSourceProvider) {
     this.module = module;
     this.postRemoteSourceProvider = postRemoteSourceProvider;
     this.postLocalSourceProvider = postLocalSourceProvider;
   }
 
   public static PostDataModule_PostRepositoryFactory create(PostDataModule module,
-      a_2 postRemoteSourceProvider, a_2 postLocalSourceProvider) {
+      Provider postRemoteSourceProvider, Provider postLocalSourceProvider) {
     return new PostDataModule_PostRepositoryFactory(module, postRemoteSourceProvider, postLocalSourceProvider);
   }
 
   public static PostRepository postRepository(PostDataModule instance,
       PostRemoteSource remoteSource, PostLocalSource localSource) {
-    return (PostRepository) f_2.d(instance.postRepository(remoteSource, localSource));
+    return (PostRepository) Preconditions.checkNotNullFromProvides(instance.postRepository(remoteSource, localSource));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,24 +13,24 @@ import ru.brilaro.android.data.post.api.PostStatusApi;
  * Builds PostStatusApi from statusRetrofitProvider. That provider is separate from the one
  * PostApiFactory uses, so this API's Retrofit may be configured apart from it.
  */
-public final class PostDataModule_PostStatusApiFactory implements d_2 {
+public final class PostDataModule_PostStatusApiFactory implements Factory {
   private final PostDataModule module;
 
-  private final a_2 statusRetrofitProvider;
+  private final Provider statusRetrofitProvider;
 
   public PostDataModule_PostStatusApiFactory(PostDataModule module,
-      a_2 statusRetrofitProvider) {
+      Provider statusRetrofitProvider) {
     this.module = module;
     this.statusRetrofitProvider = statusRetrofitProvider;
   }
 
   public static PostDataModule_PostStatusApiFactory create(PostDataModule module,
-      a_2 statusRetrofitProvider) {
+      Provider statusRetrofitProvider) {
     return new PostDataModule_PostStatusApiFactory(module, statusRetrofitProvider);
   }
 
   public static PostStatusApi postStatusApi(PostDataModule instance, Retrofit statusRetrofit) {
-    return (PostStatusApi) f_2.d(instance.postStatusApi(statusRetrofit));
+    return (PostStatusApi) Preconditions.checkNotNullFromProvides(instance.postStatusApi(statusRetrofit));
   }
 
   @Override

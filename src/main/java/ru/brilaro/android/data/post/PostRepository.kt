@@ -31,7 +31,7 @@ class PostRepository(
         perPage: Int? = null,
         subscriptionType: SubscriptionType? = null,
         categoryId: Int? = null,
-        tag: String? = null,
+        query: String? = null,
         sort: String? = null,
         communitySection: CommunityPostSection? = null,
         isFollowing: Boolean? = null,
@@ -45,7 +45,7 @@ class PostRepository(
             perPage = perPage,
             subscriptionType = subscriptionType,
             categoryId = categoryId,
-            tag = tag,
+            query = query,
             sort = sort,
             communitySection = communitySection,
             isFollowing = isFollowing,
@@ -60,7 +60,7 @@ class PostRepository(
         sort: CommentSort? = null,
         commentId: Int? = null,
     ): PostResponse {
-        val post = postRemoteSource.getPost(postId, commentPage, sort, commentId)
+        val post = postRemoteSource.getPost(postId, commentId, sort, commentPage)
 
         // Stores the fetched post locally before returning, so observers of observePostChanges get
         // the fresh copy.
@@ -69,7 +69,7 @@ class PostRepository(
         return post
     }
 
-    suspend fun getPostById(postId: Int): Post? {
+    suspend fun getPostById(postId: Int): Post {
         return postLocalSource.getPostById(postId)
     }
 

@@ -1,12 +1,12 @@
 package ru.brilaro.android.data.reaction
 
-import ld.k_2
-import rf.o_2
+import io.reactivex.Single
+import retrofit2.http.POST
 
 interface ReactionApi {
     /**
      * Votes go to the "/vote.new" path, passing the whole VoteRequest as the value.
      */
-    @o_2("/vote.new")
-    fun vote(value: VoteRequest): k_2<RawVoteResponse>
+    @POST("/vote.new")
+    fun vote(value: VoteRequest): Single<RawVoteResponse>
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.reaction;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -14,24 +14,24 @@ import ru.brilaro.android.data.reaction.api.ReactionApi;
  * ReactionDataModule.reactionApi. The result passes through f_2.d, and a new call is made on every
  * get().
  */
-public final class ReactionDataModule_ReactionApiFactory implements d_2 {
+public final class ReactionDataModule_ReactionApiFactory implements Factory {
   private final ReactionDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
   public ReactionDataModule_ReactionApiFactory(ReactionDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static ReactionDataModule_ReactionApiFactory create(ReactionDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new ReactionDataModule_ReactionApiFactory(module, retrofitProvider);
   }
 
   public static ReactionApi reactionApi(ReactionDataModule instance, Retrofit retrofit) {
-    return (ReactionApi) f_2.d(instance.reactionApi(retrofit));
+    return (ReactionApi) Preconditions.checkNotNullFromProvides(instance.reactionApi(retrofit));
   }
 
   @Override

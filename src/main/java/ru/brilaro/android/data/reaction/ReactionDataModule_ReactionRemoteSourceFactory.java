@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.reaction;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.reaction.api.ReactionApi;
@@ -13,28 +13,28 @@ import ru.brilaro.android.data.reaction.source.ReactionRemoteSource;
  * Builds a ReactionRemoteSource from a ReactionApi and the AuthStorage, with the same shape as the
  * notification remote source.
  */
-public final class ReactionDataModule_ReactionRemoteSourceFactory implements d_2 {
+public final class ReactionDataModule_ReactionRemoteSourceFactory implements Factory {
   private final ReactionDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   public ReactionDataModule_ReactionRemoteSourceFactory(ReactionDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static ReactionDataModule_ReactionRemoteSourceFactory create(ReactionDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     return new ReactionDataModule_ReactionRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 
   public static ReactionRemoteSource reactionRemoteSource(ReactionDataModule instance,
       ReactionApi api, AuthStorage authStorage) {
-    return (ReactionRemoteSource) f_2.d(instance.reactionRemoteSource(api, authStorage));
+    return (ReactionRemoteSource) Preconditions.checkNotNullFromProvides(instance.reactionRemoteSource(api, authStorage));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.reaction;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.reaction.source.ReactionRemoteSource;
 
@@ -11,19 +11,19 @@ import ru.brilaro.android.data.reaction.source.ReactionRemoteSource;
  * Wraps a ReactionRemoteSource in a ReactionRepository via the module. Unlike posts, reactions
  * have no local source.
  */
-public final class ReactionDataModule_ReactionRepositoryFactory implements d_2 {
+public final class ReactionDataModule_ReactionRepositoryFactory implements Factory {
   private final ReactionDataModule module;
 
-  private final a_2 reactionRemoteSourceProvider;
+  private final Provider reactionRemoteSourceProvider;
 
   public ReactionDataModule_ReactionRepositoryFactory(ReactionDataModule module,
-      a_2 reactionRemoteSourceProvider) {
+      Provider reactionRemoteSourceProvider) {
     this.module = module;
     this.reactionRemoteSourceProvider = reactionRemoteSourceProvider;
   }
 
   public static ReactionDataModule_ReactionRepositoryFactory create(ReactionDataModule module,
-      a_2 reactionRemoteSourceProvider) {
+      Provider reactionRemoteSourceProvider) {
     return new ReactionDataModule_ReactionRepositoryFactory(module, reactionRemoteSourceProvider);
   }
 
@@ -31,7 +31,7 @@ public final class ReactionDataModule_ReactionRepositoryFactory implements d_2 {
       ReactionRemoteSource remoteSource) {
     // Static entry point for callers that already hold a remote source and want the same f_2.d
     // step applied.
-    return (ReactionRepository) f_2.d(instance.reactionRepository(remoteSource));
+    return (ReactionRepository) Preconditions.checkNotNullFromProvides(instance.reactionRepository(remoteSource));
   }
 
   @Override

@@ -1,8 +1,8 @@
 package ru.brilaro.android.data.settings
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
 import ru.brilaro.android.data.UserDataRequest
@@ -12,18 +12,18 @@ import ru.brilaro.android.data.UserDataRequest
  * so callers re-read settings to see the new state.
  */
 internal interface SettingsApi {
-    @o_2("/settings.get")
-    fun getSettings(request: UserDataRequest): k_2<RawSettingsResponse>
+    @POST("/settings.get")
+    fun getSettings(request: UserDataRequest): Single<RawSettingsResponse>
 
-    @o_2("/settings.set")
-    fun setSettings(request: SettingsRequest): k_2<RawResultResponse>
+    @POST("/settings.set")
+    fun setSettings(request: SettingsRequest): Single<RawResultResponse>
 
-    @o_2("/settings.oauth.set")
-    fun linkSocialNetwork(request: SocialNetworkRequest): k_2<RawResultResponse>
+    @POST("/settings.oauth.set")
+    fun linkSocialNetwork(request: SocialNetworkRequest): Single<RawResultResponse>
 
-    @o_2("/settings.oauth.delete")
-    fun deleteSocialNetwork(request: SocialNetworkDeleteRequest): k_2<RawResultResponse>
+    @POST("/settings.oauth.delete")
+    fun deleteSocialNetwork(request: SocialNetworkDeleteRequest): Single<RawResultResponse>
 
-    @o_2("/settings.password.set")
-    fun setPassword(request: PasswordRequest): k_2<RawResultResponse>
+    @POST("/settings.password.set")
+    fun setPassword(request: PasswordRequest): Single<RawResultResponse>
 }

@@ -1,11 +1,11 @@
 package ru.brilaro.android.data.settings;
 
-import internal.Factory;
-import internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.SettingsStorage;
 

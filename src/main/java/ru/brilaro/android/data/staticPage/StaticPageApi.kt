@@ -1,16 +1,16 @@
 package ru.brilaro.android.data.staticPage
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 interface StaticPageApi {
 
     /**
      * This request targets the "/page" path.
      */
-    @o_2("/page")
+    @POST("/page")
     fun getStaticPage(
         request: StaticPageRequest
-    ): k_2<RawStaticPageResponse>
+    ): Single<RawStaticPageResponse>
 }

@@ -1,11 +1,10 @@
 package ru.brilaro.android.data.staticPage;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 
@@ -16,10 +15,10 @@ import ru.brilaro.android.data.AuthStorage;
 public final class StaticPageDataModule_AuthStorageFactory implements Provider<AuthStorage> {
   private final StaticPageDataModule module;
 
-  private final Supplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public StaticPageDataModule_AuthStorageFactory(StaticPageDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,7 +32,7 @@ public final class StaticPageDataModule_AuthStorageFactory implements Provider<A
   }
 
   public static StaticPageDataModule_AuthStorageFactory create(StaticPageDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new StaticPageDataModule_AuthStorageFactory(module, contextProvider);
   }
 

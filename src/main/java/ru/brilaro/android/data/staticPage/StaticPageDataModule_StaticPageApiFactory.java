@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.staticPage;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import retrofit2.Retrofit;
 
@@ -16,16 +15,16 @@ import ru.brilaro.android.data.staticPage.api.StaticPageApi;
 public final class StaticPageDataModule_StaticPageApiFactory implements Provider<StaticPageApi> {
   private final StaticPageDataModule module;
 
-  private final Supplier<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public StaticPageDataModule_StaticPageApiFactory(StaticPageDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static StaticPageDataModule_StaticPageApiFactory create(StaticPageDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new StaticPageDataModule_StaticPageApiFactory(module, retrofitProvider);
   }
 

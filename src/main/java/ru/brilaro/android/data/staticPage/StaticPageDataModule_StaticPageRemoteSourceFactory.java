@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.staticPage;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.staticPage.api.StaticPageApi;
@@ -16,19 +15,19 @@ import ru.brilaro.android.data.staticPage.source.StaticPageRemoteSource;
 public final class StaticPageDataModule_StaticPageRemoteSourceFactory implements Provider<StaticPageRemoteSource> {
   private final StaticPageDataModule module;
 
-  private final Supplier<StaticPageApi> apiProvider;
+  private final Provider<StaticPageApi> apiProvider;
 
-  private final Supplier<AuthStorage> authStorageProvider;
+  private final Provider<AuthStorage> authStorageProvider;
 
   public StaticPageDataModule_StaticPageRemoteSourceFactory(StaticPageDataModule module,
-      Supplier<StaticPageApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<StaticPageApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static StaticPageDataModule_StaticPageRemoteSourceFactory create(StaticPageDataModule module,
-      Supplier<StaticPageApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<StaticPageApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     return new StaticPageDataModule_StaticPageRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 

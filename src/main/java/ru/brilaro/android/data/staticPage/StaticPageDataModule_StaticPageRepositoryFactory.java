@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.staticPage;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.staticPage.source.StaticPageRemoteSource;
 
@@ -14,16 +13,16 @@ import ru.brilaro.android.data.staticPage.source.StaticPageRemoteSource;
 public final class StaticPageDataModule_StaticPageRepositoryFactory implements Provider<StaticPageRepository> {
   private final StaticPageDataModule module;
 
-  private final Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider;
+  private final Provider<StaticPageRemoteSource> staticPageRemoteSourceProvider;
 
   public StaticPageDataModule_StaticPageRepositoryFactory(StaticPageDataModule module,
-      Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
+      Provider<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
     this.module = module;
     this.staticPageRemoteSourceProvider = staticPageRemoteSourceProvider;
   }
 
   public static StaticPageDataModule_StaticPageRepositoryFactory create(StaticPageDataModule module,
-      Supplier<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
+      Provider<StaticPageRemoteSource> staticPageRemoteSourceProvider) {
     return new StaticPageDataModule_StaticPageRepositoryFactory(module, staticPageRemoteSourceProvider);
   }
 

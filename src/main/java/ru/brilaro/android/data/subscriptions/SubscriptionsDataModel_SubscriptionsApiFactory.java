@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.subscriptions;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import retrofit2.Retrofit;
 
@@ -16,16 +15,16 @@ import ru.brilaro.android.data.subscriptions.api.SubscriptionsApi;
 public final class SubscriptionsDataModel_SubscriptionsApiFactory implements Provider<SubscriptionsApi> {
   private final SubscriptionsDataModel module;
 
-  private final Supplier<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public SubscriptionsDataModel_SubscriptionsApiFactory(SubscriptionsDataModel module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static SubscriptionsDataModel_SubscriptionsApiFactory create(SubscriptionsDataModel module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new SubscriptionsDataModel_SubscriptionsApiFactory(module, retrofitProvider);
   }
 

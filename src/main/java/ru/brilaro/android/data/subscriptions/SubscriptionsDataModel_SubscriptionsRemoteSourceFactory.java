@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.subscriptions;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.subscriptions.api.SubscriptionsApi;
@@ -16,19 +15,19 @@ import ru.brilaro.android.data.subscriptions.source.SubscriptionsRemoteSource;
 public final class SubscriptionsDataModel_SubscriptionsRemoteSourceFactory implements Provider<SubscriptionsRemoteSource> {
   private final SubscriptionsDataModel module;
 
-  private final Supplier<SubscriptionsApi> apiProvider;
+  private final Provider<SubscriptionsApi> apiProvider;
 
-  private final Supplier<AuthStorage> authStorageProvider;
+  private final Provider<AuthStorage> authStorageProvider;
 
   public SubscriptionsDataModel_SubscriptionsRemoteSourceFactory(SubscriptionsDataModel module,
-      Supplier<SubscriptionsApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<SubscriptionsApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static SubscriptionsDataModel_SubscriptionsRemoteSourceFactory create(SubscriptionsDataModel module,
-      Supplier<SubscriptionsApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<SubscriptionsApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     return new SubscriptionsDataModel_SubscriptionsRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 

@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.subscriptions;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.subscriptions.source.SubscriptionsRemoteSource;
 
@@ -14,16 +13,16 @@ import ru.brilaro.android.data.subscriptions.source.SubscriptionsRemoteSource;
 public final class SubscriptionsDataModel_SubscriptionsRepositoryFactory implements Provider<SubscriptionsRepository> {
   private final SubscriptionsDataModel module;
 
-  private final Supplier<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider;
+  private final Provider<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider;
 
   public SubscriptionsDataModel_SubscriptionsRepositoryFactory(SubscriptionsDataModel module,
-      Supplier<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider) {
+      Provider<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider) {
     this.module = module;
     this.subscriptionsRemoteSourceProvider = subscriptionsRemoteSourceProvider;
   }
 
   public static SubscriptionsDataModel_SubscriptionsRepositoryFactory create(SubscriptionsDataModel module,
-      Supplier<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider) {
+      Provider<SubscriptionsRemoteSource> subscriptionsRemoteSourceProvider) {
     return new SubscriptionsDataModel_SubscriptionsRepositoryFactory(module, subscriptionsRemoteSourceProvider);
   }
 

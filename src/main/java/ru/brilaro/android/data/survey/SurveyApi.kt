@@ -1,24 +1,24 @@
 package ru.brilaro.android.data.survey
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
 
 interface SurveyApi {
 
-    @o_2("/survey.get")
+    @POST("/survey.get")
     fun getSurvey(
         request: SurveyRequest,
-    ): k_2<RawSurveyResponse?>
+    ): Single<RawSurveyResponse?>
 
     /**
      * Both functions share one name. The argument type alone decides whether "/survey.get" or
      * "/survey.vote" is called.
      */
-    @o_2("/survey.vote")
+    @POST("/survey.vote")
     fun getSurvey(
         request: SurveyVoteRequest,
-    ): k_2<RawResultResponse?>
+    ): Single<RawResultResponse?>
 }

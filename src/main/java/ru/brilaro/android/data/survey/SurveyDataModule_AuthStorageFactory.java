@@ -1,11 +1,10 @@
 package ru.brilaro.android.data.survey;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 
@@ -16,10 +15,10 @@ import ru.brilaro.android.data.AuthStorage;
 public final class SurveyDataModule_AuthStorageFactory implements Provider<AuthStorage> {
   private final SurveyDataModule module;
 
-  private final Supplier<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SurveyDataModule_AuthStorageFactory(SurveyDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -33,7 +32,7 @@ public final class SurveyDataModule_AuthStorageFactory implements Provider<AuthS
   }
 
   public static SurveyDataModule_AuthStorageFactory create(SurveyDataModule module,
-      Supplier<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SurveyDataModule_AuthStorageFactory(module, contextProvider);
   }
 

@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.survey;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import retrofit2.Retrofit;
 
@@ -15,16 +14,16 @@ import ru.brilaro.android.data.survey.api.SurveyApi;
 public final class SurveyDataModule_SurveyApiFactory implements Provider<SurveyApi> {
   private final SurveyDataModule module;
 
-  private final Supplier<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   public SurveyDataModule_SurveyApiFactory(SurveyDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static SurveyDataModule_SurveyApiFactory create(SurveyDataModule module,
-      Supplier<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new SurveyDataModule_SurveyApiFactory(module, retrofitProvider);
   }
 

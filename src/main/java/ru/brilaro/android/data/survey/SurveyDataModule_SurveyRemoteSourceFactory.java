@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.survey;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.survey.api.SurveyApi;
@@ -16,19 +15,19 @@ import ru.brilaro.android.data.survey.source.SurveyRemoteSource;
 public final class SurveyDataModule_SurveyRemoteSourceFactory implements Provider<SurveyRemoteSource> {
   private final SurveyDataModule module;
 
-  private final Supplier<SurveyApi> apiProvider;
+  private final Provider<SurveyApi> apiProvider;
 
-  private final Supplier<AuthStorage> authStorageProvider;
+  private final Provider<AuthStorage> authStorageProvider;
 
   public SurveyDataModule_SurveyRemoteSourceFactory(SurveyDataModule module,
-      Supplier<SurveyApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<SurveyApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static SurveyDataModule_SurveyRemoteSourceFactory create(SurveyDataModule module,
-      Supplier<SurveyApi> apiProvider, Supplier<AuthStorage> authStorageProvider) {
+      Provider<SurveyApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     return new SurveyDataModule_SurveyRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 

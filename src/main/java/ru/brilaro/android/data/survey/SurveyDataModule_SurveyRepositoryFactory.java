@@ -1,9 +1,8 @@
 package ru.brilaro.android.data.survey;
 
-import di.Preconditions;
-import di.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-import inject.Supplier;
 
 import ru.brilaro.android.data.survey.source.SurveyRemoteSource;
 
@@ -14,16 +13,16 @@ import ru.brilaro.android.data.survey.source.SurveyRemoteSource;
 public final class SurveyDataModule_SurveyRepositoryFactory implements Provider<SurveyRepository> {
   private final SurveyDataModule module;
 
-  private final Supplier<SurveyRemoteSource> surveyRemoteSourceProvider;
+  private final Provider<SurveyRemoteSource> surveyRemoteSourceProvider;
 
   public SurveyDataModule_SurveyRepositoryFactory(SurveyDataModule module,
-      Supplier<SurveyRemoteSource> surveyRemoteSourceProvider) {
+      Provider<SurveyRemoteSource> surveyRemoteSourceProvider) {
     this.module = module;
     this.surveyRemoteSourceProvider = surveyRemoteSourceProvider;
   }
 
   public static SurveyDataModule_SurveyRepositoryFactory create(SurveyDataModule module,
-      Supplier<SurveyRemoteSource> surveyRemoteSourceProvider) {
+      Provider<SurveyRemoteSource> surveyRemoteSourceProvider) {
     return new SurveyDataModule_SurveyRepositoryFactory(module, surveyRemoteSourceProvider);
   }
 

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.tags;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,18 +13,18 @@ import ru.brilaro.android.data.tags.api.TagsApi;
  * Each get() resolves a Retrofit and asks TagDataModule for a new TagsApi. No instance is kept in
  * this class.
  */
-public final class TagDataModule_TagApiFactory implements d_2 {
+public final class TagDataModule_TagApiFactory implements Factory {
   private final TagDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public TagDataModule_TagApiFactory(TagDataModule module, a_2 retrofitProvider) {
+  public TagDataModule_TagApiFactory(TagDataModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static TagDataModule_TagApiFactory create(TagDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new TagDataModule_TagApiFactory(module, retrofitProvider);
   }
 
@@ -33,7 +33,7 @@ public final class TagDataModule_TagApiFactory implements d_2 {
    * passes through f_2.d before the cast.
    */
   public static TagsApi tagApi(TagDataModule module, Retrofit retrofit) {
-    return (TagsApi) f_2.d(module.tagApi(retrofit));
+    return (TagsApi) Preconditions.checkNotNullFromProvides(module.tagApi(retrofit));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.tags;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.tags.api.TagsApi;
@@ -13,22 +13,22 @@ import ru.brilaro.android.data.tags.source.TagRemoteSource;
  * Builds a TagRemoteSource from a TagsApi and an AuthStorage. Each is resolved from its own
  * provider on every get() call, and nothing is cached here.
  */
-public final class TagDataModule_TagRemoteSourceFactory implements d_2 {
+public final class TagDataModule_TagRemoteSourceFactory implements Factory {
   private final TagDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   public TagDataModule_TagRemoteSourceFactory(TagDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
   }
 
   public static TagDataModule_TagRemoteSourceFactory create(TagDataModule module,
-      a_2 apiProvider, a_2 authStorageProvider) {
+      Provider apiProvider, Provider authStorageProvider) {
     return new TagDataModule_TagRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 
@@ -38,7 +38,7 @@ public final class TagDataModule_TagRemoteSourceFactory implements d_2 {
    */
   public static TagRemoteSource tagRemoteSource(TagDataModule module, TagsApi api,
       AuthStorage authStorage) {
-    return (TagRemoteSource) f_2.d(module.tagRemoteSource(api, authStorage));
+    return (TagRemoteSource) Preconditions.checkNotNullFromProvides(module.tagRemoteSource(api, authStorage));
   }
 
   @Override

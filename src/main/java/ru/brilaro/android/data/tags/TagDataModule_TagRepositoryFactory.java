@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.tags;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.tags.source.TagRemoteSource;
 
@@ -11,19 +11,19 @@ import ru.brilaro.android.data.tags.source.TagRemoteSource;
  * Chains after the remote source. Each get() resolves a TagRemoteSource from its provider and
  * hands it to TagDataModule.tagRepository.
  */
-public final class TagDataModule_TagRepositoryFactory implements d_2 {
+public final class TagDataModule_TagRepositoryFactory implements Factory {
   private final TagDataModule module;
 
-  private final a_2 tagRemoteSourceProvider;
+  private final Provider tagRemoteSourceProvider;
 
   public TagDataModule_TagRepositoryFactory(TagDataModule module,
-      a_2 tagRemoteSourceProvider) {
+      Provider tagRemoteSourceProvider) {
     this.module = module;
     this.tagRemoteSourceProvider = tagRemoteSourceProvider;
   }
 
   public static TagDataModule_TagRepositoryFactory create(TagDataModule module,
-      a_2 tagRemoteSourceProvider) {
+      Provider tagRemoteSourceProvider) {
     return new TagDataModule_TagRepositoryFactory(module, tagRemoteSourceProvider);
   }
 
@@ -31,7 +31,7 @@ public final class TagDataModule_TagRepositoryFactory implements d_2 {
    * Same construction path as get(), without the provider lookup.
    */
   public static TagRepository tagRepository(TagDataModule module, TagRemoteSource remoteSource) {
-    return (TagRepository) f_2.d(module.tagRepository(remoteSource));
+    return (TagRepository) Preconditions.checkNotNullFromProvides(module.tagRepository(remoteSource));
   }
 
   @Override

@@ -30,6 +30,6 @@ class TagRepository(private val tagRemoteSource: TagRemoteSource) {
         ignoreId: String,
         action: Action
     ): ActionResult {
-        return tagRemoteSource.ignoreTag(ignoreId = ignoreId, action = action)
+        return tagRemoteSource.ignoreTag(tag = ignoreId, action = action)
     }
 }

@@ -1,8 +1,8 @@
 package ru.brilaro.android.data.tags
 
-import ld.k_2
+import io.reactivex.Single
 
-import rf.o_2
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.DataRequest
 
@@ -10,30 +10,30 @@ interface TagsApi {
 
 
 
-    @o_2(value = "/tags.popular.get")
-    fun getPopularTags(data: DataRequest): k_2<RawTagsResponse>
+    @POST(value = "/tags.popular.get")
+    fun getPopularTags(data: DataRequest): Single<RawTagsResponse>
 
 
 
-    @o_2(value = "/tags.top.get")
-    fun getTopTags(data: TagRequest): k_2<RawTagsResponse>
+    @POST(value = "/tags.top.get")
+    fun getTopTags(data: TagRequest): Single<RawTagsResponse>
 
     /**
      * Validation is served by the count path, so the method name and path differ.
      */
-    @o_2(value = "/tags.count.get")
-    fun getValidateTags(data: TagValidateRequest): k_2<RawValidateTagsResponse>
+    @POST(value = "/tags.count.get")
+    fun getValidateTags(data: TagValidateRequest): Single<RawValidateTagsResponse>
 
-    @o_2(value = "/tags.autocomplete.get")
-    fun getAutocompleteTags(data: TagAutoCompleteRequest): k_2<RawAutocompleteTagsResponse>
+    @POST(value = "/tags.autocomplete.get")
+    fun getAutocompleteTags(data: TagAutoCompleteRequest): Single<RawAutocompleteTagsResponse>
 
     /**
      * Subscribe and ignore share request and response types; only the path differs.
      */
-    @o_2(value = "/tags.subscribe.set")
-    fun setSubscribeTag(data: TagActionRequest): k_2<RawActionTagResponse>
+    @POST(value = "/tags.subscribe.set")
+    fun setSubscribeTag(data: TagActionRequest): Single<RawActionTagResponse>
 
-    @o_2(value = "/tags.ignore.set")
-    fun setIgnoredTag(data: TagActionRequest): k_2<RawActionTagResponse>
+    @POST(value = "/tags.ignore.set")
+    fun setIgnoredTag(data: TagActionRequest): Single<RawActionTagResponse>
 
 }

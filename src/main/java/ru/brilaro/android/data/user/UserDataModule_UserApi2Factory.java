@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.user;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient;
 import ru.brilaro.android.data.user.api.UserApi2;
@@ -12,19 +12,19 @@ import ru.brilaro.android.data.user.api.UserApi2;
  * Unlike UserApi, UserApi2 is built from a BrilaroJsonRpcClient rather than a Retrofit. The client
  * is resolved anew on every get() call.
  */
-public final class UserDataModule_UserApi2Factory implements d_2 {
+public final class UserDataModule_UserApi2Factory implements Factory {
   private final UserDataModule module;
 
-  private final a_2 brilaroJsonRpcClientProvider;
+  private final Provider brilaroJsonRpcClientProvider;
 
   public UserDataModule_UserApi2Factory(UserDataModule module,
-      a_2 brilaroJsonRpcClientProvider) {
+      Provider brilaroJsonRpcClientProvider) {
     this.module = module;
     this.brilaroJsonRpcClientProvider = brilaroJsonRpcClientProvider;
   }
 
   public static UserDataModule_UserApi2Factory create(UserDataModule module,
-      a_2 brilaroJsonRpcClientProvider) {
+      Provider brilaroJsonRpcClientProvider) {
     return new UserDataModule_UserApi2Factory(module, brilaroJsonRpcClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class UserDataModule_UserApi2Factory implements d_2 {
    * The module's result passes through f_2.d before being cast to UserApi2.
    */
   public static UserApi2 userApi2(UserDataModule module, BrilaroJsonRpcClient client) {
-    return (UserApi2) f_2.d(module.userApi2(client));
+    return (UserApi2) Preconditions.checkNotNullFromProvides(module.userApi2(client));
   }
 
   @Override

@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.user;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,23 +13,23 @@ import ru.brilaro.android.data.user.api.UserApi;
  * Builds UserApi from a Retrofit resolved on every get() call. UserApi2 has a separate factory fed
  * by BrilaroJsonRpcClient.
  */
-public final class UserDataModule_UserApiFactory implements d_2 {
+public final class UserDataModule_UserApiFactory implements Factory {
   private final UserDataModule module;
 
-  private final a_2 retrofitProvider;
+  private final Provider retrofitProvider;
 
-  public UserDataModule_UserApiFactory(UserDataModule module, a_2 retrofitProvider) {
+  public UserDataModule_UserApiFactory(UserDataModule module, Provider retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
   public static UserDataModule_UserApiFactory create(UserDataModule module,
-      a_2 retrofitProvider) {
+      Provider retrofitProvider) {
     return new UserDataModule_UserApiFactory(module, retrofitProvider);
   }
 
   public static UserApi userApi(UserDataModule module, Retrofit retrofit) {
-    return (UserApi) f_2.d(module.userApi(retrofit));
+    return (UserApi) Preconditions.checkNotNullFromProvides(module.userApi(retrofit));
   }
 
   @Override

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.user;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.data.user.source.UserLocalSource;
 
@@ -9,7 +9,7 @@ import ru.brilaro.android.data.user.source.UserLocalSource;
  * The only factory here with no providers. UserLocalSource depends on the module alone, so get()
  * just forwards to it.
  */
-public final class UserDataModule_UserLocalSourceFactory implements d_2 {
+public final class UserDataModule_UserLocalSourceFactory implements Factory {
   private final UserDataModule module;
 
   public UserDataModule_UserLocalSourceFactory(UserDataModule module) {
@@ -21,7 +21,7 @@ public final class UserDataModule_UserLocalSourceFactory implements d_2 {
   }
 
   public static UserLocalSource userLocalSource(UserDataModule module) {
-    return (UserLocalSource) f_2.d(module.userLocalSource());
+    return (UserLocalSource) Preconditions.checkNotNullFromProvides(module.userLocalSource());
   }
 
   @Override

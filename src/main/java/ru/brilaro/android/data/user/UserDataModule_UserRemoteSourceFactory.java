@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.user;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.user.api.UserApi;
@@ -14,18 +14,18 @@ import ru.brilaro.android.data.user.source.UserRemoteSource;
  * Needs UserApi, UserApi2 and AuthStorage. The three providers are resolved in that order on every
  * get(), and nothing is cached here.
  */
-public final class UserDataModule_UserRemoteSourceFactory implements d_2 {
+public final class UserDataModule_UserRemoteSourceFactory implements Factory {
   private final UserDataModule module;
 
-  private final a_2 apiProvider;
+  private final Provider apiProvider;
 
-  private final a_2 api2Provider;
+  private final Provider api2Provider;
 
-  private final a_2 authStorageProvider;
+  private final Provider authStorageProvider;
 
   public UserDataModule_UserRemoteSourceFactory(UserDataModule module,
-      a_2 apiProvider, a_2 api2Provider,
-      a_2 authStorageProvider) {
+      Provider apiProvider, Provider api2Provider,
+      Provider authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.api2Provider = api2Provider;
@@ -33,8 +33,8 @@ public final class UserDataModule_UserRemoteSourceFactory implements d_2 {
   }
 
   public static UserDataModule_UserRemoteSourceFactory create(UserDataModule module,
-      a_2 apiProvider, a_2 api2Provider,
-      a_2 authStorageProvider) {
+      Provider apiProvider, Provider api2Provider,
+      Provider authStorageProvider) {
     return new UserDataModule_UserRemoteSourceFactory(module, apiProvider, api2Provider, authStorageProvider);
   }
 
@@ -44,7 +44,7 @@ public final class UserDataModule_UserRemoteSourceFactory implements d_2 {
    */
   public static UserRemoteSource userRemoteSource(UserDataModule module, UserApi api,
       UserApi2 api2, AuthStorage authStorage) {
-    return (UserRemoteSource) f_2.d(module.userRemoteSource(api, api2, authStorage));
+    return (UserRemoteSource) Preconditions.checkNotNullFromProvides(module.userRemoteSource(api, api2, authStorage));
   }
 
   @Override

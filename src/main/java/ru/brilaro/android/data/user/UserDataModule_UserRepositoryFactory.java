@@ -1,9 +1,9 @@
 package ru.brilaro.android.data.user;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.data.user.source.UserLocalSource;
 import ru.brilaro.android.data.user.source.UserRemoteSource;
@@ -12,24 +12,24 @@ import ru.brilaro.android.data.user.source.UserRemoteSource;
  * Combines the remote and local user sources. Each get() resolves the remote one first, then the
  * local one.
  */
-public final class UserDataModule_UserRepositoryFactory implements d_2 {
+public final class UserDataModule_UserRepositoryFactory implements Factory {
   private final UserDataModule module;
 
-  private final a_2 userRemoteSourceProvider;
+  private final Provider userRemoteSourceProvider;
 
-  private final a_2 userLocalSourceProvider;
+  private final Provider userLocalSourceProvider;
 
   public UserDataModule_UserRepositoryFactory(UserDataModule module,
-      a_2 userRemoteSourceProvider,
-      a_2 userLocalSourceProvider) {
+      Provider userRemoteSourceProvider,
+      Provider userLocalSourceProvider) {
     this.module = module;
     this.userRemoteSourceProvider = userRemoteSourceProvider;
     this.userLocalSourceProvider = userLocalSourceProvider;
   }
 
   public static UserDataModule_UserRepositoryFactory create(UserDataModule module,
-      a_2 userRemoteSourceProvider,
-      a_2 userLocalSourceProvider) {
+      Provider userRemoteSourceProvider,
+      Provider userLocalSourceProvider) {
     return new UserDataModule_UserRepositoryFactory(module, userRemoteSourceProvider, userLocalSourceProvider);
   }
 
@@ -39,7 +39,7 @@ public final class UserDataModule_UserRepositoryFactory implements d_2 {
    */
   public static UserRepository userRepository(UserDataModule module, UserRemoteSource remoteSource,
       UserLocalSource localSource) {
-    return (UserRepository) f_2.d(module.userRepository(remoteSource, localSource));
+    return (UserRepository) Preconditions.checkNotNullFromProvides(module.userRepository(remoteSource, localSource));
   }
 
   @Override

@@ -5,7 +5,7 @@ import ru.brilaro.android.data.BrilaroRequest
 /**
  * subscribe_user_id is nullable; every other field must be set.
  */
-internal data class UserSubscribeRequest(
+data class UserSubscribeRequest(
     override val id: String,
     override val token: String,
     override val hash: String,

@@ -5,7 +5,7 @@ import ru.brilaro.android.data.BrilaroRequest
 /**
  * All five search and filter fields are nullable, so each may be left out.
  */
-internal data class UserSubscriptionsRequest(
+data class UserSubscriptionsRequest(
     override val id: String,
     override val token: String,
     override val hash: String,

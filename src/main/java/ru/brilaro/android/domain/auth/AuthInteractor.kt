@@ -16,15 +16,15 @@ class AuthInteractor(
         private val userRepository: UserRepository
 ) {
 
-    companion object
+    companion object {}
 
 
     suspend fun fetchGoogleToken(account: GoogleSignInAccount): String {
         val builder = StringBuilder("oauth2:")
-        // Each element of account.J() is appended with a trailing space. For example, "email" and
+        // Each element of account.grantedScopes is appended with a trailing space. For example, "email" and
         // "profile" give "oauth2:email profile ", and the trim below drops the final space. An
         // empty list yields just "oauth2:".
-        for (scope in account.J()) builder.append(scope.toString()).append(" ")
+        for (scope in account.grantedScopes) builder.append(scope.toString()).append(" ")
         val result = builder.toString()
         // Strips control characters and spaces from both ends
         return authRepository.getGoogleToken(account.account, result.trim { it <= ' ' })
@@ -37,7 +37,7 @@ class AuthInteractor(
         get() = authRepository.getIsUserAuthorized()
 
     val userId
-        get() = authRepository.getUserId()
+        get() = authRepository.userId
 
     suspend fun getCurrentUser() = userRepository.getUserInfo().userShortData
 
@@ -47,7 +47,7 @@ class AuthInteractor(
      * The steps run in order: auth, then a user info refresh, then FCM token registration. If auth
      * throws, neither later call runs. The returned data comes from auth, not from the refresh.
      */
-    suspend fun login(username: String, password: String): UserShortData {
+    suspend fun loginWithCredentials(username: String, password: String): UserShortData {
         val result = authRepository.auth(username, password)
         userRepository.getUserInfo()
         notificationRepository.addFcmToken()

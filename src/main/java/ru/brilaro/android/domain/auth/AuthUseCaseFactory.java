@@ -1,7 +1,7 @@
 package ru.brilaro.android.domain.auth;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.data.auth.AuthRepository;
 import ru.brilaro.android.data.notification.NotificationRepository;
@@ -11,14 +11,14 @@ import ru.brilaro.android.data.user.UserRepository;
 /**
  * Builds an AuthInteractor from four repositories obtained through providers.
  */
-public final class AuthUseCaseFactory implements d_2 {
+public final class AuthUseCaseFactory implements Factory {
     private final AuthInteractorFactory interactorFactory;
-    private final d6.a_2 authRepositoryProvider;
-    private final d6.a_2 notificationRepositoryProvider;
-    private final d6.a_2 settingsRepositoryProvider;
-    private final d6.a_2 userRepositoryProvider;
+    private final javax.inject.Provider authRepositoryProvider;
+    private final javax.inject.Provider notificationRepositoryProvider;
+    private final javax.inject.Provider settingsRepositoryProvider;
+    private final javax.inject.Provider userRepositoryProvider;
 
-    public AuthUseCaseFactory(AuthInteractorFactory interactorFactory, d6.a_2 authRepositoryProvider, d6.a_2 notificationRepositoryProvider, d6.a_2 settingsRepositoryProvider, d6.a_2 userRepositoryProvider) {
+    public AuthUseCaseFactory(AuthInteractorFactory interactorFactory, javax.inject.Provider authRepositoryProvider, javax.inject.Provider notificationRepositoryProvider, javax.inject.Provider settingsRepositoryProvider, javax.inject.Provider userRepositoryProvider) {
         this.interactorFactory = interactorFactory;
         this.authRepositoryProvider = authRepositoryProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -31,10 +31,10 @@ public final class AuthUseCaseFactory implements d_2 {
      * providers.
      */
     public static AuthInteractor createUseCase(AuthInteractorFactory authInteractorFactory, AuthRepository authRepository, NotificationRepository notificationRepository, SettingsRepository settingsRepository, UserRepository userRepository) {
-        return (AuthInteractor) f_2.d(authInteractorFactory.create(authRepository, notificationRepository, settingsRepository, userRepository));
+        return (AuthInteractor) Preconditions.checkNotNullFromProvides(authInteractorFactory.create(authRepository, notificationRepository, settingsRepository, userRepository));
     }
 
-    public static AuthUseCaseFactory create(AuthInteractorFactory authInteractorFactory, d6.a_2 authRepositoryProvider, d6.a_2 notificationRepositoryProvider, d6.a_2 settingsRepositoryProvider, d6.a_2 userRepositoryProvider) {
+    public static AuthUseCaseFactory create(AuthInteractorFactory authInteractorFactory, javax.inject.Provider authRepositoryProvider, javax.inject.Provider notificationRepositoryProvider, javax.inject.Provider settingsRepositoryProvider, javax.inject.Provider userRepositoryProvider) {
         return new AuthUseCaseFactory(authInteractorFactory, authRepositoryProvider, notificationRepositoryProvider, settingsRepositoryProvider, userRepositoryProvider);
     }
 

@@ -5,19 +5,19 @@ import ru.brilaro.android.data.ignore.api.IgnoreRuleType
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 
 class IgnoreInteractor(private val repository: IgnoreRepository) {
-    companion object
+    companion object {}
 
     suspend fun addCommentsAuthorToIgnore(userId: Int) = repository.addCommentsAuthorToIgnore(userId)
 
-    // A negative id or a query shorter than three characters is not sent
-    suspend fun getCommentIgnoreRules(commentId: Int, query: String) =
+    // A negative page or a query shorter than three characters is not sent
+    suspend fun getCommentIgnoreRules(page: Int, query: String) =
         repository.getCommentIgnoreRulesList(
-            commentId = if (commentId < 0) {
+            page = if (page < 0) {
                 null
             } else {
-                commentId
+                page
             },
-            user = if (query.length < 3) {
+            author = if (query.length < 3) {
                 null
             } else {
                 query
@@ -25,7 +25,7 @@ class IgnoreInteractor(private val repository: IgnoreRepository) {
         )
 
     /**
-     * A negative userId goes as null, and so does a query under three characters, e.g. "ab".
+     * A negative page (userId) goes as null, and so does a query under three characters, e.g. "ab".
      */
     suspend fun getPostIgnoreRules(
         ignoreRuleType: IgnoreRuleType,
@@ -33,8 +33,8 @@ class IgnoreInteractor(private val repository: IgnoreRepository) {
         query: String
     ) =
         repository.getPostIgnoreRules(
-            ignoreRuleType = ignoreRuleType,
-            user = if (userId < 0) {
+            type = ignoreRuleType,
+            page = if (userId < 0) {
                 null
             } else {
                 userId
@@ -50,25 +50,25 @@ class IgnoreInteractor(private val repository: IgnoreRepository) {
      * Returns null when the post has no ignore rules.
      */
     suspend fun getFirstPostIgnoreRule(postId: Int) =
-        repository.getPostIgnoreRules(id = postId).rules.firstOrNull()
+        repository.getPostIgnoreRules(ruleId = postId).rules.firstOrNull()
 
     suspend fun removeCommentsAuthorFromIgnore(userId: Int) =
         repository.removeCommentsAuthorFromIgnore(userId)
 
     suspend fun deleteIgnoreRule(id: Int) = repository.deleteIgnoreRule(id)
     /**
-     * Only ignorePeriod is required. The arguments are passed by position, so their order must
+     * Only period is required. The arguments are passed by position, so their order must
      * match the repository signature.
      */
     suspend fun addIgnoreRule(
-        addedTagList: List<String>? = null,
-        excludedTagList: List<String>? = null,
-        user: String? = null,
-        community: String? = null,
-        ignorePeriod: IgnorePeriod
+        userIds: List<Int>? = null,
+        communityIds: List<Int>? = null,
+        tags: String? = null,
+        keywords: String? = null,
+        period: IgnorePeriod
     ) = repository.addIgnoreRule(
-        addedTagList,
-        excludedTagList, user, community, ignorePeriod
+        userIds,
+        communityIds, tags, keywords, period
     )
 
     /**
@@ -76,10 +76,10 @@ class IgnoreInteractor(private val repository: IgnoreRepository) {
      */
     suspend fun updateIgnoreRule(
         id: Int,
-        addedTagList: List<String>?, excludedTagList: List<String>?,
-        user: String?, community: String?, ignorePeriod: IgnorePeriod
+        userIds: List<Int>?, communityIds: List<Int>?,
+        tags: String?, keywords: String?, period: IgnorePeriod
     ) = repository.updateIgnoreRule(
         id,
-        addedTagList, excludedTagList, user, community, ignorePeriod
+        userIds, communityIds, tags, keywords, period
     )
 }

@@ -1,28 +1,28 @@
 package ru.brilaro.android.domain.ignore;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.data.ignore.IgnoreRepository;
 
 /**
  * Builds an IgnoreInteractor from an IgnoreRepository.
  */
-public final class IgnoreUseCaseFactory implements d_2 {
+public final class IgnoreUseCaseFactory implements Factory {
     private final IgnoreInteractorFactory interactorFactory;
-    private final d6.a_2 ignoreRepositoryProvider;
+    private final javax.inject.Provider ignoreRepositoryProvider;
 
-    public IgnoreUseCaseFactory(IgnoreInteractorFactory ignoreInteractorFactory, d6.a_2 ignoreRepositoryProvider) {
+    public IgnoreUseCaseFactory(IgnoreInteractorFactory ignoreInteractorFactory, javax.inject.Provider ignoreRepositoryProvider) {
         this.interactorFactory = ignoreInteractorFactory;
         this.ignoreRepositoryProvider = ignoreRepositoryProvider;
     }
 
-    public static IgnoreUseCaseFactory create(IgnoreInteractorFactory ignoreInteractorFactory, d6.a_2 ignoreRepositoryProvider) {
+    public static IgnoreUseCaseFactory create(IgnoreInteractorFactory ignoreInteractorFactory, javax.inject.Provider ignoreRepositoryProvider) {
         return new IgnoreUseCaseFactory(ignoreInteractorFactory, ignoreRepositoryProvider);
     }
 
     public static IgnoreInteractor provideUseCase(IgnoreInteractorFactory ignoreInteractorFactory, IgnoreRepository ignoreRepository) {
-        return (IgnoreInteractor) f_2.d(ignoreInteractorFactory.create(ignoreRepository));
+        return (IgnoreInteractor) Preconditions.checkNotNullFromProvides(ignoreInteractorFactory.create(ignoreRepository));
     }
 
     @Override

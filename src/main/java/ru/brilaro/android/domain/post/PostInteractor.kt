@@ -31,7 +31,7 @@ class PostInteractor(
 
     /**
      * The subscriptions flag is true only for FeedFilter.Subscriptions. The query is forwarded
-     * unchanged as unsafeQuery.
+     * unchanged as the search query.
      */
     suspend fun getFeedPosts(
         page: Int,
@@ -42,9 +42,9 @@ class PostInteractor(
     ) = postRepository.getPostList(
         section,
         page,
-        feedFilter == FeedFilter.Subscriptions,
-        unsafeQuery = query,
-        flag = flag
+        isNew = flag,
+        isFollowing = feedFilter == FeedFilter.Subscriptions,
+        query = query,
     )
 
     suspend fun getPostPreview() = postRepository.getPostPreview()
@@ -68,7 +68,7 @@ class PostInteractor(
     ) = postRepository.getPostList(
         PostSection.SAVED,
         page,
-        limit = limit
+        categoryId = limit
     )
 
     suspend fun getUserPosts(
@@ -79,8 +79,8 @@ class PostInteractor(
     ) = postRepository.getUserPosts(
         username = username,
         page = page,
-        sortType = sortType,
-        withNsfw = withNsfw
+        sort = sortType,
+        showAll = withNsfw
     )
 
     fun observeDraftChanges() = postRepository.observeDraftChanges()
@@ -102,7 +102,7 @@ class PostInteractor(
             1 -> Vote.Up
             else -> Vote.None
         }
-        val vote = if (currentVote == Vote.Up) 0 else -1
+        val vote = if (currentVote == Vote.Up) 0 else 1
         // The stored post is changed before the network call so the UI updates at once.
         updatePost(post.copy(userVote = vote))
         val result = reactionRepository.vote(ReactionType.POST, vote, post.postId)
@@ -128,7 +128,7 @@ class PostInteractor(
             1 -> Vote.Up
             else -> Vote.None
         }
-        val vote = if (currentVote == Vote.Down) 0 else 1
+        val vote = if (currentVote == Vote.Down) 0 else -1
         // The same optimistic write and rollback as in toggleUpvote.
         updatePost(post.copy(userVote = vote))
         val result = reactionRepository.vote(ReactionType.POST, vote, post.postId)

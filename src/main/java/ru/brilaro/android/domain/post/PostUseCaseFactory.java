@@ -1,7 +1,7 @@
 package ru.brilaro.android.domain.post;
 
-import K5.d_2;
-import K5.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import ru.brilaro.android.data.post.PostRepository;
 import ru.brilaro.android.data.reaction.ReactionRepository;
@@ -9,18 +9,18 @@ import ru.brilaro.android.data.reaction.ReactionRepository;
 /**
  * Builds a PostInteractor from a post repository and a reaction repository.
  */
-public final class PostUseCaseFactory implements d_2 {
+public final class PostUseCaseFactory implements Factory {
     private final PostInteractorFactory interactorFactory;
-    private final d6.a_2 postRepositoryProvider;
-    private final d6.a_2 reactionRepositoryProvider;
+    private final javax.inject.Provider postRepositoryProvider;
+    private final javax.inject.Provider reactionRepositoryProvider;
 
-    public PostUseCaseFactory(PostInteractorFactory postInteractorFactory, d6.a_2 postRepositoryProvider, d6.a_2 reactionRepositoryProvider) {
+    public PostUseCaseFactory(PostInteractorFactory postInteractorFactory, javax.inject.Provider postRepositoryProvider, javax.inject.Provider reactionRepositoryProvider) {
         this.interactorFactory = postInteractorFactory;
         this.postRepositoryProvider = postRepositoryProvider;
         this.reactionRepositoryProvider = reactionRepositoryProvider;
     }
 
-    public static PostUseCaseFactory create(PostInteractorFactory postInteractorFactory, d6.a_2 postRepositoryProvider, d6.a_2 reactionRepositoryProvider) {
+    public static PostUseCaseFactory create(PostInteractorFactory postInteractorFactory, javax.inject.Provider postRepositoryProvider, javax.inject.Provider reactionRepositoryProvider) {
         return new PostUseCaseFactory(postInteractorFactory, postRepositoryProvider, reactionRepositoryProvider);
     }
 
@@ -28,7 +28,7 @@ public final class PostUseCaseFactory implements d_2 {
      * The argument order matches create: post repository first, reaction repository second.
      */
     public static PostInteractor provideUseCase(PostInteractorFactory postInteractorFactory, PostRepository postRepository, ReactionRepository reactionRepository) {
-        return (PostInteractor) f_2.d(postInteractorFactory.create(postRepository, reactionRepository));
+        return (PostInteractor) Preconditions.checkNotNullFromProvides(postInteractorFactory.create(postRepository, reactionRepository));
     }
 
     @Override

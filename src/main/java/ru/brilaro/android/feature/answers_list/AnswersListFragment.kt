@@ -47,7 +47,7 @@ import ru.brilaro.android.utils.showView
 import answers.di.AnswersListComponent
 import search.router.AnswersListRouter
 import app.di.report.CommentComponent
-import writecommentrouter.WriteCommentRouter
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 
 class AnswersListFragment(
 ) : BaseFragment(R.layout.fragment_answers_list), CommentComponent.CommentComponentProvider {
@@ -288,7 +288,7 @@ class AnswersListFragment(
         markAsRead.setOnClickListener {
             viewModel.dispatch(AnswersListAction.Retry)
         }
-        answersList.setOnAnswerCommentClick {
+        answersList.onAnswerCommentClick = {
             writeCommentViewModel.dispatch(WriteCommentIntent.SetData(it))
             // Resize mode keeps the comment input above the keyboard while answering. Closing
             // switches back to pan mode and shows the bottom navigation again.

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.answers_list;
 
 import search.router.AnswersListRouter;
 
-import writecomment.WriteCommentRouter;
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListViewModel;
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModel;

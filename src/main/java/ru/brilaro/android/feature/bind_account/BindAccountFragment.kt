@@ -25,7 +25,7 @@ import ru.brilaro.android.common.android.applyInputStatus
 import ru.brilaro.android.common.android.disallowSpaces
 import ru.brilaro.android.common.android.limitToSingleDot
 import ru.brilaro.android.common.android.showTooltip
-import ru.brilaro.android.common.android.viewModelByFactory
+import ru.brilaro.android.common.android.viewModel as viewModelByFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.view.comment.view.available_logins.AvailableLoginDelegate
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter

@@ -18,11 +18,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import bh.CategoriesSettingsComponent
 import ch.Router
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_categories_settings.*
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ListItemTouchHelper
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.feature.categories_settings.presentation.CategoriesSettingsAction
 import ru.brilaro.android.feature.categories_settings.presentation.CategoriesSettingsEvent
 import ru.brilaro.android.feature.categories_settings.presentation.CategoriesSettingsModel
@@ -46,6 +45,12 @@ class CategoriesSettingsFragment :
             CategoriesSettingsViewModel.ViewModelFactory
 
     private var removeCategoryDialog: Dialog? = null
+    private val toolbar get() = requireView().findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)!!
+    private val rvCategories get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCategories)!!
+    private val cbShowAllCategories get() = requireView().findViewById<android.widget.CompoundButton>(R.id.cbShowAllCategories)!!
+    private val btnAddNewCategory get() = requireView().findViewById<View>(R.id.btnAddNewCategory)!!
+    private val pbLoading get() = requireView().findViewById<View>(R.id.pbLoading)!!
+    private val categoriesSettingsParent get() = requireView().findViewById<android.view.ViewGroup>(R.id.categoriesSettingsParent)!!
 
     /**
      * Lazy, so viewModel is first touched only when a move callback fires, which is after
@@ -128,7 +133,7 @@ class CategoriesSettingsFragment :
         initViews()
         // The router is handed over on every view creation, before the observers start, so events
         // rendered afterwards go through the current router.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(
             viewLifecycleOwner,
             ::renderModel

@@ -20,7 +20,7 @@ import javax.inject.Inject
 import router.ChangeAboutUserRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserAction
 import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserState
@@ -85,7 +85,7 @@ internal class ChangeAboutUserFragment : BaseFragment(R.layout.fragment_change_a
 
     // Set on every view creation, since the view model can outlive this fragment's view and its
     // router.
-    viewModel.setRouter(router)
+    viewModel.router = router
     // Tied to the view lifecycle, so observers are dropped when the view is destroyed while the
     // view model stays.
     viewModel.observableModel.observe(viewLifecycleOwner) {

@@ -17,7 +17,7 @@ import hh.ChangeEmailRouter
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.feature.change_email.presentation.ChangeEmailAction
 import ru.brilaro.android.feature.change_email.presentation.ChangeEmailUiModel

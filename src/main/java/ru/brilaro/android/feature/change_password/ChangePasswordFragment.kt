@@ -22,7 +22,7 @@ import javax.inject.Inject
 import navigation.ChangePasswordRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.feature.change_password.presentation.ChangePasswordAction
 import ru.brilaro.android.feature.change_password.presentation.ChangePasswordModel

@@ -14,8 +14,8 @@ import javax.inject.Inject
 import navigation.ChangePhoneRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.ViewModelFactoryProducer
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.android.FragmentViewModelFactory as ViewModelFactoryProducer
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.feature.change_phone.di.ChangePhoneComponent
 import ru.brilaro.android.feature.change_phone.presentation.ChangePhoneAction
@@ -148,7 +148,7 @@ class ChangePhoneFragment : BaseFragment(2131558598) {
         initViews()
         // This is repeated on every view creation because the ViewModel can outlive the fragment's
         // view.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Using viewLifecycleOwner removes the observers when the view is destroyed, so a
         // recreated view does not get duplicate observers.

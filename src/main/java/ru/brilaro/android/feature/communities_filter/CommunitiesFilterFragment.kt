@@ -15,7 +15,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 import ru.brilaro.android.databinding.FragmentCommunitiesFilterBinding
@@ -80,7 +80,7 @@ class CommunitiesFilterFragment : BaseFragment(R.layout.fragment_communities_fil
         initViews()
 
         // The router is passed on each view creation, before the observers attach.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner) { model ->
             renderModel(model)
         }

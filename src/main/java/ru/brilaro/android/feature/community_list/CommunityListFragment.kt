@@ -77,7 +77,7 @@ class CommunityListFragment : BaseFragment(R.layout.fragment_community_list) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // The router is set again on every view creation, before observers are attached.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
     }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.community_list;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CommunityListMode {
     All,
@@ -11,5 +11,5 @@ public enum CommunityListMode {
      * Constants are passed in declaration order, so reordering them changes both their ordinals
      * and this order.
      */
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

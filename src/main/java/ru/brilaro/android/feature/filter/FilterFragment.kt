@@ -32,7 +32,7 @@ import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.android.getColorFromAttr
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.chips.view.ChipAddDelegate
 import ru.brilaro.android.common.view.chips.view.ChipNormalDelegate
 import ru.brilaro.android.common.view.community.view.CommunityDelegate
@@ -887,7 +887,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter), BackPressHandler 
         // listeners in place.
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Observing through viewLifecycleOwner stops rendering once the view is destroyed, while
         // the fragment itself may remain.

@@ -4,8 +4,8 @@ import app.common.view.CommonView;
 
 import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Plain field setters: each stores its argument on the fragment as given, with no null check. The
@@ -13,12 +13,12 @@ import z0.j;
  */
 public abstract class SyveLinFragmentInjector {
 
-    public static void injectNavigator(SyveLinFragment instance, i_2 navigator) {
+    public static void injectNavigator(SyveLinFragment instance, Navigator navigator) {
         instance.navigator = navigator;
 
     }
 
-    public static void injectNavigatorHolder(SyveLinFragment instance, j navigatorHolder) {
+    public static void injectNavigatorHolder(SyveLinFragment instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
 
     }

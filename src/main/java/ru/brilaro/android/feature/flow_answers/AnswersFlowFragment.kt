@@ -11,8 +11,8 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ErrorDisplay
-import ru.brilaro.android.common.android.assistedViewModels
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.viewModel as assistedViewModels
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowAnswersBinding
 import ru.brilaro.android.feature.answers_list.AnswersListInputData
 import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowAction
@@ -27,8 +27,8 @@ import answers.di.AnswersListComponent
 import reportcomment.ReportCommentComponent
 import searchlist.SearchListComponent
 import routing.AnswersRouter
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class AnswersFlowFragment :
     BaseFragment(R.layout.fragment_flow_answers),
@@ -38,8 +38,8 @@ class AnswersFlowFragment :
     ReportCommentComponent.ComponentProvider,
     SearchListComponent.ComponentProvider {
 
-    @Inject lateinit var navigatorHolder: j
-    @Inject lateinit var navigator: i_2
+    @Inject lateinit var navigatorHolder: NavigatorHolder
+    @Inject lateinit var navigator: Navigator
     @Inject lateinit var router: AnswersRouter
     @Inject lateinit var viewModelFactory: AnswersFlowViewModel.Factory
 
@@ -74,7 +74,7 @@ class AnswersFlowFragment :
 
         // Set before the observers are attached, so events delivered on observe already have a
         // router.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
@@ -82,13 +82,13 @@ class AnswersFlowFragment :
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
         // Undoes the navigatorHolder call from onResume before super.onPause, so each resume gets
         // a matching call here.
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 

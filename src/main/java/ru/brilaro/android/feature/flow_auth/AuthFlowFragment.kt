@@ -7,8 +7,8 @@ import authflow.di.AuthFlowComponent
 import bindaccount.BindAccountFlowComponent
 import javax.inject.Inject
 import app.login.di.LoginComponent
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import registration.RegistrationComponent
 import restorepassword.RestorePasswordComponent
 import restorepasswordphone.RestorePasswordPhoneComponent
@@ -16,9 +16,9 @@ import flow.authrouter.AuthRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.showErrorSnack
-import ru.brilaro.android.common.android.viewModelsFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.showErrorSnackbar as showErrorSnack
+import ru.brilaro.android.common.android.viewModel as viewModelsFactory
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.feature.bind_account.BindAccountInputData
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowAction
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowEvent
@@ -106,7 +106,7 @@ class AuthFlowFragment : BaseFragment(R.layout.fragment_auth_flow),
         hideBottomNav2()
         // The router is set before observing and before Proceed is dispatched, so the first
         // navigation already has a router.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
         // The first screen is started only when there is no child. After recreation, restored

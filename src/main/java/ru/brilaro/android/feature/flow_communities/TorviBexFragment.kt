@@ -12,7 +12,7 @@ import app.navigation2.CommunitiesRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowCommunitiesBinding
 import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
 import ru.brilaro.android.feature.communities_filter.di.CommunityFilterComponent
@@ -25,8 +25,8 @@ import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewMode
 import ru.brilaro.android.feature.flow_communities.view.CommunitiesPagerAdapter
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.di.SearchListComponent
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   BackPressHandler, CommunityListComponent.ComponentProvider,
@@ -52,8 +52,8 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
     }
   }
 
-  lateinit var navigator: i_2
-  lateinit var navigatorHolder: j
+  lateinit var navigator: Navigator
+  lateinit var navigatorHolder: NavigatorHolder
   lateinit var router: CommunitiesRouter
   lateinit var viewModelFactory: TorviBexViewModel.Factory
 
@@ -67,7 +67,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     initViews()
-    viewModel.setRouter(router)
+    viewModel.router = router
     viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
     viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
   }
@@ -98,13 +98,13 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
     super.onResume()
     // The navigator is attached only between onResume and onPause, so navigation commands are not
     // applied to a paused screen.
-    navigatorHolder.a(navigator)
+    navigatorHolder.setNavigator(navigator)
   }
 
   override fun onPause() {
     // Detached before super.onPause so no command reaches the navigator while the fragment is
     // pausing.
-    navigatorHolder.b()
+    navigatorHolder.removeNavigator()
     super.onPause()
   }
 

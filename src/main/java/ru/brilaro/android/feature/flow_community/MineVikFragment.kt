@@ -23,7 +23,7 @@ import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.android.loadImageWithPlaceholderRes
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.DialogCommunityMoreBinding
 import ru.brilaro.android.databinding.FragmentFlowCommunityBinding
 import ru.brilaro.android.feature.flow_community.presentation.MineVikAction
@@ -34,8 +34,8 @@ import ru.brilaro.android.feature.flow_community.view.AuthorListAdapter
 import ru.brilaro.android.feature.flow_community.view.TeamUserListAdapter
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsInputData
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsSubFlowFragment
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * The hosting activity must implement MineVikComponent.ComponentProvider. Create this
@@ -48,10 +48,10 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     lateinit var viewModelFactory: MineVikViewModel.Factory
 
     @Inject
-    lateinit var navigator: i_2
+    lateinit var navigator: Navigator
 
     @Inject
-    lateinit var navigatorHolder: j
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var router: MineVikNavigation
@@ -93,13 +93,13 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
         // Must run before the observers below. renderCommunitySections casts the list adapters
         // that initViews installs.
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)

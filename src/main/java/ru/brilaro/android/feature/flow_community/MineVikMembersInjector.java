@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.flow_community;
 
 import app.flow.community.MineVikNavigation;
-import navigation.Navigator;
-import navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import ru.brilaro.android.feature.flow_community.presentation.MineVikViewModel;
 
 /**

@@ -14,13 +14,13 @@ import ignorepostlist.IgnorePostListComponent
 import app.di.ignoresettings.IgnoreSettingsComponent
 import app.di.ignoreuserlist.IgnoreUserListComponent
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import routing.IgnoreRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowIgnoreBinding
 import ru.brilaro.android.feature.flow_ignore.presentation.IgnoreFlowAction
 import ru.brilaro.android.feature.flow_ignore.presentation.IgnoreFlowPresentationModel
@@ -155,7 +155,7 @@ class IgnoreFlowFragment :
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // The router is set before the observers are attached.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
     }

@@ -10,13 +10,13 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.data.post.model.PostListBestTime
 import ru.brilaro.android.data.post.model.SubscriptionType
 import ru.brilaro.android.databinding.FragmentFlowMainBinding
@@ -124,7 +124,7 @@ class MainFlowFragment :
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // Set before the start screen action is dispatched below.
-        viewModel.setRouter(this.router)
+        viewModel.router = this.router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
         // Restored child fragments survive recreation, so the start screen is requested only when

@@ -3,8 +3,8 @@ package ru.brilaro.android.feature.flow_main;
 import mainflow.AuthFlowView;
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that write straight into the fragment's fields with no null check. Each must run
@@ -19,11 +19,11 @@ public abstract class MainFlowFragmentInjector {
         fragment.router = router;
     }
 
-    public static void injectNavigatorHolder(MainFlowFragment fragment, j navigatorHolder) {
+    public static void injectNavigatorHolder(MainFlowFragment fragment, NavigatorHolder navigatorHolder) {
         fragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectNavigator(MainFlowFragment fragment, i_2 navigator) {
+    public static void injectNavigator(MainFlowFragment fragment, Navigator navigator) {
         fragment.navigator = navigator;
     }
 }

@@ -16,7 +16,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.video.VideoPlayerSource
 import ru.brilaro.android.databinding.FragmentFlowMediaBinding
 import ru.brilaro.android.feature.flow_media.presentation.MediaFlowAction
@@ -25,7 +25,7 @@ import ru.brilaro.android.feature.flow_media.presentation.MediaFlowViewModel
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
 import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
-import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
 import ru.brilaro.android.utils.AppUtils
 import video.details.di.VideoDetailsComponent
 import webvideodetails.WebVideoDetailsComponent
@@ -101,7 +101,7 @@ class MediaFlowFragment :
     super.onViewCreated(view, savedInstanceState)
     initViews()
 
-    viewModel.setRouter(router)
+    viewModel.router = router
     // Tied to the view lifecycle so renderModel never reaches the binding after the view is
     // destroyed.
     viewModel.observableModel.observe(viewLifecycleOwner, Observer(::renderModel))

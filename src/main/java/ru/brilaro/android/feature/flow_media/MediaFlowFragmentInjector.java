@@ -3,8 +3,8 @@ package ru.brilaro.android.feature.flow_media;
 import mediaflow.Cache;
 import ru.brilaro.android.feature.flow_media.presentation.MediaFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that assign the fragment's fields directly, without null checks. Each field stays
@@ -19,11 +19,11 @@ public abstract class MediaFlowFragmentInjector {
         fragment.router = router;
     }
 
-    public static void injectNavigatorHolder(MediaFlowFragment fragment, j navigatorHolder) {
+    public static void injectNavigatorHolder(MediaFlowFragment fragment, NavigatorHolder navigatorHolder) {
         fragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectNavigator(MediaFlowFragment fragment, i_2 navigator) {
+    public static void injectNavigator(MediaFlowFragment fragment, Navigator navigator) {
         fragment.navigator = navigator;
     }
 }

@@ -12,8 +12,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import mycommentlist.MyCommentListComponent
 import mycommentsflow.MyCommentsFlowComponent
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import reportcomment.ReportCommentComponent
 import routing.FlowRouter
 import ru.brilaro.android.R
@@ -25,7 +25,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowMyCommentsBinding
 import ru.brilaro.android.feature.flow_my_comments.presentation.MyCommentsFlowAction
 import ru.brilaro.android.feature.flow_my_comments.presentation.MyCommentsFlowPresentationModel
@@ -149,7 +149,7 @@ class MyCommentsFlowFragment : BaseFragment(R.layout.fragment_flow_my_comments),
 
         initViews()
         // The router is set before the observers below are registered.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

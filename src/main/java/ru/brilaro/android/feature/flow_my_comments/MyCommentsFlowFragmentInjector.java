@@ -3,8 +3,8 @@ package ru.brilaro.android.feature.flow_my_comments;
 import mycommentsflow.MyCommentsFlowView;
 import ru.brilaro.android.feature.flow_my_comments.presentation.MyCommentsFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that write the fragment's fields directly, with no null check. Each must run
@@ -19,11 +19,11 @@ public abstract class MyCommentsFlowFragmentInjector {
         fragment.router = router;
     }
 
-    public static void injectNavigatorHolder(MyCommentsFlowFragment fragment, j navigatorHolder) {
+    public static void injectNavigatorHolder(MyCommentsFlowFragment fragment, NavigatorHolder navigatorHolder) {
         fragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectNavigator(MyCommentsFlowFragment fragment, i_2 navigator) {
+    public static void injectNavigator(MyCommentsFlowFragment fragment, Navigator navigator) {
         fragment.navigator = navigator;
     }
 }

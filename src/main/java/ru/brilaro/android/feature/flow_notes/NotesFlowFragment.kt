@@ -8,8 +8,8 @@ import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import notelist.NoteListComponent
 import notesflow.NotesFlowComponent
 import routing.FlowRouter
@@ -21,7 +21,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowNotesBinding
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowAction
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowPresentationModel
@@ -101,7 +101,7 @@ class NotesFlowFragment : BaseFragment(R.layout.fragment_flow_notes), BackPressH
         initViews()
 
         // Set again on each view creation, because the view model outlives the view.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Bound to the view lifecycle, so observers are dropped with the view and not doubled when
         // it is recreated.

@@ -3,8 +3,8 @@ package ru.brilaro.android.feature.flow_notes;
 import notesflow.NotesFlowRouter;
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that assign the fragment's fields directly, with no null check. Each must run
@@ -19,11 +19,11 @@ public abstract class NotesFlowFragmentInjector {
         fragment.router = router;
     }
 
-    public static void injectNavigatorHolder(NotesFlowFragment fragment, j navigatorHolder) {
+    public static void injectNavigatorHolder(NotesFlowFragment fragment, NavigatorHolder navigatorHolder) {
         fragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectNavigator(NotesFlowFragment fragment, i_2 navigator) {
+    public static void injectNavigator(NotesFlowFragment fragment, Navigator navigator) {
         fragment.navigator = navigator;
     }
 }

@@ -11,15 +11,15 @@ import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.viewModels
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.viewModel as viewModels
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowNotificationsBinding
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowAction
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowPresentationModel
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowViewModel
 import ru.brilaro.android.feature.flow_notification.view.NotificationsPagerAdapter
-import z0.Navigator
-import z0.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class NotificationsFlowFragment : BaseFragment(R.layout.fragment_flow_notifications),
     BackPressHandler,
@@ -110,7 +110,7 @@ class NotificationsFlowFragment : BaseFragment(R.layout.fragment_flow_notificati
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Bound to the view lifecycle rather than the fragment's, so a recreated view does not add
         // a second observer.

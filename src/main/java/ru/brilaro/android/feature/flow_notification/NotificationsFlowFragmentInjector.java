@@ -4,8 +4,8 @@ import notificationsflow.FlowRouter;
 
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that each write one field of the fragment. None checks for null, and a second
@@ -21,11 +21,11 @@ public abstract class NotificationsFlowFragmentInjector {
         instance.router = router;
     }
 
-    public static void setNavigator(NotificationsFlowFragment instance, i_2 navigator) {
+    public static void setNavigator(NotificationsFlowFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
 
-    public static void setNavigatorHolder(NotificationsFlowFragment instance, j navigatorHolder) {
+    public static void setNavigatorHolder(NotificationsFlowFragment instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import cicerone.Navigator
-import cicerone.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
 import navigation.Router
@@ -16,7 +16,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowOnboardingBinding
 import ru.brilaro.android.feature.flow_onboarding.di.OnboardingFlowComponent
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowAction

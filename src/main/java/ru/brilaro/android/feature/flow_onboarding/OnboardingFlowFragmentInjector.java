@@ -4,8 +4,8 @@ import mainflow.MainFlowRouter;
 
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters that each assign one field of the fragment, with no null check. Each writes a
@@ -21,11 +21,11 @@ public abstract class OnboardingFlowFragmentInjector {
         instance.router = router;
     }
 
-    public static void setNavigator(OnboardingFlowFragment instance, i_2 navigator) {
+    public static void setNavigator(OnboardingFlowFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
 
-    public static void setNavigatorHolder(OnboardingFlowFragment instance, j navigatorHolder) {
+    public static void setNavigatorHolder(OnboardingFlowFragment instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 

@@ -14,12 +14,12 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
-import commentrouter.WriteCommentRouter
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 import di.PostFlowComponent
 import authflow.AuthFlowNavigator
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import postrouter.PostRouter
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R
@@ -27,7 +27,7 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.LoadMoreScrollListener
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.PhotoFileFactory
 import ru.brilaro.android.common.view.post.presentation.PostAdapterListener
 import ru.brilaro.android.common.view.post.presentation.PostEvent
@@ -304,7 +304,7 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
   private fun renderEvent(event: UIEvent) {
     // The first filter that returns true consumes the event, and the rest are skipped.
     // processCommonEvent runs only when none of them handled it.
-    val isProcessed = eventProviderList.any { eventProvider -> eventProvider.handle(event) }
+    val isProcessed = eventProviderList.any { eventProvider -> eventProvider.handleEvent(event) }
     if (isProcessed.not()) processCommonEvent(event)
   }
 

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_post;
 
 import postrouting.PostRouter;
 
-import writecomment.WriteCommentRouter;
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 
 import authflow.AuthFlowNavigator;
 
@@ -10,8 +10,8 @@ import ru.brilaro.android.common.view.post.presentation.PostViewModel;
 import ru.brilaro.android.feature.flow_post.presentation.PostFlowViewModel;
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters for the eight injected fields of PostFlowFragment. Each assigns directly with no
@@ -39,11 +39,11 @@ public abstract class PostFlowFragmentInjector {
     instance.router = router;
   }
 
-  public static void setNavigator(PostFlowFragment instance, i_2 navigator) {
+  public static void setNavigator(PostFlowFragment instance, Navigator navigator) {
     instance.navigator = navigator;
   }
 
-  public static void setNavigatorHolder(PostFlowFragment instance, j navigatorHolder) {
+  public static void setNavigatorHolder(PostFlowFragment instance, NavigatorHolder navigatorHolder) {
     instance.navigatorHolder = navigatorHolder;
   }
 

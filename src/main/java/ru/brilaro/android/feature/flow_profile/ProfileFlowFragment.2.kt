@@ -39,7 +39,7 @@ import com.google.android.material.color.MaterialColors
 import com.google.android.material.tabs.TabLayout
 import com.briletec.dialogs.AlertFragment
 import com.briletec.server.DiskCache
-import ru.brilaro.android.common.android.AndroidUtils
+import com.briletec.utils.ViewUtils as AndroidUtils
 import com.briletec.utils.FragmentPermissionRequester
 import com.briletec.utils.UrlUtils
 import com.skydoves.balloon.Balloon
@@ -50,8 +50,8 @@ import java.util.Calendar
 import java.util.Timer
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import postslist.PostsErrorListener
 import profilerouting.ProfileFlowRouter
 import reportuser.ReportUserComponent
@@ -67,16 +67,16 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.LinkClickMovementMethod
 import ru.brilaro.android.common.android.getColorFromAttr
 import ru.brilaro.android.common.android.getStringRes
-import ru.brilaro.android.common.android.loadAvatar
-import ru.brilaro.android.common.android.loadAvatarOverDrawable
-import ru.brilaro.android.common.android.loadImage
-import ru.brilaro.android.common.android.setIcon
+import ru.brilaro.android.common.android.loadCircularPlaceholderRes as loadAvatar
+import ru.brilaro.android.common.android.loadCircularImage as loadAvatarOverDrawable
+import ru.brilaro.android.common.android.loadImageWithPlaceholderRes as loadImage
+import ru.brilaro.android.common.android.setImageResource as setIcon
 import ru.brilaro.android.common.android.setStartDrawable
-import ru.brilaro.android.common.android.showBalloon
-import ru.brilaro.android.common.android.showErrorMessage
-import ru.brilaro.android.common.android.showSuccessMessage
-import ru.brilaro.android.common.android.toHtmlText
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.showDefaultTooltip as showBalloon
+import ru.brilaro.android.common.android.showFragmentSnackbarRes as showErrorMessage
+import ru.brilaro.android.common.android.showFragmentSnackbarResAlt as showSuccessMessage
+import ru.brilaro.android.common.android.toSpanned as toHtmlText
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.data.ErrorItem
 import ru.brilaro.android.data.user.model.UserGender
 import ru.brilaro.android.databinding.DialogProfileMoreBinding
@@ -270,13 +270,13 @@ class ProfileFlowFragment :
      */
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
 
-        if (result != null && !result.isSuccessful && result == com.canhub.cropper.f_2.l) {
+        if (result != null && !result.isSuccessful && result == com.canhub.cropper.CropImage.CancelledResult) {
             return@registerForActivityResult
         }
 
-        if (result?.i() != null && !result.i()?.path.isNullOrEmpty()) {
+        if (result?.uriContent != null && !result.uriContent?.path.isNullOrEmpty()) {
 
-            result.i()?.let {
+            result.uriContent?.let {
                 viewModel.dispatch(ProfileEvent.ImageChose(it))
             }
 
@@ -298,17 +298,17 @@ class ProfileFlowFragment :
 
         val cropImageOptions = CropImageOptions().apply {
             guidelines = CropImageView.Guidelines.ON
-            e0 = getString(R.string.crop_image_title)
-            Z = false
+            cropMenuCropButtonTitle = getString(R.string.crop_image_title)
+            allowFlipping = false
             customOutputUri = imageUri
-            c = false
-            b = true
+            imageSourceIncludeCamera = false
+            imageSourceIncludeGallery = true
             scaleType = CropImageView.ScaleType.CENTER
-            d = CropImageView.d_2.OVAL
+            cropShape = CropImageView.CropShape.OVAL
             outputCompressFormat = fileExtension
-            u = 1
-            v = 1
-            t = true
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = true
         }
 
         cropImage.launch(CropImageContractOptions(null, cropImageOptions))
@@ -956,7 +956,7 @@ class ProfileFlowFragment :
             }
         }
 
-        val timeZone = org.joda.time.f_2.b
+        val timeZone = org.joda.time.DateTimeZone.UTC
 
         profileHeaderBlock.profileUserRegisterTime.text = getString(
             R.string.profile_user_register_time,
@@ -968,8 +968,8 @@ class ProfileFlowFragment :
                 },
             ),
             DateDifference.between(
-                org.joda.time.b_2(UrlUtils.parseDate(model.getSignupDate()), timeZone).o(),
-                org.joda.time.b_2(timeZone).o(),
+                org.joda.time.DateTime(UrlUtils.parseDate(model.getSignupDate()), timeZone).toDate(),
+                org.joda.time.DateTime(timeZone).toDate(),
             ).format(context),
         )
 
@@ -1160,7 +1160,7 @@ class ProfileFlowFragment :
             infoBalloon?.dismiss()
         }
 
-        infoBalloon = view.showBalloon(text, com.skydoves.balloon.l_2.TOP)
+        infoBalloon = view.showBalloon(text, com.skydoves.balloon.BalloonAlign.TOP)
 
         infoBalloon?.setOnBalloonDismissListener {
             infoBalloon = null
@@ -1342,7 +1342,7 @@ class ProfileFlowFragment :
 
             initViews()
 
-            viewModel.setRouter(router)
+            viewModel.router = router
 
             // LiveData only delivers values once viewLifecycleOwner is at least STARTED, which is
             // after onViewCreated returns. So postsFragment, assigned further down, is already set

@@ -4,8 +4,8 @@ import profileflow.ProfileFlowRouter;
 
 import ru.brilaro.android.feature.flow_profile.presentation.ProfileFlowViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters, one per fragment field. None validates its argument, and since each writes a
@@ -21,11 +21,11 @@ public abstract class ProfileFlowFragmentInjector {
         instance.router = router;
     }
 
-    public static void setNavigator(ProfileFlowFragment instance, i_2 navigator) {
+    public static void setNavigator(ProfileFlowFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
 
-    public static void setNavigatorHolder(ProfileFlowFragment instance, j navigatorHolder) {
+    public static void setNavigatorHolder(ProfileFlowFragment instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 

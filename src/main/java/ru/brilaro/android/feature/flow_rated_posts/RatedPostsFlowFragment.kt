@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 
 import javax.inject.Inject
 
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 import routing.Router
 
@@ -28,7 +28,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowRatedPostsBinding
 import ru.brilaro.android.feature.flow_rated_posts.di.RatedPostsFlowComponent
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowAction

@@ -4,8 +4,8 @@ import b9.RatedPostsFlowRouter;
 
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel;
 
-import z0.Navigator;
-import z0.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Each method stores one dependency straight into a non-private field of the fragment. Nothing is

@@ -10,8 +10,8 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import app.di.presenters.PostFeedComponent
 import routing.AppRouter
 import ru.brilaro.android.R
@@ -22,7 +22,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowSavedBinding
 import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowAction
 import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowPresentationModel
@@ -162,7 +162,7 @@ class SavedFlowFragment :
         // Must run before the observers are attached, because renderModel reads the lateinit
         // searchView set in initSearch.
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_saved;
 
-import app.router.main.MainRouter;
+import ru.brilaro.android.feature.main.router.MainRouter;
 
 import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowViewModel;
 
-import z0.Navigator;
-import z0.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * These are plain field setters for the fragment with no null check. No method depends on another,

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowSettingsBinding
 import ru.brilaro.android.feature.flow_settings.presentation.SettingsFlowAction
 import ru.brilaro.android.feature.flow_settings.presentation.SettingsFlowEvent
@@ -36,8 +36,8 @@ import ru.brilaro.android.screens.MainActivity
 import ru.brilaro.android.screens.UserNotificationsActivity
 import ru.brilaro.android.utils.AppUtils
 import ru.brilaro.android.utils.setPagerTouchSlop
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
     BackPressHandler,
@@ -150,7 +150,7 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
         initViews()
         // The router is set before observation starts, so events rendered from the first emission
         // already have it.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         viewModel.observableModel.observe(viewLifecycleOwner) {
             renderModel(it)

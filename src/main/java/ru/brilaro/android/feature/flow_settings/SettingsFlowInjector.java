@@ -4,8 +4,8 @@ import app.presentation.contracts.ContractView;
 
 import ru.brilaro.android.feature.flow_settings.presentation.SettingsFlowViewModel;
 
-import z0.Navigator;
-import z0.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Same field-setting pattern as the other flows, but the router here is typed ContractView.

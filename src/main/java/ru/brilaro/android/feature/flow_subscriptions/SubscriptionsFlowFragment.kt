@@ -17,7 +17,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowSubscriptionsBinding
 import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowComponent
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowAction
@@ -28,8 +28,8 @@ import app.mirivia.di.SubscriptionTagListComponent
 import subscriptioncommunities.SubscriptionCommunityListComponent
 import subscriptionusers.SubscriptionUserListComponent
 import router.ParentRouter
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Фрагмент подписок: общий wrapper + табы
@@ -42,8 +42,8 @@ class SubscriptionsFlowFragment :
         SubscriptionCommunityListComponent.SubscriptionCommunityListComponentFactory {
 
     @Inject lateinit var viewModelFactory: SubscriptionsFlowViewModel.ViewModelFactory
-    @Inject lateinit var navigatorHolder: j
-    @Inject lateinit var navigator: i_2
+    @Inject lateinit var navigatorHolder: NavigatorHolder
+    @Inject lateinit var navigator: Navigator
     @Inject lateinit var router: ParentRouter
 
     private val binding: FragmentFlowSubscriptionsBinding by viewBinding(CreateMethod.BIND)
@@ -147,17 +147,17 @@ class SubscriptionsFlowFragment :
     }
 
     /**
-     * navigatorHolder.b() runs before super.onPause, mirroring a(navigator) after super.onResume.
+     * navigatorHolder.removeNavigator() runs before super.onPause, mirroring a(navigator) after super.onResume.
      * The navigator is bound only while the fragment is resumed.
      */
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -4,8 +4,8 @@ import k9.ParentRouter;
 
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowViewModel;
 
-import z0.Navigator;
-import z0.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Writes directly into the fragment's non-private fields, and the router is typed ParentRouter.

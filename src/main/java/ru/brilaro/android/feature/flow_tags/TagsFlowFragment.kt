@@ -8,8 +8,8 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import valrator.TagsFlowComponent
 import javax.inject.Inject
-import navigation.Navigator
-import navigation.NavigatorHolder
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import populartag.PopularTagComponent
 import authflow.router.AuthFlowRouter
 import ru.brilaro.android.R
@@ -20,7 +20,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentValraTorBinding
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowAction
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowPresentationModel
@@ -93,7 +93,7 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
         initViews()
         // The router is given each time the view is created, before the model and events are
         // observed.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

@@ -4,8 +4,8 @@ import authflow.router.AuthFlowRouter;
 
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowViewModel;
 
-import z0.Navigator;
-import z0.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Setters for the fragment's fields, and the router here is an AuthFlowRouter. Arguments are

@@ -15,11 +15,11 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
-import ru.brilaro.android.common.android.ViewModelOwnerInitializer
-import ru.brilaro.android.common.android.ViewModelOwnerProducer
+import ru.brilaro.android.common.android.ViewModelOwnerProducer as ViewModelOwnerInitializer
+import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.android.loadUserAvatar
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.loadCircularPlaceholderRes as loadUserAvatar
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowUserMenuBinding
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowEvent
@@ -58,7 +58,7 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 		val factoryProducer = FragmentViewModelFactory(this) { stateHandle: SavedStateHandle ->
 			viewModelFactory.create(stateHandle)
 		}
-		val ownerProducer = ViewModelOwnerProducer(this)
+		val ownerProducer = FragmentProvider(this)
 		// NONE is enough because the owner is only resolved from main-thread lifecycle calls.
 		val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerInitializer(ownerProducer))
 		createViewModelLazy(
@@ -191,7 +191,7 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 		super.onViewCreated(view, savedInstanceState)
 		initViews()
 		// The router is handed over on every view creation, before the observers are attached.
-		viewModel.setRouter(router)
+		viewModel.router = router
 		// Bound to viewLifecycleOwner, so rendering stops when the view is destroyed and the
 		// binding is not touched afterwards.
 		viewModel.observableModel.observe(viewLifecycleOwner) { model ->

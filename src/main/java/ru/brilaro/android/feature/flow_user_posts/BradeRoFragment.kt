@@ -16,14 +16,14 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowUserPostsBinding
 import ru.brilaro.android.feature.flow_user_posts.di.BradeRoComponent
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoAction
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoPresentationModel
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 class BradeRoFragment :
     BaseFragment(R.layout.fragment_flow_user_posts), BackPressHandler {
@@ -34,10 +34,10 @@ class BradeRoFragment :
     lateinit var router: Router
 
     @Inject
-    lateinit var navigatorHolder: j
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var navigator: i_2
+    lateinit var navigator: Navigator
 
     @Inject
     lateinit var viewModelFactory: BradeRoViewModel.Factory
@@ -84,7 +84,7 @@ class BradeRoFragment :
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so
         // recreated views don't stack duplicates.
@@ -95,14 +95,14 @@ class BradeRoFragment :
     override fun onResume() {
         super.onResume()
 
-        // This runs on every resume and is balanced by navigatorHolder.b() in onPause, before
+        // This runs on every resume and is balanced by navigatorHolder.removeNavigator() in onPause, before
         // super.onPause().
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
 
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
 
         super.onPause()
     }

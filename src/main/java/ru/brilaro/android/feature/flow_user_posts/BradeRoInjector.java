@@ -4,8 +4,8 @@ import userposts.UserPostsRouter;
 
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Static setters writing the navigator, holder, router and factory fields directly into the
@@ -13,13 +13,13 @@ import z0.j;
  */
 public abstract class BradeRoInjector {
 
-    public static void setNavigator(BradeRoFragment instance, i_2 object) {
+    public static void setNavigator(BradeRoFragment instance, Navigator object) {
         instance.navigator = object;
     }
 
     public static void setNavigatorHolder(
             BradeRoFragment instance,
-            j object
+            NavigatorHolder object
     ) {
         instance.navigatorHolder = object;
     }

@@ -70,7 +70,7 @@ internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_ru
 
         // The router is attached before observers, so it is in place when the first model or event
         // arrives.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Tied to the view lifecycle, so updates stop when the view is destroyed even though the
         // fragment may live on.

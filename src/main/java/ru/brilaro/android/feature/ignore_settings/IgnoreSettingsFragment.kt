@@ -17,7 +17,7 @@ import app.router.searchresult.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.chips.ChipsTagListAdapter
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.databinding.FragmentIgnoreSettingsBinding
@@ -245,7 +245,7 @@ class IgnoreSettingsFragment : BaseFragment(R.layout.fragment_ignore_settings) {
         // before this point would be silently skipped.
         initViews()
         // The router is handed over before the event observer is attached.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so the
         // binding is never touched after that.
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)

@@ -16,7 +16,7 @@ import navigation.IgnoreUserListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.LoadMoreScrollListener
-import ru.brilaro.android.common.android.fragmentViewModelByFactory
+import ru.brilaro.android.common.android.viewModel as fragmentViewModelByFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.databinding.FragmentUserIgnoreListBinding
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListAction

@@ -32,7 +32,7 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.applyInputStatus
 import ru.brilaro.android.common.android.disallowSpaces
-import ru.brilaro.android.common.android.showActionDialog
+import ru.brilaro.android.common.android.showConfirmDialog as showActionDialog
 import ru.brilaro.android.common.android.showConfirmDialog
 import ru.brilaro.android.common.android.showFragmentSnackbar
 import ru.brilaro.android.common.arch.presentation.ContentItem
@@ -68,9 +68,9 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
     /**
      * Lazy, so getString runs on the first Google sign-in, while the fragment is attached.
      */
-    private val gso: GoogleSignInOptions by lazy { GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-        .d(getString(R.string.default_web_client_id))
-        .b()
+    private val gso: GoogleSignInOptions by lazy { GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+        .requestIdToken(getString(R.string.default_web_client_id))
+        .requestEmail()
         .build() }
 
     private val googleSignInClient: GoogleSignInClient by lazy { GoogleSignIn.getClient(requireActivity(), gso) }
@@ -89,7 +89,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
                 if (apiException == null || apiException.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     // Errors that are not an ApiException also reach the snackbar, with a null
                     // argument.
-                    showFragmentSnackbar(this, apiException?.status?.q())
+                    this.showFragmentSnackbar(apiException?.status?.statusMessage)
                 }
             }
             else -> {}
@@ -109,13 +109,13 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
     }
 
     /**
-     * Only c_2 dispatches an action. b_2 and a_3 are dropped without any feedback.
+     * Only Success dispatches an action. Failure and Cancelled are dropped without any feedback.
      */
-    private fun handleResult(result: com.yandex.authsdk.a_2) {
+    private fun handleResult(result: com.yandex.authsdk.YandexAuthResult) {
         when (result) {
-            is com.yandex.authsdk.a_2.c_2 -> viewModel.dispatch(LoginAction.YandexAccountReady(result.a().c()))
-            is com.yandex.authsdk.a_2.b_2 -> {}
-            com.yandex.authsdk.a_2.a_3 -> {}
+            is com.yandex.authsdk.YandexAuthResult.Success -> viewModel.dispatch(LoginAction.YandexAccountReady(result.token.value))
+            is com.yandex.authsdk.YandexAuthResult.Failure -> {}
+            com.yandex.authsdk.YandexAuthResult.Cancelled -> {}
         }
     }
 
@@ -178,15 +178,14 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
         binding.progress.visibility = if (model.isLoading) View.VISIBLE else View.GONE
         binding.notClickableView.visibility = if (model.isLoading) View.VISIBLE else View.GONE
 
-        applyInputStatus(binding.loginContainer, model.loginError)
-        applyInputStatus(binding.passwordContainer, model.passwordError)
+        binding.loginContainer.applyInputStatus(model.loginError)
+        binding.passwordContainer.applyInputStatus(model.passwordError)
 
         binding.webView.visibility = if (model.isWebViewVisible) View.VISIBLE else View.GONE
     }
 
     private fun showStopRegistrationGoogleDialog() {
-        showConfirmDialog(
-            this@LoginFragment,
+        this@LoginFragment.showConfirmDialog(
             getString(R.string.stop_support_google_title),
             getString(R.string.stop_registration_google_description),
             "",
@@ -194,8 +193,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
         )
     }
     private fun showStopSupportDialog() {
-        showActionDialog(
-            this@LoginFragment,
+        this@LoginFragment.showActionDialog(
             getString(R.string.stop_support_google_title),
             HtmlCompat.fromHtml(getString(R.string.stop_support_google_description), HtmlCompat.FROM_HTML_MODE_LEGACY),
             getString(R.string.i_read),

@@ -36,7 +36,7 @@ import profileflow.ProfileFlowComponent
 import ratedpostsflow.RatedPostsFlowComponent
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.navigation.Screens.PushNavigationScreens
 import ru.brilaro.android.feature.flow_about_app.SyveLinFragment
 import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
@@ -86,8 +86,8 @@ import tagsflow.TagsFlowComponent
 import usermenuflow.UserMenuFlowComponent
 import app.bradero.di.BradeRoComponent
 import meldatia.MeldaTiaComponent
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
  * Hosts every flow fragment and builds each flow's DI component from this activity's component,
@@ -191,8 +191,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
      * UninitializedPropertyAccessException.
      */
     @Inject lateinit var viewModelFactory: MainViewModel.Factory
-    @Inject lateinit var navigatorHolder: j
-    @Inject lateinit var navigator: i_2
+    @Inject lateinit var navigatorHolder: NavigatorHolder
+    @Inject lateinit var navigator: Navigator
     @Inject lateinit var router: MainRouter
 
     /**
@@ -263,7 +263,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
         (router as MainCiceroneRouter).setScreenClass(intent.getSerializableExtra("class") as? Class<*>)
         // The router is handed over before observers are attached and before any action is
         // dispatched below.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(this, ::renderModel)
         viewModel.observableEvent.observe(this, ::renderEvent)
 
@@ -324,13 +324,13 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
      * after super.onResume, so navigator is passed in only while resumed.
      */
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onStart() {

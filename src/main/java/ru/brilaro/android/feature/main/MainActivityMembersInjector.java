@@ -3,8 +3,8 @@ package ru.brilaro.android.feature.main;
 import ru.brilaro.android.feature.main.presentation.MainViewModel;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Assigns MainActivity fields directly, one setter per field; they must stay reachable from this
@@ -12,11 +12,11 @@ import z0.j;
  */
 public abstract class MainActivityMembersInjector {
 
-    public static void injectNavigatorHolder(MainActivity mainActivity, j navigatorHolder) {
+    public static void injectNavigatorHolder(MainActivity mainActivity, NavigatorHolder navigatorHolder) {
         mainActivity.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectNavigator(MainActivity mainActivity, i_2 navigator) {
+    public static void injectNavigator(MainActivity mainActivity, Navigator navigator) {
         mainActivity.navigator = navigator;
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.my_comment_list;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
 public enum MyCommentListSort {
     Date,Rating;
@@ -8,8 +8,8 @@ public enum MyCommentListSort {
     static {
         // Runs after Date and Rating are created, so values() holds both, in declaration order.
         MyCommentListSort[] myCommentListSortValues = values();
-        sortEntries = l6.b_2.a(myCommentListSortValues);
+        sortEntries = kotlin.enums.EnumEntriesKt.enumEntries(myCommentListSortValues);
     }
 
-    private static final a_2 sortEntries;
+    private static final EnumEntries sortEntries;
 }

@@ -23,9 +23,9 @@ import ru.brilaro.android.common.android.LoadMoreScrollListener
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.android.resolveColor
+import ru.brilaro.android.common.android.getColorFromAttr as resolveColor
 import ru.brilaro.android.common.android.showConfirmDialog
-import ru.brilaro.android.common.arch.presentation.Event
+import ru.brilaro.android.common.arch.presentation.ContentItem as Event
 import ru.brilaro.android.common.view.info.view.InfoItemFactory
 import ru.brilaro.android.common.view.progress.ProgressAdapterDelegate
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
@@ -86,7 +86,7 @@ internal class NoteListFragment : BaseFragment(R.layout.fragment_note_list) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Bound to viewLifecycleOwner, so observers stop with the view and are re-added for each
         // new view.
         viewModel.observableModel.observe(viewLifecycleOwner, FunctionObserver { renderModel(it) })

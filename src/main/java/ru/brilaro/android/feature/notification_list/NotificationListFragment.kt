@@ -16,7 +16,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showMessageDialog
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
@@ -92,7 +92,7 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notifications_li
         initViews()
         // The router is set before the observers are registered, so it is in place before any
         // model or event reaches the screen.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed, so binding
         // is not touched after that.
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
@@ -168,11 +168,10 @@ class NotificationListFragment : BaseFragment(R.layout.fragment_notifications_li
     private fun showConfirmDialog() {
         // DeleteAll is dispatched only from the dialog's result callback, so deleting from this
         // screen needs confirmation.
-        UiMessages.showMessageDialog(
-            this,
+        this.showMessageDialog(
             R.string.alert_title,
             R.string.notifications_confirm_deleting,
-            msgResult = { viewModel.dispatch(NotificationAction.DeleteAll) }
+            { viewModel.dispatch(NotificationAction.DeleteAll) }
         )
     }
     //endregion TASKS

@@ -24,7 +24,7 @@ import ru.brilaro.android.common.android.LoadMoreScrollListener
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.post.presentation.PostAdapterListener
 import ru.brilaro.android.common.view.post.presentation.PostViewModel
 import ru.brilaro.android.common.view.post.view.PostViewHolderFactory
@@ -132,7 +132,7 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
         initViews()
         // Runs on every view creation, so the view model always holds the router injected into the
         // current fragment instance.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

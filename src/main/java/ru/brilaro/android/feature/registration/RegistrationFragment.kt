@@ -25,7 +25,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.briletec.utils.ViewUtils
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import com.vk.api.sdk.VK
 import com.vk.dto.common.id.UserId
 import com.yandex.authsdk.YandexAuthLoginOptions
@@ -39,13 +39,14 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.TypefaceSpanEx
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showConfirmDialog
+import ru.brilaro.android.common.android.showFragmentSnackbar
 import ru.brilaro.android.common.android.applyInputStatus
 import ru.brilaro.android.common.android.disallowSpaces
-import ru.brilaro.android.common.android.fragmentViewModel
+import ru.brilaro.android.common.android.viewModel as fragmentViewModel
 import ru.brilaro.android.common.android.limitToSingleDot
-import ru.brilaro.android.common.android.resolveColor
-import ru.brilaro.android.common.android.showBalloon
+import ru.brilaro.android.common.android.getColorFromAttr as resolveColor
+import ru.brilaro.android.common.android.showDefaultTooltip as showBalloon
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.view.comment.view.available_logins.AvailableLoginDelegate
@@ -128,7 +129,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
             val balloonText = getString(R.string.login_hint_balloon)
             loginHindBalloon = view.showBalloon(
                 balloonText,
-                l_2.TOP,
+                BalloonAlign.TOP,
                 0,
                 resources.getDimension(R.dimen.text_M).toInt(),
             )
@@ -228,7 +229,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
             // If the last rendered login status is the empty-response error, only the snackbar is
             // shown and CreateAccountClick is not dispatched.
             if (lastModel?.loginError == InputStatus.Error.emptyResponseError) {
-                UiMessages.showFragmentSnackbar(this@RegistrationFragment, getString(R.string.snackbar_general_registr_fail_subtitle))
+                this@RegistrationFragment.showFragmentSnackbar(getString(R.string.snackbar_general_registr_fail_subtitle))
             } else {
                 viewModel.dispatch(RegistrationAction.CreateAccountClick)
             }
@@ -448,8 +449,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
     }
 
     private fun showStopSupportDialog() {
-        UiMessages.showConfirmDialog(
-            this,
+        this.showConfirmDialog(
             getString(R.string.google_plus_stop_support_week_message),
             getString(R.string.google_plus_stop_support_week_message_description),
             getString(R.string.yes),
@@ -474,7 +474,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
         initViews()
         // The router is set before the observers attach, so it is present for the first model or
         // event delivered.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Both observers are bound to the view lifecycle, so rendering stops when the view is
         // destroyed.
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
@@ -487,7 +487,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
      */
     private fun handleResult(result: YandexAuthResult) {
         when (result) {
-            is YandexAuthResult.Success -> viewModel.dispatch(RegistrationAction.YandexAccountReady(result.a().c()))
+            is YandexAuthResult.Success -> viewModel.dispatch(RegistrationAction.YandexAccountReady(result.token.value))
             is YandexAuthResult.Failure -> {}
             YandexAuthResult.Cancelled -> {}
         }

@@ -15,7 +15,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentReportCommentBinding
 import ru.brilaro.android.feature.report_comment.di.ReportCommentComponent
 import ru.brilaro.android.feature.report_comment.presentation.Action

@@ -14,11 +14,11 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showErrorSnackbar
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentReportUserBinding
 import ru.brilaro.android.feature.report_user.presentation.ReportUserEffect
 import ru.brilaro.android.feature.report_user.presentation.ReportUserInput
@@ -107,7 +107,7 @@ class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPres
                 ReportUserEffect.DismissEffect -> {
                     // Shown after a successful report; it reuses the error snackbar to display the
                     // thank-you text.
-                    UiMessages.showErrorSnackbar(this, getString(R.string.user_report_thank_you))
+                    this.showErrorSnackbar(getString(R.string.user_report_thank_you))
                 }
                 is ReportUserEffect.ErrorEffect -> {
                     showError(event.message)
@@ -140,7 +140,7 @@ class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPres
         val text = message.ifEmpty {
             getString(R.string.default_error_message)
         }
-        UiMessages.showErrorSnackbar(this, text)
+        this.showErrorSnackbar(text)
     }
 
     override fun onBackPress(): Boolean {

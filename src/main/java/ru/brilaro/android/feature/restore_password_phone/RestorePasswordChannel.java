@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.restore_password_phone;
 
-import enums.EnumEntriesFactory;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum RestorePasswordChannel {
     /**
@@ -10,5 +10,5 @@ public enum RestorePasswordChannel {
     Sms,
     Email;
 
-    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

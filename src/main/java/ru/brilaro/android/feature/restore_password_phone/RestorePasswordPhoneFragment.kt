@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.briletec.utils.ViewUtils
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import javax.inject.Inject
 import restorepassword.router.RestorePasswordPhoneRouter
 import ru.brilaro.android.R
@@ -87,7 +87,7 @@ class RestorePasswordPhoneFragment : BaseFragment(R.layout.fragment_restore_pass
         initViews()
         // The router is handed over before the observers attach, so effects delivered on observe
         // can already navigate.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Both observers are bound to the view lifecycle and stop once the view is destroyed.
         viewModel.observableModel.observe(viewLifecycleOwner) { model -> renderModel(model) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { event -> renderEvent(event) }
@@ -103,7 +103,7 @@ class RestorePasswordPhoneFragment : BaseFragment(R.layout.fragment_restore_pass
             telegramHintBalloon = showBalloon(
                 anchor = it,
                 text = text,
-                gravity = l_2.BOTTOM,
+                gravity = BalloonAlign.BOTTOM,
                 isDimBackground = true,
             )
             // Clears the reference on dismissal, so a later back press does not act on a closed

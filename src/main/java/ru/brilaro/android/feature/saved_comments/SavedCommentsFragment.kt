@@ -12,8 +12,8 @@ import javax.inject.Inject
 import routing.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.injectViewModel
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.viewModel as injectViewModel
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.progress.ProgressAdapterDelegate
 import ru.brilaro.android.common.view.universal_adapter.ItemFilter
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
@@ -22,8 +22,8 @@ import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsActio
 import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsPresentationModel
 import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewModel
 import search.SearchQueryListener
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 
 internal class SavedCommentsFragment : BaseFragment(R.layout.fragment_flow_saved_comments),
     SearchQueryListener {
@@ -57,10 +57,10 @@ internal class SavedCommentsFragment : BaseFragment(R.layout.fragment_flow_saved
     private lateinit var adapter: UniversalListAdapter
 
     @Inject
-    lateinit var navigator: i_2
+    lateinit var navigator: Navigator
 
     @Inject
-    lateinit var navigatorHolder: j
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var router: Router
@@ -79,11 +79,11 @@ internal class SavedCommentsFragment : BaseFragment(R.layout.fragment_flow_saved
     override fun onResume() {
         super.onResume()
 
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
 
         super.onPause()
     }
@@ -93,7 +93,7 @@ internal class SavedCommentsFragment : BaseFragment(R.layout.fragment_flow_saved
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Observing with viewLifecycleOwner drops these observers when the view is destroyed, so a
         // recreated view does not render twice.
@@ -118,7 +118,7 @@ internal class SavedCommentsFragment : BaseFragment(R.layout.fragment_flow_saved
     private fun renderEvent(event: UIEvent) {
         // any stops at the first filter that returns true; only unconsumed events fall through to
         // the common handling.
-        val success = eventProviderList.any { it.invoke(item = event) }
+        val success = eventProviderList.any { it.handleEvent(event) }
 
         if (success) return
         processCommonEvent(event)

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.saved_comments;
 
 import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewModel;
 
-import z0.i_2;
-import z0.j;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import savedcomments.SavedCommentsRouter;
 
 /**
@@ -11,11 +11,11 @@ import savedcomments.SavedCommentsRouter;
  * package. Null arguments are stored without a check.
  */
 public abstract class SavedCommentsInjector {
-    public static void injectNavigator(SavedCommentsFragment savedCommentsFragment, i_2 navigator) {
+    public static void injectNavigator(SavedCommentsFragment savedCommentsFragment, Navigator navigator) {
         savedCommentsFragment.navigator = navigator;
     }
 
-    public static void injectNavigatorHolder(SavedCommentsFragment savedCommentsFragment, j navigatorHolder) {
+    public static void injectNavigatorHolder(SavedCommentsFragment savedCommentsFragment, NavigatorHolder navigatorHolder) {
         savedCommentsFragment.navigatorHolder = navigatorHolder;
     }
 

@@ -182,7 +182,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
 
         // The router is set before observing, so actions dispatched while rendering can already
         // navigate.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.search_list;
 
-import app.enums.a_2;
-import app.enums.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SearchListType {
     User,
@@ -12,5 +12,5 @@ public enum SearchListType {
     /**
      * Built once from values(), which returns constants in declaration order.
      */
-    private static final a_2 ENTRIES = b_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -17,12 +17,12 @@ import javax.inject.Inject
 import navigation.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.CreationExtrasProducer
-import ru.brilaro.android.common.android.FragmentOwnerProducer
-import ru.brilaro.android.common.android.StoreOwnerProducer
-import ru.brilaro.android.common.android.ViewModelFactoryProducer
+import ru.brilaro.android.common.android.ViewModelExtrasLambda as CreationExtrasProducer
+import ru.brilaro.android.common.android.FragmentProvider as FragmentOwnerProducer
+import ru.brilaro.android.common.android.ViewModelOwnerProducer as StoreOwnerProducer
+import ru.brilaro.android.common.android.FragmentViewModelFactory as ViewModelFactoryProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.feature.settings_application.di.AppSettingsComponent
 import ru.brilaro.android.feature.settings_application.presentation.AppSettingsAction
@@ -167,7 +167,7 @@ class AppSettingsFragment : BaseFragment(2131558593) {
 
         // The router is handed over again each time a view is created, because the view model can
         // outlive the view.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Observing with viewLifecycleOwner keeps renderModel from running without a view, so its
         // requireView calls do not throw.

@@ -15,12 +15,12 @@ import javax.inject.Inject
 import navigation.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.FragmentOwnerProducer
-import ru.brilaro.android.common.android.CreationExtrasProducer
-import ru.brilaro.android.common.android.StoreOwnerProducer
-import ru.brilaro.android.common.android.ViewModelFactoryProducer
+import ru.brilaro.android.common.android.FragmentProvider as FragmentOwnerProducer
+import ru.brilaro.android.common.android.ViewModelExtrasLambda as CreationExtrasProducer
+import ru.brilaro.android.common.android.ViewModelOwnerProducer as StoreOwnerProducer
+import ru.brilaro.android.common.android.FragmentViewModelFactory as ViewModelFactoryProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.data.comment.model.CommentSort
 import ru.brilaro.android.feature.settings_comments.presentation.CommentsSettingsAction
 import ru.brilaro.android.feature.settings_comments.presentation.CommentsSettingsEvent

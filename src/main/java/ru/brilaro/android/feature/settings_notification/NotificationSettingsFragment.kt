@@ -12,9 +12,9 @@ import java.lang.ref.WeakReference
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.savedStateViewModels
+import ru.brilaro.android.common.android.viewModel as savedStateViewModels
 import ru.brilaro.android.common.android.showFragmentSnackbarRes
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.syncSwipeRefreshWithPager
 import ru.brilaro.android.data.notification.model.NotificationSettingType
 import ru.brilaro.android.data.notification.model.NotificationSettings
@@ -68,7 +68,7 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Both observers are bound to viewLifecycleOwner, so they are removed when the view is
         // destroyed and are not doubled when it is recreated.
         viewModel.observableModel.observe(viewLifecycleOwner) {

@@ -8,12 +8,11 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.settings_post_fragment.*
 import navigation.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.viewModelFactory
-import ru.brilaro.android.common.arch.presentation.CommonEvent
+import ru.brilaro.android.common.android.viewModel as viewModelFactory
+import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.data.settings.model.TagsFoldMode
 import ru.brilaro.android.feature.settings_post.di.PostSettingsComponent
 import ru.brilaro.android.feature.settings_post.presentation.Action
@@ -44,6 +43,13 @@ class PostSettingsFragment : BaseFragment(R.layout.settings_post_fragment) {
 
     @Inject
     lateinit var router: Router
+    private val vPostAmountTitle get() = requireView().findViewById<View>(R.id.vPostAmountTitle)!!
+    private val vShowPicturesSwitch get() = requireView().findViewById<android.widget.CompoundButton>(R.id.vShowPicturesSwitch)!!
+    private val vShowInHdSwitch get() = requireView().findViewById<android.widget.CompoundButton>(R.id.vShowInHdSwitch)!!
+    private val vShowTagsAlwaysTitle get() = requireView().findViewById<View>(R.id.vShowTagsAlwaysTitle)!!
+    private val vPostAmountValue get() = requireView().findViewById<android.widget.TextView>(R.id.vPostAmountValue)!!
+    private val postSettingsProgress get() = requireView().findViewById<View>(R.id.postSettingsProgress)!!
+    private val vShowTagsAlwaysValue get() = requireView().findViewById<android.widget.TextView>(R.id.vShowTagsAlwaysValue)!!
 
     private fun initViews() {
         vPostAmountTitle.setOnClickListener {
@@ -131,7 +137,7 @@ class PostSettingsFragment : BaseFragment(R.layout.settings_post_fragment) {
         initViews()
         // The router is set before observing, so events from the first emission can already
         // navigate.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Bound to the view lifecycle, so observers are dropped when the view is destroyed and
         // re-added once per new view.
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)

@@ -26,7 +26,7 @@ import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.f_2
+import com.canhub.cropper.CropImage
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.textfield.TextInputEditText
@@ -54,7 +54,9 @@ import ru.brilaro.android.clickhouse.sendPermissionRequestEvent
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showConfirmDialog
+import ru.brilaro.android.common.android.showFragmentSnackbarRes
+import ru.brilaro.android.common.android.showLongSnackbar
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
@@ -64,7 +66,7 @@ import ru.brilaro.android.common.android.loadImageWithFallback
 import ru.brilaro.android.common.android.loadImageWithPlaceholder
 import ru.brilaro.android.common.android.setImageResource
 import ru.brilaro.android.common.android.showDefaultTooltip
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.syncSwipeRefreshWithPager
 import ru.brilaro.android.data.comment.model.CommentSort
 import ru.brilaro.android.data.user.model.UserGender
@@ -137,15 +139,15 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
      * not change image" snackbar.
      */
     private val cropImage = registerForActivityResult(CropImageContract()) { result ->
-        if (result != null && !result.l() && result == f_2.l) return@registerForActivityResult
-        if (result?.i() != null) {
-            val path = result.i()?.path
+        if (result != null && !result.isSuccessful && result == CropImage.CancelledResult) return@registerForActivityResult
+        if (result?.uriContent != null) {
+            val path = result.uriContent?.path
             if (!path.isNullOrEmpty()) {
-                result.i()?.let { viewModel.dispatch(SettingsAction.ImageChose(it)) }
+                result.uriContent?.let { viewModel.dispatch(SettingsAction.ImageChose(it)) }
                 return@registerForActivityResult
             }
         }
-        UiMessages.showFragmentSnackbarRes(this, R.string.profile_settings_could_not_change_image)
+        this.showFragmentSnackbarRes(R.string.profile_settings_could_not_change_image)
     }
 
     /**
@@ -218,7 +220,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         initViews()
 
         // Set again on each view creation, because the view model can outlive the fragment's view.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
     }
@@ -463,7 +465,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
             is SettingsProfileEvent.TagsFoldModeDialogEvent -> showPostTagsFoldModeDialog(event.tagsFoldModeModel)
 
             is SettingsProfileEvent.SettingsSavedDialogEvent -> {
-                UiMessages.showLongSnackbar(this, R.string.settings_saved, !binding.about.hasFocus())
+                this.showLongSnackbar(R.string.settings_saved, !binding.about.hasFocus())
             }
             is SettingsProfileEvent.ApplyThemeEvent -> (activity as MainActivity).changeTheme(event.themeName)
             else -> {
@@ -479,7 +481,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
     private fun showAdsTooltip(view: View, minRating: Int) {
         val text = getString(R.string.profile_settings_ads_hint_text_new_format, minRating.toString())
         // The tooltip is kept in adsBalloon.
-        adsBalloon = showDefaultTooltip(view, text, com.skydoves.balloon.l_2.TOP)
+        adsBalloon = view.showDefaultTooltip(text, com.skydoves.balloon.BalloonAlign.TOP)
     }
 
     /**
@@ -549,7 +551,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         val cancel = getString(R.string.cancel)
         // Confirming enables violent content. Cancelling unticks the switch, because the tap
         // already toggled it.
-        UiMessages.showConfirmDialog(this, title, message, ok, cancel, { viewModel.dispatch(SettingsAction.EnableViolentContent) }) {
+        this.showConfirmDialog(title, message, ok, cancel, { viewModel.dispatch(SettingsAction.EnableViolentContent) }) {
             it.dismiss()
             binding.feedSettingsViolentContent.isChecked = false
         }
@@ -573,7 +575,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
             sendDefaultPostTabChangedEvent(PostTab.getTab(itemId))
             binding.feedSettingsDefaultFeedValue.setText(getString(Settings.getInstance().defaultPostTab.titleResId))
             // This choice is saved here, so the confirmation is shown here too.
-            UiMessages.showLongSnackbar(this, R.string.settings_saved)
+            this.showLongSnackbar(R.string.settings_saved)
         }
     }
 
@@ -695,7 +697,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         val cancel = getString(R.string.cancel)
         // Confirming enables NSFW content. Cancelling unticks the switch, because the tap already
         // toggled it.
-        UiMessages.showConfirmDialog(this, title, text, ok, cancel, { viewModel.dispatch(SettingsAction.EnableNSFWContent) }) {
+        this.showConfirmDialog(title, text, ok, cancel, { viewModel.dispatch(SettingsAction.EnableNSFWContent) }) {
             it.dismiss()
             binding.feedSettingsNSFWContent.isChecked = false
         }
@@ -709,9 +711,9 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
             // The current drawable is reused as the placeholder, so a reload does not flash the
             // stub.
             if (binding.profileAvatar.drawable != null) {
-                loadCircularImage(binding.profileAvatar, avatarUri, binding.profileAvatar.drawable)
+                binding.profileAvatar.loadCircularImage(avatarUri, binding.profileAvatar.drawable)
             } else {
-                loadCircularPlaceholderRes(binding.profileAvatar, avatarUri, R.drawable.ic_stub)
+                binding.profileAvatar.loadCircularPlaceholderRes(avatarUri, R.drawable.ic_stub)
             }
             saveAvatarUrl(requireContext(), avatarUri)
         }
@@ -721,16 +723,15 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         // An empty URI resets the background to the stub image.
         if (imageUri.isNotEmpty()) {
             if (binding.profileBackground.drawable != null) {
-                loadImageWithPlaceholder(
-                    binding.profileBackground,
+                binding.profileBackground.loadImageWithPlaceholder(
                     imageUri,
                     binding.profileBackground.drawable
                 )
             } else {
-                loadImageWithFallback(binding.profileBackground, imageUri, R.drawable.post_image_stub)
+                binding.profileBackground.loadImageWithFallback(imageUri, R.drawable.post_image_stub)
             }
         } else {
-            setImageResource(binding.profileBackground, R.drawable.post_image_stub)
+            binding.profileBackground.setImageResource(R.drawable.post_image_stub)
         }
     }
 
@@ -743,24 +744,24 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         // gives an oval crop. Only BACKGROUND gets a rectangle.
         val shape = lastModel?.urlType.let {
             when (it) {
-                UrlType.BACKGROUND -> CropImageView.d_2.RECTANGLE
-                else -> CropImageView.d_2.OVAL
+                UrlType.BACKGROUND -> CropImageView.CropShape.RECTANGLE
+                else -> CropImageView.CropShape.OVAL
             }
         }
         val cropImageOptions = CropImageOptions().apply {
             guidelines = CropImageView.Guidelines.ON
-            e0 = getString(R.string.avatar_crop_activity_title)
-            Z = false
+            cropMenuCropButtonTitle = getString(R.string.avatar_crop_activity_title)
+            allowFlipping = false
             customOutputUri = uri
-            c = false
-            b = false
+            imageSourceIncludeCamera = false
+            imageSourceIncludeGallery = false
             scaleType = CropImageView.ScaleType.CENTER
-            d = shape
+            cropShape = shape
             outputCompressFormat = Bitmap.CompressFormat.PNG
-            s = if (lastModel?.urlType == UrlType.BACKGROUND) 0.2f else 0f
-            u = 1
-            v = 1
-            t = lastModel?.urlType == UrlType.AVATAR
+            initialCropWindowPaddingRatio = if (lastModel?.urlType == UrlType.BACKGROUND) 0.2f else 0f
+            aspectRatioX = 1
+            aspectRatioY = 1
+            fixAspectRatio = lastModel?.urlType == UrlType.AVATAR
         }
         cropImage.launch(CropImageContractOptions(imageUri, cropImageOptions))
     }

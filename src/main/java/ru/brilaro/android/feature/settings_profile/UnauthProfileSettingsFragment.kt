@@ -16,8 +16,8 @@ import java.lang.ref.WeakReference
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.sendDefaultPostTabChangedEvent
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.showMessage
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.showLongSnackbar as showMessage
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.syncSwipeRefreshWithPager
 import ru.brilaro.android.databinding.FragmentUnauthProfileSettingsBinding
 import ru.brilaro.android.feature.flow_settings.SettingsFlowView
@@ -171,7 +171,7 @@ class UnauthProfileSettingsFragment : BaseFragment(R.layout.fragment_unauth_prof
         super.onViewCreated(view, savedInstanceState)
 
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Bound to the view lifecycle so observers detach when the view is destroyed and re-attach
         // on recreation.

@@ -23,7 +23,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ListItemTouchHelper
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.syncSwipeRefreshWithPager
 import ru.brilaro.android.databinding.DeleteCategoryDialogBinding
 import ru.brilaro.android.databinding.EditCategoryDialogBinding
@@ -284,7 +284,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Both observers are tied to viewLifecycleOwner, so rendering stops when the view is
         // destroyed and binding is touched only while the view exists.
         viewModel.observableModel.observe(viewLifecycleOwner, this::renderModel)

@@ -29,13 +29,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textview.MaterialTextView
 import com.briletec.utils.KeyboardUtils
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import com.vk.api.sdk.VK
 import com.vk.dto.common.id.UserId
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
-import accountdeletion.ConfirmTypeHolder
+import confirmation.ConfirmType as ConfirmTypeHolder
 import di.SecuritySettingsComponent
 import navigation.Router
 import optional.Result2
@@ -45,15 +45,19 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showBottomSheetSnackbar
+import ru.brilaro.android.common.android.showConfirmDialog
+import ru.brilaro.android.common.android.showFragmentSnackbar
+import ru.brilaro.android.common.android.showFragmentSnackbarResAlt
+import ru.brilaro.android.common.android.showLongSnackbar
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.android.getStringRes
-import ru.brilaro.android.common.android.resolveColor
+import ru.brilaro.android.common.android.getColorFromAttr as resolveColor
 import ru.brilaro.android.common.android.setVisible
 import ru.brilaro.android.common.android.showDefaultTooltip
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.contract.GoogleSignInContract
 import ru.brilaro.android.common.utils.RelativeTimeFormatter
 import ru.brilaro.android.common.utils.removeLinkUnderlines
@@ -156,7 +160,7 @@ class SecuritySettingsFragment :
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }
@@ -242,17 +246,17 @@ class SecuritySettingsFragment :
         currentBinding.ivAlertEmptyEmail.setOnClickListener {
             val text = getString(R.string.empty_email_subtitle)
             // The arrow sits 3% along the balloon's width, near its start edge.
-            it.showDefaultTooltip(text, l_2.TOP, arrowPosition = 0.03f)
+            it.showDefaultTooltip(text, BalloonAlign.TOP, arrowPosition = 0.03f)
         }
 
         currentBinding.ivAlertEmptyPhone.setOnClickListener {
             val text = getString(R.string.empty_phone_subtitle)
-            it.showDefaultTooltip(text, l_2.TOP, arrowPosition = 0.03f)
+            it.showDefaultTooltip(text, BalloonAlign.TOP, arrowPosition = 0.03f)
         }
 
         currentBinding.ivAlertEmptyPassword.setOnClickListener {
             val text = getString(R.string.empty_password_subtitle)
-            it.showDefaultTooltip(text, l_2.TOP, arrowPosition = 0.03f)
+            it.showDefaultTooltip(text, BalloonAlign.TOP, arrowPosition = 0.03f)
         }
     }
 
@@ -502,9 +506,9 @@ class SecuritySettingsFragment :
     /*region SOCIAL NETWORKS */
     private val gso by lazy {
         // Built lazily on first use, because getString needs the fragment attached.
-        GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-            .d(getString(R.string.default_web_client_id))
-            .b()
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.default_web_client_id))
+            .requestEmail()
             .build()
     }
 
@@ -530,9 +534,8 @@ class SecuritySettingsFragment :
             is Result2.Error -> {
                 val apiException = result.error as? ApiException
                 if (apiException?.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
-                    UiMessages.showFragmentSnackbar(
-                        fragment = this,
-                        text = apiException?.status?.statusMessage
+                    this.showFragmentSnackbar(
+                        apiException?.status?.statusMessage
                     )
                 }
             }
@@ -705,7 +708,7 @@ class SecuritySettingsFragment :
 
     private fun showAccountDeleteForbiddenTooltip(anchor: View) {
         val text = getString(R.string.unable_to_delete_account_description)
-        val balloon = anchor.showDefaultTooltip(text, l_2.TOP)
+        val balloon = anchor.showDefaultTooltip(text, BalloonAlign.TOP)
 
         accountDeleteForbiddenBalloon = balloon
         balloon?.setOnBalloonDismissListener {
@@ -828,7 +831,7 @@ class SecuritySettingsFragment :
         errorContainer.visibility = View.GONE
         KeyboardUtils.hideKeyboard(activity)
         viewModel.dispatch(action)
-        UiMessages.showFragmentSnackbarResAlt(fragment = this, stringRes = titleRes)
+        this.showFragmentSnackbarResAlt(titleRes)
         clearInputFields(editTexts)
     }
 
@@ -901,9 +904,8 @@ class SecuritySettingsFragment :
             event == SecuritySettingsEvent.ShowSignOutDialog -> showSignOutDialog()
 
             event == SecuritySettingsEvent.ProfileRestored -> {
-                UiMessages.showLongSnackbar(
-                    fragment = this@SecuritySettingsFragment,
-                    stringRes = R.string.profile_restored
+                this@SecuritySettingsFragment.showLongSnackbar(
+                    R.string.profile_restored
                 )
 
                 /** Просто перезапускаем приложение**/
@@ -913,15 +915,13 @@ class SecuritySettingsFragment :
             event is SecuritySettingsEvent.ShowEmptyPasswordSnackBar -> {
                 when (event.emptyPasswordType) {
                     EmptyPasswordType.EMAIL ->
-                        UiMessages.showFragmentSnackbar(
-                            fragment = this@SecuritySettingsFragment,
-                            text = getString(R.string.need_add_password_before_change_email_message)
+                        this@SecuritySettingsFragment.showFragmentSnackbar(
+                            getString(R.string.need_add_password_before_change_email_message)
                         )
 
                     EmptyPasswordType.NAME ->
-                        UiMessages.showFragmentSnackbar(
-                            fragment = this@SecuritySettingsFragment,
-                            text = getString(R.string.need_add_password_before_change_name_message)
+                        this@SecuritySettingsFragment.showFragmentSnackbar(
+                            getString(R.string.need_add_password_before_change_name_message)
                         )
 
                 }
@@ -929,18 +929,16 @@ class SecuritySettingsFragment :
 
             event is SecuritySettingsEvent.CantResendCode -> {
                 deleteAccountDialog?.let {
-                    UiMessages.showBottomSheetSnackbar(
-                        bottomSheetDialog = it,
-                        text = event.message
+                    it.showBottomSheetSnackbar(
+                        event.message
                     )
                 }
             }
 
             event is SecuritySettingsEvent.DeletingError -> {
                 deleteAccountDialog?.let {
-                    UiMessages.showBottomSheetSnackbar(
-                        bottomSheetDialog = it,
-                        text = event.message
+                    it.showBottomSheetSnackbar(
+                        event.message
                     )
                 }
             }
@@ -1338,14 +1336,13 @@ class SecuritySettingsFragment :
         val negative = ""
 
         // Both handlers are empty, so the dialog only informs.
-        UiMessages.showConfirmDialog(
-            fragment = this,
-            title = title,
-            message = message,
-            positiveText = positive,
-            negativeText = negative,
-            positiveHandler = {},
-            cancelHandler = {}
+        this.showConfirmDialog(
+            title,
+            message,
+            positive,
+            negative,
+            {},
+            {}
         )
     }
 
@@ -1356,13 +1353,12 @@ class SecuritySettingsFragment :
         val negative = getString(R.string.cancel_title)
 
         // Only the positive button dispatches SignOutConfirm. Cancelling does nothing.
-        UiMessages.showConfirmDialog(
-            fragment = this,
-            title = title,
-            message = message,
-            positiveText = positive,
-            negativeText = negative,
-            positiveHandler = { viewModel.dispatch(SecuritySettingsAction.SignOutConfirm) }
+        this.showConfirmDialog(
+            title,
+            message,
+            positive,
+            negative,
+            { viewModel.dispatch(SecuritySettingsAction.SignOutConfirm) }
         )
     }
 }

@@ -7,15 +7,15 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.tabs.TabLayoutMediator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import z0.i_2
-import z0.j
+import com.github.terrakok.cicerone.Navigator
+import com.github.terrakok.cicerone.NavigatorHolder
 import subflow.router.MineVikRouterInterface
 import popup.VisitedSettingPopups
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.lazyViewModel
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.viewModel as lazyViewModel
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentSubFlowCommunityPostsBinding
 import ru.brilaro.android.feature.flow_main.HideVisitedListener
 import ru.brilaro.android.feature.sub_flow_community_posts.di.CommunityPostsSubFlowComponent
@@ -66,9 +66,9 @@ class CommunityPostsSubFlowFragment :
     @Inject
     lateinit var viewModelFactory: CommunityPostsSubFlowViewModel.Factory
     @Inject
-    lateinit var navigator: i_2
+    lateinit var navigator: Navigator
     @Inject
-    lateinit var navigatorHolder: j
+    lateinit var navigatorHolder: NavigatorHolder
     @Inject
     lateinit var router: MineVikRouterInterface
 
@@ -179,13 +179,13 @@ class CommunityPostsSubFlowFragment :
     }
 
     override fun onPause() {
-        navigatorHolder.b()
+        navigatorHolder.removeNavigator()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        navigatorHolder.a(navigator)
+        navigatorHolder.setNavigator(navigator)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -193,7 +193,7 @@ class CommunityPostsSubFlowFragment :
         initViews()
 
         // The router is set before observing, so events from the first emissions already have it.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

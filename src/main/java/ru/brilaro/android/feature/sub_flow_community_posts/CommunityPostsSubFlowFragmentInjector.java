@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.sub_flow_community_posts;
 
 import ru.brilaro.android.feature.sub_flow_community_posts.presentation.CommunityPostsSubFlowViewModel;
 
-import navigation.Navigator;
-import navigation.NavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 import subflow.router.MineVikRouterInterface;
 
 /**

@@ -7,13 +7,13 @@ import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.SubscriptionTagListComponent
+import app.mirivia.di.SubscriptionTagListComponent
 import javax.inject.Inject
 import authflow2.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.viewModelVoyager
-import ru.brilaro.android.common.arch.presentation.IContentPresentationModel
+import ru.brilaro.android.common.android.viewModel as viewModelVoyager
+import ru.brilaro.android.common.arch.presentation.ContentItem as IContentPresentationModel
 import ru.brilaro.android.common.view.divider.view.MarginDelegate
 import ru.brilaro.android.common.view.divider.view.MarginItemDivider
 import ru.brilaro.android.common.view.divider.view.TopDownLineDivider

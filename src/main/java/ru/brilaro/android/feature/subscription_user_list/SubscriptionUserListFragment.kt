@@ -13,7 +13,7 @@ import javax.inject.Inject
 import navigation.SubscriptionUserListNavigator
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.viewModels
+import ru.brilaro.android.common.android.viewModel as viewModels
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.view.divider.view.MarginDelegate
 import ru.brilaro.android.common.view.divider.view.MarginItemDivider

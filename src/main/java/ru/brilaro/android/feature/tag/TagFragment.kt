@@ -13,8 +13,8 @@ import app.router.closeable.CloseableParentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.viewModelCreator
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.android.viewModel as viewModelCreator
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentTagBinding
 import ru.brilaro.android.feature.tag.di.TagComponent
 import ru.brilaro.android.feature.tag.presentation.TagAction

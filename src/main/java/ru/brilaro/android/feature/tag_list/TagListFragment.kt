@@ -79,7 +79,7 @@ class TagListFragment : BaseFragment(R.layout.fragment_tag_list) {
 
         // Set on every view creation, since the view model can outlive the view across back stack
         // re-creation.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // The view lifecycle owner drops these observers when the view is destroyed, so a
         // re-created view does not stack duplicate observers.
         viewModel.observableModel.observe(viewLifecycleOwner) { model ->

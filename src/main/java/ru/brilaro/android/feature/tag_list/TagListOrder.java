@@ -7,5 +7,5 @@ public enum TagListOrder {
     /**
      * Filled once from values() at class load, in declaration order: Alphabet, then Popular.
      */
-    private static final l6.a_2 entries = l6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

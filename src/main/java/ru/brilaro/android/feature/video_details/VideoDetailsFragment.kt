@@ -13,7 +13,7 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.toggleOrientation
 import ru.brilaro.android.common.android.viewModel
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.video.LongVideoPlayerViewModel
 import ru.brilaro.android.common.view.video.VideoPlayerSource
 import ru.brilaro.android.common.view.video.fromBundle
@@ -63,7 +63,7 @@ class VideoDetailsFragment : BaseFragment(R.layout.fragment_video_details), Back
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }

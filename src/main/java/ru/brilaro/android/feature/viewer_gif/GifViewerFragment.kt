@@ -18,7 +18,7 @@ import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.android.loadImageUrl
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentGifViewerBinding
 import ru.brilaro.android.feature.viewer_gif.di.GifViewerComponent
 import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerPresentationModel
@@ -87,7 +87,7 @@ class GifViewerFragment : BaseFragment(R.layout.fragment_gif_viewer), BackPressH
 
         // Runs on every view creation, so a recreated view gets the router again before
         // observation starts.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // viewLifecycleOwner stops delivery when the view is destroyed and resumes for a recreated
         // view.

@@ -22,7 +22,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentImageViewerBinding
 import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerPresentationModel
 import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerViewModel
@@ -89,7 +89,7 @@ class ImageViewerFragment : BaseFragment(R.layout.fragment_image_viewer), BackPr
 
     initViews()
 
-    viewModel.setRouter(router)
+    viewModel.router = router
 
     // Observers are bound to viewLifecycleOwner, so they stop once the view and its binding are
     // destroyed.

@@ -21,11 +21,11 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.android.OwnerLazyInitializer
+import ru.brilaro.android.common.android.ViewModelOwnerProducer as OwnerLazyInitializer
 import ru.brilaro.android.common.android.ViewModelExtrasLambda
-import ru.brilaro.android.common.android.ViewModelOwnerProducer
+import ru.brilaro.android.common.android.FragmentProvider
 import ru.brilaro.android.common.android.ViewModelStoreProducer
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentWebVideoDetailsBinding
 import ru.brilaro.android.feature.web_video_details.di.WebVideoDetailsComponent
 import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsPresentationModel
@@ -72,7 +72,7 @@ class WebVideoDetailsFragment : BaseFragment(R.layout.fragment_web_video_details
         }
         // One owner lazy feeds both the store producer and the extras, so both resolve to the same
         // owner.
-        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerLazyInitializer(ViewModelOwnerProducer(this)))
+        val ownerLazy = lazy(LazyThreadSafetyMode.NONE, OwnerLazyInitializer(FragmentProvider(this)))
         createViewModelLazy(
             WebVideoDetailsViewModel::class,
             ViewModelStoreProducer(ownerLazy),
@@ -91,7 +91,7 @@ class WebVideoDetailsFragment : BaseFragment(R.layout.fragment_web_video_details
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // Set again on every view creation, before the observers start delivering events.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Bound to viewLifecycleOwner, so delivery stops when the view is destroyed while the view
         // model lives on.

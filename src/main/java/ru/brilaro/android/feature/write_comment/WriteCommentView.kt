@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import navigation.Router
 
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.ViewWriteCommentBinding
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentIntent
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentPresentationModel
@@ -159,7 +159,7 @@ class WriteCommentView : ConstraintLayout {
         // Both observers follow owner's lifecycle, so delivery stops once it is destroyed.
         viewModel.observableModel.observe(owner) { renderModel(it) }
         viewModel.observableEvent.observe(owner) { renderEvent(it) }
-        viewModel.setRouter(router)
+        viewModel.router = router
         this.actionListener = actionListener
     }
 }

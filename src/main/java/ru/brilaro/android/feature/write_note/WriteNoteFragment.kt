@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentWriteNoteBinding
 import ru.brilaro.android.feature.write_note.di.WriteNoteComponent
 import ru.brilaro.android.feature.write_note.presentation.WriteNoteAction
@@ -86,7 +86,7 @@ internal class WriteNoteFragment : BaseFragment(R.layout.fragment_write_note) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
         // The router is passed again on each view creation, before the observers are attached.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }

@@ -15,7 +15,7 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.toggleOrientation
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentYoutubeVideoDetailsBinding
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsPresentationModel
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsViewModel
@@ -74,7 +74,7 @@ class YoutubeVideoDetailsFragment: BaseFragment(R.layout.fragment_youtube_video_
         initViews()
 
         // The router is passed on every view creation, before the observers can deliver events.
-        viewModel.setRouter(router)
+        viewModel.router = router
 
         // Observers are bound to the view lifecycle, so they are dropped with the view and
         // re-added with the next one.

@@ -34,7 +34,7 @@ import com.briletec.social.SocialNetworkType;
 import com.briletec.utils.FragmentUtils;
 import com.briletec.utils.UiUtils;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.n_2;
+import com.skydoves.balloon.BalloonAlign;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,6 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.SettingType;
 import ru.brilaro.android.clickhouse.SocialType;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
-import ru.brilaro.android.common.android.BalloonUtils;
 import ru.brilaro.android.dialogs.PasswordRemoveAccountDialog;
 import ru.brilaro.android.dialogs.SmsRemoveAccountDialog;
 import ru.brilaro.android.dialogs.SocialRemoveAccountDialog;
@@ -508,7 +507,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                             if (removeAccountBalloon != null && removeAccountBalloon.isShowing()) {
                                 removeAccountBalloon.dismiss();
                             }
-                            removeAccountBalloon = BalloonUtils.showBalloon(view, getContext().getString(R.string.settings_remove_account_balloon), n_2.TOP);
+                            removeAccountBalloon = ru.brilaro.android.common.android.ViewUtils.showBalloon(view, getContext().getString(R.string.settings_remove_account_balloon), BalloonAlign.TOP);
                             removeAccountBalloon.setOnBalloonDismissListener(() -> removeAccountBalloon = null);
                         }
                     });

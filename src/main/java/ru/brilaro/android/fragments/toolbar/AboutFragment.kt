@@ -227,7 +227,7 @@ class AboutFragment : ToolbarFragment(R.layout.fragment_about), IBackPressed {
                 val adapter = ArrayAdapter(context, R.layout.spinner_item, urlArr)
                 adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
                 binding.spTestings.adapter = adapter
-                val current = ApiHostConfig.getHost()
+                val current = ApiHostConfig.host
                 // If the saved host is missing from the list, it is inserted at index 0. The
                 // spinner's default selection then shows it without a setSelection call.
                 val position = urlArr.indexOf(current)
@@ -249,7 +249,7 @@ class AboutFragment : ToolbarFragment(R.layout.fragment_about), IBackPressed {
     private fun setDefaultServers() {
         val binding = binding
         val urlArr = ArrayList(DEFAULT_SERVERS)
-        val current = ApiHostConfig.getHost()
+        val current = ApiHostConfig.host
         var position = urlArr.indexOf(current)
         // A saved host that is not among the defaults is appended and selected, so the save below
         // keeps it.

@@ -1,6 +1,6 @@
 package ru.brilaro.android.fragments.toolbar;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;

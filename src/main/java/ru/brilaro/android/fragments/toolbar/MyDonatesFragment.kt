@@ -1,7 +1,7 @@
 package ru.brilaro.android.fragments.toolbar
 
-import network.ApiResponse
-import network.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.Group
-import com.clevertap.android.sdk.Y_2
+import com.clevertap.android.sdk.Utils
 import com.briletec.utils.UrlUtils
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
@@ -73,8 +73,8 @@ class MyDonatesFragment : ToolbarFragment(R.layout.fragment_toolbar_donates), IB
         BrilaroApi.enableDonations(object : ApiResponseCallback {
             override fun onFailure(e: IOException) {}
 
-            override fun onResponse(apiResponse: ApiResponse<*>?) {
-                Y_2.y {
+            override fun onResponse(apiResponse: ApiResponse?) {
+                Utils.runOnUiThread {
                     val response = (apiResponse?.data as RawDonationsEnableJsonResponse?)
 
                     // An error is taken only when the decoded response has a non-empty error
@@ -191,8 +191,8 @@ class MyDonatesFragment : ToolbarFragment(R.layout.fragment_toolbar_donates), IB
         BrilaroApi.getDonationsStatus(object : ApiResponseCallback {
             override fun onFailure(e: IOException) {}
 
-            override fun onResponse(apiResponse: ApiResponse<*>?) {
-                Y_2.y {
+            override fun onResponse(apiResponse: ApiResponse?) {
+                Utils.runOnUiThread {
                     val response = (apiResponse?.data as RawDonationsStatusGetJsonResponse?)
                     // Nothing is redrawn when the request fails or the result is null, so the
                     // views keep their layout defaults.

@@ -2,7 +2,7 @@ package ru.brilaro.android.fragments.toolbar;
 
 import discovery.FeatureDiscovery;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import sorting.SortDialog;
 

@@ -1,10 +1,10 @@
 package ru.brilaro.android.fragments.toolbar;
 
-import C.a_2;
+import com.bumptech.glide.load.DataSource;
 
-import E.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import T.e_2;
+import com.bumptech.glide.request.RequestListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -55,7 +55,7 @@ import auth.AuthReason;
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageOptions;
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.l_2;
+import com.canhub.cropper.CropImageContractOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.snackbar.Snackbar;
@@ -72,7 +72,7 @@ import com.briletec.utils.FragmentUtils;
 import com.briletec.utils.PermissionRequestBuilder;
 import com.briletec.utils.Permissions;
 import com.briletec.utils.UiUtils;
-import com.skydoves.balloon.n_2;
+import com.skydoves.balloon.BalloonAlign;
 
 import java.text.NumberFormat;
 import java.util.Date;
@@ -1145,11 +1145,11 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * MediaStore DATA column; any other scheme uses the URI path directly. That path is used as
      * both upload arguments.
      */
-    private final ActivityResultLauncher<l_2> cropImage = registerForActivityResult(new CropImageContract(), result -> {
-        if (result == null || result.l() || !result.equals(com.canhub.cropper.f_2.l))
-            if (result != null && result.i() != null
-                    && !TextUtils.isEmpty(result.i().getPath())) {
-                Uri uri = result.i();
+    private final ActivityResultLauncher<CropImageContractOptions> cropImage = registerForActivityResult(new CropImageContract(), result -> {
+        if (result == null || result.isSuccessful() || !result.equals(com.canhub.cropper.CropImage.CancelledResult.INSTANCE))
+            if (result != null && result.getUriContent() != null
+                    && !TextUtils.isEmpty(result.getUriContent().getPath())) {
+                Uri uri = result.getUriContent();
                 if ("content".equals(uri.getScheme())) {
                     Cursor cursor = requireContext().getContentResolver().query(uri,
                             new String[]{MediaStore.Images.Media.DATA}, null, null, null);
@@ -1176,20 +1176,20 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         Uri uri = TempFileManager.getInstance().createFileUri(Bitmap.CompressFormat.PNG);
 
         CropImageOptions options = new CropImageOptions();
-        options.i = CropImageView.e_2.ON;
-        options.e0 = getString(R.string.crop_image_activity_title);
-        options.Z = false;
-        options.P = uri;
-        options.c = false;
-        options.b = true;
-        options.j = CropImageView.l_2.CENTER;
-        options.d = CropImageView.d_2.OVAL;
-        options.Q = Bitmap.CompressFormat.PNG;
-        options.u = 1;
-        options.v = 1;
-        options.t = true;
+        options.guidelines = CropImageView.Guidelines.ON;
+        options.cropMenuCropButtonTitle = getString(R.string.crop_image_activity_title);
+        options.allowFlipping = false;
+        options.customOutputUri = uri;
+        options.imageSourceIncludeCamera = false;
+        options.imageSourceIncludeGallery = true;
+        options.scaleType = CropImageView.ScaleType.CENTER;
+        options.cropShape = CropImageView.CropShape.OVAL;
+        options.outputCompressFormat = Bitmap.CompressFormat.PNG;
+        options.aspectRatioX = 1;
+        options.aspectRatioY = 1;
+        options.fixAspectRatio = true;
 
-        l_2 input = new l_2(null, options);
+        CropImageContractOptions input = new CropImageContractOptions(null, options);
         cropImage.launch(input);
     }
 
@@ -1251,25 +1251,25 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      */
     private void setAvatar(String avatar) {
         ImageLoader.load(ImageRequestBuilder.create(ivAvatar, avatar).placeholder(R.drawable.drawable_user_default_background).circle().build());
-        com.bumptech.glide.b_2.t(requireContext())
-                .d()
-                .J0(avatar)
-                .a(new T.f_2().Z(600, 200))
-                .r0(new e_2<Bitmap>() {
+        com.bumptech.glide.Glide.with(requireContext())
+                .asBitmap()
+                .load(avatar)
+                .apply(new com.bumptech.glide.request.RequestOptions().override(600, 200))
+                .addListener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean b(@Nullable q_2 e, Object model, U.i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                         ivBackground.setAlpha(0f);
                         return false;
                     }
 
                     @Override
-                    public boolean a(Bitmap resource, Object model, U.i_2 target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                         ivBackground.setImageBitmap(BitmapUtils.blur(getContext(), resource));
                         ivBackground.setAlpha(BACKGROUND_ALPHA);
                         return false;
                     }
                 })
-                .D0(ivBackground);
+                .into(ivBackground);
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             if (profile != null && profile.getUserId() != ThemeUtils.getUserId() && profile.getRating() < 0.0d) {
                 TooltipUtils.show(
                         tvRating != null ? tvRating : view, getString(R.string.unknown_pluses),
-                        n_2.TOP, 50, 25, 0.9f, false);
+                        BalloonAlign.TOP, 50, 25, 0.9f, false);
             }
             return true;
         }

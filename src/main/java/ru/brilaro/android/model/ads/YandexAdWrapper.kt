@@ -1,11 +1,11 @@
 package ru.brilaro.android.model.ads
 
-import f4.d_2
+import com.google.gson.annotations.Expose
 import ru.brilaro.android.utils.AppUtils
 import java.io.Serializable
 
 class YandexAdWrapper : Serializable {
-    @d_2
+    @Expose
     var nativeAdInfo: NativeAdInfo? = null
     /**
      * Random positive id set per instance; clear() keeps it and drops only nativeAdInfo.

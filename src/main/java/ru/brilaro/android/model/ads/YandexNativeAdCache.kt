@@ -65,7 +65,7 @@ class YandexNativeAdCache(
                 val nativeAdId: Long = loadAdIds.poll() ?: nativeAdWrapper.adId
 
                 nativeAdWrapper.adId = nativeAdId
-                nativeAdWrapper.setNativeAdInfo(NativeAdInfo(nativeAdId, ad, adsType, adCode, false))
+                nativeAdWrapper.nativeAdInfo = NativeAdInfo(nativeAdId, ad, adsType, adCode, false)
 
                 // If a listener accepts the wrapper, the ad is not cached.
                 if (onLoadedListenerHashSet.any { it.setLoadedAd(nativeAdWrapper) }) {
@@ -135,7 +135,7 @@ class YandexNativeAdCache(
         }
 
         val configuration = configurationBuilder
-                .setPreferredTheme(YandexAdsManager.adTheme)
+                .setPreferredTheme(YandexAdsManager.getAdTheme())
                 .build()
 
         val handler = Handler(Looper.getMainLooper())
@@ -195,7 +195,7 @@ class YandexNativeAdCache(
         Handler(Looper.getMainLooper())
                 .postDelayed(
                         { adsLoaded(null, adCode) },
-                        YandexAdsManager.repeatLoadAdDelay
+                        YandexAdsManager.getRepeatLoadAdDelay()
                 )
     }
 

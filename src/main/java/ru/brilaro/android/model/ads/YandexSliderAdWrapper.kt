@@ -1,12 +1,12 @@
 package ru.brilaro.android.model.ads
 
-import cb.d_2
+import kotlin.jvm.Transient
 import java.io.Serializable
 import ru.brilaro.android.utils.m0_2
 
 class YandexSliderAdWrapper: Serializable {
 
-    @d_2
+    @Transient
     var nativeSliderAdInfo: NativeSliderAdInfo? = null
 
     var adId: Long = m0_2.v()

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.comment;
 
-import json.WriteCommentChange;
+import com.google.gson.annotations.SerializedName;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,99 +54,99 @@ public class Comment implements IActionsEntity, Serializable {
      */
     private static final int IGNORE_CODE_AUTHOR_COMMENT_USER = 4;
 
-    @WriteCommentChange("comment_id")
+    @SerializedName("comment_id")
     private int commentId;
-    @WriteCommentChange("parent_id")
+    @SerializedName("parent_id")
     private int parentId;
-    @WriteCommentChange("comment_time")
+    @SerializedName("comment_time")
     private int commentTime;
-    @WriteCommentChange("comment_rating")
+    @SerializedName("comment_rating")
     private Integer commentRating;
-    @WriteCommentChange("comment_minuses")
+    @SerializedName("comment_minuses")
     private Integer commentMinuses;
-    @WriteCommentChange("comment_pluses")
+    @SerializedName("comment_pluses")
     private Integer commentPluses;
-    @WriteCommentChange("comment_desc")
+    @SerializedName("comment_desc")
     private CommentDescData commentDesc;
-    @WriteCommentChange("can_vote")
+    @SerializedName("can_vote")
     private boolean canVote;
-    @WriteCommentChange("can_replay")
+    @SerializedName("can_replay")
     private boolean canReplay;
-    @WriteCommentChange("can_ignore")
+    @SerializedName("can_ignore")
     private boolean canIgnore;
-    @WriteCommentChange("ignored_by")
+    @SerializedName("ignored_by")
     private ArrayList<String> ignoredBy;
-    @WriteCommentChange("can_edit")
+    @SerializedName("can_edit")
     private boolean canEdit;
-    @WriteCommentChange("is_unreaded")
+    @SerializedName("is_unreaded")
     private boolean isUnreaded;
-    @WriteCommentChange("is_comment_saved")
+    @SerializedName("is_comment_saved")
     private boolean isCommentSaved;
-    @WriteCommentChange("is_hidden_comment")
+    @SerializedName("is_hidden_comment")
     private boolean isHiddenComment;
-    @WriteCommentChange("is_ignored_user")
+    @SerializedName("is_ignored_user")
     private boolean isIgnoredUser;
-    @WriteCommentChange("is_user_ignored")
+    @SerializedName("is_user_ignored")
     private boolean isUserIgnored;
-    @WriteCommentChange("is_official")
+    @SerializedName("is_official")
     private boolean isOfficial;
-    @WriteCommentChange("is_user_brilaro_team")
+    @SerializedName("is_user_brilaro_team")
     private boolean isUserBrilaroTeam;
-    @WriteCommentChange("is_user_community_moderator")
+    @SerializedName("is_user_community_moderator")
     private boolean isUserCommunityModerator;
-    @WriteCommentChange("can_hide")
+    @SerializedName("can_hide")
     private boolean isCanHide;
-    @WriteCommentChange("can_reveal")
+    @SerializedName("can_reveal")
     private boolean isCanReveal;
-    @WriteCommentChange("is_hidden")
+    @SerializedName("is_hidden")
     private boolean isHidden;
-    @WriteCommentChange("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @WriteCommentChange("user_profile_url")
+    @SerializedName("user_profile_url")
     private String userProfileUrl;
-    @WriteCommentChange("user_avatar_url")
+    @SerializedName("user_avatar_url")
     private String userAvatarUrl;
-    @WriteCommentChange("user_gender")
+    @SerializedName("user_gender")
     private int userGender;
-    @WriteCommentChange("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @WriteCommentChange("user_approve")
+    @SerializedName("user_approve")
     private String userApprove;
-    @WriteCommentChange("comstory_data")
+    @SerializedName("comstory_data")
     private Post comstoryData;
-    @WriteCommentChange("is_comstory")
+    @SerializedName("is_comstory")
     private boolean isComStory;
-    @WriteCommentChange("is_own_story")
+    @SerializedName("is_own_story")
     private boolean isOwnStory;
-    @WriteCommentChange("story_id")
+    @SerializedName("story_id")
     private int storyId;
-    @WriteCommentChange("story_title")
+    @SerializedName("story_title")
     private String storyTitle;
-    @WriteCommentChange("story_url")
+    @SerializedName("story_url")
     private String storyUrl;
-    @WriteCommentChange("is_story_comment")
+    @SerializedName("is_story_comment")
     private boolean isStoryComment;
     /**
      * -1 until setPostAuthorId is called.
      */
     private int postAuthorId = -1;
 
-    @WriteCommentChange("is_deleted")
+    @SerializedName("is_deleted")
     private boolean isDeleted;
-    @WriteCommentChange("is_ignored_by_someone")
+    @SerializedName("is_ignored_by_someone")
     private boolean isIgnoredBySomeone;
-    @WriteCommentChange("has_user_note")
+    @SerializedName("has_user_note")
     private boolean hasUserNote;
-    @WriteCommentChange("ignore_code")
+    @SerializedName("ignore_code")
     private int ignoreCode;
 
-    @WriteCommentChange("comment_platform")
+    @SerializedName("comment_platform")
     private Integer commentPlatform;
 
-    @WriteCommentChange("curr_user_vote")
+    @SerializedName("curr_user_vote")
     private int currUserVote;
 
-    @WriteCommentChange("is_current_user_sponsor")
+    @SerializedName("is_current_user_sponsor")
     private boolean isCurrentUserSponsor;
     
     private int level = 0;
@@ -582,7 +582,7 @@ public class Comment implements IActionsEntity, Serializable {
         return isCanBlockAuthor;
     }
 
-    @WriteCommentChange("can_block_author")
+    @SerializedName("can_block_author")
     private boolean isCanBlockAuthor;
 
     /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.comment;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -17,13 +17,13 @@ import ru.brilaro.android.utils.PostLayoutUtils;
  * without a null check.
  */
 public class CommentsData extends StoryData {
-    @c_2("has_next_page_comments")
+    @SerializedName("has_next_page_comments")
     private boolean hasNextPageComments;
 
-    @c_2("max_comments_branch_depth")
+    @SerializedName("max_comments_branch_depth")
     private int maxCommentsBranchDepth;
 
-    @c_2("query_time")
+    @SerializedName("query_time")
     private long queryTime;
 
     private ArrayList<Comment> comments;

@@ -1,8 +1,8 @@
 package ru.brilaro.android.model.comment;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public enum SortType {
-	@JsonKey("1") TIME,
-	@JsonKey("2") TOPICAL
+	@SerializedName("1") TIME,
+	@SerializedName("2") TOPICAL
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.comment;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  * replies.
  */
 public class UserComment implements Serializable {
-    @c_2("has_children")
+    @SerializedName("has_children")
     private boolean hasChildren;
 
-    @c_2("parent_data")
+    @SerializedName("parent_data")
     private Comment parentComment;
 
     private Comment comment;

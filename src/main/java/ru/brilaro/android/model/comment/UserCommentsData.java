@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.comment;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,12 +9,12 @@ import java.util.ArrayList;
  * prepare rebuilds comments from data on every call.
  */
 public class UserCommentsData implements Serializable {
-    @c_2("has_unreaded")
+    @SerializedName("has_unreaded")
     private boolean hasUnreaded;
 
     private ArrayList<UserComment> data;
 
-    @c_2("total_comments")
+    @SerializedName("total_comments")
     private int totalComments;
 
     private ArrayList<Comment> comments = new ArrayList<>();

@@ -1,7 +1,7 @@
 package ru.brilaro.android.model.communities;
 
-import serialization.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public enum CommunityFeedMode implements Serializable {	@JsonKey("new") NEW("new"),	@JsonKey("hot") HOT("hot"), @JsonKey("best") BEST("best");	String name;	CommunityFeedMode(String name) {		this.name = name;	}	@Override	public String toString() {		return name;	}}
+public enum CommunityFeedMode implements Serializable {	@SerializedName("new") NEW("new"),	@SerializedName("hot") HOT("hot"), @SerializedName("best") BEST("best");	String name;	CommunityFeedMode(String name) {		this.name = name;	}	@Override	public String toString() {		return name;	}}

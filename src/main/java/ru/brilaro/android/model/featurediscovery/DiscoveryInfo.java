@@ -2,7 +2,7 @@ package ru.brilaro.android.model.featurediscovery;
 
 import android.content.Context;
 
-import persistence.Persisted;
+import com.google.gson.annotations.Expose;
 
 import java.util.HashMap;
 
@@ -14,9 +14,9 @@ import ru.brilaro.android.utils.ExperimentManager;
  */
 public class DiscoveryInfo extends HashMap<DiscoveryType, Boolean> {
 
-    @Persisted
+    @Expose
     private boolean shownNowAddedPostDiscovery = false;
-    @Persisted
+    @Expose
     private boolean shownNowAddedCommentDiscovery = false;
 
     /**

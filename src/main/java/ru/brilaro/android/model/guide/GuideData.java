@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.guide;
 
-import persistence.Persisted;
+import com.google.gson.annotations.Expose;
 
 public class GuideData {
     /**
@@ -28,13 +28,13 @@ public class GuideData {
      * shown.
      */
     private boolean showStep5AfterLogin = false;
-    @Persisted
+    @Expose
     private boolean firstShow = false;
-    @Persisted
+    @Expose
     private Integer postsViewedCount = 0;
-    @Persisted
+    @Expose
     private Integer commentScreensViewedCount = 0;
-    @Persisted
+    @Expose
     private Integer votesCount = 0;
 
     public Integer getCommentScreensViewedCount() {

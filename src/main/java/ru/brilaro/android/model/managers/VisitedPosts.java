@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.managers;
 
-import R3.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -90,7 +90,7 @@ public class VisitedPosts {
 
     public void set(final Context context, boolean force, final boolean isLogin, final CallListener listener) {
         String json = context.getSharedPreferences(VISITED_PREFS, Context.MODE_PRIVATE).getString(KEY_VISITED, "");
-        List<Integer> posts2set = new Gson().fromJson(json, new a_2<List<Integer>>() {
+        List<Integer> posts2set = new Gson().fromJson(json, new TypeToken<List<Integer>>() {
         }.getType());
         if (posts2set != null && !posts2set.isEmpty()) {
             posts.addAll(posts2set);

@@ -2,7 +2,7 @@ package ru.brilaro.android.model.managers
 
 import android.content.Context
 
-import ee.m_2
+import kotlin.Pair
 
 import java.util.HashMap
 import java.util.HashSet
@@ -21,7 +21,7 @@ import ru.brilaro.android.model.ads.YandexAdsType
 class YandexNativeAdCache(
     private val context: Context,
     val adsType: YandexAdsType,
-    private val adPaginationCode: Array<m_2<Int, String>>,
+    private val adPaginationCode: Array<Pair<Int, String>>,
     private val cacheSize: Int
 ) : NativeAdCache {
 
@@ -39,7 +39,7 @@ class YandexNativeAdCache(
         currentAdCode = ""
         // Reads index 0, so adPaginationCode must hold at least one entry or construction throws.
         // Filling the cache starts at once.
-        currentAdCode = adPaginationCode[currentAdCodeIndex].d()
+        currentAdCode = adPaginationCode[currentAdCodeIndex].second
         refreshCache()
     }
 

@@ -2,7 +2,7 @@ package ru.brilaro.android.model.managers
 
 import android.content.Context
 
-import ee.m_2
+import kotlin.Pair
 
 import java.util.HashMap
 import java.util.HashSet
@@ -21,7 +21,7 @@ import ru.brilaro.android.model.ads.YandexSliderAdWrapper
 class YandexSliderAdCache(
     private val context: Context,
     val adsType: YandexAdsType,
-    private val adPaginationCode: Array<m_2<Int, String>>,
+    private val adPaginationCode: Array<Pair<Int, String>>,
     private val cacheSize: Int
 ) : SliderAdCache {
 
@@ -38,7 +38,7 @@ class YandexSliderAdCache(
     init {
         currentAdCode = ""
         // Reads index 0, so adPaginationCode must hold at least one entry or construction throws.
-        currentAdCode = adPaginationCode[currentAdCodeIndex].d()
+        currentAdCode = adPaginationCode[currentAdCodeIndex].second
         refreshCache()
     }
 

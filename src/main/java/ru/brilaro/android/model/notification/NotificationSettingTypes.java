@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.notification;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 
@@ -13,10 +13,10 @@ import ru.brilaro.android.model.Structure;
  */
 public class NotificationSettingTypes implements Serializable, Structure {
 
-    @c_2("bell")
+    @SerializedName("bell")
     private boolean bell;
 
-    @c_2("push")
+    @SerializedName("push")
     private boolean push;
 
     public NotificationSettingTypes() {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.notification;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,66 +10,66 @@ import java.io.Serializable;
  */
 public class NotificationSettings implements Serializable {
 
-    @c_2("comment_incoming")
+    @SerializedName("comment_incoming")
     private NotificationSettingTypes commentIncoming;
 
-    @c_2("comment_mention")
+    @SerializedName("comment_mention")
     private NotificationSettingTypes commentMention;
 
-    @c_2("community_story_move")
+    @SerializedName("community_story_move")
     private NotificationSettingTypes communityStoryMove;
 
-    @c_2("community_manage")
+    @SerializedName("community_manage")
     private NotificationSettingTypes communityManage;
 
-    @c_2("moderator_user_action")
+    @SerializedName("moderator_user_action")
     private NotificationSettingTypes moderatorUserAction;
 
-    @c_2("moderator_story_action")
+    @SerializedName("moderator_story_action")
     private NotificationSettingTypes moderatorStoryAction;
 
-    @c_2("community_story_reject")
+    @SerializedName("community_story_reject")
     private NotificationSettingTypes communityStoryReject;
 
-    @c_2("interesting_events")
+    @SerializedName("interesting_events")
     private NotificationSettingTypes interestingEvents;
 
-    @c_2("interesting_stories")
+    @SerializedName("interesting_stories")
     private NotificationSettingTypes interestingStories;
 
     /**
      * The field name is singular, but the key "interesting_communities" is plural, matching
      * INTERESTING_COMMUNITY.
      */
-    @c_2("interesting_communities")
+    @SerializedName("interesting_communities")
     private NotificationSettingTypes interestingCommunity;
 
-    @c_2("story_reply")
+    @SerializedName("story_reply")
     private NotificationSettingTypes storyReply;
 
-    @c_2("story_in_hot")
+    @SerializedName("story_in_hot")
     private NotificationSettingTypes storyInHot;
 
-    @c_2("tag_edit")
+    @SerializedName("tag_edit")
     private NotificationSettingTypes tagEdit;
 
     /**
      * The field is named storyInSocial, but it is stored under "story_social_publish", the same
      * string as STORY_IN_SOCIAL.
      */
-    @c_2("story_social_publish")
+    @SerializedName("story_social_publish")
     private NotificationSettingTypes storyInSocial;
 
-    @c_2("new_donation")
+    @SerializedName("new_donation")
     private NotificationSettingTypes newDonation;
 
-    @c_2("donation_technical")
+    @SerializedName("donation_technical")
     private NotificationSettingTypes donationTechnical;
 
-    @c_2("brilaro_news")
+    @SerializedName("brilaro_news")
     private NotificationSettingTypes brilaroNews;
 
-    @c_2("other")
+    @SerializedName("other")
     private NotificationSettingTypes other;
 
     /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.post;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import android.app.Activity;
 import android.content.Context;

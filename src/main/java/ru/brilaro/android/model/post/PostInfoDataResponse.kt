@@ -1,8 +1,8 @@
 package ru.brilaro.android.model.post
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable; callers must handle an absent count or emoji value.
  */
-data class PostInfoDataResponse(@c_2("v") val viewsCount: Int?, @c_2("e") val emodji: PostEmodjiResponse?)
+data class PostInfoDataResponse(@SerializedName("v") val viewsCount: Int?, @SerializedName("e") val emodji: PostEmodjiResponse?)

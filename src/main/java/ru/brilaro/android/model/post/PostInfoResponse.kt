@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.post
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result is Boolean?, so null differs from false and needs explicit handling.
@@ -8,6 +8,6 @@ import O3.c_2
 data class PostInfoResponse(
         val result: Boolean?,
         val message: String?,
-        @c_2("message_code") val messageCode: Int?,
+        @SerializedName("message_code") val messageCode: Int?,
         val data: PostInfoDataResponse?
 )

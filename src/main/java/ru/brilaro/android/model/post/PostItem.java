@@ -7,12 +7,12 @@ import android.content.Context;
 import java.io.Serializable;
 
 import ru.brilaro.android.model.posteditor.PostBlockItem;
-import ru.brilaro.android.server.serializers.JsonPostItemAdapter;
+import com.briletec.server.data.JsonPostItemDeserializer;
 
 /**
- * Gson builds the concrete subclass through JsonPostItemAdapter, since this class is abstract.
+ * Gson builds the concrete subclass through JsonPostItemDeserializer, since this class is abstract.
  */
-@JsonAdapter(JsonPostItemAdapter.class)
+@JsonAdapter(JsonPostItemDeserializer.class)
 public abstract class PostItem implements Serializable {
     private PostItemType type;
     /**

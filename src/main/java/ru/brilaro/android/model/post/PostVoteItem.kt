@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.post
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 import android.content.Context
 import java.io.Serializable
 import ru.brilaro.android.html.HtmlRenderer
@@ -11,8 +11,8 @@ import ru.brilaro.android.model.posteditor.PostBlockItem
 import ru.brilaro.android.utils.SpanTextHelper
 
 data class PostVoteItem(
-    @c_2("id") val id: String? = null,
-    @c_2("data") var data: VoteData? = null
+    @SerializedName("id") val id: String? = null,
+    @SerializedName("data") var data: VoteData? = null
 ) : PostItem(),
     Serializable {
 

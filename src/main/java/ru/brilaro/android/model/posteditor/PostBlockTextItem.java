@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.posteditor;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -23,7 +23,7 @@ import ru.brilaro.android.utils.SpanTextHelper;
  */
 public class PostBlockTextItem extends PostBlockItem implements Serializable {
 
-    @c_2("body")
+    @SerializedName("body")
     private String html;
     private transient Spannable text;
     /**

@@ -1,10 +1,10 @@
 package ru.brilaro.android.model.posteditor;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
-import f4.d_2;
+import com.google.gson.annotations.Expose;
 
 import ru.brilaro.android.model.VideoData;
 
@@ -14,23 +14,23 @@ import ru.brilaro.android.model.VideoData;
  */
 public class PostBlockVideoFileItem extends PostBlockPreviewItem {
     private int fid;
-    @c_2("is_muted")
+    @SerializedName("is_muted")
     private boolean isMuted;
-    @c_2("info")
-    @d_2(deserialize = false)
+    @SerializedName("info")
+    @Expose(deserialize = false)
     private VideoData videoData;
 
-    @c_2("cut_from")
+    @SerializedName("cut_from")
     private int cutFrom;
 
-    @c_2("cut_to")
+    @SerializedName("cut_to")
     private int cutTo;
 
-    @d_2(deserialize = false)
+    @Expose(deserialize = false)
     private String image;
-    @d_2(deserialize = false)
+    @Expose(deserialize = false)
     private long duration;
-    @d_2(deserialize = false)
+    @Expose(deserialize = false)
     private float ratio;
 
     public PostBlockVideoFileItem() {

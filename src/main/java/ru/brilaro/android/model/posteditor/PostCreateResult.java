@@ -1,12 +1,12 @@
 package ru.brilaro.android.model.posteditor;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of creating a post. storyId stays 0 unless it is filled in.
  */
 public class PostCreateResult {
-    @c_2("story_id")
+    @SerializedName("story_id")
     private int storyId;
 
     public int getStoryId() {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.profile;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,11 +10,11 @@ import java.io.Serializable;
 public class Award implements Serializable {
 
     private int id;
-    @c_2("award_image")
+    @SerializedName("award_image")
     private String awardImage;
-    @c_2("story_id")
+    @SerializedName("story_id")
     private int storyId;
-    @c_2("award_title")
+    @SerializedName("award_title")
     private String awardTitle;
     private String date;
 

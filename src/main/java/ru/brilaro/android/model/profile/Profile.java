@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.profile;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import android.text.TextUtils;
 
@@ -15,59 +15,59 @@ public class Profile implements Serializable {
     public static final int GENDER_MALE = 1;
     public static final int GENDER_FEMALE = 2;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     private int userId;
-    @c_2("user_name")
+    @SerializedName("user_name")
     private String userName;
-    @c_2("about")
+    @SerializedName("about")
     private String about;
-    @c_2("signup_date")
+    @SerializedName("signup_date")
     private long signupDate;
-    @c_2("user_ban_time")
+    @SerializedName("user_ban_time")
     private long banDate;
     private double rating;
-    @c_2("is_subscribed")
+    @SerializedName("is_subscribed")
     private boolean isSubscribed;
-    @c_2("pluses_count")
+    @SerializedName("pluses_count")
     private int plusesCount;
-    @c_2("minuses_count")
+    @SerializedName("minuses_count")
     private int minusesCount;
-    @c_2("subscribers_count")
+    @SerializedName("subscribers_count")
     private int subscribersCount;
-    @c_2("stories_count")
+    @SerializedName("stories_count")
     private int postsCount;
-    @c_2("comments_count")
+    @SerializedName("comments_count")
     private int commentsCount;
-    @c_2("is_advert_blogs_user")
+    @SerializedName("is_advert_blogs_user")
     private boolean isAdvertBlogUser;
     private String avatar;
     private String approved;
-    @c_2("is_user_banned")
+    @SerializedName("is_user_banned")
     private boolean isBanned;
-    @c_2("is_user_fully_banned")
+    @SerializedName("is_user_fully_banned")
     private boolean isFullyBanned;
-    @c_2("public_ban_history")
+    @SerializedName("public_ban_history")
     private ArrayList<BanHistory> banHistory;
-    @c_2("is_rating_ban")
+    @SerializedName("is_rating_ban")
     private boolean isRatingBan;
     private String note;
-    @c_2("current_user_id")
+    @SerializedName("current_user_id")
     private int currentUserId;
-    @c_2("is_ignored_in_stories")
+    @SerializedName("is_ignored_in_stories")
     private boolean isIgnoredInStories;
-    @c_2("is_ignored_in_comments")
+    @SerializedName("is_ignored_in_comments")
     private boolean isIgnoredInComment;
-    @c_2("stories_hot_count")
+    @SerializedName("stories_hot_count")
     private int hotPostsCount;
-    @c_2("registration_duration")
+    @SerializedName("registration_duration")
     private String registrationDuration;
     private ArrayList<Award> awards;
-    @c_2("is_slow_mode_enabled")
+    @SerializedName("is_slow_mode_enabled")
     private boolean isSlowMode;
-    @c_2("slow_mode_text")
+    @SerializedName("slow_mode_text")
     private String slowModeError;
     private int gender;
-    @c_2("can_block_author")
+    @SerializedName("can_block_author")
     private boolean canBlockAuthor;
 
     public Profile() {

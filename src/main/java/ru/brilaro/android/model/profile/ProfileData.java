@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.profile;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class ProfileData implements Serializable {
 
-    @c_2("user")
+    @SerializedName("user")
     private Profile profile;
 
     public Profile getProfile() {

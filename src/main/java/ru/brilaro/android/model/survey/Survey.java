@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.survey;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,13 +12,13 @@ public class Survey implements Serializable {
     private String id;
     private String title;
     private String message;
-    @c_2("is_open")
+    @SerializedName("is_open")
     private boolean isOpen;
-    @c_2("can_vote")
+    @SerializedName("can_vote")
     private boolean canVote;
-    @c_2("total_participated_users")
+    @SerializedName("total_participated_users")
     private int totalParticipatedUsers;
-    @c_2("user_results")
+    @SerializedName("user_results")
     private ArrayList<UserResult> userResults;
     private ArrayList<Result> results;
 

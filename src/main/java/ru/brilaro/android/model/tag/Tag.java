@@ -1,13 +1,13 @@
 package ru.brilaro.android.model.tag;
 
-import O3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class Tag implements Serializable {
-    @c_2("tag")
+    @SerializedName("tag")
     private String name;
-    @c_2("count")
+    @SerializedName("count")
     private int number;
     /**
      * Local selection state. It starts false and is not among the annotated fields. Being

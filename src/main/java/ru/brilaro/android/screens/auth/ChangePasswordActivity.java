@@ -23,7 +23,7 @@ import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 import com.briletec.utils.KeyboardUtils;
 
-import animators.AnimatorEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.data.RawResultResponse;

@@ -23,7 +23,7 @@ import com.briletec.utils.ViewUtils;
 
 import java.util.TimeZone;
 
-import animators.AnimatorEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;

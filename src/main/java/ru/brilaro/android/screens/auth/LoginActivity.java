@@ -1,6 +1,6 @@
 package ru.brilaro.android.screens.auth;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -23,7 +23,7 @@ import com.briletec.utils.ViewUtils;
 
 import java.util.TimeZone;
 
-import animators.AnimatorEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;

@@ -34,7 +34,7 @@ import app.ui.spans.ClickableCharacterStyle;
 
 import java.util.TimeZone;
 
-import reveal.AnimatorEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;
@@ -191,7 +191,7 @@ public class PasswordRecoveryActivity extends ToolbarActivity {
         getSupportFragmentManager().setFragmentResultListener("VKAuthFragment_RequestKey", this, (requestKey, result) -> {
             final String token = result.getString("VKAuthFragment_AccessToken");
             if (token != null && !token.isEmpty()) {
-                AccountApi.loginBySocial(SocialNetworkType.VK.name().toLowerCase(), token, "", authListener);
+                AccountApi.socialAuth(SocialNetworkType.VK.name().toLowerCase(), token, "", authListener);
                 AppUtils.unlockScreenOrientation(this);
             }
         });
@@ -257,9 +257,9 @@ public class PasswordRecoveryActivity extends ToolbarActivity {
 
         ViewUtils.hideKeyboard(this);
         if (Patterns.EMAIL_ADDRESS.matcher(etEmailPhone.getText().toString()).matches()) {
-            AccountApi.recoverPasswordByEmail(etEmailPhone.getText().toString(), passwordRecoveryListener);
+            AccountApi.requestPasswordRecoveryByEmail(etEmailPhone.getText().toString(), passwordRecoveryListener);
         } else if (PhoneNumberUtils.isGlobalPhoneNumber(etEmailPhone.getText().toString())) {
-            AccountApi.recoverPasswordByPhone(etEmailPhone.getText().toString(), passwordRecoveryPhoneListener);
+            AccountApi.requestPasswordRecoveryByPhone(etEmailPhone.getText().toString(), passwordRecoveryPhoneListener);
         } else {
             ViewUtils.showMessage(this, getString(R.string.wrong_email_address));
         }

@@ -21,7 +21,7 @@ import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 import com.briletec.utils.ViewUtils;
 
-import reveal.AnimatorEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.data.RawResultResponse;
@@ -105,7 +105,7 @@ public class PasswordRecoveryConfirmActivity extends ToolbarActivity {
 
             ViewUtils.hideKeyboard(this);
             // requestId is null unless the screen was opened through show().
-            AccountApi.confirmPasswordRecovery(etCode.getText().toString(), etPassword.getText().toString(),
+            AccountApi.resetPassword(etCode.getText().toString(), etPassword.getText().toString(),
                     getIntent().getStringExtra("requestId"), passwordRecoveryPhoneListener);
         });
     }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.screens.auth;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;

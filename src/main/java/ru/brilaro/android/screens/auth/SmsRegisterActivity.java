@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import k4.a_2;
+import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
 import anim.SimpleAnimatorListener;
 
@@ -59,7 +59,7 @@ public class SmsRegisterActivity extends ToolbarActivity {
 	private boolean showProgress = false;
 	private Handler handler = new Handler();
 	private List<Country> countries = new ArrayList<>();
-	private a_2 maskListener = null;
+	private MaskedTextChangedListener maskListener = null;
 	private String login = "";
 	private String email = "";
 	private String phone = "";
@@ -319,9 +319,9 @@ public class SmsRegisterActivity extends ToolbarActivity {
 	}
 
 	private void setMaskListener(String mask) {
-		maskListener = a_2.n.c(etPhone, mask, new a_2.b_2() {
+		maskListener = MaskedTextChangedListener.Companion.installOn(etPhone, mask, new MaskedTextChangedListener.ValueListener() {
 			@Override
-			public void a(boolean complete, String extractedValue, String formattedValue) {
+			public void onTextChanged(boolean complete, String extractedValue, String formattedValue) {
 				// The phone event is sent once per activity instance, on the first mask callback.
 				if (!isPhoneEventSent) {
 					YandexEventHelperKt.sendCreatePhoneEvent(AppUtils.getUserId(), getSocialType(), SmsRegisterActivity.this);
@@ -336,7 +336,7 @@ public class SmsRegisterActivity extends ToolbarActivity {
 				}
 			}
 		});
-		maskListener.e(false);
+		maskListener.setAutocomplete(false);
 	}
 
 	private View.OnClickListener receiveCodeClickListener = v -> {
@@ -351,7 +351,7 @@ public class SmsRegisterActivity extends ToolbarActivity {
 
 			ilPhone.setError(null);
 			ViewUtils.hideKeyboard(this);
-			AccountApi.requestSmsCode(getRequestId(), phone, receiveCodeListener);
+			AccountApi.registerBySms(getRequestId(), phone, receiveCodeListener);
 			YandexEventHelperKt.sendCreateAccountClickEvent(RegistrationType.PHONE, login, email, phone, SmsRegisterActivity.this);
 		}
 	};

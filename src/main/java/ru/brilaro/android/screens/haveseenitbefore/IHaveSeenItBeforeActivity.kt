@@ -10,8 +10,8 @@ import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.briletec.utils.ViewUtils
 import java.io.IOException
-import network.ApiResponse
-import network.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 import ru.brilaro.android.R
 import ru.brilaro.android.dialogs.ClosableInfoDialog
 import ru.brilaro.android.screens.ToolbarActivity
@@ -87,7 +87,7 @@ class IHaveSeenItBeforeActivity : ToolbarActivity(R.layout.activity_i_have_seen_
         BrilaroApi.createDuplicatesReport(object : ApiResponseCallback {
             override fun onFailure(e: IOException?) {}
 
-            override fun onSuccess(response: ApiResponse?) {
+            override fun onResponse(response: ApiResponse?) {
                 // Keyboard and dialog calls go through runOnUiThread, so they run on the main
                 // thread whichever thread delivers the response.
                 runOnUiThread {

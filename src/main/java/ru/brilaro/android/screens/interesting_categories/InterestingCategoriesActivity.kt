@@ -1,8 +1,8 @@
 package ru.brilaro.android.screens.interesting_categories
 
 import app.analytics.FeedType
-import api.ApiResponse
-import api.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -107,8 +107,8 @@ class InterestingCategoriesActivity : ToolbarActivity(R.layout.activity_interest
         BrilaroApi.setInterestingCategories(selectedIds, object : ApiResponseCallback {
             // On failure nothing happens and the screen stays open, so Continue can be pressed
             // again.
-            override fun onError(e: IOException?) { }
-            override fun onSuccess(response: ApiResponse?) {
+            override fun onFailure(e: IOException?) { }
+            override fun onResponse(response: ApiResponse?) {
                 // The callback is not assumed to run on the main thread, so starting the next
                 // screen is posted to it.
                 runOnUiThread { FakeProgressActivity.start(this@InterestingCategoriesActivity) }

@@ -25,13 +25,13 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import b6.i_2;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
 import base.BaseActivity;
 
-import com.google.android.exoplayer2.s_2;
-import com.google.android.exoplayer2.t2_2;
-import com.google.android.exoplayer2.y1_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.snackbar.Snackbar;
 import com.briletec.controls.ProgressDrawable;
 import com.briletec.server.FileCache;
@@ -46,8 +46,8 @@ import java.io.IOException;
 
 import permissions.PermissionHelper;
 
-import r7.t_2;
-import r7.w_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
@@ -61,7 +61,7 @@ import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.server.ScreenRequestListener;
 
-import t7.t0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import touch.MediaTouchListener;
 
@@ -70,7 +70,7 @@ import utils.MediaUtils;
 import utils.TapGestureListener;
 import utils.Utils;
 
-import v6.r0_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
 public class ExoPlayerActivity extends BaseActivity {
 	private PostActionsView actionsView = null;
@@ -92,7 +92,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
 	private ObjectAnimator fadeAnimator = null;
 
-	private s_2 player = null;
+	private SimpleExoPlayer player = null;
 	private PermissionHelper permissionDialog;
 
 	private int postId = -1;
@@ -126,13 +126,13 @@ public class ExoPlayerActivity extends BaseActivity {
 
 		Uri uri = Uri.fromFile(video);
 
-		t_2 bandwidthMeter = new t_2.b_2(this).a();
-		w_2.b_2 dataSourceFactory = new w_2.b_2()
-				.d(t0_2.n0(this, getString(R.string.app_name)))
-				.c(bandwidthMeter);
+		DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+		DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
+				.setUserAgent(Util.getUserAgent(this, getString(R.string.app_name)))
+				.setTransferListener(bandwidthMeter);
 
-		i_2 extractorsFactory = new i_2();
-		r0_2 videoSource = new r0_2.b_2(dataSourceFactory, extractorsFactory).a(y1_2.e(uri));
+		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+		ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
 		// Cancels the preview fade from loadVideo; if it kept running it could raise the preview's
 		// alpha again after the ready listener set it to 0.
@@ -142,7 +142,7 @@ public class ExoPlayerActivity extends BaseActivity {
 
 		// Until the player is ready the preview stays visible; only then is it swapped for the
 		// video.
-		player.V(new t2_2.d_2() {
+		player.addListener(new Player.Listener() {
 		    @Override
 		    public void onPlaybackStateChanged(int state) {
 		        // 3 is the player's ready state
@@ -153,11 +153,11 @@ public class ExoPlayerActivity extends BaseActivity {
 		    }
 		});
 
-		player.d(videoSource);
-		player.c();
+		player.setMediaSource(videoSource);
+		player.prepare();
 		// 2 loops the whole video
-		player.Z(2);
-		player.S(0);
+		player.setRepeatMode(2);
+		player.seekTo(0);
 		videoView.requestFocus();
 	}
 
@@ -266,7 +266,7 @@ public class ExoPlayerActivity extends BaseActivity {
 		videoView = findViewById(R.id.v_video);
 		progressView = findViewById(R.id.v_progress);
 
-		player = new s_2.b_2(this).e();
+		player = new SimpleExoPlayer.Builder(this).build();
 		videoView.setPlayer(player, null);
 
 		// A single tap toggles the actions panel. Other touches go to MediaTouchListener for the
@@ -308,7 +308,7 @@ public class ExoPlayerActivity extends BaseActivity {
 		if (videoView.getAlpha() == 1f) {
 			previewImage.setY(previewImage.getY() + videoView.getY());
 			player.stop();
-			player.T();
+			player.clearVideoSurface();
 			videoView.setAlpha(0f);
 			((ViewGroup) contentView).removeView(videoView);
 			previewImage.setAlpha(1f);

@@ -28,7 +28,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.q2_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.ui.TimeBar;
@@ -38,7 +38,7 @@ import com.yandex.mobile.ads.instream.player.ad.InstreamAdView;
 
 import dg.GestureTouchListener;
 
-import ed.DimensUtils;
+import ru.brilaro.android.common.android.DimensUtils;
 import ed.PermissionDialog;
 
 import lh.BaseActivity;
@@ -63,7 +63,7 @@ import vh.AppUtils;
 import vh.ImageRequests;
 import vh.MediaUtils;
 import vh.OrientationListener;
-import vh.TouchGestureListener;
+import ru.brilaro.android.utils.TouchGestureListener;
 
 @SuppressLint("NonConstantResourceId")
 public class VideoPlayerInstreamActivity extends BaseActivity {
@@ -188,7 +188,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
             @Override
             public void onScrubStop(TimeBar timeBar, long position, boolean canceled) {
                 if (videoPlayer.isReady()) {
-                    q2_2 exoPlayer = videoPlayer.getPlayer();
+                    SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                     YandexEventHelperKt.sendVideoEvent(
                             Event.VIDEO_TIMELINE_CLICK_EVENT,
                             exoPlayer.getDuration(),
@@ -226,7 +226,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                     float upY = event.getY();
                     if (isTapGesture(touchDownX, upX, touchDownY, upY)) {
                         if (videoPlayer.isReady()) {
-                            q2_2 exoPlayer = videoPlayer.getPlayer();
+                            SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                             YandexEventHelperKt.sendVideoEvent(
                                     Event.VIDEO_PLAY_EVENT,
                                     exoPlayer.getDuration(),
@@ -257,7 +257,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                     float upY = event.getY();
                     if (isTapGesture(touchDownX, upX, touchDownY, upY)) {
                         if (videoPlayer.isReady()) {
-                            q2_2 exoPlayer = videoPlayer.getPlayer();
+                            SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                             YandexEventHelperKt.sendVideoEvent(
                                     Event.VIDEO_PAUSE_EVENT,
                                     exoPlayer.getDuration(),
@@ -377,10 +377,10 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                             // Once playback has ended, the show timeout is -1, so the controls
                             // stay up instead of hiding after two seconds.
                             controlView.setShowTimeoutMs(-1);
-                            controlView.P();
+                            controlView.show();
                         }
                     } else {
-                        controlView.F();
+                        controlView.hide();
                         setPlaybackOverlay(false);
                         playerView.setAlpha(1);
                     }
@@ -392,7 +392,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                 // A playlist change on a ready player is reported as a play event, using the same
                 // fields as a tap on the play button.
                 if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED && videoPlayer.isReady()) {
-                    q2_2 exoPlayer = videoPlayer.getPlayer();
+                    SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                     YandexEventHelperKt.sendVideoEvent(
                             Event.VIDEO_PLAY_EVENT,
                             exoPlayer.getDuration(),
@@ -414,8 +414,8 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                 postHidePreview();
             }
         });
-        controlView.F();
-        controlView.y(VideoPlayerInstreamActivity.this::onProgressVisibilityChanged);
+        controlView.hide();
+        controlView.addVisibilityListener(VideoPlayerInstreamActivity.this::onProgressVisibilityChanged);
 
         AppUtils.applyWindowInsets(this, contentLayout);
         enableOrientationListener();
@@ -475,7 +475,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
 
     private void sendFullScreenEvent(boolean fullScreen) {
         if (videoPlayer.isReady()) {
-            q2_2 exoPlayer = videoPlayer.getPlayer();
+            SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
             YandexEventHelperKt.sendVideoEvent(
                     Event.VIDEO_FULL_SCREEN_EVENT,
                     exoPlayer.getDuration(),
@@ -513,7 +513,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
         if (videoPlayer.isReady()) {
             if (videoPlayer.getPlayer().y() == Player.STATE_ENDED) {
                 controlView.setShowTimeoutMs(-1);
-                controlView.P();
+                controlView.show();
             }
         }
     }
@@ -591,12 +591,12 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
         // of 8 gives false.
         boolean isPlaying = !data.isMuted() && data.getDuration() > 10;
         videoPlayer.setup(isPlaying, post != null && post.isAdult());
-        controlView.y(visibility -> onControlsVisibilityChanged(visibility));
+        controlView.addVisibilityListener(visibility -> onControlsVisibilityChanged(visibility));
 
         contentLayout.setOnTouchListener(new GestureTouchListener(this, contentLayout, new TouchGestureListener(this) {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-                controlView.F();
+                controlView.hide();
                 return super.onScroll(e1, e2, distanceX, distanceY);
             }
 
@@ -607,10 +607,10 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
 
                 if (actionsView.isOpen()) {
                     if (videoPlayer.isReady()) {
-                        controlView.P();
+                        controlView.show();
                     }
                 } else {
-                    controlView.F();
+                    controlView.hide();
                 }
                 return super.onSingleTapConfirmed(e);
             }

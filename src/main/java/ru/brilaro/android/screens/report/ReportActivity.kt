@@ -1,7 +1,7 @@
 package ru.brilaro.android.screens.report
 
-import network.ApiResponse
-import network.ApiResponseCallback
+import jsonrpc.ApiResponse
+import jsonrpc.ApiResponseCallback
 
 import android.content.Context
 import android.content.Intent
@@ -250,7 +250,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
         BrilaroApi.getReportReasons(
             reportType,
             object : ApiResponseCallback {
-                override fun onSuccess(result: ApiResponse?) {
+                override fun onResponse(result: ApiResponse?) {
 
                     // The result is applied with runOnUiThread so the adapter and views are only
                     // touched on the main thread. A null result or body leaves the list as it was.
@@ -275,7 +275,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
         BrilaroApi.createReport(
             entityId, reason.id.toString(), note,
             object : ApiResponseCallback {
-                override fun onSuccess(result: ApiResponse?) {
+                override fun onResponse(result: ApiResponse?) {
                     runOnUiThread {
                         val response = result?.data as CreateReportJsonResponse?
                         val error = response?.error

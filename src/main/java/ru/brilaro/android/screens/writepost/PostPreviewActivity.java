@@ -34,7 +34,7 @@ import ru.brilaro.android.model.posteditor.DraftData;
 import ru.brilaro.android.model.posteditor.PostCreateResult;
 import ru.brilaro.android.screens.PostActivity;
 import ru.brilaro.android.server.BrilaroCallListener;
-import ru.brilaro.android.server.StoryApi;
+import ru.brilaro.android.server.BrilaroServerApi;
 import ru.brilaro.android.utils.AppUtils;
 
 /**
@@ -145,7 +145,7 @@ public class PostPreviewActivity extends DraftActivity {
         // The preview is requested only on first creation; after recreation the post comes from
         // saved state instead.
         if (savedInstanceState == null) {
-            StoryApi.previewStory(AppUtils.getUserId(), data.getParentStoryId(), data.getTitle(), data.getTags(), data.isAdult(),
+            BrilaroServerApi.previewStory(AppUtils.getUserId(), data.getParentStoryId(), data.getTitle(), data.getTags(), data.isAdult(),
                     data.isAuthors(), data.isAuthorContent(), data.isCommunity(), data.isDonationsDisabled(), data.getCommunity(),
                     data.getBlocks(), getPostBrilaroCallListener);
         } else if (savedInstanceState.containsKey("post")) {
@@ -187,7 +187,7 @@ public class PostPreviewActivity extends DraftActivity {
             case R.id.post_preview_publication:
                 // The story and parent ids come from the draft manager; the remaining fields come
                 // from the previewed draft.
-                StoryApi.createStory(AppUtils.getUserId(), DraftManager.getInstance().getStoryId(),
+                BrilaroServerApi.createStory(AppUtils.getUserId(), DraftManager.getInstance().getStoryId(),
                         DraftManager.getInstance().getParentStoryId(), data.getTitle(), data.getTags(), data.isAdult(),
                         data.isAuthors(), data.isCommunity(), data.isDonationsDisabled(), data.isAuthorContent(), data.getCommunity(),
                         data.getBlocks(), AppUtils.getAndroidId(this), publicationBrilaroCallListener);

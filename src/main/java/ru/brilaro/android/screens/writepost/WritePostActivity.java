@@ -2,7 +2,7 @@ package ru.brilaro.android.screens.writepost;
 
 import discovery.FeatureDiscovery;
 
-import analytics.FeedType;
+import app.analytics.FeedType;
 
 import android.Manifest;
 import android.app.Activity;
@@ -666,17 +666,17 @@ public class WritePostActivity extends DraftActivity {
 		if (result != null && result.e() != null) {
 			ViewUtils.showToast(this, 2131887632);
 			return;
-		} else if (result != null && !result.l() && result.equals(com.canhub.cropper.f_2.l)) {
+		} else if (result != null && !result.isSuccessful() && result.equals(com.canhub.cropper.CropImage.CancelledResult.INSTANCE)) {
 			return;
-		} else if (result == null || result.i() == null || TextUtils.isEmpty(result.i().getPath())) {
+		} else if (result == null || result.getUriContent() == null || TextUtils.isEmpty(result.getUriContent().getPath())) {
 			ViewUtils.showToast(this, 2131886797);
 			return;
 		}
-		if (!MediaUtils.validateFile(this, result.i(), false)) {
+		if (!MediaUtils.validateFile(this, result.getUriContent(), false)) {
 			return;
 		}
 		
-		String filePath = result.i().getPath();
+		String filePath = result.getUriContent().getPath();
 		Rect cropRect = result.d();
 		if (cropRect == null) {
 			return;
@@ -789,14 +789,14 @@ public class WritePostActivity extends DraftActivity {
 					// clears those images.
 					Uri output = DiskCache.getInstance().getImageUri(compressFormat);
 					CropImageOptions options = new CropImageOptions();
-					options.i = CropImageView.Guidelines.ON;
-					options.e0 = getString(2131887318);
-					options.Z = false;
-					options.P = output;
-					options.c = false;
-					options.b = false;
-					options.Q = compressFormat;
-					options.s = 0;
+					options.guidelines = CropImageView.Guidelines.ON;
+					options.cropMenuCropButtonTitle = getString(2131887318);
+					options.allowFlipping = false;
+					options.customOutputUri = output;
+					options.imageSourceIncludeCamera = false;
+					options.imageSourceIncludeGallery = false;
+					options.outputCompressFormat = compressFormat;
+					options.initialCropWindowPaddingRatio = 0;
 					CropImageContractOptions cropImageInput = new CropImageContractOptions(fileUri, options);
 					cropImage.launch(cropImageInput);
 				}

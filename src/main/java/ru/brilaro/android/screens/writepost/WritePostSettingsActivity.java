@@ -41,7 +41,7 @@ import com.briletec.utils.SpanClickMovementMethod;
 import com.briletec.utils.ViewUtils;
 import com.briletec.utils.DialogUtils;
 import com.skydoves.balloon.Balloon;
-import com.skydoves.balloon.l_2;
+import com.skydoves.balloon.BalloonAlign;
 
 import app.ui.spans.ClickableCharacterStyle;
 
@@ -55,7 +55,6 @@ import ru.brilaro.android.adapters.EditableTagsAdapter;
 import ru.brilaro.android.adapters.holders.EditableTagHolder;
 import ru.brilaro.android.clickhouse.TransitionType;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
-import ru.brilaro.android.common.android.BalloonUtils;
 import ru.brilaro.android.dialogs.AddTagDialog;
 import ru.brilaro.android.model.communities.Communities;
 import ru.brilaro.android.model.communities.CommunitiesData;
@@ -866,8 +865,8 @@ public class WritePostSettingsActivity extends DraftActivity {
     private void showUniqueAuthorTooltip(String text) {
         // Only one tooltip is shown at a time.
         if (uniqueAuthorTooltip != null && uniqueAuthorTooltip.isShowing()) uniqueAuthorTooltip.dismiss();
-        uniqueAuthorTooltip = BalloonUtils.showBalloon(ivUniqueAuthorTooltip,
-                text, l_2.TOP);
+        uniqueAuthorTooltip = ru.brilaro.android.common.android.ViewUtils.showBalloon(ivUniqueAuthorTooltip,
+                text, BalloonAlign.TOP);
         // The field is cleared on dismiss, so onBackPressed and later calls never see a closed
         // balloon as showing.
         uniqueAuthorTooltip.setOnBalloonDismissListener(() -> uniqueAuthorTooltip = null);

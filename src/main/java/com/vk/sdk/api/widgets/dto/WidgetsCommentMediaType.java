@@ -1,27 +1,27 @@
 package com.vk.sdk.api.widgets.dto;
 
-import k8.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum WidgetsCommentMediaType {
     /**
     * audio
     * 
     */
-    @c("audio")
+    @SerializedName("audio")
     AUDIO("audio"),
 
     /**
     * photo
     * 
     */
-    @c("photo")
+    @SerializedName("photo")
     PHOTO("photo"),
 
     /**
     * video
     * 
     */
-    @c("video")
+    @SerializedName("video")
     VIDEO("video"),
     ;
 

@@ -16,7 +16,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import ads.AdListener
 
 import ru.brilaro.android.R
-import ru.brilaro.android.adapters.MarginItemDivider
+import ru.brilaro.android.common.view.divider.view.MarginItemDivider
 import ru.brilaro.android.adapters.SliderAdAdapter
 import ru.brilaro.android.clickhouse.AdType
 import ru.brilaro.android.clickhouse.sendAdEvent

@@ -26,10 +26,10 @@ abstract class ErrorHandler(
       true
     } else if (error is ServerException) {
       // A server error with no text only hides loading.
-      if (error.getMessageText().isEmpty()) {
+      if (error.messageText.isEmpty()) {
         viewProvider()?.hideLoading()
       } else {
-        viewProvider()?.showMessage(error.getMessageText())
+        viewProvider()?.showMessage(error.messageText)
       }
       true
     } else {

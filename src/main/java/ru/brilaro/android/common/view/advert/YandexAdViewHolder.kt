@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import by.kirich1409.viewbindingdelegate.n_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.briletec.utils.ViewUtils
 import com.yandex.mobile.ads.common.ImpressionData
 import com.yandex.mobile.ads.nativeads.ClosableNativeAdEventListener
@@ -47,7 +47,7 @@ class YandexAdViewHolder(
         const val LOG_TAG = "AdsError"
     }
 
-    private val binding by n_2.a(this, ItemYandexAdBinding::class.java)
+    private val binding by viewBinding(ItemYandexAdBinding::class.java)
     private val adView: NativeAdView
 
     /**
@@ -559,6 +559,6 @@ class YandexAdViewHolder(
         }
     }
 
-    override fun getType(): Int = R.layout.item_yandex_ad
+    override val type: Int get() = R.layout.item_yandex_ad
 
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.common.view.autocomplete_search
 
 /**
- * As a data class, equality compares all four fields, including type.
+ * As a data class, equality compares all four fields, including scope.
  */
-data class SearchListItem(val id: Int, val avatar: String, val name: String, val type: SearchScope)
+data class SearchListItem(val id: Int, val image: String, val title: String, val scope: SearchScope)

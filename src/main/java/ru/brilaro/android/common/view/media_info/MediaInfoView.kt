@@ -10,9 +10,9 @@ import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.android.material.textview.MaterialTextView
 import com.skydoves.balloon.Balloon
-import com.skydoves.balloon.l_2
+import com.skydoves.balloon.BalloonAlign
 import ru.brilaro.android.R
-import ru.brilaro.android.common.android.showBalloon
+import ru.brilaro.android.common.android.showDefaultTooltip as showBalloon
 import ru.brilaro.android.common.utils.formatDuration
 import ru.brilaro.android.common.utils.formatFileSize
 import ru.brilaro.android.model.managers.Settings
@@ -65,7 +65,7 @@ class MediaInfoView @JvmOverloads constructor(
                     it.dismiss()
                 }
             }
-            balloon = it.showBalloon(message, l_2.TOP)
+            balloon = it.showBalloon(message, BalloonAlign.TOP)
             // Clearing the field on dismiss means a later click or delayed dismiss does not act on
             // a closed balloon.
             balloon?.setOnBalloonDismissListener { balloon = null }

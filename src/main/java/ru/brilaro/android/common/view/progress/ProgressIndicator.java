@@ -1,6 +1,8 @@
 package ru.brilaro.android.common.view.progress;
 
-public final class ProgressIndicator {
+import ru.brilaro.android.common.arch.presentation.ListItem;
+
+public final class ProgressIndicator implements ListItem {
 
     /**
      * Single shared instance; the private constructor keeps INSTANCE the only one.

@@ -39,15 +39,15 @@ class CustomMaterialToolbar : MaterialToolbar {
             val layerDrawable = LayerDrawable(
                 arrayOf<Drawable>(
                     RectShadowDrawable(
-                        shape = 0,
-                        shadowParams = ShadowParams(0f, x, y, 0x0ff000000.toInt(), shadowOpacity)
+                        0,
+                        ShadowParams(0f, x, y, 0x0ff000000.toInt(), shadowOpacity)
                     ),
                     DrawableFactory.create(
                         colorPrimary = background.let {
                             // Keeps a plain colour set as the background. Any other drawable is
                             // replaced by the theme's `colorPrimary`.
                             if (it is ColorDrawable) it.color else {
-                                ContextColors.getColor(context, R.attr.colorPrimary)
+                                ContextColors.getColorFromAttr(context, R.attr.colorPrimary)
                             }
                         },
                         shape = 0

@@ -7,7 +7,8 @@ import ru.brilaro.android.common.arch.presentation.ContentItem;
 public interface ItemFilter {
 
     /**
-     * Returning true accepts the item; callers must never pass null.
+     * Returning true consumes the event, so later handlers do not see it; callers must never pass
+     * null.
      */
-    boolean accept(@NonNull final ContentItem item);
+    boolean handleEvent(@NonNull final ContentItem event);
 }

@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UiEvent2
 import ru.brilaro.android.common.exo_player.PlayerState
 import ru.brilaro.android.common.exo_player.PlayerStatus
 import ru.brilaro.android.model.managers.Settings
-import concurrency.Workers
+import workers.Workers
 import kotlin.math.max
 import kotlin.math.min
 

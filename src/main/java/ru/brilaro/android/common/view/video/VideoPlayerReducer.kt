@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class VideoPlayerReducer : Reducer {
+class VideoPlayerReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(
         state: UIState,

@@ -14,7 +14,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlin.math.min
 import kotlin.math.roundToInt
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.exo_player.PlayerHolder
 import ru.brilaro.android.databinding.ViewVideoPlayerBinding
 

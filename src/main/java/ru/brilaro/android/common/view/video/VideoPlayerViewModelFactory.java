@@ -11,25 +11,25 @@ import workers.Workers;
  */
 public final class VideoPlayerViewModelFactory {
 
-    private final d6.a_2 sourceProvider;
+    private final javax.inject.Provider sourceProvider;
 
-    private final d6.a_2 playerProvider;
+    private final javax.inject.Provider playerProvider;
 
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    private final d6.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    public VideoPlayerViewModelFactory(d6.a_2 sourceProvider, d6.a_2 playerProvider, d6.a_2 analyticsProvider, d6.a_2 settingsProvider) {
+    public VideoPlayerViewModelFactory(javax.inject.Provider sourceProvider, javax.inject.Provider playerProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider settingsProvider) {
         this.sourceProvider = sourceProvider;
         this.playerProvider = playerProvider;
         this.analyticsProvider = analyticsProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static VideoPlayerViewModelFactory create(d6.a_2 sourceProvider,
-                                                     d6.a_2 playerProvider,
-                                                     d6.a_2 analyticsProvider,
-                                                     d6.a_2 settingsProvider) {
+    public static VideoPlayerViewModelFactory create(javax.inject.Provider sourceProvider,
+                                                     javax.inject.Provider playerProvider,
+                                                     javax.inject.Provider analyticsProvider,
+                                                     javax.inject.Provider settingsProvider) {
         return new VideoPlayerViewModelFactory(sourceProvider, playerProvider, analyticsProvider, settingsProvider);
     }
 

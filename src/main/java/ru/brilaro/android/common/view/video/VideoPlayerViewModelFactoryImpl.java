@@ -1,7 +1,7 @@
 package ru.brilaro.android.common.view.video;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -24,7 +24,7 @@ public final class VideoPlayerViewModelFactoryImpl implements LongVideoPlayerVie
      * Wraps one factory. Each create() still returns a new LongVideoPlayerViewModel, because
      * providers are read per call.
      */
-    public static g_2 createFactoryProvider(VideoPlayerViewModelFactory injector) {
-        return e_2.a(new VideoPlayerViewModelFactoryImpl(injector));
+    public static Provider createFactoryProvider(VideoPlayerViewModelFactory injector) {
+        return InstanceFactory.create(new VideoPlayerViewModelFactoryImpl(injector));
     }
 }

@@ -7,7 +7,7 @@ import ru.brilaro.android.common.exo_player.MediaSourceFactory
 
 class VideoPresentationMapper(
     private val mediaSourceFactory: MediaSourceFactory
-) : UiMapper {
+) : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return toPresentationModel(state as VideoPlayerState)

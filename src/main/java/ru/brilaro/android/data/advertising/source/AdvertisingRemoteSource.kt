@@ -12,7 +12,7 @@ import ru.brilaro.android.data.toDomain
  * Constructor parameters are the only dependencies; the user id is fetched per call rather than
  * held here.
  */
-internal class AdvertisingRemoteSource(
+class AdvertisingRemoteSource(
     private val api: AdvertisingApi,
     private val authStorage: AuthStorage
 ) {

@@ -36,7 +36,7 @@ interface AuthApi {
     @POST(SOCIAL_AUTH_PATH)
     suspend fun socialAuth(@Body body: UserSocialAuthRequest): CommonRawUserShortDataResponse
 
-    @POST(AUTH_PATH)
+    @POST(DEVICE_INFO_PATH)
     suspend fun setDeviceInfo(@Body body: DeviceInfoRequest): RawResultResponse
 
     /**
@@ -57,6 +57,7 @@ interface AuthApi {
      */
     companion object {
         const val AUTH_PATH = "/v1/user.auth"
+        const val DEVICE_INFO_PATH = "/v1/device.info.set"
         const val LOGOUT_PATH = "/v1/user.logout"
         const val USER_NAME_CHECK_PATH = "/v1/user.name.check"
         const val REGISTER_PATH = "/v1/user.register"

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.auth.api
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import jsonrpc.JsonRpcRequest
 
@@ -67,7 +67,7 @@ class AuthApi2(
             builder.param("user_name", param.user_name)
             builder.param("password", param.password)
         }
-        return client.send(builder.build(), type).result()
+        return client.send(builder.build(), type).data
     }
 
     /**

@@ -8,7 +8,7 @@ import ru.brilaro.android.data.RawError
  * JSON-RPC envelope where error and result are both nullable.
  */
 @StabilityInferred(parameters = 1)
-internal data class PasswordRecoveryJsonResponse(
+data class PasswordRecoveryJsonResponse(
     val jsonrpc: String,
     val id: String,
     val error: RawError?,

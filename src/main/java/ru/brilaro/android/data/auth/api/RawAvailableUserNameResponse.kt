@@ -7,7 +7,7 @@ import ru.brilaro.android.data.RawError
  * Either response or error may be absent, so check each.
  */
 @StabilityInferred(parameters = 0)
-internal data class RawAvailableUserNameResponse(
+data class RawAvailableUserNameResponse(
     val response: AvailableUserNameResponse?,
     val error: RawError?
 )

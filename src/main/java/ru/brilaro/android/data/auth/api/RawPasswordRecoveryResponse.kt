@@ -7,7 +7,7 @@ import ru.brilaro.android.data.RawError
  * Response and error are both nullable; neither is guaranteed present.
  */
 @StabilityInferred(parameters = 1)
-internal data class RawPasswordRecoveryResponse(
+data class RawPasswordRecoveryResponse(
     val response: PasswordRecoveryResponse?,
     val error: RawError?
 )

@@ -7,7 +7,7 @@ import ru.brilaro.android.data.RawError
  * Response and error are both nullable; check each before use.
  */
 @StabilityInferred(parameters = 1)
-internal data class RawSmsRegisterResponse(
+data class RawSmsRegisterResponse(
     val response: RawUserSmsRegisterResponse?,
     val error: RawError?
 )

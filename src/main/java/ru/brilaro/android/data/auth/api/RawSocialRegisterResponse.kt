@@ -7,7 +7,7 @@ import ru.brilaro.android.data.RawError
  * Response and error are both nullable; neither is guaranteed present.
  */
 @StabilityInferred(parameters = 1)
-internal data class RawSocialRegisterResponse(
+data class RawSocialRegisterResponse(
     val response: SocialRegisterResponse?,
     val error: RawError?
 )

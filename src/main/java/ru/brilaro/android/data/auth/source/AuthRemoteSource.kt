@@ -69,7 +69,7 @@ class AuthRemoteSource(
         // Only the two register paths mark the user as new. auth and socialAuth leave the flag
         // alone.
         Settings.getInstance().isNewUser(true)
-        authStorage.setUser(userShortData)
+        authStorage.user = userShortData
         AppUtils.onLoginSuccess()
         AchievementTracker.reportLogin()
 
@@ -83,8 +83,8 @@ class AuthRemoteSource(
         // sees an exception while the user stays saved.
         api.setDeviceInfo(
             DeviceInfoRequest(
-                unauthId = getUnauthId(context),
-                timeZone = timeZoneString
+                unAuthId = getUnauthId(context),
+                timezone = timeZoneString
             )
         )
 
@@ -92,7 +92,7 @@ class AuthRemoteSource(
     }
 
     suspend fun auth(login: String, password: String): UserShortData {
-        val userAuthRequest = UserAuthRequest(login = login, password = password)
+        val userAuthRequest = UserAuthRequest(user_name = login, password = password)
         val userShortDataResponse = api2.authUser(userAuthRequest).invoke()
         if (userShortDataResponse == null || userShortDataResponse.error != null) {
             throw ServerException(
@@ -102,7 +102,7 @@ class AuthRemoteSource(
         }
 
         val userShortData = userShortDataResponse.toDomain()
-        authStorage.setUser(userShortData)
+        authStorage.user = userShortData
         AppUtils.onLoginSuccess()
         AchievementTracker.reportLogin()
 
@@ -112,8 +112,8 @@ class AuthRemoteSource(
 
         api.setDeviceInfo(
             DeviceInfoRequest(
-                unauthId = getUnauthId(context),
-                timeZone = timeZoneString
+                unAuthId = getUnauthId(context),
+                timezone = timeZoneString
             )
         )
 
@@ -122,8 +122,8 @@ class AuthRemoteSource(
 
     suspend fun logout(token: String): ServerResult {
         val userLogoutRequest = UserLogoutRequest(
-            userId = authStorage.getUserId(),
-            token = token
+            user_id = authStorage.getUserId(),
+            type = token
         )
         val rawResultResponse = api.logout(userLogoutRequest)
         if (rawResultResponse.error != null) {
@@ -136,7 +136,7 @@ class AuthRemoteSource(
         // The stored user is cleared only after the server reports no error and the result
         // converts. Any throw before that leaves the user saved.
         val serverResult = rawResultResponse.response.toDomain()
-        authStorage.setUser(null)
+        authStorage.user = null
         return serverResult
     }
 
@@ -231,11 +231,11 @@ class AuthRemoteSource(
 
         // Stores the user but, unlike register and auth, skips the login hooks and the device info
         // call.
-        return response.toDomain().also { authStorage.setUser(it) }
+        return response.toDomain().also { authStorage.user = it }
     }
 
     suspend fun checkUserName(userName: String): AvailableUserName {
-        val response = api.checkUserName(UserNameCheckRequest(userName = userName))
+        val response = api.checkUserName(UserNameCheckRequest(username = userName))
 
         if (response.error != null) {
             throw ServerException(
@@ -260,7 +260,7 @@ class AuthRemoteSource(
         }
 
         val socialUser = response.response.toDomain()
-        authStorage.setUser(socialUser)
+        authStorage.user = socialUser
         AppUtils.onLoginSuccess()
         AchievementTracker.reportLogin()
 
@@ -269,8 +269,8 @@ class AuthRemoteSource(
             .replace("GMT", "")
         api.setDeviceInfo(
             DeviceInfoRequest(
-                unauthId = getUnauthId(context),
-                timeZone = timeZoneString
+                unAuthId = getUnauthId(context),
+                timezone = timeZoneString
             )
         )
 
@@ -294,7 +294,7 @@ class AuthRemoteSource(
         Settings.getInstance().isNewUser(true)
         // The social register response carries no full user, so the stored user is built from its
         // fields. The string slots it lacks get "" and the last flag gets false.
-        authStorage.setUser(
+        authStorage.user =
             UserShortData(
                 socialRegister.registerId,
                 socialRegister.userId,
@@ -311,7 +311,6 @@ class AuthRemoteSource(
                 "",
                 false
             )
-        )
         AppUtils.onLoginSuccess()
         AchievementTracker.reportLogin()
 
@@ -320,8 +319,8 @@ class AuthRemoteSource(
             .replace("GMT", "")
         api.setDeviceInfo(
             DeviceInfoRequest(
-                unauthId = getUnauthId(context),
-                timeZone = timeZoneString
+                unAuthId = getUnauthId(context),
+                timezone = timeZoneString
             )
         )
 
@@ -334,11 +333,11 @@ class AuthRemoteSource(
     }
 
     /**
-     * Runs on the IO dispatcher. A null account, or a null result from c2.b.a, throws
+     * Runs on the IO dispatcher. A null account, or a null result from GoogleAuthUtil.getToken, throws
      * IllegalArgumentException.
      */
     suspend fun getGoogleToken(account: Account?, scope: String): String = withContext(Dispatchers.IO) {
-        account?.let { c2.b.a(context, it, scope) } ?: throw IllegalArgumentException()
+        account?.let { com.google.android.gms.auth.GoogleAuthUtil.getToken(context, it, scope) } ?: throw IllegalArgumentException()
     }
 
     fun getIsUserAuthorized(): Boolean {

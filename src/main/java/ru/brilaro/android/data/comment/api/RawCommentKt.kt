@@ -22,15 +22,15 @@ private fun getUserGender(gender: Int) = when (gender) {
  * Post.EMPTY.
  */
 fun RawComment?.toDomain() = this?.let {
-    // id comes from randomNumber() while pid keeps the server comment_id. When comment_id is null,
-    // both are -1. The fields from isActive onward are fixed initial values and are not read from
-    // the raw comment.
+    // id comes from randomNumber() while commentId keeps the server comment_id. When comment_id is
+    // null, both are -1. The fields from isCommentByCurrentUser to isExpand are fixed initial
+    // values and are not read from the raw comment.
     Comment(
         id = if (comment_id != null) randomNumber() else -1,
-        pid = comment_id ?: -1,
-        time = comment_time ?: 0L,
+        commentId = comment_id ?: -1,
+        commentTime = comment_time ?: 0L,
 
-        data = comment_desc.toDomain(),
+        commentData = comment_desc.toDomain(),
 
         rating = comment_rating ?: 0,
         pluses = comment_pluses ?: 0,
@@ -44,7 +44,7 @@ fun RawComment?.toDomain() = this?.let {
         canVote = can_vote ?: false,
         canReplay = can_replay ?: false,
 
-        currUserVote = curr_user_vote ?: 0,
+        userVote = curr_user_vote ?: 0,
 
         userId = user_id ?: -1,
         userName = user_name ?: "",
@@ -52,42 +52,42 @@ fun RawComment?.toDomain() = this?.let {
         userProfileUrl = user_profile_url ?: "",
         userAvatarUrl = user_avatar_url ?: "",
 
-        isUserIgnored = is_ignored_user ?: false,
+        isIgnoredUser = is_ignored_user ?: false,
         isUnreaded = is_unreaded ?: true,
-        isSaved = is_comment_saved ?: false,
+        isCommentSaved = is_comment_saved ?: false,
         isDeleted = is_deleted ?: false,
-        isUserCommunityModerator = is_user_community_moderator ?: false,
-        isUserBrilaroTeam = is_user_brilaro_team ?: false,
+        isCommunityModerator = is_user_community_moderator ?: false,
+        isBrilaroTeam = is_user_brilaro_team ?: false,
 
-        hasUserNote = has_user_note ?: false,
+        hasNote = has_user_note ?: false,
         isOfficial = is_official ?: false,
         userApprove = user_approve ?: "",
         isOwnStory = is_own_story ?: false,
         ignoredBy = ignored_by ?: emptyList(),
         isIgnoredBySomeone = is_ignored_by_someone ?: false,
         isComstory = is_comstory ?: false,
-        comstoryData = comstory_data?.toDomain() ?: Post.EMPTY,
+        comStory = comstory_data?.toDomain() ?: Post.EMPTY,
 
         // -1 when there is no positive parent id
         parentId = parent_id?.takeIf { it > 0 } ?: -1,
-        parentData = parent_data?.comment_desc.toDomain(),
+        parentCommentData = parent_data?.comment_desc.toDomain(),
 
         isHiddenComment = is_hidden_comment ?: false,
-        isActive = false,
-        isExpanded = false,
-        quoteCount = 0,
-        translateOn = false,
-        showRipple = true,
-        isQuoteBlock = false,
-        myComplain = emptySet(),
-        responseDepth = 0,
-        isUserPwa = false,
-        isUserPremium = -1,
-        isPostAuthor = false,
-        isPostAdult = false,
-        postContainsTag = false,
-        isTrustedUser = is_community_trusted_user ?: false,
-        isSubscriber = is_author_subscriber ?: false,
-        isTrusted =is_comment_author ?: false
+        isCommentByCurrentUser = false,
+        isHighlight = false,
+        depth = 0,
+        isTarget = false,
+        isVisible = true,
+        hasChildren = false,
+        childIdSet = emptySet(),
+        newCommentCount = 0,
+        isBranchVisible = false,
+        parentCommentId = -1,
+        isParentInfoVisible = false,
+        isCanExpand = false,
+        isExpand = false,
+        isCommunityTrustedUser = is_community_trusted_user ?: false,
+        isAuthorSubscriber = is_author_subscriber ?: false,
+        isCommentAuthor =is_comment_author ?: false
     )
 } ?: Comment.EMPTY

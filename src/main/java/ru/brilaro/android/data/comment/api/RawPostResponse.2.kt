@@ -11,11 +11,11 @@ import ru.brilaro.android.data.post.model.Post
 fun RawPostResponse?.toDomain(): PostResponse {
   if (this == null) return PostResponse.EMPTY
   return PostResponse(
-    story = this.story?.toDomain() ?: Post.EMPTY,
+    post = this.story?.toDomain() ?: Post.EMPTY,
     comments = this.comments?.map { it.toDomain() } ?: emptyList(),
     hideLargeCommentsBranches = this.hide_large_comments_branches ?: false,
     maxCommentsBranchDepth = this.max_comments_branch_depth ?: 5,
-    commentsSortBy = this.comments_sort_by ?: "",
+    sortBy = this.comments_sort_by ?: "",
     hasNextPageComments = this.has_next_page_comments ?: false,
     queryTime = this.query_time ?: ""
   )

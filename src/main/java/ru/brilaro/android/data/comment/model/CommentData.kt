@@ -3,9 +3,9 @@ package ru.brilaro.android.data.comment.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import Y6.a_2
-import b7.i_2
-import b7.n_2
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Element
+import org.jsoup.nodes.Node
 
 import java.lang.ref.WeakReference
 
@@ -76,16 +76,16 @@ data class CommentData(
 
         // Splits the comment HTML into plain text blocks and quote blocks
         private fun getTextBlocks(text: String): List<CommentBlockItem> {
-            val nodes: List<n_2> = a_2.b(text).D0().o()
+            val nodes: List<Node> = Jsoup.parse(text).body().childNodes()
             val list = mutableListOf<CommentBlockItem>()
             // Consecutive non-quote nodes build up here, so they become one Text block.
             var buffer = ""
 
             for (node in nodes) {
-                val html = node.G()!!
+                val html = node.outerHtml()!!
                 if (html.isEmpty()) continue
 
-                if (node is i_2 && node.A0().lowercase() == "blockquote") {
+                if (node is Element && node.tagName().lowercase() == "blockquote") {
                     // The pending text is flushed before the quote so blocks keep document order.
                     // A blank parse is dropped, but the buffer is still cleared.
                     if (buffer.isNotBlank()) {
@@ -96,7 +96,7 @@ data class CommentData(
                         buffer = ""
                     }
                     // Quotes are added even when their parsed text is blank, unlike text blocks.
-                    val quote = HtmlTextParser.parse(node.m0())
+                    val quote = HtmlTextParser.parse(node.html())
                     list.add(CommentBlockItem.Quote(quote))
                 } else {
                     buffer += html
@@ -146,20 +146,20 @@ data class CommentData(
                     // imgSize [640] gives w=640, h=0.
                     val block = if (it.large.endsWith(".gif") || it.small.endsWith(".gif")) {
                         CommentBlockItem.Media.Gif(
-                            w = it.imgSize.getOrNull(0) ?: 0,
-                            h = it.imgSize.getOrNull(1) ?: 0,
+                            thumbnailWidth = it.imgSize.getOrNull(0) ?: 0,
+                            thumbnailHeight = it.imgSize.getOrNull(1) ?: 0,
                             previewUrl = it.animation.previewUrl,
-                            smallImg = it.small,
-                            gif = it.animation.formats.gif,
-                            mp4 = it.animation.formats.mp4,
-                            webm = it.animation.formats.webm,
+                            url = it.small,
+                            gifByte = it.animation.formats.gif,
+                            mp4Byte = it.animation.formats.mp4,
+                            webmByte = it.animation.formats.webm,
                         )
                     } else {
                         CommentBlockItem.Image(
-                            w = it.imgSize.getOrNull(0) ?: 0,
-                            h = it.imgSize.getOrNull(1) ?: 0,
-                            smallImg = it.small,
-                            largeImg = it.large,
+                            thumbnailWidth = it.imgSize.getOrNull(0) ?: 0,
+                            thumbnailHeight = it.imgSize.getOrNull(1) ?: 0,
+                            previewUrl = it.small,
+                            url = it.large,
                         )
                     }
                     blocks.add(block)
@@ -168,17 +168,17 @@ data class CommentData(
 
             if (videos.isNotEmpty()) {
                 videos.forEach {
-                    // Every video is built with autoplay and hasVideoFormats off, and its url goes
-                    // to mp4.
+                    // Every video is built with isSiteFile and isMuted off, and its url goes to
+                    // videoUrl.
                     blocks.add(
                         CommentBlockItem.Media.Video(
-                            w = it.width,
-                            h = it.height,
+                            thumbnailWidth = it.width,
+                            thumbnailHeight = it.height,
                             previewUrl = it.previewUrl,
-                            autoplay = false,
+                            isSiteFile = false,
                             duration = it.duration,
-                            mp4 = it.url,
-                            hasVideoFormats = false
+                            videoUrl = it.url,
+                            isMuted = false
                         )
                     )
                 }

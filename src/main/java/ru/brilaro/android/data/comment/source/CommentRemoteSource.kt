@@ -33,7 +33,7 @@ import ru.brilaro.android.data.comment.model.UserCommentSort
 import ru.brilaro.android.data.comment.model.UserCommentsType
 
 /**
- * Every request carries authStorage.userId. A server error field becomes a ServerException, with
+ * Every request carries authStorage.getUserId(). A server error field becomes a ServerException, with
  * "" for a missing message and -1 for a missing code.
  */
 class CommentRemoteSource(
@@ -41,7 +41,7 @@ class CommentRemoteSource(
     private val authStorage: AuthStorage
 ) {
     suspend fun getTopComments(): List<Comment> {
-        val request = DataRequest(authStorage.userId)
+        val request = DataRequest(authStorage.getUserId())
         val response = api.getTopComments(request)
         // The error field is checked before the payload, so an error throws even when a payload is
         // also present.
@@ -52,7 +52,7 @@ class CommentRemoteSource(
     }
 
     suspend fun loadChildComments(commentId: Int): List<Comment> {
-        val request = CommentRequest(userId = authStorage.userId, id = commentId)
+        val request = CommentRequest(user_id = authStorage.getUserId(), comment_id = commentId)
         val response = api.getChildComments(request)
         response.error?.let { error ->
             throw ServerException(error.message ?: "", error.message_code ?: -1)
@@ -62,14 +62,14 @@ class CommentRemoteSource(
 
     suspend fun getUserComments(
         sort: UserCommentSort?,
-        lastId: Int?,
-        lastDate: String?
+        page: Int?,
+        search: String?
     ): UserCommentResponse {
         val request = UserCommentsRequest(
-            authStorage.userId,
+            authStorage.getUserId(),
             sort = sort?.sort,
-            lastId = lastId,
-            lastDate = lastDate
+            page = page,
+            search = search
         )
         val response = api.getUserComments(request)
         response.error?.let { error ->
@@ -80,8 +80,8 @@ class CommentRemoteSource(
 
     suspend fun saveComment(commentId: Int, action: Action): ActionResult {
         val request = SaveCommentRequest(
-            userId = authStorage.userId,
-            commentId = commentId,
+            user_id = authStorage.getUserId(),
+            comment_id = commentId,
             action = action.action
         )
         val response = api.saveComment(request)
@@ -91,10 +91,8 @@ class CommentRemoteSource(
         return response.response.convertToDto()
     }
 
-    suspend fun getUserSavedComments(lastId: Int?, lastDate: String?): UserCommentResponse {
-        // Arguments are positional, with lastDate before lastId, following the request's order
-        // rather than this method's.
-        val request = GetSavedCommentsRequest(authStorage.userId, lastDate, lastId)
+    suspend fun getUserSavedComments(page: Int?, search: String?): UserCommentResponse {
+        val request = GetSavedCommentsRequest(authStorage.getUserId(), search, page)
         val response = api.getSavedComments(request)
         response.error?.let { error ->
             throw ServerException(error.message ?: "", error.message_code ?: -1)
@@ -104,17 +102,16 @@ class CommentRemoteSource(
 
     suspend fun getUserFreshComments(
         type: UserCommentsType?,
-        lastId: Int?,
-        dateFrom: String?,
-        dateTo: String?,
+        page: Int?,
+        search: String?,
+        author: String?,
     ): UserCommentResponse {
-        // The type's value is sent in the sort field.
         val request = UserFreshCommentsRequest(
-            authStorage.userId,
-            sort = type?.type,
-            lastId = lastId,
-            dateFrom = dateFrom,
-            dateTo = dateTo
+            authStorage.getUserId(),
+            type = type?.type,
+            page = page,
+            search = search,
+            author = author
         )
         val response = api.getUserFreshComments(request)
         response.error?.let { error ->
@@ -128,15 +125,15 @@ class CommentRemoteSource(
      */
     private fun RawUserCommentResponse?.convertToDto(): UserCommentResponse =
         UserCommentResponse(
-            totalComments = this?.total_comments ?: 0,
-            hasUnread = this?.has_unreaded ?: false,
-            data = this?.data?.map { it.convertToDto() } ?: emptyList()
+            total = this?.total_comments ?: 0,
+            hasUnreaded = this?.has_unreaded ?: false,
+            userCommentList = this?.data?.map { it.convertToDto() } ?: emptyList()
         )
 
     private fun RawUserComment.convertToDto(): UserComment =
         UserComment(
             comment = comment.toDomain(),
-            parent = parent_data.toDomain(),
+            parentComment = parent_data.toDomain(),
             hasChildren = has_children ?: false
         )
 
@@ -150,18 +147,18 @@ class CommentRemoteSource(
         // plainText is sent only with non-empty text, and parentId only when positive. For
         // example, parentID 0 saves a draft with no parent.
         val request = CommentDraftCreateRequest(
-            userId = authStorage.userId,
-            postId = postId,
+            user_id = authStorage.getUserId(),
+            story_id = postId,
             desc = desc,
-            plainText = if (desc.isNotEmpty()) plainText else null,
-            parentId = if (parentID > 0) parentID else null,
+            plain_text = if (desc.isNotEmpty()) plainText else null,
+            parent_id = if (parentID > 0) parentID else null,
             images = images
         )
         api.saveDraft(request)
     }
 
     suspend fun getDraft(postId: Int): CommentDraft {
-        val request = CommentGetDraftRequest(authStorage.userId, postId)
+        val request = CommentGetDraftRequest(authStorage.getUserId(), postId)
         val response = api.getDraft(request)
         response.error?.let { error ->
             throw ServerException(error.message ?: "", error.message_code ?: -1)
@@ -178,8 +175,8 @@ class CommentRemoteSource(
      */
     private fun RawCommentDraft?.convertToDto() =
         CommentDraft(
-            text = this?.desc.orEmpty(),
-            plainText = this?.plain_text ?: true,
+            body = this?.desc.orEmpty(),
+            isPlainText = this?.plain_text ?: true,
             images = this?.images ?: emptyList(),
             parentId = this?.parent_id ?: -1,
         )
@@ -194,11 +191,11 @@ class CommentRemoteSource(
         // A null, zero or negative parent sends no parentId, so the comment is created without a
         // parent.
         val request = CommentCreateRequest(
-            userId = authStorage.userId,
-            postId = postId,
+            user_id = authStorage.getUserId(),
+            story_id = postId,
             desc = text,
-            plainText = if (text.isNotEmpty()) plainText else null,
-            parentId = if (parent != null && parent > 0) parent else null,
+            plain_text = if (text.isNotEmpty()) plainText else null,
+            parent_id = if (parent != null && parent > 0) parent else null,
             images = images
         )
         val response = api.createComment(request)
@@ -216,10 +213,10 @@ class CommentRemoteSource(
     ): Comment {
         // Unlike createComment, plainText is sent even when the text is empty.
         val request = CommentEditRequest(
-            userId = authStorage.userId,
-            commentId = commentId,
+            user_id = authStorage.getUserId(),
+            comment_id = commentId,
             desc = text,
-            plainText = plainText,
+            plain_text = plainText,
             images = images
         )
         val response = api.editComment(request)
@@ -231,8 +228,8 @@ class CommentRemoteSource(
 
     suspend fun deleteComment(commentId: Int): ServerResult {
         val request = CommentRequest(
-            userId = authStorage.userId,
-            id = commentId
+            user_id = authStorage.getUserId(),
+            comment_id = commentId
         )
         val response = api.deleteComment(request)
         response.error?.let { error ->
@@ -245,20 +242,20 @@ class CommentRemoteSource(
     private fun RawCommentResponse?.convertToDto() = this?.comment.toDomain()
 
     /**
-     * isSuccess is always true here because server errors have already thrown. A missing timeout
-     * is stored as -1, and hasDisplayRatePopupTimeout is the only way to tell that apart from a
+     * success is always true here because server errors have already thrown. A missing timeout
+     * is stored as -1, and shouldShowPopup is the only way to tell that apart from a
      * timeout the server actually sent.
      */
     private fun RawSaveCommentResponse?.convertToDto(): ActionResult = ActionResult(
         action = this?.action.orEmpty(),
-        commentId = this?.comment_id ?: -1,
+        id = this?.comment_id ?: -1,
         displayRatePopupTimeout = this?.display_rate_popup_timeout ?: -1,
-        hasDisplayRatePopupTimeout = this?.display_rate_popup_timeout != null,
-        isSuccess = true
+        shouldShowPopup = this?.display_rate_popup_timeout != null,
+        success = true
     )
 
     /**
      * A missing success flag counts as failure.
      */
-    private fun ResultResponse?.convertToDto(): ServerResult = ServerResult(isSuccess = this?.success ?: false)
+    private fun ResultResponse?.convertToDto(): ServerResult = ServerResult(success = this?.success ?: false)
 }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.community.api
 
-import j7.a_2
-import j7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.subscriptions.api.community.CommonRawCommunitySubscribeResultResponse
 import ru.brilaro.android.data.subscriptions.api.community.CommunityActionRequest
@@ -19,22 +19,22 @@ interface CommunityApi {
         const val IGNORE_PATH = "/v1/community.ignore.set"
     }
 
-    @o_2(COMMUNITY_PATH)
-    suspend fun getCommunity(@a_2 request: CommunityRequest): CommonCommunityData
+    @POST(COMMUNITY_PATH)
+    suspend fun getCommunity(@Body request: CommunityRequest): CommonCommunityData
 
-    @o_2(LIST_PATH)
-    suspend fun getCommunityList(@a_2 request: CommunityListRequest): CommonCommunityResponse
+    @POST(LIST_PATH)
+    suspend fun getCommunityList(@Body request: CommunityListRequest): CommonCommunityResponse
 
-    @o_2(RECOMMENDED_PATH)
-    suspend fun getRecommendedCommunities(@a_2 request: CommunitiesRecommendedRequest): CommonCommunityDataList
+    @POST(RECOMMENDED_PATH)
+    suspend fun getRecommendedCommunities(@Body request: CommunitiesRecommendedRequest): CommonCommunityDataList
 
-    @o_2(SEARCH_PATH)
-    suspend fun searchCommunities(@a_2 request: CommunitySearchRequest): CommonCommunityDataList
+    @POST(SEARCH_PATH)
+    suspend fun searchCommunities(@Body request: CommunitySearchRequest): CommonCommunityDataList
 
     /**
      * This takes a request type from the subscriptions package and returns a result type from it,
      * rather than a community type.
      */
-    @o_2(IGNORE_PATH)
-    suspend fun setIgnoredCommunity(@a_2 body: CommunityActionRequest): CommonRawCommunitySubscribeResultResponse
+    @POST(IGNORE_PATH)
+    suspend fun setIgnoredCommunity(@Body body: CommunityActionRequest): CommonRawCommunitySubscribeResultResponse
 }

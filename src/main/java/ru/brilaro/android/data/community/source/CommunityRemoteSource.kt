@@ -32,14 +32,14 @@ import ru.brilaro.android.data.user.model.User
 class CommunityRemoteSource(private val api: CommunityApi, private val authStorage: AuthStorage) {
 
     /**
-     * A null response gives total 0, eof false and an empty list. eof false means "not at end", so
-     * the caller cannot tell it apart from an unfinished page.
+     * A null response gives total 0, isEndOfList false and an empty list. isEndOfList false means
+     * "not at end", so the caller cannot tell it apart from an unfinished page.
      */
     private fun convertToDto(response: RawCommunityResponse?): CommunityResponse {
         return CommunityResponse(
             total = response?.total ?: 0,
-            eof = response?.eof ?: false,
-            list = response?.list.orEmpty().map { convertToDto(it) },
+            isEndOfList = response?.eof ?: false,
+            communities = response?.list.orEmpty().map { convertToDto(it) },
         )
     }
 
@@ -131,33 +131,34 @@ class CommunityRemoteSource(private val api: CommunityApi, private val authStora
     }
 
     /**
-     * A null user maps to id -1 with an empty name and photo. profileUrl is always "" and all
-     * three relation flags are always false.
+     * A null user maps to id -1 with an empty name and avatar. profile is always "" and all
+     * three flags are always false.
      */
     private fun convertToDto(user: RawCommunityUser?): User {
         return User(
             id = user?.id ?: -1,
             name = user?.name.orEmpty(),
-            photoUrl = user?.avatar.orEmpty(),
-            profileUrl = "",
-            isFollowing = false,
-            isFollower = false,
-            isMe = false
+            avatar = user?.avatar.orEmpty(),
+            profile = "",
+            isApproved = false,
+            isInSubs = false,
+            isIgnored = false
         )
     }
 
     /**
      * A null record still gives a CommunityData, with id -1, empty strings, zero counts and empty
-     * lists. isBlocked and isNSFW are never read from the raw data and are always false here.
+     * lists. isHidePosts and isHideComments are never read from the raw data and are always false
+     * here.
      */
     private fun convertToDto(data: RawCommunityData?): CommunityData {
         return CommunityData(
             id = data?.id ?: -1,
             name = data?.name.orEmpty(),
-            linkName = data?.link_name.orEmpty(),
+            link = data?.link_name.orEmpty(),
             url = data?.url.orEmpty(),
             avatarUrl = data?.avatar_url.orEmpty(),
-            bgImageUrl = data?.bg_image_url.orEmpty(),
+            backgroundUrl = data?.bg_image_url.orEmpty(),
             tags = data?.tags.orEmpty(),
             stories = data?.stories ?: 0,
             subscribers = data?.subscribers ?: 0,
@@ -165,25 +166,25 @@ class CommunityRemoteSource(private val api: CommunityApi, private val authStora
             rules = data?.rules.orEmpty(),
             isIgnored = data?.is_ignored ?: false,
             isSubscribed = data?.is_subscribed ?: false,
-            admin = convertToDto(data?.community_admin),
+            communityAdmin = convertToDto(data?.community_admin),
             popularAuthors = data?.popular_authors.orEmpty().map { convertToDto(it) },
-            moderators = data?.community_moderators.orEmpty().map { convertToDto(it) },
-            chiefs = data?.community_chiefs.orEmpty().map { convertToDto(it) },
-            isBlocked = false,
-            isNSFW = false
+            communityModerators = data?.community_moderators.orEmpty().map { convertToDto(it) },
+            communityChiefs = data?.community_chiefs.orEmpty().map { convertToDto(it) },
+            isHidePosts = false,
+            isHideComments = false
         )
     }
 
     /**
-     * hasPlus and hassBadge are always -1 and hasBest is always false. A null response gives
-     * success false and an empty action.
+     * id and displayRatePopupTimeout are always -1 and shouldShowPopup is always false. A null
+     * response gives success false and an empty action.
      */
     private fun convertToDto(response: RawCommunitySubscribeResultResponse?): ActionResult {
         return ActionResult(
             action = response?.action.orEmpty(),
-            hasPlus = -1,
-            hassBadge = -1,
-            hasBest = false,
+            id = -1,
+            displayRatePopupTimeout = -1,
+            shouldShowPopup = false,
             success = response?.success ?: false
         )
     }

@@ -1,5 +1,7 @@
 package ru.brilaro.android.data.ignore.api
 
+import ru.brilaro.android.data.ignore.RawIgnoredTag
+
 /**
  * Every field is nullable, so a key absent from the response stays null rather than becoming an
  * empty list.

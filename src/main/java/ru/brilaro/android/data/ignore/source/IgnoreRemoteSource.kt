@@ -16,7 +16,7 @@ import ru.brilaro.android.data.ignore.api.RawIgnoreResponse
 import ru.brilaro.android.data.ignore.api.RawIgnoreRulesDeleteResponse
 import ru.brilaro.android.data.ignore.api.RawIgnoreRulesResponse
 import ru.brilaro.android.data.ignore.api.RawIgnoredCommunity
-import ru.brilaro.android.data.ignore.api.RawIgnoredTag
+import ru.brilaro.android.data.ignore.RawIgnoredTag
 import ru.brilaro.android.data.ignore.api.RawIgnoredUser
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.data.ignore.model.IgnoreRules
@@ -36,18 +36,18 @@ class IgnoreRemoteSource(
 ) {
 
     suspend fun addIgnoreRule(
+        authors: List<Int>?,
         communities: List<Int>?,
-        tags: List<Int>?,
+        tags: String?,
         keywords: String?,
-        authors: String?,
         period: IgnorePeriod,
     ): IgnoreRules {
         // ruleId is null here and set in updateIgnoreRule; the same request type serves both
         // calls.
         val response = api.addIgnoreRule(
             IgnoreRulesRequest(
-                uniqueId = authStorage.getUserId(),
-                ruleId = null,
+                user_id = authStorage.getUserId(),
+                rule_id = null,
                 communities = communities,
                 tags = tags,
                 keywords = keywords,
@@ -63,16 +63,16 @@ class IgnoreRemoteSource(
 
     suspend fun updateIgnoreRule(
         ruleId: Int,
+        authors: List<Int>?,
         communities: List<Int>?,
-        tags: List<Int>?,
+        tags: String?,
         keywords: String?,
-        authors: String?,
         period: IgnorePeriod,
     ): IgnoreRules {
         val response = api.updateIgnoreRule(
             IgnoreRulesRequest(
-                uniqueId = authStorage.getUserId(),
-                ruleId = ruleId,
+                user_id = authStorage.getUserId(),
+                rule_id = ruleId,
                 communities = communities,
                 tags = tags,
                 keywords = keywords,
@@ -87,8 +87,8 @@ class IgnoreRemoteSource(
     suspend fun deleteIgnoreRule(ruleId: Int): ActionResult {
         val response = api.deleteIgnoreRule(
             IgnoreRulesDeleteRequest(
-                uniqueId = authStorage.getUserId(),
-                ruleId = ruleId,
+                user_id = authStorage.getUserId(),
+                rule_id = ruleId,
             )
         )
         response.error?.let { throw ServerException(message = it.message.orEmpty(), code = it.message_code ?: -1) }
@@ -98,8 +98,8 @@ class IgnoreRemoteSource(
     suspend fun addCommentsAuthorToIgnore(userId: Int): ActionResult {
         val response = api.addCommentsAuthorToIgnore(
             IgnoreCommentsAuthorRequest(
-                uniqueId = authStorage.getUserId(),
-                userId = userId,
+                user_id = authStorage.getUserId(),
+                ignore_id = userId,
             )
         )
         response.error?.let { throw ServerException(message = it.message.orEmpty(), code = it.message_code ?: -1) }
@@ -109,8 +109,8 @@ class IgnoreRemoteSource(
     suspend fun removeCommentsAuthorFromIgnore(userId: Int): ActionResult {
         val response = api.deleteCommentsAuthorFromIgnore(
             IgnoreCommentsAuthorRequest(
-                uniqueId = authStorage.getUserId(),
-                userId = userId,
+                user_id = authStorage.getUserId(),
+                ignore_id = userId,
             )
         )
         response.error?.let { throw ServerException(message = it.message.orEmpty(), code = it.message_code ?: -1) }
@@ -165,11 +165,11 @@ class IgnoreRemoteSource(
         val response = api.searchIgnoreList(
             IgnoreRequest(
                 type = type,
-                uniqueId = authStorage.getUserId(),
-                period = period,
-                keywords = keywords,
-                communities = communities,
-                tags = tags,
+                user_id = authStorage.getUserId(),
+                check_item_name = period,
+                search_user = keywords,
+                search_community = communities,
+                search_tag = tags,
             )
         )
         response.error?.let { throw ServerException(message = it.message.orEmpty(), code = it.message_code ?: -1) }
@@ -181,11 +181,11 @@ class IgnoreRemoteSource(
      */
     private fun convertToDto(response: RawIgnoreListResponse?): PostIgnoreRules {
         return PostIgnoreRules(
-            totalRules = response?.total ?: 0,
+            count = response?.total ?: 0,
             eof = response?.eof ?: true,
             page = response?.page ?: 0,
             rules = response?.rules?.map { convertToDto(it) } ?: emptyList(),
-            authors = response?.users?.map { convertToDto(it) } ?: emptyList(),
+            users = response?.users?.map { convertToDto(it) } ?: emptyList(),
         )
     }
 
@@ -257,7 +257,7 @@ class IgnoreRemoteSource(
     private fun convertToDto(response: RawIgnoreResponse?): IgnoredInfo {
         return IgnoredInfo(
             tags = response?.tags?.map { convertToDto(it) } ?: emptyList(),
-            authors = response?.users?.map { convertToDto(it) } ?: emptyList(),
+            users = response?.users?.map { convertToDto(it) } ?: emptyList(),
             communities = response?.communities?.map { convertToDto(it) } ?: emptyList(),
             isInIgnore = response?.is_in_ignore ?: false
         )
@@ -280,17 +280,17 @@ class IgnoreRemoteSource(
      */
     private fun convertToDto(tag: RawIgnoredTag): Tag {
         return Tag(
-            name = tag.name,
-            id = -1,
-            isSubscribed = false
+            tag = tag.name,
+            count = -1,
+            isInSubs = false
         )
     }
 
     private fun convertToDto(tag: String): Tag {
         return Tag(
-            name = tag,
-            id = -1,
-            isSubscribed = false
+            tag = tag,
+            count = -1,
+            isInSubs = false
         )
     }
 
@@ -303,7 +303,7 @@ class IgnoreRemoteSource(
             link = community.link_name ?: "",
             avatar = community.avatar ?: "",
             id = community.id ?: -1,
-            isSubscribed = false,
+            isInSubs = false,
         )
     }
 

@@ -11,9 +11,9 @@ import ru.brilaro.android.data.media.model.MediaAnimationDetails
  */
 fun RawMediaAnimationDetails?.toDomain() = if (this == null) MediaAnimationDetails.EMPTY
 else MediaAnimationDetails(
-	preview = preview.orEmpty(),
-	rawUrl = raw_url.orEmpty(),
-	animationFormat = AnimationFormat(
+	previewUrl = preview.orEmpty(),
+	url = raw_url.orEmpty(),
+	formats = AnimationFormat(
 		gif = formats?.gif ?: 0,
 		mp4 = formats?.mp4 ?: 0,
 		webm = formats?.webm ?: 0,

@@ -12,7 +12,7 @@ fun RawVideoDetailsData?.toDomain(): VideoDetailsData = if (this == null) {
 } else {
 	VideoDetailsData(
 		url = url.orEmpty(),
-		thumb = thumb.orEmpty(),
+		previewUrl = thumb.orEmpty(),
 		width = width ?: 0,
 		height = height ?: 0,
 		duration = duration ?: 0,

@@ -1,6 +1,8 @@
 package ru.brilaro.android.data.notification.source
 
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.installations.FirebaseInstallations
+import com.google.firebase.messaging.FirebaseMessaging
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,6 +16,7 @@ import ru.brilaro.android.data.notification.api.NotificationSettingsRequest
 import ru.brilaro.android.data.notification.api.RawNotification
 import ru.brilaro.android.data.notification.api.RawNotificationSettings
 import ru.brilaro.android.data.notification.api.RawNotificationSettingsResponse
+import ru.brilaro.android.data.notification.api.UserFcmTokenRequest
 import ru.brilaro.android.data.notification.model.Notification
 import ru.brilaro.android.data.notification.model.NotificationInfo
 import ru.brilaro.android.data.notification.model.NotificationSettingType
@@ -30,7 +33,14 @@ class NotificationRemoteSource(
     private val authStorage: AuthStorage
 ) {
 
+    /**
+     * Registers this device's FCM token for the signed-in user (user.fcm.add).
+     */
     suspend fun addFcmToken() {
+        val token = withContext(Dispatchers.IO) {
+            Tasks.await(FirebaseMessaging.getInstance().token)
+        }
+        api.addFcmToken(UserFcmTokenRequest(authStorage.getUserId(), token))
     }
 
     suspend fun deleteFcmToken() {
@@ -40,7 +50,7 @@ class NotificationRemoteSource(
     }
 
     suspend fun getNotificationList(): List<Notification> {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
 
         val request = UserDataRequest(userId)
         val response = api.getNotificationList(request)
@@ -56,7 +66,7 @@ class NotificationRemoteSource(
     }
 
     suspend fun getNotificationSettings(): List<NotificationSettings> {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
 
         val request = UserDataRequest(userId)
         val response = api.getNotificationSettings(request)
@@ -69,7 +79,7 @@ class NotificationRemoteSource(
     }
 
     suspend fun setNotification(value: String) {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
 
         val request = NotificationRequest(userId, value)
         // The response is not inspected, so a server-side error here goes unreported to the
@@ -100,7 +110,7 @@ class NotificationRemoteSource(
         achievements: NotificationSettings?,
         donation: NotificationSettings?
     ): SetNotificationResult {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
 
         val communitiesRaw = getRawNotificationSettings(communities)
         val commentsRaw = getRawNotificationSettings(comments)
@@ -166,15 +176,15 @@ class NotificationRemoteSource(
 
     /**
      * Every missing field gets a default, so a sparse item never fails conversion. A missing date
-     * gives timestamp 0.
+     * gives date 0.
      */
     private fun convertToDto(notification: RawNotification): Notification {
         return Notification(
-            timestamp = notification.date ?: 0,
-            date = notification.datetime.orEmpty(),
+            date = notification.date ?: 0,
+            datetime = notification.datetime.orEmpty(),
             type = if (notification.type.orEmpty() == "brilaro_news") NotificationType.News else NotificationType.Default,
             text = notification.text.orEmpty(),
-            imageUrl = notification.icon.orEmpty(),
+            icon = notification.icon.orEmpty(),
             isNew = notification.is_new ?: false
         )
     }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.post.api
 
-import j7.a_2
-import j7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
 import ru.brilaro.android.data.UserDataRequest
@@ -11,92 +11,92 @@ import ru.brilaro.android.data.comment.api.CommonRawPostResponse
  * Every call suspends and sends one request object; paths are fixed strings, so renaming a
  * function leaves its endpoint unchanged.
  */
-internal interface PostApi {
+interface PostApi {
 
     /**
      * Feed, community, similar, profile and search lists all return CommonRawPostListResponse.
      */
-    @o_2("/v1/feed")
+    @POST("/v1/feed")
     suspend fun getPosts(
-        @a_2 request: PostListRequest,
+        @Body request: PostListRequest,
     ): CommonRawPostListResponse
 
-    @o_2("/v1/communities.feed")
+    @POST("/v1/communities.feed")
     suspend fun getCommunitiesPosts(
-        @a_2 request: CommunitiesPostListRequest,
+        @Body request: CommunitiesPostListRequest,
     ): CommonRawPostListResponse
 
-    @o_2("/v1/community.feed")
+    @POST("/v1/community.feed")
     suspend fun getCommunityPosts(
-        @a_2 request: CommunityPostListRequest,
+        @Body request: CommunityPostListRequest,
     ): CommonRawPostListResponse
 
-    @o_2("/v1/story.get")
+    @POST("/v1/story.get")
     suspend fun getPost(
-        @a_2 request: PostRequest,
+        @Body request: PostRequest,
     ): CommonRawPostResponse
 
-    @o_2("/v1/story.similar")
+    @POST("/v1/story.similar")
     suspend fun getSimilarPosts(
-        @a_2 request: SimilarPostListRequest,
+        @Body request: SimilarPostListRequest,
     ): CommonRawPostListResponse
 
-    @o_2("/v1/story.profile.get")
+    @POST("/v1/story.profile.get")
     suspend fun getUserProfilePosts(
-        @a_2 request: UserProfilePostsRequest,
+        @Body request: UserProfilePostsRequest,
     ): CommonRawPostListResponse
 
     /**
      * Preview, create and draft-set all take CreatePostRequest, so a field change reaches all
      * three endpoints.
      */
-    @o_2("/v1/story.preview")
+    @POST("/v1/story.preview")
     suspend fun getPostPreview(
-        @a_2 request: CreatePostRequest,
+        @Body request: CreatePostRequest,
     ): CommonRawPostResponse
 
-    @o_2("/v1/story.duplicates.search")
+    @POST("/v1/story.duplicates.search")
     suspend fun getDuplicates(
-        @a_2 request: DuplicatesPostRequest,
+        @Body request: DuplicatesPostRequest,
     ): CommonRawDuplicatesResponse
 
     /**
      * Draft get and story load both return CommonRawEditPostResponse, so changing that type
      * affects both.
      */
-    @o_2("/v1/story.draft.get")
+    @POST("/v1/story.draft.get")
     suspend fun getDraft(
-        @a_2 request: UserDataRequest,
+        @Body request: UserDataRequest,
     ): CommonRawEditPostResponse
 
-    @o_2("/v1/search")
+    @POST("/v1/search")
     suspend fun searchPosts(
-        @a_2 request: SearchPostListRequest,
+        @Body request: SearchPostListRequest,
     ): CommonRawPostListResponse
 
-    @o_2("/v1/story.load")
+    @POST("/v1/story.load")
     suspend fun loadPost(
-        @a_2 request: EditPostRequest,
+        @Body request: EditPostRequest,
     ): CommonRawEditPostResponse
 
 
-    @o_2("/v1/visited.set")
+    @POST("/v1/visited.set")
     suspend fun setPostVisited(
-        @a_2 request: VisitedPostRequest,
+        @Body request: VisitedPostRequest,
     ): RawResultResponse
 
-    @o_2("/v1/saved.story.set")
+    @POST("/v1/saved.story.set")
     suspend fun savePost(
-        @a_2 request: SavePostRequest,
+        @Body request: SavePostRequest,
     ): CommonRawSavePostResponse
 
-    @o_2("/v1/story.create")
+    @POST("/v1/story.create")
     suspend fun createPost(
-        @a_2 request: CreatePostRequest,
+        @Body request: CreatePostRequest,
     ): CommonRawCreatePostResponse
 
-    @o_2("/v1/story.draft.set")
+    @POST("/v1/story.draft.set")
     suspend fun setDraft(
-        @a_2 request: CreatePostRequest,
+        @Body request: CreatePostRequest,
     ): RawResultResponse
 }

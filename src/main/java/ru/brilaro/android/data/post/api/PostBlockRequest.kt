@@ -3,7 +3,7 @@ package ru.brilaro.android.data.post.api
 /**
  * Every field is nullable, so a block is built with only the values it uses.
  */
-internal data class PostBlockRequest(
+data class PostBlockRequest(
     val id: String?,
     val type: String?,
     val body: String?,

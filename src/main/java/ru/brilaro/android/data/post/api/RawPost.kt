@@ -8,7 +8,7 @@ import ru.brilaro.android.data.comment.api.RawComment
  * separate properties that nothing here links. As a data class, equality compares all fields,
  * including top_comment.
  */
-internal data class RawPost(
+data class RawPost(
     val story_id: Int?,
     val story_digs: Int?,
     val story_pluses: Int?,

@@ -11,21 +11,22 @@ import ru.brilaro.android.data.post.model.PostBlockType
 internal fun RawPostBlock?.toDomain() = if (this == null) {
     PostBlock.EMPTY
 } else {
-    // fid, infoThumb and infoDuration all become null together when info is absent.
+    // videoFileId, videoFilePreview and videoFileDuration all become null together when info is
+    // absent.
     PostBlock(
         id = this@toDomain.id ?: "",
         type = PostBlockType.convert(this@toDomain.type),
         body = this@toDomain.body,
         url = this@toDomain.url,
         isAnimatedImages = this@toDomain.is_animated_images,
-        urlPreview = this@toDomain.url_preview,
+        previewUrl = this@toDomain.url_preview,
         size = this@toDomain.size,
         ratio = this@toDomain.ratio,
         duration = this@toDomain.duration,
         host = this@toDomain.host,
-        fid = this@toDomain.info?.fid,
-        infoThumb = this@toDomain.info?.thumb,
-        infoDuration = this@toDomain.info?.duration,
+        videoFileId = this@toDomain.info?.fid,
+        videoFilePreview = this@toDomain.info?.thumb,
+        videoFileDuration = this@toDomain.info?.duration,
         isMuted = this@toDomain.is_muted,
         cutTo = this@toDomain.cut_to,
         cutFrom = this@toDomain.cut_from,

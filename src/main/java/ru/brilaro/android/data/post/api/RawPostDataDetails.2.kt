@@ -5,7 +5,7 @@ import ru.brilaro.android.data.post.model.PostDataDetails
 
 /**
  * A null receiver maps to PostDataDetails.EMPTY. Otherwise missing fields default: strings and
- * lists empty, sizes and ratio 0, duration and fid -1.
+ * lists empty, sizes and ratio 0, duration and videoId -1.
  */
 internal fun RawPostDataDetails?.toDomain(): PostDataDetails =
     this?.let {
@@ -15,12 +15,12 @@ internal fun RawPostDataDetails?.toDomain(): PostDataDetails =
             animation = animation.toDomain(),
             imgSize = img_size ?: emptyList(),
             url = url ?: "",
-            thumb = thumb ?: "",
+            previewUrl = thumb ?: "",
             ratio = ratio ?: 0f,
             duration = duration ?: -1,
             text = text ?: "",
             html = html ?: "",
-            fid = fid ?: -1,
+            videoId = fid ?: -1,
             isMuted = is_muted ?: false,
             mp4 = mp4.toDomain(),
             webm = webm.toDomain(),

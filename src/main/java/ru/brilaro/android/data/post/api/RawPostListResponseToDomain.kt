@@ -11,9 +11,9 @@ import ru.brilaro.android.data.post.model.PostListResponse
 fun RawPostListResponse?.toDomain() =
     this?.let {
         PostListResponse(
-            totalStories = total_stories ?: 0,
-            data = data.orEmpty().map { it.toDomain() },
-            hiddenVisitedStories = hide_visited_stories ?: false,
+            total = total_stories ?: 0,
+            posts = data.orEmpty().map { it.toDomain() },
+            hideVisitedStories = hide_visited_stories ?: false,
             hiddenStoriesCount = hidden_stories_count ?: 0,
             queryTime = query_time ?: "",
         )

@@ -2,6 +2,7 @@ package ru.brilaro.android.data.post.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class PostData(
     val type: PostDataType,
@@ -22,7 +23,7 @@ data class PostData(
             // valueOf throws if the stored name matches no PostDataType constant.
             return PostData(
                 type = PostDataType.valueOf(parcel.readString()!!),
-                data = PostDataDetails.CREATOR.createFromParcel(parcel)
+                data = parcelableCreator<PostDataDetails>().createFromParcel(parcel)
             )
         }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.post.model
 
-import O3.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -8,6 +8,6 @@ import java.io.Serializable
  * Nullable, so a reply without this count still yields an instance.
  */
 data class RawProfileHidingPostCountGetResponse(
-    @field:c_2("allowed_stories_to_hide")
+    @field:SerializedName("allowed_stories_to_hide")
     val allowedStoriesToHide: Int?
 ) : Serializable

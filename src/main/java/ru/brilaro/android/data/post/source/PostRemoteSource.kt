@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.post.source
 
-import app.media.model.PostBlockMapper
+import app.media.model.toPostBlockRequest
 import filter.PeriodType
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ActionResult
@@ -53,7 +53,7 @@ import ru.brilaro.android.feature.write_post.PostLocalDraft
  * call except getPostStatus throws ServerException when the response carries an error object.
  * Otherwise the payload is mapped to domain models.
  */
-internal class PostRemoteSource(
+class PostRemoteSource(
     private val api: PostApi,
     private val statusApi: PostStatusApi,
     private val authStorage: AuthStorage,
@@ -66,17 +66,17 @@ internal class PostRemoteSource(
     suspend fun createPost(draft: PostLocalDraft): Int {
         val response: CommonRawCreatePostResponse = api.createPost(
             CreatePostRequest(
-                userId = authStorage.userId,
-                deviceId = authStorage.deviceId,
-                postId = if (draft.postId == -1) null else draft.postId,
-                publication = draft.blocks.map { block ->
-                    PostBlockMapper.toPostBlockRequest(block)
+                user_id = authStorage.getUserId(),
+                device_id = authStorage.getDeviceId(),
+                story_id = if (draft.postId == -1) null else draft.postId,
+                blocks = draft.blocks.map { block ->
+                    block.toPostBlockRequest()
                 },
                 title = draft.title,
-                pinned = draft.isMine,
-                community = draft.isCommunity,
-                communityId = draft.communityId,
-                isNsfw = draft.isNSFW,
+                is_authors = draft.isMine,
+                is_community = draft.isCommunity,
+                community = draft.communityId,
+                is_adult = draft.isNSFW,
                 tags = draft.tags
             )
         )
@@ -95,7 +95,7 @@ internal class PostRemoteSource(
 
     suspend fun getCommunitiesPosts(offset: Int?, limit: Int?): PostListResponse {
         val response: CommonRawPostListResponse = api.getCommunitiesPosts(
-            CommunitiesPostListRequest(authStorage.userId, offset, limit)
+            CommunitiesPostListRequest(authStorage.getUserId(), offset, limit)
 
         )
 
@@ -114,7 +114,7 @@ internal class PostRemoteSource(
     ): PostListResponse {
         val response: CommonRawPostListResponse = api.getCommunityPosts(
             CommunityPostListRequest(
-                authStorage.userId,
+                authStorage.getUserId(),
                 communityLinkName,
                 section.code,
                 offset
@@ -132,7 +132,7 @@ internal class PostRemoteSource(
 
     suspend fun getDraft(): PostEditData {
         val response: CommonRawEditPostResponse = api.getDraft(
-            UserDataRequest(authStorage.userId)
+            UserDataRequest(authStorage.getUserId())
         )
 
         if (response.error != null) throw ServerException(
@@ -151,11 +151,11 @@ internal class PostRemoteSource(
     suspend fun getImageDuplicates(postId: Int, image: String): List<DuplicatePost> {
         val response: CommonRawDuplicatesResponse = api.getDuplicates(
             DuplicatesPostRequest(
-                postId = if (postId == -1) null else postId,
+                story_id = if (postId == -1) null else postId,
                 type = "image",
-                text = null,
-                image = image,
-                fileId = null
+                body = null,
+                url = image,
+                fid = null
             )
         )
 
@@ -174,9 +174,9 @@ internal class PostRemoteSource(
     suspend fun getPost(postId: Int, commentId: Int? = null, sort: CommentSort? = null, page: Int? = null): PostResponse {
         val response: CommonRawPostResponse = api.getPost(
             PostRequest(
-                instanceId = commentId,
-                storyId = postId,
-                userId = authStorage.userId,
+                selected_comment_id = commentId,
+                story_id = postId,
+                user_id = authStorage.getUserId(),
                 sort = sort?.value ?: "",
                 page = page,
             )
@@ -192,33 +192,33 @@ internal class PostRemoteSource(
 
     suspend fun getPostList(
         section: PostSection,
-        showVisited: Boolean?,
-        offset: Int?,
-        limit: Int?,
+        isNew: Boolean?,
+        page: Int?,
+        perPage: Int?,
         subscriptionType: SubscriptionType?,
-        communityId: Int?,
-        tag: String?,
+        categoryId: Int?,
+        query: String?,
         sort: String?,
         communitySection: CommunityPostSection?,
-        isNsfw: Boolean?,
-        period: String?,
-        query: String?,
+        isFollowing: Boolean?,
+        dateFrom: String?,
+        dateTo: String?,
     ): PostListResponse {
         val response: CommonRawPostListResponse = api.getPosts(
             PostListRequest(
-                section = section.code,
-                offset = offset,
-                limit = limit,
-                userId = authStorage.userId,
-                subscription = subscriptionType?.code,
-                sort = sort,
-                communityId = communityId,
-                tag = tag,
-                page = communitySection?.code,
-                isNsfw = isNsfw,
-                period = period,
-                query = query,
-                showVisited = showVisited
+                cmd = section.code,
+                page = page,
+                user_id = authStorage.getUserId(),
+                cid = categoryId,
+                st = subscriptionType?.code,
+                search = query,
+                community_min_rating = null,
+                community_name = null,
+                community_feed = communitySection?.code,
+                hide_visited_stories = isNew,
+                feed_date_from = dateFrom,
+                feed_date_to = dateTo,
+                subs = isFollowing
             ))
 
         if (response.error != null) throw ServerException(
@@ -236,17 +236,17 @@ internal class PostRemoteSource(
     suspend fun getPostPreview(draft: PostLocalDraft): PostResponse {
         val response: CommonRawPostResponse = api.getPostPreview(
             CreatePostRequest(
-                userId = authStorage.userId,
-                deviceId = null,
-                postId = null,
-                publication = draft.blocks.map { block ->
-                    PostBlockMapper.toPostBlockRequest(block)
+                user_id = authStorage.getUserId(),
+                device_id = null,
+                story_id = null,
+                blocks = draft.blocks.map { block ->
+                    block.toPostBlockRequest()
                 },
                 title = draft.title,
-                pinned = draft.isMine,
-                community = draft.isCommunity,
-                communityId = draft.communityId,
-                isNsfw = draft.isNSFW,
+                is_authors = draft.isMine,
+                is_community = draft.isCommunity,
+                community = draft.communityId,
+                is_adult = draft.isNSFW,
                 tags = draft.tags
             )
         )
@@ -268,8 +268,8 @@ internal class PostRemoteSource(
     suspend fun getSimilar(postId: Int): PostListResponse {
         val response: CommonRawPostListResponse = api.getSimilarPosts(
             SimilarPostListRequest(
-                storyId = postId,
-                userId = authStorage.userId
+                story_id = postId,
+                user_id = authStorage.getUserId()
             )
         )
 
@@ -287,11 +287,11 @@ internal class PostRemoteSource(
     suspend fun getTextDuplicates(postId: Int, text: String): List<DuplicatePost> {
         val response: CommonRawDuplicatesResponse = api.getDuplicates(
             DuplicatesPostRequest(
-                postId = if (postId == -1) null else postId,
+                story_id = if (postId == -1) null else postId,
                 type = "text",
-                text = text,
-                image = null,
-                fileId = null
+                body = text,
+                url = null,
+                fid = null
             )
         )
 
@@ -313,11 +313,11 @@ internal class PostRemoteSource(
         // null. The intId argument goes out as the page field.
         val response: CommonRawPostListResponse = api.getUserProfilePosts(
             UserProfilePostsRequest(
-                username = username,
-                userId = authStorage.userId.takeIf { it > 0 },
+                user_name = username,
+                current_user_id = authStorage.getUserId().takeIf { it > 0 },
                 page = intId,
                 sort = sortType.sort,
-                showHidden = showHidden
+                sort_asc = showHidden
             )
         )
 
@@ -335,11 +335,11 @@ internal class PostRemoteSource(
     suspend fun getVideoDuplicates(postId: Int, video: String): List<DuplicatePost> {
         val response: CommonRawDuplicatesResponse = api.getDuplicates(
             DuplicatesPostRequest(
-                postId = if (postId == -1) null else postId,
+                story_id = if (postId == -1) null else postId,
                 type = "video",
-                text = null,
-                image = video,
-                fileId = null
+                body = null,
+                url = video,
+                fid = null
             )
         )
 
@@ -357,11 +357,11 @@ internal class PostRemoteSource(
     suspend fun getVideoFileDuplicates(postId: Int, fileId: Int): List<DuplicatePost> {
         val response: CommonRawDuplicatesResponse = api.getDuplicates(
             DuplicatesPostRequest(
-                postId = if (postId == -1) null else postId,
+                story_id = if (postId == -1) null else postId,
                 type = "video_file",
-                text = null,
-                image = null,
-                fileId = fileId
+                body = null,
+                url = null,
+                fid = fileId
             )
         )
 
@@ -376,8 +376,8 @@ internal class PostRemoteSource(
     suspend fun loadPost(storyId: Int): PostEditData {
         val response: CommonRawEditPostResponse = api.loadPost(
             EditPostRequest(
-                storyId = storyId,
-                userId = authStorage.userId
+                story_id = storyId,
+                user_id = authStorage.getUserId()
             )
         )
 
@@ -393,13 +393,13 @@ internal class PostRemoteSource(
      * The sourceId, which may be null, is sent as fromId. The action string comes from
      * type.action.
      */
-    suspend fun savePost(postId: Int, type: Action, sourceId: Int?): ActionResult {
+    suspend fun savePost(postId: Int, action: Action, commentId: Int?): ActionResult {
         val response: CommonRawSavePostResponse = api.savePost(
             SavePostRequest(
-                userId = authStorage.userId,
-                savedStoryId = postId,
-                type = type.action,
-                fromId = sourceId,
+                user_id = authStorage.getUserId(),
+                story_id = postId,
+                action = action.action,
+                cat_id = commentId,
             )
         )
 
@@ -419,25 +419,25 @@ internal class PostRemoteSource(
         // Only the first selected user and the first selected community are used.
         val response = api.searchPosts(
             SearchPostListRequest(
-                query = query,
+                text = query,
                 // Search areas are combined by summing their codes; zero means no area filter
-                searchArea = buildList {
+                type = buildList {
                     if(data.isPostAuthors) add(SearchType.Authors)
                     if(data.isPostImage) add(SearchType.Image)
                     if(data.isPostVideo) add(SearchType.Video)
                     if(data.isPostText) add(SearchType.Text)
                     if(data.isPostNsfw) add(SearchType.NSFW)
                 }.sumOf { it.code }.takeIf { it != 0 },
-                offset = offset,
-                userId = authStorage.userId,
+                page = offset,
+                user_id = authStorage.getUserId(),
                 // 666 marks an unset rating
-                pageId = data.currentRating.takeIf { it != 666 },
-                periodStart = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.fromPeriod else null,
-                periodEnd = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.toPeriod else null,
+                rating = data.currentRating.takeIf { it != 666 },
+                date_from = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.fromPeriod else null,
+                date_to = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.toPeriod else null,
                 sort = data.showFirstType.code,
-                tagList = data.addedTagList.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") { it },
-                isSubscription = true.takeIf { !data.isShowVisited },
-                author = data.user.firstOrNull()?.name,
+                tags = data.addedTagList.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") { it },
+                hide_visited = true.takeIf { !data.isShowVisited },
+                user = data.user.firstOrNull()?.name,
                 community = data.community.firstOrNull()?.linkName
             )
         )
@@ -457,17 +457,17 @@ internal class PostRemoteSource(
     suspend fun setDraft(draft: PostLocalDraft): ServerResult {
         val response: RawResultResponse = api.setDraft(
             CreatePostRequest(
-                userId = authStorage.userId,
-                deviceId = null,
-                postId = null,
-                publication = draft.blocks.map { block ->
-                    PostBlockMapper.toPostBlockRequest(block)
+                user_id = authStorage.getUserId(),
+                device_id = null,
+                story_id = null,
+                blocks = draft.blocks.map { block ->
+                    block.toPostBlockRequest()
                 },
                 title = draft.title,
-                pinned = draft.isMine,
-                community = draft.isCommunity,
-                communityId = if (draft.communityId == -1) null else draft.communityId,
-                isNsfw = draft.isNSFW,
+                is_authors = draft.isMine,
+                is_community = draft.isCommunity,
+                community = if (draft.communityId == -1) null else draft.communityId,
+                is_adult = draft.isNSFW,
                 tags = draft.tags
             )
         )
@@ -487,8 +487,8 @@ internal class PostRemoteSource(
     suspend fun setPostVisited(postIds: List<Int>): ServerResult {
         val response: RawResultResponse = api.setPostVisited(
             VisitedPostRequest(
-                storyIds = postIds,
-                userId = authStorage.userId
+                story_ids = postIds,
+                user_id = authStorage.getUserId()
             )
         )
 

@@ -11,10 +11,10 @@ fun RawVoteResponse?.toDomain(): ActionResult = if (this == null) {
     ActionResult.EMPTY
 } else {
     ActionResult(
-        type = "vote",
+        action = "vote",
         id = -1,
-        timeout = display_rate_popup_timeout ?: -1,
-        hasTimeout = display_rate_popup_timeout != null,
-        isSuccess = success ?: false
+        displayRatePopupTimeout = display_rate_popup_timeout ?: -1,
+        shouldShowPopup = display_rate_popup_timeout != null,
+        success = success ?: false
     )
 }

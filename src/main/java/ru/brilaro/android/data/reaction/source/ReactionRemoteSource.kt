@@ -24,7 +24,7 @@ class ReactionRemoteSource(private val api: ReactionApi, private val authStorage
         if (response.error != null) {
             throw ServerException(
                 message = response.error.message.orEmpty(),
-                messageCode = response.error.message_code ?: -1
+                code = response.error.message_code ?: -1
             )
         }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.report.api
 
-import R3.a_2
+import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import jsonrpc.JsonRpcRequest
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +36,7 @@ class ReportApi2 (
         }
         val rpcRequest = builder.build()
         val deferredResponse = client.send(rpcRequest, type)
-        return deferredResponse.value()
+        return deferredResponse.data
     }
 
 
@@ -44,7 +44,7 @@ class ReportApi2 (
             request: ReportReasonsRequest
     ) = withContext(Dispatchers.IO) {
         {
-            val type: Type = object : a_2<List<ReportReasonsJsonResponse>?>() {}.type
+            val type: Type = object : TypeToken<List<ReportReasonsJsonResponse>?>() {}.type
             // as? gives null instead of throwing when the result is not this type.
             execute(request, GET_REASONS_PATH, type) as? ReportReasonsJsonResponse
         }
@@ -55,7 +55,7 @@ class ReportApi2 (
             request: ReportSubmitRequest
     ) = withContext(Dispatchers.IO) {
         {
-            val type: Type = object : a_2<List<ResultJsonResponse>?>() {}.type
+            val type: Type = object : TypeToken<List<ResultJsonResponse>?>() {}.type
             execute(request, SUBMIT_REPORT_PATH, type) as? ResultJsonResponse
         }
     }

@@ -23,7 +23,7 @@ class ReportRemoteSource(
             response.result.toDomain()
         } else {
             throw ServerException(
-                msg = response?.error?.message ?: "",
+                message = response?.error?.message ?: "",
                 code = response?.error?.message_code ?: -1
             )
         }
@@ -34,12 +34,12 @@ class ReportRemoteSource(
         reasonId: Int,
         comment: String
     ): ServerResult {
-        // The reporter is always the stored user id, and id is sent as the request's type.
+        // The reporter is always the stored user id, and id is sent as the target_id.
         val response = api.submitReport(
             ReportSubmitRequest(
-                userId = authStorage.getUserId(),
-                type = id,
-                categoryId = reasonId,
+                user_id = authStorage.getUserId(),
+                target_id = id,
+                reason_id = reasonId,
                 note = comment
             )
         ).invoke()
@@ -48,7 +48,7 @@ class ReportRemoteSource(
             response.toDomain()
         } else {
             throw ServerException(
-                msg = response?.error?.message ?: "",
+                message = response?.error?.message ?: "",
                 code = response?.error?.code ?: -1
             )
         }

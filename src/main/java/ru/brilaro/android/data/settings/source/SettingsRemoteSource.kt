@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.settings.source
 
-import S7.ConfirmType
+import confirmation.ConfirmType
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.ResultResponse
 import ru.brilaro.android.data.ServerException
@@ -66,51 +66,51 @@ class SettingsRemoteSource(
      * Each parameter is nullable and forwarded unchanged, so null stays null in the request.
      */
     suspend fun setSettings(
-        emailConfirm: Int?,
-        email: String?,
-        isShowAdult: Int?,
-        isShowHorror: Int?,
-        commentMinRaiting: Int?,
-        articleMinRaiting: Int?,
-        communityMinRating: Int?,
-        copySubs: Boolean?,
-        copyCheckMail: Boolean?,
-        copySub: Boolean?,
-        copyNotification: Boolean?,
-        isAutoplayGif: Boolean?,
-        copyStoryAutoExpand: Boolean?,
-        isAutoScroll: Boolean?,
-        storiesOnPageLimit: Int?,
-        copyStoryAutoplayGif: Boolean?,
-        copyShowSwitcherAdult: Boolean?,
-        copyDefaultComSort: String?,
         tagsFoldMode: Int?,
-        password: String?,
-        copyHideVisitedStories: Boolean?
+        secondName: String?,
+        feedMode: Int?,
+        minRatingComments: Int?,
+        minRatingStories: Int?,
+        communityMinRating: Int?,
+        storiesOnPage: Int?,
+        autoExpandStories: Boolean?,
+        autoPlayStoryGif: Boolean?,
+        autoPlayCommentGif: Boolean?,
+        showAdultStories: Boolean?,
+        commentsSortOrder: Int?,
+        showAdultSwitcher: Boolean?,
+        showHorrorStories: Boolean?,
+        hideLargeCommentsBranches: Boolean?,
+        maxCommentsBranchDepth: Int?,
+        showScrollTopButton: Boolean?,
+        hideVisitedStories: Boolean?,
+        profileName: String?,
+        info: String?,
+        isEighteenOlder: Boolean?,
     ): Settings = this.api.setSettings(
         SettingsRequest(
-            this.authStorage.getUserId(),
-            emailConfirm,
-            email,
-            isShowAdult,
-            isShowHorror,
-            commentMinRaiting,
-            articleMinRaiting,
-            communityMinRating,
-            copySubs,
-            copyCheckMail,
-            copySub,
-            copyNotification,
-            tagsFoldMode,
-            isAutoplayGif,
-            copyStoryAutoExpand,
-            isAutoScroll,
-            storiesOnPageLimit,
-            copyStoryAutoplayGif,
-            copyShowSwitcherAdult,
-            password,
-            copyDefaultComSort,
-            copyHideVisitedStories
+            user_id = this.authStorage.getUserId(),
+            tags_fold_mode = tagsFoldMode,
+            email = secondName,
+            gender = feedMode,
+            min_rating_comments = minRatingComments,
+            min_rating_stories = minRatingStories,
+            community_min_rating = communityMinRating,
+            stories_on_page = storiesOnPage,
+            auto_expand_stories = autoExpandStories,
+            auto_play_story_gif = autoPlayStoryGif,
+            auto_play_comment_gif = autoPlayCommentGif,
+            show_adult_stories = showAdultStories,
+            default_com_view = commentsSortOrder,
+            show_adult_switcher = showAdultSwitcher,
+            show_horror_stories = showHorrorStories,
+            hide_large_comments_branches = hideLargeCommentsBranches,
+            max_comments_branch_depth = maxCommentsBranchDepth,
+            show_scroll_top_button = showScrollTopButton,
+            hide_visited_stories = hideVisitedStories,
+            password = profileName,
+            about = info,
+            is_ads_disabled = isEighteenOlder,
         )
     ).let { it ->
         it.error?.let { error ->
@@ -135,12 +135,12 @@ class SettingsRemoteSource(
                     error.code ?: -1
                 )
             }
-            return toDomain(it)
+            return it.toDomain()
         }
     }
 
     /**
-     * The returned RegisterId.hash is the server's session_id, or an empty string when it is
+     * The returned RegisterId.id is the server's session_id, or an empty string when it is
      * absent.
      */
     suspend fun setPhone(password: String, phone: String): RegisterId = api.setPhone(
@@ -202,24 +202,24 @@ class SettingsRemoteSource(
 
     suspend fun removeAccount(
         confirmType: ConfirmType,
-        confirmationCode: Int? = null,
+        code: Int? = null,
         password: String? = null,
-        socId: String? = null,
-        network: SocialNetwork? = null,
-        step: String? = null,
+        socialToken: String? = null,
+        socialNetwork: SocialNetwork? = null,
+        socialUserId: String? = null,
         sessionId: String? = null,
     ): ServerResult {
         // Optional arguments default to null. A null network sends a null network code rather than
         // a default.
         return this.api2.removeAccount(
             RemoveAccountRequest(
-                userId = this.authStorage.getUserId(),
-                confirmType = confirmType.code,
-                code = confirmationCode,
+                user_id = this.authStorage.getUserId(),
+                confirm_type = confirmType.code,
+                confirm_code = code,
                 password = password,
-                soc_id = socId,
-                network = network?.code,
-                step = step,
+                oauth_code = socialToken,
+                oauth_type = socialNetwork?.code,
+                oauth_verifier = socialUserId,
                 session_id = sessionId
             )
         ).invoke().let {
@@ -229,7 +229,7 @@ class SettingsRemoteSource(
                     error.code ?: -1
                 )
             }
-            return toDomain(it)
+            return it.toDomain()
         }
     }
 
@@ -243,7 +243,7 @@ class SettingsRemoteSource(
                     error.code ?: -1
                 )
             }
-            return toDomain(it)
+            return it.toDomain()
         }
     }
 
@@ -293,24 +293,24 @@ class SettingsRemoteSource(
         isAdsDisabled = response?.is_ads_disabled ?: false,
         isDisableAdsAllowed = response?.is_disable_ads_allowed ?: false,
         gender = UserGender.getGenderByCode(response?.gender ?: 0),
-        commentMinRaiting = response?.min_rating_comments ?: 0,
-        articleMinRaiting = response?.min_rating_stories ?: 0,
-        communityMinRaiting = response?.community_min_rating ?: 0,
-        storiesOnPageLimit = response?.stories_on_page ?: 10,
-        isAutoExpandStories = response?.auto_expand_stories ?: false,
-        isAutoPlayCommentGif = response?.auto_play_comment_gif ?: false,
-        isAutoPlayGif = response?.auto_play_story_gif ?: false,
-        isShowAdult = response?.show_adult_stories ?: false,
-        isShowAdultSwitcher = response?.show_adult_switcher ?: true,
-        isShowHorror = response?.show_horror_stories ?: false,
-        isHideLargeCommentsBranches = response?.hide_large_comments_branches ?: false,
+        minRatingComments = response?.min_rating_comments ?: 0,
+        minRatingStories = response?.min_rating_stories ?: 0,
+        communityMinRating = response?.community_min_rating ?: 0,
+        storiesOnPage = response?.stories_on_page ?: 10,
+        autoExpandStories = response?.auto_expand_stories ?: false,
+        autoPlayCommentGif = response?.auto_play_comment_gif ?: false,
+        autoPlayStoryGif = response?.auto_play_story_gif ?: false,
+        showAdultStories = response?.show_adult_stories ?: false,
+        showAdultSwitcher = response?.show_adult_switcher ?: true,
+        showHorrorStories = response?.show_horror_stories ?: false,
+        hideLargeCommentsBranches = response?.hide_large_comments_branches ?: false,
         maxCommentsBranchDepth = response?.max_comments_branch_depth ?: 5,
         showScrollTopButton = response?.show_scroll_top_button ?: false,
         isEmptyPassword = response?.is_empty_password ?: true,
         oauth = response?.oauth?.map { convertToDto(it) }.orEmpty(),
-        isSubsRatingFilter = response?.subs_rating_filter ?: false,
+        subsRatingFilter = response?.subs_rating_filter ?: false,
         hideVisitedStories = response?.hide_visited_stories ?: false,
-        defaultCodeCommentSort = when (response?.default_com_view ?: -1) {
+        commentSort = when (response?.default_com_view ?: -1) {
             // default_com_view 1 maps to Rating and 2 to Time. Any other value, including a
             // missing one read as -1, maps to Actuality.
             1 -> CommentSort.Rating
@@ -324,9 +324,9 @@ class SettingsRemoteSource(
             2 -> TagsFoldMode.All
             else -> TagsFoldMode.Several
         },
-        password_last_update = response?.password_last_update ?: "",
+        passwordLastUpdate = response?.password_last_update ?: "",
         topListMinRating = response?.top_list_min_rating?.toInt() ?: 0,
-        myAbout = response?.about ?: "",
+        about = response?.about ?: "",
     )
 
     private fun convertToDto(model: RawOauthModel): OauthData = OauthData(
@@ -347,19 +347,19 @@ class SettingsRemoteSource(
 
     private fun convertToDto(response: ChangePhoneResponse?):
         RegisterId = RegisterId(
-        hash = response?.session_id ?: ""
+        id = response?.session_id ?: ""
     )
 
     /**
-     * A null response or a null success flag both give isSuccess = false.
+     * A null response or a null success flag both give success = false.
      */
     private fun convertToDto(response: ResultResponse?): ServerResult = ServerResult(
-        isSuccess = response?.success == true
+        success = response?.success == true
     )
 
     private fun toDomain(response: CheckEmailResponse): EmailValidationInfo = EmailValidationInfo(
         isValid = response.is_valid ?: false,
-        errorText = response.error_text ?: ""
+        errorMessage = response.error_text ?: ""
     )
 
     /**
@@ -403,7 +403,7 @@ class SettingsRemoteSource(
                     error.code ?: -1
                 )
             }
-            return toDomain(it)
+            return it.toDomain()
         }
     }
 

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.subscriptions.api
 
-import j7.a_2
-import j7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import ru.brilaro.android.data.subscriptions.api.community.CommonRawCommunitySubscribeResultResponse
 import ru.brilaro.android.data.subscriptions.api.community.CommonRawCommunitySubscriptionsResponse
 import ru.brilaro.android.data.subscriptions.api.community.CommunityActionRequest
@@ -21,31 +21,31 @@ import ru.brilaro.android.data.subscriptions.api.user.UserSubscriptionsRequest
  */
 interface SubscriptionsApi {
 
-    @o_2("/v1/subs.list.get")
+    @POST("/v1/subs.list.get")
     suspend fun getCommunitySubscriptions(
-        @a_2 request: CommunitySubscriptionsRequest
+        @Body request: CommunitySubscriptionsRequest
     ): CommonRawCommunitySubscriptionsResponse
 
     /**
      * Subscribe calls use a separate endpoint per kind, unlike the shared list endpoint.
      */
-    @o_2("/v1/community.subscribe.set")
+    @POST("/v1/community.subscribe.set")
     suspend fun subscribeCommunity(
-        @a_2 request: CommunityActionRequest
+        @Body request: CommunityActionRequest
     ): CommonRawCommunitySubscribeResultResponse
 
-    @o_2("/v1/subs.list.get")
-    suspend fun getTagSubscriptions(@a_2 request: TagSubscriptionsRequest): CommonRawTagSubscriptionsResponse
+    @POST("/v1/subs.list.get")
+    suspend fun getTagSubscriptions(@Body request: TagSubscriptionsRequest): CommonRawTagSubscriptionsResponse
 
-    @o_2("/v1/tags.subscribe.set")
-    suspend fun subscribeTag(@a_2 request: TagActionRequest): CommonRawTagSubscribeResultResponse
+    @POST("/v1/tags.subscribe.set")
+    suspend fun subscribeTag(@Body request: TagActionRequest): CommonRawTagSubscribeResultResponse
 
-    @o_2("/v1/subs.list.get")
-    suspend fun getUserSubscriptions(@a_2 request: UserSubscriptionsRequest): CommonRawUserSubscriptionsResponse
+    @POST("/v1/subs.list.get")
+    suspend fun getUserSubscriptions(@Body request: UserSubscriptionsRequest): CommonRawUserSubscriptionsResponse
 
     /**
      * Users are addressed by numeric id here, while communities and tags are addressed by name.
      */
-    @o_2("/v1/user.subscribe.set")
-    suspend fun subscribeUser(@a_2 request: UserActionRequest): CommonRawUserSubscribeResultResponse
+    @POST("/v1/user.subscribe.set")
+    suspend fun subscribeUser(@Body request: UserActionRequest): CommonRawUserSubscribeResultResponse
 }

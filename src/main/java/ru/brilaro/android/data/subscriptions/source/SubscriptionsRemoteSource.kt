@@ -29,7 +29,7 @@ import ru.brilaro.android.data.subscriptions.model.UserSubscriptionList
  * Wraps SubscriptionsApi for the current account. Every call adds the stored user id and turns an
  * error payload into a ServerException instead of returning it.
  */
-internal class SubscriptionsRemoteSource(
+class SubscriptionsRemoteSource(
     private val api: SubscriptionsApi,
     private val authStorage: AuthStorage,
 ) {

@@ -56,17 +56,17 @@ class SurveyRemoteSource(
             isOpen = response?.is_open ?: false,
             canVote = response?.can_vote ?: false,
             message = response?.message ?: "",
-            questions = response?.results?.map { convertToDto(it) } ?: emptyList(),
-            userAnswer = response?.user_results?.map { convertToDto(it) } ?: emptyList(),
-            totalUsers = response?.total_participated_users ?: 0,
+            results = response?.results?.map { convertToDto(it) } ?: emptyList(),
+            userResults = response?.user_results?.map { convertToDto(it) } ?: emptyList(),
+            totalParticipated = response?.total_participated_users ?: 0,
         )
     }
 
     private fun convertToDto(questions: RawSurveyQuestions): SurveyQuestions {
         return SurveyQuestions(
             id = questions.id ?: "",
-            question = questions.title ?: "",
-            answer = questions.answers?.map { convertToDto(it) } ?: emptyList(),
+            title = questions.title ?: "",
+            answers = questions.answers?.map { convertToDto(it) } ?: emptyList(),
         )
     }
 
@@ -76,7 +76,7 @@ class SurveyRemoteSource(
     private fun convertToDto(answer: RawSurveyAnswer): SurveyAnswer {
         return SurveyAnswer(
             id = answer.id ?: "",
-            answer = answer.title ?: "",
+            title = answer.title ?: "",
             result = answer.result ?: -1,
         )
     }
@@ -84,7 +84,7 @@ class SurveyRemoteSource(
     private fun convertToDto(answer: RawUserSurveyAnswer): UserSurveyAnswer {
         return UserSurveyAnswer(
             questionId = answer.question_id ?: "",
-            answer = answer.answer_id ?: "",
+            answerId = answer.answer_id ?: "",
         )
     }
 

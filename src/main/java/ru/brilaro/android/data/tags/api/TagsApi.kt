@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.tags.api
 
-import j7.a_2
-import j7.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import ru.brilaro.android.data.DataRequest
 import ru.brilaro.android.data.subscriptions.api.tag.CommonRawTagSubscribeResultResponse
@@ -10,20 +10,20 @@ import ru.brilaro.android.data.subscriptions.api.tag.TagActionRequest
 /**
  * Popular and top tags share one response wrapper; autocomplete and ignore each use their own.
  */
-internal interface TagsApi {
+interface TagsApi {
 
-    @o_2("/v1/tags.popular.get")
-    suspend fun getPopularTags(@a_2 dataRequest: DataRequest): CommonRawTagsResponse
+    @POST("/v1/tags.popular.get")
+    suspend fun getPopularTags(@Body dataRequest: DataRequest): CommonRawTagsResponse
 
-    @o_2("/v1/tags.top.get")
-    suspend fun getTopTags(@a_2 tagRequest: TagRequest): CommonRawTagsResponse
+    @POST("/v1/tags.top.get")
+    suspend fun getTopTags(@Body tagRequest: TagRequest): CommonRawTagsResponse
 
-    @o_2("/v1/tags.autocomplete.get")
-    suspend fun getAutocompleteTags(@a_2 tagRequest: TagAutoCompleteRequest): CommonRawAutocompleteTagsResponse
+    @POST("/v1/tags.autocomplete.get")
+    suspend fun getAutocompleteTags(@Body tagRequest: TagAutoCompleteRequest): CommonRawAutocompleteTagsResponse
 
     /**
      * Ignoring a tag reuses the subscription request and result types.
      */
-    @o_2("/v1/tags.ignore.set")
-    suspend fun setIgnoredTag(@a_2 request: TagActionRequest): CommonRawTagSubscribeResultResponse
+    @POST("/v1/tags.ignore.set")
+    suspend fun setIgnoredTag(@Body request: TagActionRequest): CommonRawTagSubscribeResultResponse
 }

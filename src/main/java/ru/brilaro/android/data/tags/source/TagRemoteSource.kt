@@ -25,7 +25,7 @@ class TagRemoteSource(private val api: TagsApi,
     }
 
     suspend fun getAutocompleteTags(query: String): List<Tag> {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
         val request = TagAutoCompleteRequest(query, userId)
         val response = api.getAutocompleteTags(request)
         // Any error object makes the call throw, even if a payload came too. A missing message
@@ -38,7 +38,7 @@ class TagRemoteSource(private val api: TagsApi,
     }
 
     suspend fun getPopularTags(): List<Tag> {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
         // Id -1 is sent as null here and in getTopTags. Autocomplete and ignoreTag pass it
         // unchanged.
         val request = DataRequest(if (userId != -1) userId else null)
@@ -50,7 +50,7 @@ class TagRemoteSource(private val api: TagsApi,
     }
 
     suspend fun getTopTags(sort: String?): List<Tag> {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
         val request = TagRequest(sort, userId.takeIf {it != -1 } )
         val response = api.getTopTags(request)
         if (response.error != null) {
@@ -68,7 +68,7 @@ class TagRemoteSource(private val api: TagsApi,
     }
 
     suspend fun ignoreTag(tag: String, action: Action): ActionResult {
-        val userId = authStorage.userId
+        val userId = authStorage.getUserId()
         val request = TagActionRequest(userId, tag, action.action)
         val response = api.setIgnoredTag(request)
         if (response.error != null) {

@@ -4,7 +4,7 @@ package ru.brilaro.android.data.user.api
  * Property names mirror the snake_case response keys, and every field is nullable, so each may
  * come back as null.
  */
-internal data class RawUserPermissionsResponse(
+data class RawUserPermissionsResponse(
     val story_min_title: Int?,
     val story_max_title: Int?,
     val story_max_text: Int?,

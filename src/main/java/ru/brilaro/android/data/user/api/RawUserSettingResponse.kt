@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.user.api
 
-import startscreen.SplashThemeInfo
+import splash.SplashThemeInfo
 import ru.brilaro.android.model.PromoButton
 import ru.brilaro.android.model.user.Experiment
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.model.user.Experiment
  * start_screen is the only non-nullable field here; every other setting is nullable and may be
  * null.
  */
-internal data class RawUserSettingResponse(
+data class RawUserSettingResponse(
     val notification: String?,
     val show_api_user_guide: Boolean?,
     val celebration_theme: String?,

@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.user.api
 
-import a6.JsonRpcRequest
+import jsonrpc.JsonRpcRequest
 import androidx.compose.runtime.internal.StabilityInferred
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -58,7 +58,7 @@ class UserApi2(
         }
         // The as? casts in callers give null rather than an exception when this value has another
         // type.
-        return client.send(builder.build(), type).get()
+        return client.send(builder.build(), type).data
     }
 
     /**

@@ -3,7 +3,7 @@ package ru.brilaro.android.data.user.category
 /**
  * Both fields are nullable, so callers must handle either one being absent.
  */
-internal data class RawUserCategoriesResponse(
+data class RawUserCategoriesResponse(
     val categories: List<RawUserCategory>?,
     val hide_save_stories_menu: Boolean?
 )

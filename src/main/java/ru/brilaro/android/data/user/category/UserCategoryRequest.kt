@@ -5,7 +5,7 @@ import ru.brilaro.android.data.BrilaroRequest
 /**
  * user_id is a String here, unlike the Int in UserSubscribeRequest. Every change list is nullable.
  */
-internal data class UserCategoryRequest(
+data class UserCategoryRequest(
     override val id: String,
     override val token: String,
     override val hash: String,

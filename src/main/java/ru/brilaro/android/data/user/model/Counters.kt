@@ -3,6 +3,7 @@ package ru.brilaro.android.data.user.model
 import android.os.Parcel
 import android.os.Parcelable
 import ru.brilaro.android.data.post.model.PostInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class Counters(val newSubs: Int, val newMessages: Int, val discussedStories: List<PostInfo>, val notificationCount: Int) :
     Parcelable {
@@ -29,7 +30,7 @@ data class Counters(val newSubs: Int, val newMessages: Int, val discussedStories
                 newSubs = parcel.readInt(),
                 newMessages = parcel.readInt(),
                 discussedStories = MutableList(parcel.readInt()) {
-                    PostInfo.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<PostInfo>().createFromParcel(parcel)
                 },
                 notificationCount = parcel.readInt()
             )

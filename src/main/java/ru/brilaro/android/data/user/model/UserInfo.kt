@@ -2,6 +2,7 @@ package ru.brilaro.android.data.user.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class UserInfo(
     val counters: Counters,
@@ -32,7 +33,7 @@ data class UserInfo(
             override fun createFromParcel(source: Parcel): UserInfo {
                 return UserInfo(
                     counters = Counters.CREATOR.createFromParcel(source),
-                    userShortData = UserShortData.CREATOR.createFromParcel(source),
+                    userShortData = parcelableCreator<UserShortData>().createFromParcel(source),
                 )
             }
 

@@ -54,7 +54,7 @@ import ru.brilaro.android.data.user.model.UserSetNotesResponse
 import ru.brilaro.android.data.user.model.UserShortData
 import ru.brilaro.android.model.PromoButton
 import ru.brilaro.android.utils.AppUtils
-import startscreen.SplashThemeInfo
+import splash.SplashThemeInfo
 
 /**
  * Remote source for the signed-in user's data. Every call tags the request with the id from
@@ -82,22 +82,22 @@ class UserRemoteSource(
         return Category(
             id = category.id ?: -1,
             name = category.name ?: "",
-            count = category.count ?: 0,
+            postCount = category.count ?: 0,
         )
     }
 
     private fun convertToDto(response: RawUserSettingResponse?): CommonSettings {
         return CommonSettings(
             notification = response?.notification ?: "",
-            showApiUserGuide = response?.show_api_user_guide ?: false,
+            showGuide = response?.show_api_user_guide ?: false,
             celebrationTheme = response?.celebration_theme ?: "",
-            isProfileRemoved = response?.is_profile_removed ?: false,
-            profileRestoringTimeLeft = response?.profile_restoring_time_left ?: "",
-            canUserRemoveProfile = response?.can_user_remove_profile ?: false,
+            isProfileDeleted = response?.is_profile_removed ?: false,
+            restoringTime = response?.profile_restoring_time_left ?: "",
+            canUserDeleteProfile = response?.can_user_remove_profile ?: false,
             showAndroidOnboard = response?.show_android_onboard ?: false,
             promoButton = response?.promo_button ?: PromoButton(),
             experiments = response?.experiments ?: emptyList(),
-            startScreen = response?.start_screen ?: SplashThemeInfo("", "", "", 0L, 0L),
+            splashThemeInfo = response?.start_screen ?: SplashThemeInfo("", "", "", 0L, 0L),
         )
     }
 
@@ -107,7 +107,7 @@ class UserRemoteSource(
      */
     private fun convertToDto(response: RawUserGetNotesResponse?): NotesResponse {
         return NotesResponse(
-            totalNotes = response?.total_notes ?: 0,
+            total = response?.total_notes ?: 0,
             notes = response?.notes?.map { convertToDto(it) } ?: emptyList(),
         )
     }
@@ -127,7 +127,7 @@ class UserRemoteSource(
             avatarUrl = note.avatar_url ?: "",
             profileUrl = note.profile_url ?: "",
             text = note.text ?: "",
-            noteDate = convertUnixTime(note.date ?: 0),
+            date = convertUnixTime(note.date ?: 0),
         )
     }
 
@@ -137,15 +137,15 @@ class UserRemoteSource(
             userId = response?.user_id ?: -1,
             userName = response?.user_name ?: "",
             avatar = response?.avatar ?: "",
-            headerBgUrl = response?.header_bg_url ?: "",
+            profileBackground = response?.header_bg_url ?: "",
             rating = response?.rating ?: 0.0,
             subscribersCount = response?.subscribers_count ?: 0,
             isAddCommentPhotoBan = response?.is_add_comment_photo_ban ?: false,
             minRatingToAddCommentPhoto = response?.min_rating_to_add_comment_photo ?: 0,
             isActiveStoryDraft = response?.is_active_story_draft ?: false,
             remember = response?.remember ?: "",
-            userNotification = response?.user_notification ?: "",
-            bgTheme = response?.bg_theme ?: "",
+            notification = response?.user_notification ?: "",
+            backgroundUrl = response?.bg_theme ?: "",
             isConfirmed = response?.is_confirmed ?: false,
         )
     }
@@ -155,8 +155,8 @@ class UserRemoteSource(
      */
     private fun convertToDto(response: RawUserCountersResponse?): Counters {
         return Counters(
-            newSubsCount = response?.new_subs_count ?: 0,
-            newMessagesCount = response?.new_messages_count ?: 0,
+            newSubs = response?.new_subs_count ?: 0,
+            newMessages = response?.new_messages_count ?: 0,
             discussedStories =
                 response?.discussed_stories?.map { convertToDto(it) } ?: emptyList(),
             notificationCount = response?.notification_count ?: 0,
@@ -165,10 +165,10 @@ class UserRemoteSource(
 
     private fun convertToDto(info: RawStoryInfo): PostInfo {
         return PostInfo(
-            storyId = info.story_id ?: -1,
-            storyTitle = info.story_title ?: "",
-            storyUrl = info.story_url ?: "",
-            newCommentsCount = info.new_comments_count ?: 0,
+            postId = info.story_id ?: -1,
+            title = info.story_title ?: "",
+            url = info.story_url ?: "",
+            newComments = info.new_comments_count ?: 0,
         )
     }
 
@@ -212,32 +212,32 @@ class UserRemoteSource(
             rating = profile?.rating ?: "0",
             gender = getGender(profile?.gender ?: 0),
             commentsCount = profile?.comments_count ?: 0,
-            storiesCount = profile?.stories_count ?: 0,
-            storiesHotCount = profile?.stories_hot_count ?: 0,
-            plusesCount = profile?.pluses_count ?: 0,
-            minusesCount = profile?.minuses_count ?: 0,
+            postsCount = profile?.stories_count ?: 0,
+            hotPostsCount = profile?.stories_hot_count ?: 0,
+            pluses = profile?.pluses_count ?: 0,
+            minuses = profile?.minuses_count ?: 0,
             signupDate = profile?.signup_date ?: 0,
             isRatingBan = profile?.is_rating_ban ?: false,
-            avatarUrl = profile?.avatar ?: "",
+            avatar = profile?.avatar ?: "",
             awards = profile?.awards?.map { convertToDto(it) } ?: emptyList(),
-            isUserSubscribed = profile?.is_subscribed ?: false,
-            isUserIgnored = profile?.is_ignored ?: false,
-            isUserIgnoredInStories = profile?.is_ignored_in_stories ?: false,
-            isUserIgnoredInComments = profile?.is_ignored_in_comments ?: false,
-            userNote = profile?.note ?: "",
-            isUserApproved = profile?.approved ?: "",
+            isSubscribed = profile?.is_subscribed ?: false,
+            isIgnored = profile?.is_ignored ?: false,
+            isIgnoredPosts = profile?.is_ignored_in_stories ?: false,
+            isIgnoredComments = profile?.is_ignored_in_comments ?: false,
+            note = profile?.note ?: "",
+            approved = profile?.approved ?: "",
             communities = profile?.communities?.map { convertToDto(it) } ?: emptyList(),
             subscribersCount = profile?.subscribers_count ?: 0,
-            isUserBanned = profile?.is_user_banned ?: false,
-            isUserFullyBanned = profile?.is_user_fully_banned ?: false,
-            userPublicBanHistory =
+            isTemporaryBanned = profile?.is_user_banned ?: false,
+            isBanned = profile?.is_user_fully_banned ?: false,
+            banHistory =
                 profile?.public_ban_history?.map { convertToDto(it) } ?: emptyList(),
-            userBanTime = profile?.user_ban_time ?: 0L,
-            userAbout = profile?.about ?: "",
-            headerBgUrl = profile?.header_bg_url ?: "",
-            headerBgForbidden = profile?.header_bg_forbidden ?: false,
-            ceditChangesCount = profile?.cedit_changes_count ?: 0,
-            ceditVotesCount = profile?.cedit_votes_count ?: 0,
+            banTime = profile?.user_ban_time ?: 0L,
+            about = profile?.about ?: "",
+            headerBackgroundUrl = profile?.header_bg_url ?: "",
+            isHeaderBackgroundForbidden = profile?.header_bg_forbidden ?: false,
+            editChangesCount = profile?.cedit_changes_count ?: 0,
+            editVotesCount = profile?.cedit_votes_count ?: 0,
             isAdvertBlogsUser = profile?.is_advert_blogs_user ?: false,
             isSubscribedToNotifications = profile?.is_subscribed_to_notifications ?: false,
             isSlowModeEnabled = profile?.is_slow_mode_enabled ?: false,
@@ -251,9 +251,9 @@ class UserRemoteSource(
         return Community(
             name = community.name ?: "",
             link = community.link ?: "",
-            avatarUrl = community.avatar ?: "",
-            moderationCount = -1,
-            needsModeration = false,
+            avatar = community.avatar ?: "",
+            id = -1,
+            isInSubs = false,
         )
     }
 
@@ -277,28 +277,28 @@ class UserRemoteSource(
         // is 100, bold is 20 percent, blocks are 3, media blocks are 1 and user calls are 3. Both
         // capability flags default to true, so a missing field allows posting.
         return UserPermissions(
-            storyMinTitle = response?.story_min_title ?: 3,
-            storyMaxTitle = response?.story_max_title ?: 100,
-            storyMaxTextValue = response?.story_max_text ?: 100,
-            storyMaxBoldPercent = response?.story_max_bold_percent ?: 20,
-            storyMaxBlocksCount = response?.story_max_blocks_count ?: 3,
-            storyMaxMediaBlocks = response?.story_max_media_blocks ?: 1,
-            storyMaxUserCalls = response?.story_max_user_calls ?: 3,
-            errorText = response?.user_add_new_story_error ?: "",
-            canUserAddNewStory = response?.user_can_add_new_story ?: true,
-            canUserPostVideo = response?.user_can_post_video ?: true,
+            postMinTitle = response?.story_min_title ?: 3,
+            postMaxTitle = response?.story_max_title ?: 100,
+            postMaxText = response?.story_max_text ?: 100,
+            postMaxBoldPercent = response?.story_max_bold_percent ?: 20,
+            postMaxBlocksCount = response?.story_max_blocks_count ?: 3,
+            postMaxMediaBlocks = response?.story_max_media_blocks ?: 1,
+            postMaxUserCalls = response?.story_max_user_calls ?: 3,
+            userAddNewPostError = response?.user_add_new_story_error ?: "",
+            userCanAddNewPost = response?.user_can_add_new_story ?: true,
+            userCanPostVideo = response?.user_can_post_video ?: true,
         )
     }
 
     private fun convertToDto(user: RawUser?): User {
         return User(
-            userId = user?.user_id ?: -1,
-            userName = user?.user_name ?: "",
-            avatarUrl = user?.user_avatar_url ?: "",
-            profileUrl = user?.user_profile_url ?: "",
+            id = user?.user_id ?: -1,
+            name = user?.user_name ?: "",
+            avatar = user?.user_avatar_url ?: "",
+            profile = user?.user_profile_url ?: "",
             isApproved = user?.is_approved ?: false,
-            isChecked = false,
-            isInvalid = false,
+            isInSubs = false,
+            isIgnored = false,
         )
     }
 
@@ -448,7 +448,7 @@ class UserRemoteSource(
                     deletedCategories.map {
                         DeleteCategory(
                             id = it.id,
-                            name = if (it.name.isEmpty()) null else it.name,
+                            move_name = if (it.name.isEmpty()) null else it.name,
                         )
                     },
                     renamedCategories.map {
@@ -513,9 +513,9 @@ class UserRemoteSource(
     suspend fun setUserNotifications(notificationType: Int, needNotify: Boolean) {
         api2.setUserNotifications(
             UserNotificationsRequest(
-                userId = authStorage.getUserId(),
-                notificationType = notificationType,
-                needNotify = needNotify,
+                user_id = authStorage.getUserId(),
+                subs_user_id = notificationType,
+                is_notify = needNotify,
             ),
         )()
     }

@@ -15,13 +15,13 @@ public class AnswersListPresentationModel implements ListItem {
     boolean isRefreshProgressVisible;
 
     @Override
-    public boolean isEnabled() {
-        return ListItem.DefaultImpls.isEnabled(this);
+    public boolean isClickable() {
+        return ListItem.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.DefaultImpls.getKey(this);
+        return ListItem.super.getKey();
     }
 
     @Override

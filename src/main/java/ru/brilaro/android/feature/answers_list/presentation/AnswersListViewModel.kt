@@ -15,7 +15,7 @@ import ru.brilaro.android.feature.answers_list.AnswersListInputData
 import ru.brilaro.android.feature.filter.presentation.ShortUser
 import ru.brilaro.android.feature.search_list.SearchListType
 import ru.brilaro.android.feature.search_list.SearchResult
-import threading.Workers
+import workers.Workers
 
 class AnswersListViewModel(
     private val commentService: CommentInteractor,
@@ -50,7 +50,7 @@ class AnswersListViewModel(
     }
 
     private fun loadUnreadedCommentsState() {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             try {
                 val response = commentService.getUserFreshComments(type = commentsType)
                 event.postValue(AnswersListEvent.SetUnreadedCommentsState(response.hasUnreaded))

@@ -13,13 +13,13 @@ import workers.Workers;
  * provider.
  */
 public final class AnswersListViewModelBuilder {
-    private final d6.a_2 repositoryProvider;
-    private final d6.a_2 inputDataProvider;
-    private final d6.a_2 interactorProvider;
-    private final d6.a_2 formatterProvider;
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider repositoryProvider;
+    private final javax.inject.Provider inputDataProvider;
+    private final javax.inject.Provider interactorProvider;
+    private final javax.inject.Provider formatterProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    public AnswersListViewModelBuilder(d6.a_2 repositoryProvider, d6.a_2 inputDataProvider, d6.a_2 interactorProvider, d6.a_2 formatterProvider, d6.a_2 analyticsProvider) {
+    public AnswersListViewModelBuilder(javax.inject.Provider repositoryProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider interactorProvider, javax.inject.Provider formatterProvider, javax.inject.Provider analyticsProvider) {
         this.repositoryProvider = repositoryProvider;
         this.inputDataProvider = inputDataProvider;
         this.interactorProvider = interactorProvider;
@@ -27,7 +27,7 @@ public final class AnswersListViewModelBuilder {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static AnswersListViewModelBuilder create(d6.a_2 repositoryProvider, d6.a_2 inputDataProvider, d6.a_2 interactorProvider, d6.a_2 formatterProvider, d6.a_2 analyticsProvider) {
+    public static AnswersListViewModelBuilder create(javax.inject.Provider repositoryProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider interactorProvider, javax.inject.Provider formatterProvider, javax.inject.Provider analyticsProvider) {
         return new AnswersListViewModelBuilder(repositoryProvider, inputDataProvider, interactorProvider, formatterProvider, analyticsProvider);
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.answers_list.presentation;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -14,8 +14,8 @@ public final class AnswersListViewModelFactoryImpl implements AnswersListViewMod
         this.builder = answersListViewModelBuilder;
     }
 
-    public static g_2 of(AnswersListViewModelBuilder answersListViewModelBuilder) {
-        return K5.e_2.a(new AnswersListViewModelFactoryImpl(answersListViewModelBuilder));
+    public static Provider of(AnswersListViewModelBuilder answersListViewModelBuilder) {
+        return dagger.internal.InstanceFactory.create(new AnswersListViewModelFactoryImpl(answersListViewModelBuilder));
     }
 
     @Override

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class AnswersListViewStateMapper : UiMapper {
+internal class AnswersListViewStateMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem = map(state as AnswersListState)
 

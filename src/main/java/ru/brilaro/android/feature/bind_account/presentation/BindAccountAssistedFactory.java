@@ -13,8 +13,8 @@ public final class BindAccountAssistedFactory implements BindAccountViewModel.Fa
   /**
    * Wraps a new instance with K5.e_2.a, so callers receive a K5.g_2 rather than this class.
    */
-  public static K5.g_2 create(BindAccountViewModelFactory factory) {
-    return K5.e_2.a(new BindAccountAssistedFactory(factory));
+  public static dagger.internal.Provider create(BindAccountViewModelFactory factory) {
+    return dagger.internal.InstanceFactory.create(new BindAccountAssistedFactory(factory));
   }
 
   @Override

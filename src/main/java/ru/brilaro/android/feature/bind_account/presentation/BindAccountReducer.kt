@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class BindAccountReducer() : Reducer {
+class BindAccountReducer() : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, intent: ItemState): BindAccountState {
         // Unchecked casts: any other state or change type throws ClassCastException here.

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class BindAccountStateMapper : UiMapper {
+class BindAccountStateMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         // Throws ClassCastException for any state other than BindAccountState.

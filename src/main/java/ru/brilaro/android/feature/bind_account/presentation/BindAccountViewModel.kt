@@ -25,7 +25,7 @@ import ru.brilaro.android.data.settings.model.toAuthType
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.bind_account.BindAccountInputData
 import ru.brilaro.android.feature.flow_auth.AuthCredentials
-import concurrency.Workers
+import workers.Workers
 import navigation.BindAccountRouter
 
 class BindAccountViewModel(

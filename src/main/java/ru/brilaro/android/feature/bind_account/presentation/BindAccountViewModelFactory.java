@@ -17,25 +17,25 @@ import workers.Workers;
  */
 public final class BindAccountViewModelFactory {
 
-  private final d6.a_2 authProvider;
+  private final javax.inject.Provider authProvider;
 
-  private final d6.a_2 flowAuthProvider;
+  private final javax.inject.Provider flowAuthProvider;
 
-  private final d6.a_2 navigationProvider;
+  private final javax.inject.Provider navigationProvider;
 
-  private final d6.a_2 bindAccountProvider;
+  private final javax.inject.Provider bindAccountProvider;
 
-  private final d6.a_2 ignoreProvider;
+  private final javax.inject.Provider ignoreProvider;
 
-  private final d6.a_2 errorHandlerProvider;
+  private final javax.inject.Provider errorHandlerProvider;
 
-  private final d6.a_2 resourcesProvider;
+  private final javax.inject.Provider resourcesProvider;
 
-  public BindAccountViewModelFactory(d6.a_2 authProvider,
-      d6.a_2 flowAuthProvider, d6.a_2 navigationProvider,
-      d6.a_2 bindAccountProvider,
-      d6.a_2 ignoreProvider, d6.a_2 errorHandlerProvider,
-      d6.a_2 resourcesProvider) {
+  public BindAccountViewModelFactory(javax.inject.Provider authProvider,
+      javax.inject.Provider flowAuthProvider, javax.inject.Provider navigationProvider,
+      javax.inject.Provider bindAccountProvider,
+      javax.inject.Provider ignoreProvider, javax.inject.Provider errorHandlerProvider,
+      javax.inject.Provider resourcesProvider) {
     this.authProvider = authProvider;
     this.flowAuthProvider = flowAuthProvider;
     this.navigationProvider = navigationProvider;
@@ -45,11 +45,11 @@ public final class BindAccountViewModelFactory {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static BindAccountViewModelFactory create(d6.a_2 authProvider,
-      d6.a_2 flowAuthProvider,
-      d6.a_2 navigationProvider, d6.a_2 bindAccountProvider,
-      d6.a_2 ignoreProvider, d6.a_2 errorHandlerProvider,
-      d6.a_2 resourcesProvider) {
+  public static BindAccountViewModelFactory create(javax.inject.Provider authProvider,
+      javax.inject.Provider flowAuthProvider,
+      javax.inject.Provider navigationProvider, javax.inject.Provider bindAccountProvider,
+      javax.inject.Provider ignoreProvider, javax.inject.Provider errorHandlerProvider,
+      javax.inject.Provider resourcesProvider) {
     return new BindAccountViewModelFactory(authProvider, flowAuthProvider, navigationProvider, bindAccountProvider, ignoreProvider, errorHandlerProvider, resourcesProvider);
   }
 

@@ -13,7 +13,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 
 import navigation.CategoriesRouter
-import threading.Workers
+import workers.Workers
 import userservice.UserService
 
 class CategoriesSettingsViewModel(
@@ -42,7 +42,7 @@ class CategoriesSettingsViewModel(
     }
 
     private fun loadCategories() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(CategoriesSettingsChange.Loading(true))
             try {
                 userService.getCategories()
@@ -84,7 +84,7 @@ class CategoriesSettingsViewModel(
         // Order holds every category not being deleted, in the list's current sequence.
         val order = state.categories.filter { !it.isDeleted }
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
 
             sendChange(CategoriesSettingsChange.Loading(true))
             try {

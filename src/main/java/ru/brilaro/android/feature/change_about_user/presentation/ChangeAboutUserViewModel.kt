@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
-import tf.Workers
+import workers.Workers
 import tg.SettingsService
 
 class ChangeAboutUserViewModel @AssistedInject constructor(

@@ -73,7 +73,7 @@ class ChangePasswordViewModel(
         // Prevents a second request while one is loading.
         if (state.isLoading) return
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ChangePasswordChange.LoadingChanged(true))
 
             try {

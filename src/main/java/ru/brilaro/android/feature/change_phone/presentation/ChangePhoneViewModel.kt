@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import lh.ChangePhoneRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
-import tf.Workers
+import workers.Workers
 import tg.SettingsService
 
 class ChangePhoneViewModel(
@@ -74,7 +74,7 @@ class ChangePhoneViewModel(
         if (state.isLoading) {
             return
         }
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ChangePhoneChange.Loading(true))
             try {
                 val sessionId = settingsService.changePhone(state.phone, state.password)
@@ -101,7 +101,7 @@ class ChangePhoneViewModel(
         if (state.isLoading) {
             return
         }
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ChangePhoneChange.Loading(true))
             try {
                 // Uses the session id stored by the changePhone step.

@@ -14,8 +14,8 @@ public final class CommunitiesFilterAssistedFactory implements CommunitiesFilter
     this.factory = factory;
   }
 
-  public static K5.g_2 create(CommunitiesFilterViewModelFactory factory) {
-    return K5.e_2.a(new CommunitiesFilterAssistedFactory(factory));
+  public static dagger.internal.Provider create(CommunitiesFilterViewModelFactory factory) {
+    return dagger.internal.InstanceFactory.create(new CommunitiesFilterAssistedFactory(factory));
   }
 
   @Override

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class CommunitiesFilterMapper : UiMapper {
+class CommunitiesFilterMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         // The cast throws ClassCastException for any other UIState.

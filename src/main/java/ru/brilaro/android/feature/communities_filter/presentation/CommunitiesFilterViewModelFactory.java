@@ -12,26 +12,26 @@ import workers.Workers;
  */
 public final class CommunitiesFilterViewModelFactory {
 
-  private final d6.a_2 filterProvider;
+  private final javax.inject.Provider filterProvider;
 
-  private final d6.a_2 itemsProvider;
+  private final javax.inject.Provider itemsProvider;
 
-  private final d6.a_2 ignoreProvider;
+  private final javax.inject.Provider ignoreProvider;
 
-  private final d6.a_2 resourcesProvider;
+  private final javax.inject.Provider resourcesProvider;
 
-  public CommunitiesFilterViewModelFactory(d6.a_2 filterProvider,
-      d6.a_2 itemsProvider,
-      d6.a_2 ignoreProvider, d6.a_2 resourcesProvider) {
+  public CommunitiesFilterViewModelFactory(javax.inject.Provider filterProvider,
+      javax.inject.Provider itemsProvider,
+      javax.inject.Provider ignoreProvider, javax.inject.Provider resourcesProvider) {
     this.filterProvider = filterProvider;
     this.itemsProvider = itemsProvider;
     this.ignoreProvider = ignoreProvider;
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static CommunitiesFilterViewModelFactory create(d6.a_2 filterProvider,
-      d6.a_2 itemsProvider, d6.a_2 ignoreProvider,
-      d6.a_2 resourcesProvider) {
+  public static CommunitiesFilterViewModelFactory create(javax.inject.Provider filterProvider,
+      javax.inject.Provider itemsProvider, javax.inject.Provider ignoreProvider,
+      javax.inject.Provider resourcesProvider) {
     return new CommunitiesFilterViewModelFactory(filterProvider, itemsProvider, ignoreProvider, resourcesProvider);
   }
 

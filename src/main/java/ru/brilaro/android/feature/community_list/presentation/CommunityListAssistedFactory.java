@@ -13,8 +13,8 @@ public final class CommunityListAssistedFactory implements CommunityListViewMode
   /**
    * Wraps a new instance with K5.e_2.a, so callers hold it only as a K5.g_2.
    */
-  public static K5.g_2 create(CommunityListViewModelFactory factory) {
-    return K5.e_2.a(new CommunityListAssistedFactory(factory));
+  public static dagger.internal.Provider create(CommunityListViewModelFactory factory) {
+    return dagger.internal.InstanceFactory.create(new CommunityListAssistedFactory(factory));
   }
 
   @Override

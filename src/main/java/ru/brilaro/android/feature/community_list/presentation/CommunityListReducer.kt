@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.utils.updateMapValue
 import ru.brilaro.android.data.community.model.CommunityData
 
-class CommunityListReducer : Reducer {
+class CommunityListReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState {
         // Only CommunityListState and CommunityListEvent are accepted; any other type throws
         // ClassCastException.

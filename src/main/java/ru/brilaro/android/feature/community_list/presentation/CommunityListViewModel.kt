@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import navigation.CommunityFilterRouter
 import app.subscriptions.SubscriptionsInteractor
-import threading.Workers
+import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
@@ -53,7 +53,7 @@ class CommunityListViewModel(
      * flow is opened on the viewModelScope's default dispatcher and function never runs.
      */
     private fun callOnAuth(function: () -> Unit) {
-        viewModelScope.launch(workers.computation) {
+        viewModelScope.launch(workers.io) {
             // Hides the full-screen load progress, then hands the error to the base handler.
             val onError: (Throwable) -> Unit = {
                 sendChange(CommunityListEvent.HideLoadProgress)
@@ -85,7 +85,7 @@ class CommunityListViewModel(
             val filterType = state.filterType
             val query = state.searchQuery
             val tags = state.tags
-            viewModelScope.launch(workers.computation) {
+            viewModelScope.launch(workers.io) {
                 try {
                     val result = when (inputData.type) {
                         CommunityListMode.All -> {
@@ -138,7 +138,7 @@ class CommunityListViewModel(
     private fun subscribe(communityListItem: CommunityListItem) {
         callOnAuth {
 
-            viewModelScope.launch(workers.computation) {
+            viewModelScope.launch(workers.io) {
                 val isFollow = communityListItem.isSubscribed
                 sendChange(CommunityListEvent.SubscribeCommunityProgressVisibility(communityListItem.id, true))
                 val onError: (Throwable) -> Unit = {
@@ -217,7 +217,7 @@ class CommunityListViewModel(
             is CommunityListAction.HideComments -> {
                 // An id missing from communityMap is ignored.
                 val community = state.communityMap[action.communityId] ?: return
-                viewModelScope.launch(workers.computation) {
+                viewModelScope.launch(workers.io) {
                     // Errors of hiding comments are ignored
                     val onError: (Throwable) -> Unit = {
                     }

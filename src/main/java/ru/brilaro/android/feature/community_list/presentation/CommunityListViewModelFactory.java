@@ -19,28 +19,28 @@ import workers.Workers;
  */
 public final class CommunityListViewModelFactory {
 
-  private final d6.a_2 authProvider;
+  private final javax.inject.Provider authProvider;
 
-  private final d6.a_2 communitiesProvider;
+  private final javax.inject.Provider communitiesProvider;
 
-  private final d6.a_2 subscriptionsProvider;
+  private final javax.inject.Provider subscriptionsProvider;
 
-  private final d6.a_2 ignoreProvider;
+  private final javax.inject.Provider ignoreProvider;
 
-  private final d6.a_2 filterProvider;
+  private final javax.inject.Provider filterProvider;
 
-  private final d6.a_2 listFilterProvider;
+  private final javax.inject.Provider listFilterProvider;
 
-  private final d6.a_2 communityFilterProvider;
+  private final javax.inject.Provider communityFilterProvider;
 
-  private final d6.a_2 resourcesProvider;
+  private final javax.inject.Provider resourcesProvider;
 
-  public CommunityListViewModelFactory(d6.a_2 authProvider,
-      d6.a_2 communitiesProvider, d6.a_2 subscriptionsProvider,
-      d6.a_2 ignoreProvider, d6.a_2 filterProvider,
-      d6.a_2 listFilterProvider,
-      d6.a_2 communityFilterProvider,
-      d6.a_2 resourcesProvider) {
+  public CommunityListViewModelFactory(javax.inject.Provider authProvider,
+      javax.inject.Provider communitiesProvider, javax.inject.Provider subscriptionsProvider,
+      javax.inject.Provider ignoreProvider, javax.inject.Provider filterProvider,
+      javax.inject.Provider listFilterProvider,
+      javax.inject.Provider communityFilterProvider,
+      javax.inject.Provider resourcesProvider) {
     this.authProvider = authProvider;
     this.communitiesProvider = communitiesProvider;
     this.subscriptionsProvider = subscriptionsProvider;
@@ -51,13 +51,13 @@ public final class CommunityListViewModelFactory {
     this.resourcesProvider = resourcesProvider;
   }
 
-  public static CommunityListViewModelFactory create(d6.a_2 authProvider,
-      d6.a_2 communitiesProvider,
-      d6.a_2 subscriptionsProvider, d6.a_2 ignoreProvider,
-      d6.a_2 filterProvider,
-      d6.a_2 listFilterProvider,
-      d6.a_2 communityFilterProvider,
-      d6.a_2 resourcesProvider) {
+  public static CommunityListViewModelFactory create(javax.inject.Provider authProvider,
+      javax.inject.Provider communitiesProvider,
+      javax.inject.Provider subscriptionsProvider, javax.inject.Provider ignoreProvider,
+      javax.inject.Provider filterProvider,
+      javax.inject.Provider listFilterProvider,
+      javax.inject.Provider communityFilterProvider,
+      javax.inject.Provider resourcesProvider) {
     return new CommunityListViewModelFactory(authProvider, communitiesProvider, subscriptionsProvider, ignoreProvider, filterProvider, listFilterProvider, communityFilterProvider, resourcesProvider);
   }
 

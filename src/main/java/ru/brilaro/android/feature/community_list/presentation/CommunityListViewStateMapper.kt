@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.community_list.presentation
 
-import resources.TextResource
+import info.TextResource
 import ru.brilaro.android.R as RUIKitR
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 
-class CommunityListViewStateMapper : UiMapper {
+class CommunityListViewStateMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return buildModel(state as CommunityListState)
     }
@@ -35,7 +35,7 @@ class CommunityListViewStateMapper : UiMapper {
         val isRefreshProgress = state.loadProgress == LoadState.Refresh
         val isLoadNextPageProgress = state.loadProgress == LoadState.LoadNextPage
         val loadNextPage = if (isLoadNextPageProgress) {
-            listOf(ProgressIndicator)
+            listOf(ProgressIndicator.INSTANCE)
         } else {
             emptyList()
         }

@@ -32,7 +32,7 @@ class CommunityListDelegate(
     /**
      * A new callback instance is returned on each call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return CommunityListDiffCallback()
     }
 }

@@ -92,7 +92,7 @@ class CommunityListViewHolder(
 
         with(binding) {
             if (oldItem.avatar != newItem.avatar) {
-                loadImageWithPlaceholderRes(communityAvatar, newItem.avatar, R.drawable.avatar)
+                communityAvatar.loadImageWithPlaceholderRes(newItem.avatar, R.drawable.avatar)
             }
 
             if (oldItem.name != newItem.name) {
@@ -141,7 +141,7 @@ class CommunityListViewHolder(
         this.item = item
 
         with(binding) {
-            loadImageWithPlaceholderRes(communityAvatar, item.avatar, R.drawable.avatar)
+            communityAvatar.loadImageWithPlaceholderRes(item.avatar, R.drawable.avatar)
             communityName.text = item.name
             communitySubscribeInfo.text = root.context.getString(
                 R.string.community_subscribe_info,
@@ -158,7 +158,7 @@ class CommunityListViewHolder(
     /**
      * The view type is the layout id. CommunityListDivider compares against this value.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return R.layout.item_community_info_new
     }
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.filter.presentation;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -15,8 +15,8 @@ public final class FilterAssistedFactory implements FilterViewModel.Factory {
     /**
      * Wraps a new instance with K5.e_2.a, so callers hold it only as a g_2.
      */
-    public static g_2 create(FilterViewModelFactory factory) {
-        return K5.e_2.a(new FilterAssistedFactory(factory));
+    public static Provider create(FilterViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new FilterAssistedFactory(factory));
     }
 
     @Override

@@ -4,9 +4,9 @@ import community.CommunityItem
 import keyworditems.KeywordItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UiMapper
-import tagitems.AddTagItem
-import tagitems.TagItem
-import useritems.UserItem
+import chips.ChipAddItem as AddTagItem
+import chips.ChipNormalItem as TagItem
+import users.UserItem
 
 /**
  * Turns FilterState into the list items the filter screen renders. It adds the add-tag buttons and

@@ -12,22 +12,22 @@ import workers.Workers;
  */
 public final class FilterViewModelFactory {
 
-    private final d6.a_2 filterProvider;
+    private final javax.inject.Provider filterProvider;
 
-    private final d6.a_2 resourcesProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    private final d6.a_2 ignoreProvider;
+    private final javax.inject.Provider ignoreProvider;
 
-    private final d6.a_2 resourcesProvider2;
+    private final javax.inject.Provider resourcesProvider2;
 
-    public FilterViewModelFactory(d6.a_2 filterProvider, d6.a_2 resourcesProvider, d6.a_2 ignoreProvider, d6.a_2 resourcesProvider2) {
+    public FilterViewModelFactory(javax.inject.Provider filterProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider ignoreProvider, javax.inject.Provider resourcesProvider2) {
         this.filterProvider = filterProvider;
         this.resourcesProvider = resourcesProvider;
         this.ignoreProvider = ignoreProvider;
         this.resourcesProvider2 = resourcesProvider2;
     }
 
-    public static FilterViewModelFactory create(d6.a_2 filterProvider, d6.a_2 resourcesProvider, d6.a_2 ignoreProvider, d6.a_2 resourcesProvider2) {
+    public static FilterViewModelFactory create(javax.inject.Provider filterProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider ignoreProvider, javax.inject.Provider resourcesProvider2) {
         return new FilterViewModelFactory(filterProvider, resourcesProvider, ignoreProvider, resourcesProvider2);
     }
 

@@ -13,8 +13,8 @@ public final class SyveLinAssistedFactory implements SyveLinViewModel.Factory {
     /**
      * Wraps a new instance with K5.e_2.a, so callers receive a K5.g_2 rather than this class.
      */
-    public static K5.g_2 create(SyveLinViewModelFactory factory) {
-        return K5.e_2.a(new SyveLinAssistedFactory(factory));
+    public static dagger.internal.Provider create(SyveLinViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new SyveLinAssistedFactory(factory));
     }
 
     @Override

@@ -10,19 +10,19 @@ import workers.Workers;
  */
 public final class SyveLinViewModelFactory {
 
-    private final d6.a_2 navigationProvider;
+    private final javax.inject.Provider navigationProvider;
 
-    private final d6.a_2 resourcesProvider;
+    private final javax.inject.Provider resourcesProvider;
 
-    private final d6.a_2 appInfoProvider;
+    private final javax.inject.Provider appInfoProvider;
 
-    public SyveLinViewModelFactory(d6.a_2 navigationProvider, d6.a_2 resourcesProvider, d6.a_2 appInfoProvider) {
+    public SyveLinViewModelFactory(javax.inject.Provider navigationProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider appInfoProvider) {
         this.navigationProvider = navigationProvider;
         this.resourcesProvider = resourcesProvider;
         this.appInfoProvider = appInfoProvider;
     }
 
-    public static SyveLinViewModelFactory create(d6.a_2 navigationProvider, d6.a_2 resourcesProvider, d6.a_2 appInfoProvider) {
+    public static SyveLinViewModelFactory create(javax.inject.Provider navigationProvider, javax.inject.Provider resourcesProvider, javax.inject.Provider appInfoProvider) {
         return new SyveLinViewModelFactory(navigationProvider, resourcesProvider, appInfoProvider);
     }
 

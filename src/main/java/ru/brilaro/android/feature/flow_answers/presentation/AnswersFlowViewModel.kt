@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_answers.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import concurrency.Workers
+import workers.Workers
 import user.UserInteractor
 
 class AnswersFlowViewModel(
@@ -39,7 +39,7 @@ class AnswersFlowViewModel(
      * observeUserInfo in provideChangesObservable.
      */
     private fun loadUser() {
-        viewModelScope.launch(workers.getFastUI()) {
+        viewModelScope.launch(workers.ui) {
             // CancellationException must be caught before Exception, which it extends; otherwise
             // every cancellation would go to onError.
             try {
@@ -68,7 +68,7 @@ class AnswersFlowViewModel(
      * Each UserInfo emitted upstream becomes exactly one OnUserInfoChanged change.
      */
     override suspend fun provideChangesObservable(): Flow<AnswersFlowChange> =
-        StateChangesFlow(userService.observeUserInfo().C())
+        StateChangesFlow(userService.observeUserInfo().distinctUntilChanged())
 
     override fun processAction(action: AnswersFlowAction) {
         when (action) {

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_answers.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.InstanceProvider;
-import di.ProviderFactory;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class AnswersFlowViewModelFactory implements AnswersFlowViewModel.Factory {
     private final AnswersFlowViewModelProvider provider;
@@ -16,8 +16,8 @@ public final class AnswersFlowViewModelFactory implements AnswersFlowViewModel.F
      * Returns the factory itself, wrapped by ProviderFactory, rather than a view model. View
      * models are built later through create.
      */
-    public static InstanceProvider create(AnswersFlowViewModelProvider provider) {
-        return ProviderFactory.create(new AnswersFlowViewModelFactory(provider));
+    public static Provider create(AnswersFlowViewModelProvider provider) {
+        return InstanceFactory.create(new AnswersFlowViewModelFactory(provider));
     }
 
     @Override

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_answers.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import supply.Supplier;
+import javax.inject.Provider;
 import user.UserInteractor;
 import workers.Workers;
 
@@ -11,19 +11,19 @@ import workers.Workers;
  * SavedStateHandle is passed per call because it belongs to a single view model.
  */
 public final class AnswersFlowViewModelProvider {
-    private final Supplier dependencyProviderA;
-    private final Supplier dependencyProviderB;
-    private final Supplier dependencyProviderC;
-    private final Supplier dependencyProviderD;
+    private final Provider dependencyProviderA;
+    private final Provider dependencyProviderB;
+    private final Provider dependencyProviderC;
+    private final Provider dependencyProviderD;
 
-    public AnswersFlowViewModelProvider(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD) {
+    public AnswersFlowViewModelProvider(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD) {
         this.dependencyProviderA = dependencyProviderA;
         this.dependencyProviderB = dependencyProviderB;
         this.dependencyProviderC = dependencyProviderC;
         this.dependencyProviderD = dependencyProviderD;
     }
 
-    public static AnswersFlowViewModelProvider of(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD) {
+    public static AnswersFlowViewModelProvider of(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD) {
         return new AnswersFlowViewModelProvider(dependencyProviderA, dependencyProviderB, dependencyProviderC, dependencyProviderD);
     }
 

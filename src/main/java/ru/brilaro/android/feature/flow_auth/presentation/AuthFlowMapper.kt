@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class AuthFlowMapper : UiMapper {
+class AuthFlowMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Narrows to AuthFlowState; any other state type throws ClassCastException.

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class AuthFlowReducer : Reducer {
+class AuthFlowReducer : Reducer<UIState, ItemState> {
 
     /**
      * Both casts throw ClassCastException on other types; any call that passes them still ends in

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_auth.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.InstanceProvider;
-import di.ProviderFactory;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class AuthFlowViewModelFactory implements AuthFlowViewModel.Factory {
     private final AuthFlowViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class AuthFlowViewModelFactory implements AuthFlowViewModel.Factory
         this.provider = provider;
     }
 
-    public static InstanceProvider create(AuthFlowViewModelProvider provider) {
-        return ProviderFactory.create(new AuthFlowViewModelFactory(provider));
+    public static Provider create(AuthFlowViewModelProvider provider) {
+        return InstanceFactory.create(new AuthFlowViewModelFactory(provider));
     }
 
     /**

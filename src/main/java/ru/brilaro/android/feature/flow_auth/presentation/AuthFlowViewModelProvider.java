@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_auth.presentation;
 import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
-import supply.Supplier;
+import javax.inject.Provider;
 import workers.Workers;
 
 /**
@@ -11,19 +11,19 @@ import workers.Workers;
  * SavedStateHandle is passed in per call.
  */
 public final class AuthFlowViewModelProvider {
-    private final Supplier dependencyProviderA;
-    private final Supplier dependencyProviderB;
-    private final Supplier dependencyProviderC;
-    private final Supplier dependencyProviderD;
+    private final Provider dependencyProviderA;
+    private final Provider dependencyProviderB;
+    private final Provider dependencyProviderC;
+    private final Provider dependencyProviderD;
 
-    public AuthFlowViewModelProvider(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD) {
+    public AuthFlowViewModelProvider(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD) {
         this.dependencyProviderA = dependencyProviderA;
         this.dependencyProviderB = dependencyProviderB;
         this.dependencyProviderC = dependencyProviderC;
         this.dependencyProviderD = dependencyProviderD;
     }
 
-    public static AuthFlowViewModelProvider of(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD) {
+    public static AuthFlowViewModelProvider of(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD) {
         return new AuthFlowViewModelProvider(dependencyProviderA, dependencyProviderB, dependencyProviderC, dependencyProviderD);
     }
 

@@ -15,7 +15,7 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import concurrency.Workers
+import workers.Workers
 
 /**
  * Routes header actions to the router and turns user info updates into changes for the reducer.
@@ -68,7 +68,7 @@ class TorviBexViewModel(
      * provideChangesObservable.
      */
     private fun loadUser() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val it = userService.loadUserInfo()
             } catch (ex: CancellationException) {

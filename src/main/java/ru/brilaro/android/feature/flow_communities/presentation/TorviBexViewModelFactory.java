@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_communities.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.InstanceProvider;
-import di.ProviderFactory;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class TorviBexViewModelFactory implements TorviBexViewModel.Factory {
     private final TorviBexViewModelProvider provider;
@@ -16,8 +16,8 @@ public final class TorviBexViewModelFactory implements TorviBexViewModel.Factory
      * Hands out the factory, wrapped by ProviderFactory, rather than a view model. Each create
      * call then builds a fresh one from the given handle.
      */
-    public static InstanceProvider create(TorviBexViewModelProvider provider) {
-        return ProviderFactory.create(new TorviBexViewModelFactory(provider));
+    public static Provider create(TorviBexViewModelProvider provider) {
+        return InstanceFactory.create(new TorviBexViewModelFactory(provider));
     }
 
     @Override

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import community.CommunityService;
 import ru.brilaro.android.domain.auth.AuthInteractor;
-import supply.Supplier;
+import javax.inject.Provider;
 import user.UserInteractor;
 import workers.Workers;
 
@@ -13,14 +13,14 @@ import workers.Workers;
  * receives whatever the suppliers hand out at that moment.
  */
 public final class TorviBexViewModelProvider {
-    private final Supplier dependencyProviderA;
-    private final Supplier dependencyProviderB;
-    private final Supplier dependencyProviderC;
-    private final Supplier dependencyProviderD;
-    private final Supplier dependencyProviderE;
-    private final Supplier dependencyProviderF;
+    private final Provider dependencyProviderA;
+    private final Provider dependencyProviderB;
+    private final Provider dependencyProviderC;
+    private final Provider dependencyProviderD;
+    private final Provider dependencyProviderE;
+    private final Provider dependencyProviderF;
 
-    public TorviBexViewModelProvider(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD, Supplier dependencyProviderE, Supplier dependencyProviderF) {
+    public TorviBexViewModelProvider(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD, Provider dependencyProviderE, Provider dependencyProviderF) {
         this.dependencyProviderA = dependencyProviderA;
         this.dependencyProviderB = dependencyProviderB;
         this.dependencyProviderC = dependencyProviderC;
@@ -29,7 +29,7 @@ public final class TorviBexViewModelProvider {
         this.dependencyProviderF = dependencyProviderF;
     }
 
-    public static TorviBexViewModelProvider of(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD, Supplier dependencyProviderE, Supplier dependencyProviderF) {
+    public static TorviBexViewModelProvider of(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD, Provider dependencyProviderE, Provider dependencyProviderF) {
         return new TorviBexViewModelProvider(dependencyProviderA, dependencyProviderB, dependencyProviderC, dependencyProviderD, dependencyProviderE, dependencyProviderF);
     }
 

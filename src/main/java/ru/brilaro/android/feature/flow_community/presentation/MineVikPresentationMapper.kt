@@ -10,7 +10,7 @@ import ru.brilaro.android.common.view.header.HeaderView
 // PRESENTATION MAPPER
 // ═══════════════════════════════════════════════════════════════
 
-class MineVikPresentationMapper : UiMapper {
+class MineVikPresentationMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return mapState(state as MineVikState)

@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 // REDUCER
 // ═══════════════════════════════════════════════════════════════
 
-class MineVikReducer : Reducer {
+class MineVikReducer : Reducer<UIState, ItemState> {
 
     /**
      * Precondition: both arguments must be this feature's types. Any other type throws

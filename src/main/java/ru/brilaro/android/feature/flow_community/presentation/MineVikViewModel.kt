@@ -6,7 +6,7 @@ import app.flow.community.MineVikNavigation
 import app.subscriptions.SubscriptionsInteractor
 import community.CommunityService
 import user.UserInteractor
-import concurrency.Workers
+import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_community.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import di.InstanceProvider;
-import di.ProviderFactory;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class MineVikViewModelFactory implements MineVikViewModel.Factory {
     private final MineVikViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class MineVikViewModelFactory implements MineVikViewModel.Factory {
         this.provider = provider;
     }
 
-    public static InstanceProvider create(MineVikViewModelProvider provider) {
-        return ProviderFactory.create(new MineVikViewModelFactory(provider));
+    public static Provider create(MineVikViewModelProvider provider) {
+        return InstanceFactory.create(new MineVikViewModelFactory(provider));
     }
 
     /**

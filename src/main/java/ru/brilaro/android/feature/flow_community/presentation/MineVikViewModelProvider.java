@@ -6,7 +6,7 @@ import community.CommunityService;
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.feature.flow_community.MineVikArgs;
 import app.subscriptions.SubscriptionsInteractor;
-import supply.Supplier;
+import javax.inject.Provider;
 import user.UserInteractor;
 import workers.Workers;
 
@@ -15,16 +15,16 @@ import workers.Workers;
  * SavedStateHandle is the one argument supplied per call.
  */
 public final class MineVikViewModelProvider {
-    private final Supplier dependencyProviderA;
-    private final Supplier dependencyProviderB;
-    private final Supplier dependencyProviderC;
-    private final Supplier dependencyProviderD;
-    private final Supplier dependencyProviderE;
-    private final Supplier dependencyProviderF;
-    private final Supplier dependencyProviderG;
-    private final Supplier dependencyProviderH;
+    private final Provider dependencyProviderA;
+    private final Provider dependencyProviderB;
+    private final Provider dependencyProviderC;
+    private final Provider dependencyProviderD;
+    private final Provider dependencyProviderE;
+    private final Provider dependencyProviderF;
+    private final Provider dependencyProviderG;
+    private final Provider dependencyProviderH;
 
-    public MineVikViewModelProvider(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD, Supplier dependencyProviderE, Supplier dependencyProviderF, Supplier dependencyProviderG, Supplier dependencyProviderH) {
+    public MineVikViewModelProvider(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD, Provider dependencyProviderE, Provider dependencyProviderF, Provider dependencyProviderG, Provider dependencyProviderH) {
         this.dependencyProviderA = dependencyProviderA;
         this.dependencyProviderB = dependencyProviderB;
         this.dependencyProviderC = dependencyProviderC;
@@ -35,7 +35,7 @@ public final class MineVikViewModelProvider {
         this.dependencyProviderH = dependencyProviderH;
     }
 
-    public static MineVikViewModelProvider of(Supplier dependencyProviderA, Supplier dependencyProviderB, Supplier dependencyProviderC, Supplier dependencyProviderD, Supplier dependencyProviderE, Supplier dependencyProviderF, Supplier dependencyProviderG, Supplier dependencyProviderH) {
+    public static MineVikViewModelProvider of(Provider dependencyProviderA, Provider dependencyProviderB, Provider dependencyProviderC, Provider dependencyProviderD, Provider dependencyProviderE, Provider dependencyProviderF, Provider dependencyProviderG, Provider dependencyProviderH) {
         return new MineVikViewModelProvider(dependencyProviderA, dependencyProviderB, dependencyProviderC, dependencyProviderD, dependencyProviderE, dependencyProviderF, dependencyProviderG, dependencyProviderH);
     }
 

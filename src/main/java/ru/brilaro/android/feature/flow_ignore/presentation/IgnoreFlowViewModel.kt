@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.flow_ignore.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import concurrency.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import routing.IgnoreRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
@@ -33,7 +33,7 @@ class IgnoreFlowViewModel constructor(
      * from here.
      */
     override suspend fun provideChangesObservable(): Flow<IgnoreFlowChange> {
-        return i_2.C(userService.observeUserInfo())
+        return userService.observeUserInfo().distinctUntilChanged()
             .map { IgnoreFlowChange.OnUserInfoChanged(it) }
     }
 

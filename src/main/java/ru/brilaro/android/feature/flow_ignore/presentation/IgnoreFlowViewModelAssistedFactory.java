@@ -13,8 +13,8 @@ public final class IgnoreFlowViewModelAssistedFactory implements IgnoreFlowViewM
         this.provider = provider;
     }
 
-    public static K5.g_2 provide(IgnoreFlowViewModelProvider provider) {
-        return K5.e_2.a(new IgnoreFlowViewModelAssistedFactory(provider));
+    public static dagger.internal.Provider provide(IgnoreFlowViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new IgnoreFlowViewModelAssistedFactory(provider));
     }
 
     @Override

@@ -10,19 +10,19 @@ import workers.Workers;
  * arguments in order. The SavedStateHandle is passed in on each call rather than stored.
  */
 public final class IgnoreFlowViewModelProvider {
-    private final d6.a_2 firstProvider;
-    private final d6.a_2 secondProvider;
-    private final d6.a_2 thirdProvider;
-    private final d6.a_2 fourthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
 
-    public IgnoreFlowViewModelProvider(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider) {
+    public IgnoreFlowViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
         this.fourthProvider = fourthProvider;
     }
 
-    public static IgnoreFlowViewModelProvider create(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider) {
+    public static IgnoreFlowViewModelProvider create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider) {
         return new IgnoreFlowViewModelProvider(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

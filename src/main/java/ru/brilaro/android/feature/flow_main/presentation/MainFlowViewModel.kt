@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_main.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
@@ -37,7 +37,7 @@ class MainFlowViewModel(
     override var state: MainFlowState = MainFlowState.getEmpty()
     
     private fun loadUser() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(MainFlowChange.ProgressVisibilityChange(true))
             // CancellationException is an Exception, so its catch must stay first or cancellations
             // would reach the general handler.

@@ -13,8 +13,8 @@ public final class MainFlowViewModelAssistedFactory implements MainFlowViewModel
         this.provider = provider;
     }
 
-    public static K5.g_2 provide(MainFlowViewModelProvider provider) {
-        return K5.e_2.a(new MainFlowViewModelAssistedFactory(provider));
+    public static dagger.internal.Provider provide(MainFlowViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new MainFlowViewModelAssistedFactory(provider));
     }
 
     @Override

@@ -11,13 +11,13 @@ import workers.Workers;
  * user interactor, reducer, mapper and workers. Each caller supplies its own SavedStateHandle.
  */
 public final class MainFlowViewModelProvider {
-    private final d6.a_2 firstProvider;
-    private final d6.a_2 secondProvider;
-    private final d6.a_2 thirdProvider;
-    private final d6.a_2 fourthProvider;
-    private final d6.a_2 fifthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
+    private final javax.inject.Provider fifthProvider;
 
-    public MainFlowViewModelProvider(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider, d6.a_2 fifthProvider) {
+    public MainFlowViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -25,7 +25,7 @@ public final class MainFlowViewModelProvider {
         this.fifthProvider = fifthProvider;
     }
 
-    public static MainFlowViewModelProvider create(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider, d6.a_2 fifthProvider) {
+    public static MainFlowViewModelProvider create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         return new MainFlowViewModelProvider(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
     }
 

@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 
 class MediaFlowMapper @Inject constructor(
 
-) : UiMapper {
+) : UiMapper<UIState, ListItem> {
     /**
      * Any state other than MediaFlowState throws ClassCastException here.
      */

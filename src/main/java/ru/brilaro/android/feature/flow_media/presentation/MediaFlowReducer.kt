@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 
 class MediaFlowReducer @Inject constructor(
 
-) : Reducer {
+) : Reducer<UIState, ItemState> {
     /**
      * The casts assume this feature's state and change types; anything else throws
      * ClassCastException before reduction.

@@ -13,8 +13,8 @@ public final class MediaFlowViewModelAssistedFactory implements MediaFlowViewMod
         this.provider = provider;
     }
 
-    public static K5.g_2 provide(MediaFlowViewModelProvider provider) {
-        return K5.e_2.a(new MediaFlowViewModelAssistedFactory(provider));
+    public static dagger.internal.Provider provide(MediaFlowViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new MediaFlowViewModelAssistedFactory(provider));
     }
 
     @Override

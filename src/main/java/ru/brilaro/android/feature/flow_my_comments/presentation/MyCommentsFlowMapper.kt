@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
-class MyCommentsFlowMapper : UiMapper {
+class MyCommentsFlowMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         // The cast throws ClassCastException for any state other than MyCommentsFlowState.

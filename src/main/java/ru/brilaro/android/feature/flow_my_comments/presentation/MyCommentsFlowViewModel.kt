@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import routing.MyCommentsFlowDirection
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
@@ -53,13 +53,13 @@ class MyCommentsFlowViewModel(
      * Every UserInfo emitted by the user service becomes one OnUserInfoChanged change.
      */
     override suspend fun provideChangesObservable(): Flow<MyCommentsFlowChange> =
-        UserInfoFlow(i_2.C(userService.observeUserInfo()))
+        UserInfoFlow(userService.observeUserInfo().distinctUntilChanged())
 
     @Suppress("TooGenericExceptionCaught")
     private fun loadUser() {
         // Runs on the background worker inside viewModelScope, so the load is cancelled when the
         // view model is cleared.
-        viewModelScope.launch(context = workers.background()) {
+        viewModelScope.launch(context = workers.io) {
             try {
                 // The return value is not used; state only changes through
                 // provideChangesObservable.

@@ -13,8 +13,8 @@ public final class MyCommentsFlowViewModelAssistedFactory implements MyCommentsF
         this.provider = provider;
     }
 
-    public static K5.g_2 provide(MyCommentsFlowViewModelProvider provider) {
-        return K5.e_2.a(new MyCommentsFlowViewModelAssistedFactory(provider));
+    public static dagger.internal.Provider provide(MyCommentsFlowViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new MyCommentsFlowViewModelAssistedFactory(provider));
     }
 
     @Override

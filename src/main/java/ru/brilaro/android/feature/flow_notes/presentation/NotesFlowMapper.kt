@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
-class NotesFlowMapper : UiMapper {
+class NotesFlowMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         // Throws ClassCastException for any state other than NotesFlowState.
         return map(state as NotesFlowState)

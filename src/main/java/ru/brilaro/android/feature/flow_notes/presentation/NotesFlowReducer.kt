@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class NotesFlowReducer : Reducer {
+class NotesFlowReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState {
         // Throws ClassCastException if given any state or change outside the notes flow types.
         return reduce(state as NotesFlowState, change as NotesFlowChange)

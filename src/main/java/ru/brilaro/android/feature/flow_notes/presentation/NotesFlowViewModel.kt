@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_notes.presentation
 import androidx.lifecycle.SavedStateHandle
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 import app.authflow.AuthFlowView
@@ -61,7 +61,7 @@ class NotesFlowViewModel constructor(
      * copies into state.
      */
     override suspend fun provideChangesObservable(): Flow<NotesFlowChange> {
-        return i_2.C(userService.observeUserInfo()).map(NotesFlowChange::OnUserInfoChanged)
+        return userService.observeUserInfo().distinctUntilChanged().map(NotesFlowChange::OnUserInfoChanged)
     }
 
     override fun processAction(action: NotesFlowAction) {

@@ -13,8 +13,8 @@ public final class NotesFlowViewModelAssistedFactory implements NotesFlowViewMod
         this.provider = provider;
     }
 
-    public static K5.g_2 provide(NotesFlowViewModelProvider provider) {
-        return K5.e_2.a(new NotesFlowViewModelAssistedFactory(provider));
+    public static dagger.internal.Provider provide(NotesFlowViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new NotesFlowViewModelAssistedFactory(provider));
     }
 
     @Override

@@ -11,13 +11,13 @@ import workers.Workers;
  * input data, reducer, mapper and workers. Each caller supplies its own SavedStateHandle.
  */
 public final class NotesFlowViewModelProvider {
-    private final d6.a_2 firstProvider;
-    private final d6.a_2 secondProvider;
-    private final d6.a_2 thirdProvider;
-    private final d6.a_2 fourthProvider;
-    private final d6.a_2 fifthProvider;
+    private final javax.inject.Provider firstProvider;
+    private final javax.inject.Provider secondProvider;
+    private final javax.inject.Provider thirdProvider;
+    private final javax.inject.Provider fourthProvider;
+    private final javax.inject.Provider fifthProvider;
 
-    public NotesFlowViewModelProvider(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider, d6.a_2 fifthProvider) {
+    public NotesFlowViewModelProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -25,7 +25,7 @@ public final class NotesFlowViewModelProvider {
         this.fifthProvider = fifthProvider;
     }
 
-    public static NotesFlowViewModelProvider create(d6.a_2 firstProvider, d6.a_2 secondProvider, d6.a_2 thirdProvider, d6.a_2 fourthProvider, d6.a_2 fifthProvider) {
+    public static NotesFlowViewModelProvider create(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider) {
         return new NotesFlowViewModelProvider(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider);
     }
 

@@ -6,7 +6,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 import router.FlowRouter
-import threading.Workers
+import workers.Workers
 import user.UserInteractor
 
 /**
@@ -46,7 +46,7 @@ internal class NotificationsFlowViewModel @AssistedInject constructor(
     override var state: NotificationsFlowState = NotificationsFlowState.empty
 
     override suspend fun provideChangesObservable(): Flow<NotificationsFlowChange> {
-        return UserInfoFlow(userService.observeUserInfo().C())
+        return UserInfoFlow(userService.observeUserInfo().distinctUntilChanged())
     }
 
     /**

@@ -4,7 +4,7 @@ import user.UserInteractor;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import workers.Workers;
 
@@ -13,17 +13,17 @@ import workers.Workers;
  * the fields at that moment, and this class caches nothing between calls.
  */
 public final class NotificationsFlowViewModelCreator {
-  private final a_2 commandProvider;
+  private final Provider commandProvider;
 
-  private final a_2 profileProvider;
+  private final Provider profileProvider;
 
-  private final a_2 commentProvider;
+  private final Provider commentProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  public NotificationsFlowViewModelCreator(a_2 commandProvider,
-      a_2 profileProvider,
-      a_2 commentProvider, a_2 routerProvider) {
+  public NotificationsFlowViewModelCreator(Provider commandProvider,
+      Provider profileProvider,
+      Provider commentProvider, Provider routerProvider) {
     this.commandProvider = commandProvider;
     this.profileProvider = profileProvider;
     this.commentProvider = commentProvider;
@@ -31,9 +31,9 @@ public final class NotificationsFlowViewModelCreator {
   }
 
   public static NotificationsFlowViewModelCreator create(
-      a_2 commandProvider,
-      a_2 profileProvider,
-      a_2 commentProvider, a_2 routerProvider) {
+      Provider commandProvider,
+      Provider profileProvider,
+      Provider commentProvider, Provider routerProvider) {
     return new NotificationsFlowViewModelCreator(commandProvider, profileProvider, commentProvider, routerProvider);
   }
 

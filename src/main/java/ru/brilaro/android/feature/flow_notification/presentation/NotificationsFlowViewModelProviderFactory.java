@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_notification.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the creator to NotificationsFlowViewModel.Factory. Each create call returns a new view
@@ -16,8 +16,8 @@ public final class NotificationsFlowViewModelProviderFactory implements Notifica
     this.creator = creator;
   }
 
-  public static g_2 provide(NotificationsFlowViewModelCreator creator) {
-    return e_2.a(new NotificationsFlowViewModelProviderFactory(creator));
+  public static Provider provide(NotificationsFlowViewModelCreator creator) {
+    return InstanceFactory.create(new NotificationsFlowViewModelProviderFactory(creator));
   }
 
   @Override

@@ -23,13 +23,13 @@ public final class OnboardingFlowPresentationModel implements ListItem {
     }
 
     @Override
-    public boolean isEnabled() {
-        return ListItem.DefaultImpls.isEnabled(this);
+    public boolean isClickable() {
+        return ListItem.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.DefaultImpls.getKey(this);
+        return ListItem.super.getKey();
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_onboarding.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import workers.Workers;
 
@@ -11,22 +11,22 @@ import workers.Workers;
  * time.
  */
 public final class OnboardingFlowViewModelCreator {
-  private final a_2 commandProvider;
+  private final Provider commandProvider;
 
-  private final a_2 profileProvider;
+  private final Provider profileProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  public OnboardingFlowViewModelCreator(a_2 commandProvider,
-      a_2 profileProvider, a_2 routerProvider) {
+  public OnboardingFlowViewModelCreator(Provider commandProvider,
+      Provider profileProvider, Provider routerProvider) {
     this.commandProvider = commandProvider;
     this.profileProvider = profileProvider;
     this.routerProvider = routerProvider;
   }
 
   public static OnboardingFlowViewModelCreator create(
-      a_2 commandProvider,
-      a_2 profileProvider, a_2 routerProvider) {
+      Provider commandProvider,
+      Provider profileProvider, Provider routerProvider) {
     return new OnboardingFlowViewModelCreator(commandProvider, profileProvider, routerProvider);
   }
 

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_onboarding.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Wraps the creator as OnboardingFlowViewModel.Factory. The constructor is package-private, so
@@ -16,8 +16,8 @@ public final class OnboardingFlowViewModelProviderFactory implements OnboardingF
     this.creator = creator;
   }
 
-  public static g_2 provide(OnboardingFlowViewModelCreator creator) {
-    return e_2.a(new OnboardingFlowViewModelProviderFactory(creator));
+  public static Provider provide(OnboardingFlowViewModelCreator creator) {
+    return InstanceFactory.create(new OnboardingFlowViewModelProviderFactory(creator));
   }
 
   @Override

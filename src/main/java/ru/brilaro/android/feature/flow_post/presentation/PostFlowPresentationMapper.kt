@@ -10,7 +10,7 @@ import ru.brilaro.android.common.view.progress.ProgressIndicator
 import ru.brilaro.android.data.comment.model.Comment
 import ru.brilaro.android.data.post.model.Post
 
-class PostFlowPresentationMapper : UiMapper {
+class PostFlowPresentationMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem =
             toPresentationModel(state as PostFlowState)
 
@@ -20,7 +20,7 @@ class PostFlowPresentationMapper : UiMapper {
         // Hidden comments are dropped here, so they never become list rows.
         val commentItems = state.commentList.filter(Comment::isVisible).map(CommentItem::create)
         // The next-page spinner is a list row placed after the comments, not a separate view.
-        val loadNextPageItem = if (state.postLoadProgress == LoadState.LoadNextPage) listOf(ProgressIndicator) else emptyList()
+        val loadNextPageItem = if (state.postLoadProgress == LoadState.LoadNextPage) listOf(ProgressIndicator.INSTANCE) else emptyList()
         // postId is read from the post, so it is Post.EMPTY's id until a PostChanged arrives.
         return PostFlowPresentationModel(
                 isPostLoadProgressVisible = state.postLoadProgress == LoadState.Load,

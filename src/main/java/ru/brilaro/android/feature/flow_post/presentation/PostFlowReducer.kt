@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostFlowReducer : Reducer {
+class PostFlowReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState {
         // The casts throw ClassCastException if this reducer gets another feature's state or
         // change.

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import comments.CommentInteractor
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class PostFlowViewModel(
 
     override suspend fun provideChangesObservable(): Flow<Change> {
         // Every post update from the service becomes a PostChanged change for the reducer.
-        return postService.observePostChanges().map { Change.PostChanged(it) }.C()
+        return postService.observePostChanges().map { Change.PostChanged(it) }.distinctUntilChanged()
     }
 
     override fun onObserverActive(active: Boolean) {

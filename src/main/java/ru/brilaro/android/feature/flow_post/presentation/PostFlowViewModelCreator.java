@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import comments.CommentInteractor;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.common.utils.ClipboardHelper;
 import ru.brilaro.android.domain.auth.AuthInteractor;
@@ -18,27 +18,27 @@ import workers.Workers;
  * and this class caches nothing between calls.
  */
 public final class PostFlowViewModelCreator {
-  private final a_2 authProvider;
+  private final Provider authProvider;
 
-  private final a_2 userProvider;
+  private final Provider userProvider;
 
-  private final a_2 postProvider;
+  private final Provider postProvider;
 
-  private final a_2 ratingProvider;
+  private final Provider ratingProvider;
 
-  private final a_2 utilsProvider;
+  private final Provider utilsProvider;
 
-  private final a_2 profileProvider;
+  private final Provider profileProvider;
 
-  private final a_2 commentProvider;
+  private final Provider commentProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  public PostFlowViewModelCreator(a_2 authProvider,
-      a_2 userProvider, a_2 postProvider,
-      a_2 ratingProvider, a_2 utilsProvider,
-      a_2 profileProvider,
-      a_2 commentProvider, a_2 routerProvider) {
+  public PostFlowViewModelCreator(Provider authProvider,
+      Provider userProvider, Provider postProvider,
+      Provider ratingProvider, Provider utilsProvider,
+      Provider profileProvider,
+      Provider commentProvider, Provider routerProvider) {
     this.authProvider = authProvider;
     this.userProvider = userProvider;
     this.postProvider = postProvider;
@@ -49,11 +49,11 @@ public final class PostFlowViewModelCreator {
     this.routerProvider = routerProvider;
   }
 
-  public static PostFlowViewModelCreator create(a_2 authProvider,
-      a_2 userProvider, a_2 postProvider,
-      a_2 ratingProvider, a_2 utilsProvider,
-      a_2 profileProvider,
-      a_2 commentProvider, a_2 routerProvider) {
+  public static PostFlowViewModelCreator create(Provider authProvider,
+      Provider userProvider, Provider postProvider,
+      Provider ratingProvider, Provider utilsProvider,
+      Provider profileProvider,
+      Provider commentProvider, Provider routerProvider) {
     return new PostFlowViewModelCreator(authProvider, userProvider, postProvider, ratingProvider, utilsProvider, profileProvider, commentProvider, routerProvider);
   }
 

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_post.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Exposes the creator as PostFlowViewModel.Factory. Every create call returns a new instance built
@@ -16,8 +16,8 @@ public final class PostFlowViewModelProviderFactory implements PostFlowViewModel
     this.creator = creator;
   }
 
-  public static g_2 provide(PostFlowViewModelCreator creator) {
-    return e_2.a(new PostFlowViewModelProviderFactory(creator));
+  public static Provider provide(PostFlowViewModelCreator creator) {
+    return InstanceFactory.create(new PostFlowViewModelProviderFactory(creator));
   }
 
   @Override

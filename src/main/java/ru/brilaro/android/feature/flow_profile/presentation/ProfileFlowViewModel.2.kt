@@ -12,14 +12,14 @@ import app.analytics.ViewSection
 import app.subscriptions.SubscriptionsInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import media.MediaService
 import user.UserInteractor
 import navigation.ProfileFlowRouter
-import concurrency.Workers
+import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.media.model.FileType
@@ -78,7 +78,7 @@ class ProfileFlowViewModel(
      * callback. When authorized, the callback runs inside the worker coroutine.
      */
     private fun callOnAuth(callOnAuth: () -> Unit) {
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 if (!authService.isUserAuthorized()) {
                     viewModelScope.launch {
@@ -96,7 +96,7 @@ class ProfileFlowViewModel(
 
     private fun changeIgnoringComments() {
         callOnAuth {
-            viewModelScope.launch(workers.dispatcher()) {
+            viewModelScope.launch(workers.io) {
                 ToggleIgnoreCommentsAction(this@ProfileFlowViewModel)
             }
         }
@@ -107,7 +107,7 @@ class ProfileFlowViewModel(
             // An already ignored user is unignored directly; otherwise the ignore screen is
             // opened.
             if (state.profile.isIgnoredPosts) {
-                viewModelScope.launch(workers.dispatcher()) {
+                viewModelScope.launch(workers.io) {
                     UnignoreUserAction(this@ProfileFlowViewModel)
                 }
             } else {
@@ -136,7 +136,7 @@ class ProfileFlowViewModel(
         // A refresh or a return to the screen cancels the previous load, so an older request
         // cannot deliver DataLoaded after a newer one.
         loadProfileJob?.cancel()
-        loadProfileJob = viewModelScope.launch(workers.dispatcher()) {
+        loadProfileJob = viewModelScope.launch(workers.io) {
             sendChange(ProfileAction.ProgressVisibility(true))
             val profile = try {
                 async { LoadUserByInputAction(this@ProfileFlowViewModel) }.await()
@@ -199,7 +199,7 @@ class ProfileFlowViewModel(
         // The direction is read before launching, so the toggle follows the state at click time
         // even if state changes meanwhile.
         val isAlreadyFollowed = state.profile.isSubscribedToNotifications
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 // No server call or analytics happen while state is still empty, but the change
                 // below is sent either way.
@@ -249,7 +249,7 @@ class ProfileFlowViewModel(
             return
         }
         callOnAuth {
-            viewModelScope.launch(workers.dispatcher()) {
+            viewModelScope.launch(workers.io) {
                 NoteStatusCoroutine(this@ProfileFlowViewModel, note)
             }
         }
@@ -343,14 +343,14 @@ class ProfileFlowViewModel(
 
     private fun subscribe() {
         callOnAuth {
-            viewModelScope.launch(workers.dispatcher()) {
+            viewModelScope.launch(workers.io) {
                 ToggleSubscriptionCoroutine(this@ProfileFlowViewModel)
             }
         }
     }
 
     private fun uploadImage(photoUri: Uri) {
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             val errorHandler = ErrorResetHandler(this@ProfileFlowViewModel)
 
             sendChange(ProfileAction.AvatarLoadingInProgress)
@@ -382,7 +382,7 @@ class ProfileFlowViewModel(
 
     override suspend fun provideChangesObservable() =
         userService.observeUserInfo()
-            .C()
+            .distinctUntilChanged()
             .map { ProfileAction.UserInfoChanged(it) }
 
     override fun processAction(action: ProfileEvent) {

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import media.MediaService;
 import app.subscriptions.SubscriptionsInteractor;
@@ -21,33 +21,33 @@ import workers.Workers;
  * SavedStateHandle. The creator itself keeps no view-model state.
  */
 public final class ProfileFlowViewModelCreator {
-  private final a_2 authProvider;
+  private final Provider authProvider;
 
-  private final a_2 profileProvider;
+  private final Provider profileProvider;
 
-  private final a_2 sortProvider;
+  private final Provider sortProvider;
 
-  private final a_2 ratingProvider;
+  private final Provider ratingProvider;
 
-  private final a_2 ignoreProvider;
+  private final Provider ignoreProvider;
 
-  private final a_2 feedProvider;
+  private final Provider feedProvider;
 
-  private final a_2 settingsProvider;
+  private final Provider settingsProvider;
 
-  private final a_2 userProvider;
+  private final Provider userProvider;
 
-  private final a_2 messageProvider;
+  private final Provider messageProvider;
 
-  private final a_2 routerProvider;
+  private final Provider routerProvider;
 
-  public ProfileFlowViewModelCreator(a_2 authProvider,
-      a_2 profileProvider, a_2 sortProvider,
-      a_2 ratingProvider,
-      a_2 ignoreProvider, a_2 feedProvider,
-      a_2 settingsProvider,
-      a_2 userProvider, a_2 messageProvider,
-      a_2 routerProvider) {
+  public ProfileFlowViewModelCreator(Provider authProvider,
+      Provider profileProvider, Provider sortProvider,
+      Provider ratingProvider,
+      Provider ignoreProvider, Provider feedProvider,
+      Provider settingsProvider,
+      Provider userProvider, Provider messageProvider,
+      Provider routerProvider) {
     this.authProvider = authProvider;
     this.profileProvider = profileProvider;
     this.sortProvider = sortProvider;
@@ -60,13 +60,13 @@ public final class ProfileFlowViewModelCreator {
     this.routerProvider = routerProvider;
   }
 
-  public static ProfileFlowViewModelCreator create(a_2 authProvider,
-      a_2 profileProvider, a_2 sortProvider,
-      a_2 ratingProvider,
-      a_2 ignoreProvider, a_2 feedProvider,
-      a_2 settingsProvider,
-      a_2 userProvider, a_2 messageProvider,
-      a_2 routerProvider) {
+  public static ProfileFlowViewModelCreator create(Provider authProvider,
+      Provider profileProvider, Provider sortProvider,
+      Provider ratingProvider,
+      Provider ignoreProvider, Provider feedProvider,
+      Provider settingsProvider,
+      Provider userProvider, Provider messageProvider,
+      Provider routerProvider) {
     return new ProfileFlowViewModelCreator(authProvider, profileProvider, sortProvider, ratingProvider, ignoreProvider, feedProvider, settingsProvider, userProvider, messageProvider, routerProvider);
   }
 

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_profile.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the creator to ProfileFlowViewModelFactory. The handle given to create goes unchanged to
@@ -16,8 +16,8 @@ public final class ProfileFlowViewModelProviderFactory implements ProfileFlowVie
     this.creator = creator;
   }
 
-  public static g_2 provide(ProfileFlowViewModelCreator creator) {
-    return e_2.a(new ProfileFlowViewModelProviderFactory(creator));
+  public static Provider provide(ProfileFlowViewModelCreator creator) {
+    return InstanceFactory.create(new ProfileFlowViewModelProviderFactory(creator));
   }
 
   @Override

@@ -12,7 +12,7 @@ import java.util.regex.Pattern
  * Pure state transitions: each ProfileState change yields a copy of ProfileFlowState, and nothing
  * is changed in place.
  */
-class ProfileReducer : Reducer {
+class ProfileReducer : Reducer<UIState, ItemState> {
 
     private fun linkifyMentions(input: String): String {
         // Mentions arrive as links such as <a href="/@username">@username</a>; after cleaning they are made absolute

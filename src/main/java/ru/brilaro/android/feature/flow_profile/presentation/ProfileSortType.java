@@ -11,7 +11,7 @@ public enum ProfileSortType {
     AUTHOR("authors"),
     NONE("");
 
-    private static final l6.a_2 entries = l6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     private final String sort;

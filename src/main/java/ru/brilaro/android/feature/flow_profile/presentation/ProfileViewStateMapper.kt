@@ -14,7 +14,7 @@ import ru.brilaro.android.utils.AppUtils
 /**
  * Turns ProfileFlowState into the presentation model. It only reads the state.
  */
-class ProfileViewStateMapper : UiMapper {
+class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return toViewState(state as ProfileFlowState)
     }
@@ -44,7 +44,7 @@ class ProfileViewStateMapper : UiMapper {
 
         // When shown, the progress indicator is always the last item, after the posts.
         val progressItems = (if (state.isPageProgressVisible) listOf(
-            ProgressIndicator) else emptyList())
+            ProgressIndicator.INSTANCE) else emptyList())
 
         // Only TIME and RATING sorts count as a post list. NONE, which search mode sets, does not.
         val isPosts = state.sortType == ProfileSortType.TIME

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.InstanceFactory;
-import K5.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 public final class RatedPostsFlowViewModelFactoryImpl implements RatedPostsFlowViewModel.ViewModelFactory {
     private final RatedPostsFlowViewModelProvider viewModelProvider;

@@ -2,25 +2,25 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.Supplier;
+import javax.inject.Provider;
 
-import t7.Workers;
+import workers.Workers;
 
 /**
  * Holds suppliers rather than resolved values, so nothing is fetched until get() runs.
  */
 public final class RatedPostsFlowViewModelProvider {
-    private final Supplier<RatedPostsFlowReducer> firstDependency;
-    private final Supplier<RatedPostsFlowMapper> secondDependency;
-    private final Supplier<Workers> thirdDependency;
+    private final Provider<RatedPostsFlowReducer> firstDependency;
+    private final Provider<RatedPostsFlowMapper> secondDependency;
+    private final Provider<Workers> thirdDependency;
 
-    public RatedPostsFlowViewModelProvider(Supplier<RatedPostsFlowReducer> supplier, Supplier<RatedPostsFlowMapper> supplier2, Supplier<Workers> supplier3) {
+    public RatedPostsFlowViewModelProvider(Provider<RatedPostsFlowReducer> supplier, Provider<RatedPostsFlowMapper> supplier2, Provider<Workers> supplier3) {
         this.firstDependency = supplier;
         this.secondDependency = supplier2;
         this.thirdDependency = supplier3;
     }
 
-    public static RatedPostsFlowViewModelProvider create(Supplier<RatedPostsFlowReducer> supplier, Supplier<RatedPostsFlowMapper> supplier2, Supplier<Workers> supplier3) {
+    public static RatedPostsFlowViewModelProvider create(Provider<RatedPostsFlowReducer> supplier, Provider<RatedPostsFlowMapper> supplier2, Provider<Workers> supplier3) {
         return new RatedPostsFlowViewModelProvider(supplier, supplier2, supplier3);
     }
 

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SavedFlowReducer : Reducer {
+class SavedFlowReducer : Reducer<UIState, ItemState> {
 
     /**
      * Throws ClassCastException if given a state or change from another feature.

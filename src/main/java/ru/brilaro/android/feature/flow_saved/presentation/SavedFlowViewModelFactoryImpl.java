@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_saved.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.InstanceFactory;
-import K5.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the provider to SavedFlowViewModel.Factory. The SavedStateHandle is the only input per

@@ -2,30 +2,30 @@ package ru.brilaro.android.feature.flow_saved.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import V7.UserInteractor;
+import user.UserInteractor;
 
-import d6.Supplier;
+import javax.inject.Provider;
 
-import t7.Workers;
+import workers.Workers;
 
 /**
  * Supplier fields are named by position and match the ViewModel constructor order. Each has a
  * distinct type, so a swapped argument would not compile.
  */
 public final class SavedFlowViewModelProvider {
-    private final Supplier<UserInteractor> firstDependency;
-    private final Supplier<SavedFlowReducer> secondDependency;
-    private final Supplier<SavedFlowMapper> thirdDependency;
-    private final Supplier<Workers> fourthDependency;
+    private final Provider<UserInteractor> firstDependency;
+    private final Provider<SavedFlowReducer> secondDependency;
+    private final Provider<SavedFlowMapper> thirdDependency;
+    private final Provider<Workers> fourthDependency;
 
-    public SavedFlowViewModelProvider(Supplier<UserInteractor> supplier, Supplier<SavedFlowReducer> supplier2, Supplier<SavedFlowMapper> supplier3, Supplier<Workers> supplier4) {
+    public SavedFlowViewModelProvider(Provider<UserInteractor> supplier, Provider<SavedFlowReducer> supplier2, Provider<SavedFlowMapper> supplier3, Provider<Workers> supplier4) {
         this.firstDependency = supplier;
         this.secondDependency = supplier2;
         this.thirdDependency = supplier3;
         this.fourthDependency = supplier4;
     }
 
-    public static SavedFlowViewModelProvider create(Supplier<UserInteractor> supplier, Supplier<SavedFlowReducer> supplier2, Supplier<SavedFlowMapper> supplier3, Supplier<Workers> supplier4) {
+    public static SavedFlowViewModelProvider create(Provider<UserInteractor> supplier, Provider<SavedFlowReducer> supplier2, Provider<SavedFlowMapper> supplier3, Provider<Workers> supplier4) {
         return new SavedFlowViewModelProvider(supplier, supplier2, supplier3, supplier4);
     }
 

@@ -9,7 +9,7 @@ class SettingsFlowHeaderMapper: UiMapper<SettingsFlowState, SettingsFlowPresenta
      * The title comes from currentScreen, while userInfo and profileDeleted are set only through
      * SettingsFlowReducer changes.
      */
-    override fun toModel(state: SettingsFlowState): SettingsFlowPresentationModel = with(state) {
+    override fun map(state: SettingsFlowState): SettingsFlowPresentationModel = with(state) {
         SettingsFlowPresentationModel(
             headerData = HeaderView.RenderModel.create(
                 currentTitle = currentScreen.title,

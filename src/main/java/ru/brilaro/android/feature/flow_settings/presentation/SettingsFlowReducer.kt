@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.Reducer
  */
 class SettingsFlowReducer : Reducer<SettingsFlowState, SettingsFlowChange> {
 
-    override fun reduceState(
+    override fun reduce(
         state: SettingsFlowState,
         change: SettingsFlowChange
     ): SettingsFlowState = when (change) {

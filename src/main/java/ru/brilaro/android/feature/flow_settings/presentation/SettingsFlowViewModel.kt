@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_settings.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.presentation.contracts.ContractView
-import concurrency.Workers
+import workers.Workers
 import user.UserInteractor
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
@@ -41,7 +41,7 @@ class SettingsFlowViewModel(
 
     internal fun updateCommonSettings() {
         // Each call launches a new coroutine, so repeated calls can load settings concurrently.
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val settings = userService.loadSettings()
 
@@ -58,7 +58,7 @@ class SettingsFlowViewModel(
     }
 
     private fun updateUserInfo() {
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val info = userService.loadUserInfo()
 

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_settings.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.InstanceFactory;
-import K5.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Thin adapter: provideFactory makes one instance, and that instance holds one provider.

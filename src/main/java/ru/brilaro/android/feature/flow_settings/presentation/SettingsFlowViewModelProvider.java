@@ -2,26 +2,26 @@ package ru.brilaro.android.feature.flow_settings.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import V7.UserInteractor;
+import user.UserInteractor;
 
-import d6.Supplier;
+import javax.inject.Provider;
 
 import ru.brilaro.android.feature.flow_settings.SettingsFlowInputData;
 
-import t7.Workers;
+import workers.Workers;
 
 /**
  * Besides services, the ViewModel gets SettingsFlowInputData from a supplier. The input is
  * whatever that supplier yields when get() runs, not when this provider is built.
  */
 public final class SettingsFlowViewModelProvider {
-    private final Supplier<UserInteractor> firstDependency;
-    private final Supplier<SettingsFlowInputData> secondDependency;
-    private final Supplier<SettingsFlowReducer> thirdDependency;
-    private final Supplier<SettingsFlowHeaderMapper> fourthDependency;
-    private final Supplier<Workers> fifthDependency;
+    private final Provider<UserInteractor> firstDependency;
+    private final Provider<SettingsFlowInputData> secondDependency;
+    private final Provider<SettingsFlowReducer> thirdDependency;
+    private final Provider<SettingsFlowHeaderMapper> fourthDependency;
+    private final Provider<Workers> fifthDependency;
 
-    public SettingsFlowViewModelProvider(Supplier<UserInteractor> supplier, Supplier<SettingsFlowInputData> supplier2, Supplier<SettingsFlowReducer> supplier3, Supplier<SettingsFlowHeaderMapper> supplier4, Supplier<Workers> supplier5) {
+    public SettingsFlowViewModelProvider(Provider<UserInteractor> supplier, Provider<SettingsFlowInputData> supplier2, Provider<SettingsFlowReducer> supplier3, Provider<SettingsFlowHeaderMapper> supplier4, Provider<Workers> supplier5) {
         this.firstDependency = supplier;
         this.secondDependency = supplier2;
         this.thirdDependency = supplier3;
@@ -29,7 +29,7 @@ public final class SettingsFlowViewModelProvider {
         this.fifthDependency = supplier5;
     }
 
-    public static SettingsFlowViewModelProvider create(Supplier<UserInteractor> supplier, Supplier<SettingsFlowInputData> supplier2, Supplier<SettingsFlowReducer> supplier3, Supplier<SettingsFlowHeaderMapper> supplier4, Supplier<Workers> supplier5) {
+    public static SettingsFlowViewModelProvider create(Provider<UserInteractor> supplier, Provider<SettingsFlowInputData> supplier2, Provider<SettingsFlowReducer> supplier3, Provider<SettingsFlowHeaderMapper> supplier4, Provider<Workers> supplier5) {
         return new SettingsFlowViewModelProvider(supplier, supplier2, supplier3, supplier4, supplier5);
     }
 

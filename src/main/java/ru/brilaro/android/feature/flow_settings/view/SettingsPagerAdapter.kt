@@ -26,7 +26,7 @@ class SettingsPagerAdapter(
      * is returned without a parent.
      */
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> SettingsScreens.ProfileSettingsScreen().a(FragmentFactory())
+        0 -> SettingsScreens.ProfileSettingsScreen().createFragment(FragmentFactory())
             .apply {
                 if (fragment is SettingsFlowFragment
                     && this is ProfileSettingsFragment) {
@@ -34,7 +34,7 @@ class SettingsPagerAdapter(
                 }
             }
 
-        1 -> SettingsScreens.SecuritySettingsScreen().a(FragmentFactory())
+        1 -> SettingsScreens.SecuritySettingsScreen().createFragment(FragmentFactory())
             .apply {
                 if (fragment is SettingsFlowFragment
                     && this is SecuritySettingsFragment) {
@@ -42,7 +42,7 @@ class SettingsPagerAdapter(
                 }
             }
 
-        2 -> SettingsScreens.CategoriesSettingsScreen().a(FragmentFactory())
+        2 -> SettingsScreens.CategoriesSettingsScreen().createFragment(FragmentFactory())
             .apply {
                 if (fragment is SettingsFlowFragment
                     && this is CategoriesSettingsFragment) {
@@ -50,7 +50,7 @@ class SettingsPagerAdapter(
                 }
             }
 
-        3 -> SettingsScreens.NotificationSettingsScreen().a(FragmentFactory())
+        3 -> SettingsScreens.NotificationSettingsScreen().createFragment(FragmentFactory())
             .apply {
                 if (fragment is SettingsFlowFragment
                     && this is NotificationSettingsFragment) {
@@ -58,7 +58,7 @@ class SettingsPagerAdapter(
                 }
             }
 
-        else -> SettingsScreens.ProfileSettingsScreen().a(FragmentFactory())
+        else -> SettingsScreens.ProfileSettingsScreen().createFragment(FragmentFactory())
             .apply {
                 if (fragment is SettingsFlowFragment
                     && this is ProfileSettingsFragment) {

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
-class SubscriptionsFlowMapper : UiMapper {
+class SubscriptionsFlowMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         // Throws ClassCastException if given another feature's state.
         return map(state as SubscriptionsFlowState)

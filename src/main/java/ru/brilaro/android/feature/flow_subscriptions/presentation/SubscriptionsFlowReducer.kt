@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SubscriptionsFlowReducer : Reducer {
+class SubscriptionsFlowReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState {
         // Throws ClassCastException if given a state or change from another feature.
         return reduce(state as SubscriptionsFlowState, change as SubscriptionsFlowChange)

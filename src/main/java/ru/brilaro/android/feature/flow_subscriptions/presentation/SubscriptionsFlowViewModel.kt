@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.flow_subscriptions.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import concurrency.Workers
+import workers.Workers
 import user.UserInteractor
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import routing.ParentRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
@@ -31,7 +31,7 @@ class SubscriptionsFlowViewModel(
     override suspend fun provideChangesObservable(): Flow<SubscriptionsFlowChange> {
         // Every user info emission becomes an OnUserInfoChanged change, which the reducer folds
         // into state.userInfo.
-        return i_2.C(userService.observeUserInfo()).map { SubscriptionsFlowChange.OnUserInfoChanged(it) }
+        return userService.observeUserInfo().distinctUntilChanged().map { SubscriptionsFlowChange.OnUserInfoChanged(it) }
     }
 
     /**

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_subscriptions.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.InstanceFactory;
-import K5.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Adapts the provider to SubscriptionsFlowViewModel.ViewModelFactory. The constructor is

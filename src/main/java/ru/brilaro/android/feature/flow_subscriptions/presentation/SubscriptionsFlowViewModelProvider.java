@@ -2,30 +2,30 @@ package ru.brilaro.android.feature.flow_subscriptions.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import V7.UserInteractor;
+import user.UserInteractor;
 
-import d6.Supplier;
+import javax.inject.Provider;
 
-import t7.Workers;
+import workers.Workers;
 
 /**
  * Keeps the suppliers unresolved. A supplier that fails only surfaces when get() is called, not
  * when the provider is created.
  */
 public final class SubscriptionsFlowViewModelProvider {
-    private final Supplier<UserInteractor> firstDependency;
-    private final Supplier<SubscriptionsFlowReducer> secondDependency;
-    private final Supplier<SubscriptionsFlowMapper> thirdDependency;
-    private final Supplier<Workers> fourthDependency;
+    private final Provider<UserInteractor> firstDependency;
+    private final Provider<SubscriptionsFlowReducer> secondDependency;
+    private final Provider<SubscriptionsFlowMapper> thirdDependency;
+    private final Provider<Workers> fourthDependency;
 
-    public SubscriptionsFlowViewModelProvider(Supplier<UserInteractor> supplier, Supplier<SubscriptionsFlowReducer> supplier2, Supplier<SubscriptionsFlowMapper> supplier3, Supplier<Workers> supplier4) {
+    public SubscriptionsFlowViewModelProvider(Provider<UserInteractor> supplier, Provider<SubscriptionsFlowReducer> supplier2, Provider<SubscriptionsFlowMapper> supplier3, Provider<Workers> supplier4) {
         this.firstDependency = supplier;
         this.secondDependency = supplier2;
         this.thirdDependency = supplier3;
         this.fourthDependency = supplier4;
     }
 
-    public static SubscriptionsFlowViewModelProvider create(Supplier<UserInteractor> supplier, Supplier<SubscriptionsFlowReducer> supplier2, Supplier<SubscriptionsFlowMapper> supplier3, Supplier<Workers> supplier4) {
+    public static SubscriptionsFlowViewModelProvider create(Provider<UserInteractor> supplier, Provider<SubscriptionsFlowReducer> supplier2, Provider<SubscriptionsFlowMapper> supplier3, Provider<Workers> supplier4) {
         return new SubscriptionsFlowViewModelProvider(supplier, supplier2, supplier3, supplier4);
     }
 

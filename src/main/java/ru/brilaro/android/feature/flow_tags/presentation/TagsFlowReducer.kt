@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_tags.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-internal class TagsFlowReducer : Reducer<TagsFlowChange, TagsFlowState> {
+internal class TagsFlowReducer : Reducer<TagsFlowState, TagsFlowChange> {
     override fun reduce(
         state: TagsFlowState,
         change: TagsFlowChange

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.flow_tags.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
@@ -46,7 +46,7 @@ internal class TagsFlowViewModel(
     override suspend fun provideChangesObservable(): Flow<TagsFlowChange> {
         return userService
             .observeUserInfo()
-            .C()
+            .distinctUntilChanged()
             .map(TagsFlowChange::OnUserInfoChanged)
     }
 

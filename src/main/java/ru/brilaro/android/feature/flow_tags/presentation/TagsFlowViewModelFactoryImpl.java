@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_tags.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.InstanceFactory;
-import K5.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Wraps one provider. provideFactory builds a single factory and hands it to

@@ -2,26 +2,26 @@ package ru.brilaro.android.feature.flow_tags.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import U7.TagsInteractor;
+import tags.TagsInteractor;
 
-import V7.UserInteractor;
+import user.UserInteractor;
 
-import d6.Supplier;
+import javax.inject.Provider;
 
-import t7.Workers;
+import workers.Workers;
 
 /**
  * TagsInteractor and UserInteractor both arrive by supplier. Each dependency type is distinct, so
  * reordering parameters without matching the ViewModel constructor fails to compile.
  */
 public final class TagsFlowViewModelProvider {
-    private final Supplier<TagsInteractor> firstDependency;
-    private final Supplier<UserInteractor> secondDependency;
-    private final Supplier<TagsFlowReducer> thirdDependency;
-    private final Supplier<TagsFlowMapper> fourthDependency;
-    private final Supplier<Workers> fifthDependency;
+    private final Provider<TagsInteractor> firstDependency;
+    private final Provider<UserInteractor> secondDependency;
+    private final Provider<TagsFlowReducer> thirdDependency;
+    private final Provider<TagsFlowMapper> fourthDependency;
+    private final Provider<Workers> fifthDependency;
 
-    public TagsFlowViewModelProvider(Supplier<TagsInteractor> supplier, Supplier<UserInteractor> supplier2, Supplier<TagsFlowReducer> supplier3, Supplier<TagsFlowMapper> supplier4, Supplier<Workers> supplier5) {
+    public TagsFlowViewModelProvider(Provider<TagsInteractor> supplier, Provider<UserInteractor> supplier2, Provider<TagsFlowReducer> supplier3, Provider<TagsFlowMapper> supplier4, Provider<Workers> supplier5) {
         this.firstDependency = supplier;
         this.secondDependency = supplier2;
         this.thirdDependency = supplier3;
@@ -29,7 +29,7 @@ public final class TagsFlowViewModelProvider {
         this.fifthDependency = supplier5;
     }
 
-    public static TagsFlowViewModelProvider create(Supplier<TagsInteractor> supplier, Supplier<UserInteractor> supplier2, Supplier<TagsFlowReducer> supplier3, Supplier<TagsFlowMapper> supplier4, Supplier<Workers> supplier5) {
+    public static TagsFlowViewModelProvider create(Provider<TagsInteractor> supplier, Provider<UserInteractor> supplier2, Provider<TagsFlowReducer> supplier3, Provider<TagsFlowMapper> supplier4, Provider<Workers> supplier5) {
         return new TagsFlowViewModelProvider(supplier, supplier2, supplier3, supplier4, supplier5);
     }
 

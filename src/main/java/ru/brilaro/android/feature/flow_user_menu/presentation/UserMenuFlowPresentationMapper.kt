@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class UserMenuFlowPresentationMapper : UiMapper {
+class UserMenuFlowPresentationMapper : UiMapper<UIState, ListItem> {
 
     /**
      * The cast throws ClassCastException for any state other than UserMenuFlowState.

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class UserMenuFlowReducer : Reducer {
+class UserMenuFlowReducer : Reducer<UIState, ItemState> {
 
     /**
      * Passing any other state or change type throws ClassCastException.

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_user_menu.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import router.NotesRouter
@@ -79,11 +79,11 @@ class UserMenuFlowViewModel constructor(
      * both sources update state through the reducer.
      */
     override suspend fun provideChangesObservable(): Flow<UserMenuChange> {
-        return i_2.C(
+        return (
             userService
                 .observeUserInfo()
                 .map { UserMenuChange.UserLoaded(it) }
-        )
+        ).distinctUntilChanged()
     }
 
     private fun loadUser() {

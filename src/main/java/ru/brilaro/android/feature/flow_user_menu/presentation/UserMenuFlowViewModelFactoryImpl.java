@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.flow_user_menu.presentation;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to UserMenuFlowViewModel.Factory; the provider is its only state.
@@ -18,8 +18,8 @@ public final class UserMenuFlowViewModelFactoryImpl
         this.provider = provider;
     }
 
-    public static g_2 createFactoryProvider(UserMenuFlowViewModelProvider provider) {
-        return e_2.a(new UserMenuFlowViewModelFactoryImpl(provider));
+    public static Provider createFactoryProvider(UserMenuFlowViewModelProvider provider) {
+        return InstanceFactory.create(new UserMenuFlowViewModelFactoryImpl(provider));
     }
 
     /**

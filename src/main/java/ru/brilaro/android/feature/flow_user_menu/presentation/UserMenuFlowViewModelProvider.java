@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_user_menu.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import user.UserInteractor;
 
@@ -16,18 +16,18 @@ import workers.Workers;
  */
 public final class UserMenuFlowViewModelProvider {
 
-    private final a_2 userInteractor;
-    private final a_2 authInteractor;
-    private final a_2 reducer;
-    private final a_2 mapper;
-    private final a_2 workers;
+    private final Provider userInteractor;
+    private final Provider authInteractor;
+    private final Provider reducer;
+    private final Provider mapper;
+    private final Provider workers;
 
     public UserMenuFlowViewModelProvider(
-            a_2 userInteractor,
-            a_2 authInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider userInteractor,
+            Provider authInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         this.userInteractor = userInteractor;
         this.authInteractor = authInteractor;
@@ -41,11 +41,11 @@ public final class UserMenuFlowViewModelProvider {
      * all five share one type.
      */
     public static UserMenuFlowViewModelProvider create(
-            a_2 userInteractor,
-            a_2 authInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider userInteractor,
+            Provider authInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         return new UserMenuFlowViewModelProvider(
                 userInteractor,

@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.flow_user_posts.presentation;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to BradeRoViewModel.Factory; the provider is its only state.
@@ -18,8 +18,8 @@ public final class BradeRoViewModelFactoryImpl
         this.provider = provider;
     }
 
-    public static g_2 createFactoryProvider(BradeRoViewModelProvider provider) {
-        return e_2.a(new BradeRoViewModelFactoryImpl(provider));
+    public static Provider createFactoryProvider(BradeRoViewModelProvider provider) {
+        return InstanceFactory.create(new BradeRoViewModelFactoryImpl(provider));
     }
 
     /**

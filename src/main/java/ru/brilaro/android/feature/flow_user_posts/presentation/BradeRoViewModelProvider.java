@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_user_posts.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.post.PostInteractor;
 import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs;
@@ -15,18 +15,18 @@ import workers.Workers;
  */
 public final class BradeRoViewModelProvider {
 
-    private final a_2 postInteractor;
-    private final a_2 args;
-    private final a_2 reducer;
-    private final a_2 mapper;
-    private final a_2 workers;
+    private final Provider postInteractor;
+    private final Provider args;
+    private final Provider reducer;
+    private final Provider mapper;
+    private final Provider workers;
 
     public BradeRoViewModelProvider(
-            a_2 postInteractor,
-            a_2 args,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider postInteractor,
+            Provider args,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         this.postInteractor = postInteractor;
         this.args = args;
@@ -40,11 +40,11 @@ public final class BradeRoViewModelProvider {
      * order compiles and fails only at the casts in get().
      */
     public static BradeRoViewModelProvider create(
-            a_2 postInteractor,
-            a_2 args,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider postInteractor,
+            Provider args,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         return new BradeRoViewModelProvider(
                 postInteractor,

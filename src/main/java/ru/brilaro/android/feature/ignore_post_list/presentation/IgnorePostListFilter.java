@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation;
 
-import app.enums.a_2;
+import kotlin.enums.EnumEntries;
 
-import app.enums.b_2;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes the order of values() and of the entries built from it.
@@ -14,7 +14,7 @@ public enum IgnorePostListFilter {
     Communities(2131886383),
     Keywords(2131886822);
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**
      * Stored per constant and returned unchanged by getResId().
      */

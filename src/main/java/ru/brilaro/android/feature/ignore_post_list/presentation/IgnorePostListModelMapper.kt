@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.IgnoreRuleItem
 
-class IgnorePostListModelMapper : UiMapper {
+class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         state as IgnorePostListState
 

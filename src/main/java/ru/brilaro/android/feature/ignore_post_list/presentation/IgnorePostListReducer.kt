@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.ignore.api.IgnoreRuleType
 
-class IgnorePostListReducer : Reducer {
+class IgnorePostListReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState {
         // Both casts throw ClassCastException if a state or change of another feature is passed
         // in.

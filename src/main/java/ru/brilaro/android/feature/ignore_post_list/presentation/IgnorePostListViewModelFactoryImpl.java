@@ -2,9 +2,9 @@ package ru.brilaro.android.feature.ignore_post_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
-import K5.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to IgnorePostListViewModelFactory, holding nothing but the provider.
@@ -18,8 +18,8 @@ public final class IgnorePostListViewModelFactoryImpl
         this.provider = provider;
     }
 
-    public static g_2 createFactoryProvider(IgnorePostListViewModelProvider provider) {
-        return e_2.a(new IgnorePostListViewModelFactoryImpl(provider));
+    public static Provider createFactoryProvider(IgnorePostListViewModelProvider provider) {
+        return InstanceFactory.create(new IgnorePostListViewModelFactoryImpl(provider));
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.ignore_post_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.ignore.IgnoreInteractor;
 
@@ -14,16 +14,16 @@ import workers.Workers;
  */
 public final class IgnorePostListViewModelProvider {
 
-    private final a_2 ignoreInteractor;
-    private final a_2 reducer;
-    private final a_2 mapper;
-    private final a_2 workers;
+    private final Provider ignoreInteractor;
+    private final Provider reducer;
+    private final Provider mapper;
+    private final Provider workers;
 
     public IgnorePostListViewModelProvider(
-            a_2 ignoreInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         this.ignoreInteractor = ignoreInteractor;
         this.reducer = reducer;
@@ -36,10 +36,10 @@ public final class IgnorePostListViewModelProvider {
      * surface only as casts failing in get().
      */
     public static IgnorePostListViewModelProvider create(
-            a_2 ignoreInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         return new IgnorePostListViewModelProvider(
                 ignoreInteractor,

@@ -8,7 +8,7 @@ import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.data.user.model.User
 import ru.brilaro.android.feature.search_list.SearchResult
 
-class IgnoreSettingsReducer : Reducer {
+class IgnoreSettingsReducer : Reducer<UIState, ItemState> {
 
     /**
      * Unchecked casts: any state other than IgnoreSettingsState or change other than

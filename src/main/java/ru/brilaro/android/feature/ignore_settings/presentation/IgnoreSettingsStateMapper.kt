@@ -7,7 +7,7 @@ import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
-class IgnoreSettingsStateMapper : UiMapper {
+class IgnoreSettingsStateMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return toViewState(state as IgnoreSettingsState)
     }

@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.ignore_settings.presentation;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to IgnoreSettingsViewModel.ViewModelFactory; the provider is its only state.
@@ -18,8 +18,8 @@ public final class IgnoreSettingsViewModelFactoryImpl
         this.provider = provider;
     }
 
-    public static g_2 createFactoryProvider(IgnoreSettingsViewModelProvider provider) {
-        return e_2.a(new IgnoreSettingsViewModelFactoryImpl(provider));
+    public static Provider createFactoryProvider(IgnoreSettingsViewModelProvider provider) {
+        return InstanceFactory.create(new IgnoreSettingsViewModelFactoryImpl(provider));
     }
 
     /**

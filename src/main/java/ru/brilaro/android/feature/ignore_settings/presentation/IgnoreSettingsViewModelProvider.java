@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.ignore_settings.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.ignore.IgnoreInteractor;
 import ru.brilaro.android.feature.ignore_settings.IgnoreSettingsInputData;
@@ -17,20 +17,20 @@ import tags.TagsInteractor;
  */
 public final class IgnoreSettingsViewModelProvider {
 
-    private final a_2 ignoreInteractor;
-    private final a_2 inputData;
-    private final a_2 tagsInteractor;
-    private final a_2 reducer;
-    private final a_2 mapper;
-    private final a_2 workers;
+    private final Provider ignoreInteractor;
+    private final Provider inputData;
+    private final Provider tagsInteractor;
+    private final Provider reducer;
+    private final Provider mapper;
+    private final Provider workers;
 
     public IgnoreSettingsViewModelProvider(
-            a_2 ignoreInteractor,
-            a_2 inputData,
-            a_2 tagsInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider inputData,
+            Provider tagsInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         this.ignoreInteractor = ignoreInteractor;
         this.inputData = inputData;
@@ -45,12 +45,12 @@ public final class IgnoreSettingsViewModelProvider {
      * compiles and fails only when get() casts.
      */
     public static IgnoreSettingsViewModelProvider create(
-            a_2 ignoreInteractor,
-            a_2 inputData,
-            a_2 tagsInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider inputData,
+            Provider tagsInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         return new IgnoreSettingsViewModelProvider(
                 ignoreInteractor,

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiItem
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class IgnoreUserListMapper : UiMapper {
+class IgnoreUserListMapper : UiMapper<UIState, UiItem> {
 
     fun map(
         state: IgnoreUserListState

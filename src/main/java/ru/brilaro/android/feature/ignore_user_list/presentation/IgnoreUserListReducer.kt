@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class IgnoreUserListReducer : Reducer {
+class IgnoreUserListReducer : Reducer<UIState, ItemState> {
 
     fun reduce(state: IgnoreUserListState, change: IgnoreUserListChange): IgnoreUserListState {
         return when (change) {

@@ -22,7 +22,7 @@ import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListCh
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListChange.SearchResultReady
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListItem.IgnoreUserItem
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListItem.LoadingItem
-import threading.Workers
+import workers.Workers
 
 class IgnoreUserListViewModel(
     private val ignoreService: IgnoreInteractor,

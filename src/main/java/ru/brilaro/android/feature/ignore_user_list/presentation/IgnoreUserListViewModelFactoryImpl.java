@@ -2,9 +2,9 @@ package ru.brilaro.android.feature.ignore_user_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import K5.g_2;
+import dagger.internal.Provider;
 
-import K5.e_2;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to IgnoreUserListViewModel.Factory; the provider is its only state.
@@ -18,8 +18,8 @@ public final class IgnoreUserListViewModelFactoryImpl
         this.provider = provider;
     }
 
-    public static g_2 createFactoryProvider(IgnoreUserListViewModelProvider provider) {
-        return e_2.a(new IgnoreUserListViewModelFactoryImpl(provider));
+    public static Provider createFactoryProvider(IgnoreUserListViewModelProvider provider) {
+        return InstanceFactory.create(new IgnoreUserListViewModelFactoryImpl(provider));
     }
 
     /**

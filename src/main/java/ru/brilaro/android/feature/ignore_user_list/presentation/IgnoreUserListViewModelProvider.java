@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.ignore_user_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import d6.a_2;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.ignore.IgnoreInteractor;
 
@@ -16,18 +16,18 @@ import workers.Workers;
  */
 public final class IgnoreUserListViewModelProvider {
 
-    private final a_2 ignoreInteractor;
-    private final a_2 userInteractor;
-    private final a_2 reducer;
-    private final a_2 mapper;
-    private final a_2 workers;
+    private final Provider ignoreInteractor;
+    private final Provider userInteractor;
+    private final Provider reducer;
+    private final Provider mapper;
+    private final Provider workers;
 
     public IgnoreUserListViewModelProvider(
-            a_2 ignoreInteractor,
-            a_2 userInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider userInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         this.ignoreInteractor = ignoreInteractor;
         this.userInteractor = userInteractor;
@@ -41,11 +41,11 @@ public final class IgnoreUserListViewModelProvider {
      * up only as a failing cast in get().
      */
     public static IgnoreUserListViewModelProvider create(
-            a_2 ignoreInteractor,
-            a_2 userInteractor,
-            a_2 reducer,
-            a_2 mapper,
-            a_2 workers
+            Provider ignoreInteractor,
+            Provider userInteractor,
+            Provider reducer,
+            Provider mapper,
+            Provider workers
     ) {
         return new IgnoreUserListViewModelProvider(
                 ignoreInteractor,

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.vk.api.sdk.VK
 import com.vk.sdk.api.account.AccountService
-import dispatchers.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch

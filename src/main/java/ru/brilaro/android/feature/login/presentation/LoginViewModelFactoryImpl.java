@@ -12,8 +12,8 @@ public final class LoginViewModelFactoryImpl implements LoginViewModel.LoginView
         this.provider = provider;
     }
 
-    public static K5.g_2 factory(LoginViewModelProvider provider) {
-        return K5.e_2.a(new LoginViewModelFactoryImpl(provider));
+    public static dagger.internal.Provider factory(LoginViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new LoginViewModelFactoryImpl(provider));
     }
 
     @Override

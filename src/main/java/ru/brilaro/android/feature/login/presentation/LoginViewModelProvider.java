@@ -14,15 +14,15 @@ import workers.Workers;
  * asks every provider again.
  */
 public final class LoginViewModelProvider {
-    private final d6.a_2 authProvider;
-    private final d6.a_2 flowAuthProvider;
-    private final d6.a_2 analyticsProvider;
-    private final d6.a_2 navigationProvider;
-    private final d6.a_2 settingsProvider;
-    private final d6.a_2 featureProvider;
-    private final d6.a_2 sharedProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider flowAuthProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider navigationProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider featureProvider;
+    private final javax.inject.Provider sharedProvider;
 
-    public LoginViewModelProvider(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 analyticsProvider, d6.a_2 navigationProvider, d6.a_2 settingsProvider, d6.a_2 featureProvider, d6.a_2 sharedProvider) {
+    public LoginViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider flowAuthProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigationProvider, javax.inject.Provider settingsProvider, javax.inject.Provider featureProvider, javax.inject.Provider sharedProvider) {
         this.authProvider = authProvider;
         this.flowAuthProvider = flowAuthProvider;
         this.analyticsProvider = analyticsProvider;
@@ -32,7 +32,7 @@ public final class LoginViewModelProvider {
         this.sharedProvider = sharedProvider;
     }
 
-    public static LoginViewModelProvider create(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 analyticsProvider, d6.a_2 navigationProvider, d6.a_2 settingsProvider, d6.a_2 featureProvider, d6.a_2 sharedProvider) {
+    public static LoginViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider flowAuthProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider navigationProvider, javax.inject.Provider settingsProvider, javax.inject.Provider featureProvider, javax.inject.Provider sharedProvider) {
         return new LoginViewModelProvider(authProvider, flowAuthProvider, analyticsProvider, navigationProvider, settingsProvider, featureProvider, sharedProvider);
     }
 

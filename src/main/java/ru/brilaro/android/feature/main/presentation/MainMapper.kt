@@ -7,7 +7,7 @@ class MainMapper : UiMapper<MainState, MainPresentationModel> {
     /**
      * Only the progress and bottom navigation flags from the state reach the view.
      */
-    override fun mapToViewState(state: MainState): MainPresentationModel {
+    override fun map(state: MainState): MainPresentationModel {
         return MainPresentationModel(
             isProgressVisible = state.isProgressVisible,
             isBottomNavigationVisible = state.isBottomNavigationVisible,

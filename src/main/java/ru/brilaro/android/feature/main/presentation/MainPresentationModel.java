@@ -14,10 +14,10 @@ public final class MainPresentationModel implements ListItem {
 
     // ListItem default implementations
     @Override
-    public boolean isClickable() { return ListItem.ListItemDefaults.defaultIsClickable(this); }
+    public boolean isClickable() { return ListItem.super.isClickable(); }
 
     @Override
-    public java.lang.String getKey() { return ListItem.ListItemDefaults.defaultKey(this); }
+    public java.lang.String getKey() { return ListItem.super.getKey(); }
 
     /**
      * Equality and hashCode use only the two flags, so equal models always hash alike.

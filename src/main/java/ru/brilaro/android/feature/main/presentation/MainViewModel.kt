@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.main.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

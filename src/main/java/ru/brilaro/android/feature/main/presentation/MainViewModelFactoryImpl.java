@@ -12,8 +12,8 @@ public final class MainViewModelFactoryImpl implements MainViewModel.Factory {
         this.provider = provider;
     }
 
-    public static K5.g_2 factory(MainViewModelProvider provider) {
-        return K5.e_2.a(new MainViewModelFactoryImpl(provider));
+    public static dagger.internal.Provider factory(MainViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new MainViewModelFactoryImpl(provider));
     }
 
     @Override

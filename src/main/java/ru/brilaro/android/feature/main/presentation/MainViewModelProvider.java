@@ -8,14 +8,14 @@ import user.UserInteractor;
 import workers.Workers;
 
 public final class MainViewModelProvider {
-    private final d6.a_2 authProvider;
-    private final d6.a_2 flowAuthProvider;
-    private final d6.a_2 routerProvider;
-    private final d6.a_2 mainNavigationProvider;
-    private final d6.a_2 settingsProvider;
-    private final d6.a_2 sharedProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider flowAuthProvider;
+    private final javax.inject.Provider routerProvider;
+    private final javax.inject.Provider mainNavigationProvider;
+    private final javax.inject.Provider settingsProvider;
+    private final javax.inject.Provider sharedProvider;
 
-    public MainViewModelProvider(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 routerProvider, d6.a_2 mainNavigationProvider, d6.a_2 settingsProvider, d6.a_2 sharedProvider) {
+    public MainViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider flowAuthProvider, javax.inject.Provider routerProvider, javax.inject.Provider mainNavigationProvider, javax.inject.Provider settingsProvider, javax.inject.Provider sharedProvider) {
         this.authProvider = authProvider;
         this.flowAuthProvider = flowAuthProvider;
         this.routerProvider = routerProvider;
@@ -24,7 +24,7 @@ public final class MainViewModelProvider {
         this.sharedProvider = sharedProvider;
     }
 
-    public static MainViewModelProvider create(d6.a_2 authProvider, d6.a_2 flowAuthProvider, d6.a_2 routerProvider, d6.a_2 mainNavigationProvider, d6.a_2 settingsProvider, d6.a_2 sharedProvider) {
+    public static MainViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider flowAuthProvider, javax.inject.Provider routerProvider, javax.inject.Provider mainNavigationProvider, javax.inject.Provider settingsProvider, javax.inject.Provider sharedProvider) {
         return new MainViewModelProvider(authProvider, flowAuthProvider, routerProvider, mainNavigationProvider, settingsProvider, sharedProvider);
     }
 

@@ -28,7 +28,7 @@ import app.navigation.TagScreens
 import app.navigation.UserMenuScreen
 import app.navigation.WritePostScreens
 import ru.brilaro.android.R
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.showActivitySnackbar
 import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.flow_notes.NotesTab
@@ -113,7 +113,7 @@ class MainCiceroneRouter(
             context.startActivity(browserIntent)
         } catch (e: Exception) {
             if (e is ActivityNotFoundException && context is Activity) {
-                UiMessages.showActivitySnackbar(context, context.getString(R.string.no_app_for_action))
+                context.showActivitySnackbar(context.getString(R.string.no_app_for_action))
             }
             e.printStackTrace()
         }

@@ -21,13 +21,13 @@ public final class MyCommentListPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.ListItemDefaults.defaultIsClickable(this);
+        return ListItem.super.isClickable();
     }
 
     // ListItem default implementations
     @Override
     public java.lang.String getKey() {
-        return ListItem.ListItemDefaults.defaultKey(this);
+        return ListItem.super.getKey();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.my_comment_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import concurrency.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import navigation.MyCommentListRouter

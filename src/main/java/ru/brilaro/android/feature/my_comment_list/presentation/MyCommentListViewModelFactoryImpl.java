@@ -12,8 +12,8 @@ public final class MyCommentListViewModelFactoryImpl implements MyCommentListVie
         this.provider = provider;
     }
 
-    public static K5.g_2 factory(MyCommentListViewModelProvider provider) {
-        return K5.e_2.a(new MyCommentListViewModelFactoryImpl(provider));
+    public static dagger.internal.Provider factory(MyCommentListViewModelProvider provider) {
+        return dagger.internal.InstanceFactory.create(new MyCommentListViewModelFactoryImpl(provider));
     }
 
     @Override

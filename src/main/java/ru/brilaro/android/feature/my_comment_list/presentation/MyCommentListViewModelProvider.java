@@ -6,19 +6,19 @@ import ru.brilaro.android.feature.my_comment_list.MyCommentListInputData;
 import workers.Workers;
 
 public final class MyCommentListViewModelProvider {
-    private final d6.a_2 commentRepositoryProvider;
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 interactorProvider;
-    private final d6.a_2 sharedProvider;
+    private final javax.inject.Provider commentRepositoryProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider interactorProvider;
+    private final javax.inject.Provider sharedProvider;
 
-    public MyCommentListViewModelProvider(d6.a_2 commentRepositoryProvider, d6.a_2 reducerProvider, d6.a_2 interactorProvider, d6.a_2 sharedProvider) {
+    public MyCommentListViewModelProvider(javax.inject.Provider commentRepositoryProvider, javax.inject.Provider reducerProvider, javax.inject.Provider interactorProvider, javax.inject.Provider sharedProvider) {
         this.commentRepositoryProvider = commentRepositoryProvider;
         this.reducerProvider = reducerProvider;
         this.interactorProvider = interactorProvider;
         this.sharedProvider = sharedProvider;
     }
 
-    public static MyCommentListViewModelProvider create(d6.a_2 commentRepositoryProvider, d6.a_2 reducerProvider, d6.a_2 interactorProvider, d6.a_2 sharedProvider) {
+    public static MyCommentListViewModelProvider create(javax.inject.Provider commentRepositoryProvider, javax.inject.Provider reducerProvider, javax.inject.Provider interactorProvider, javax.inject.Provider sharedProvider) {
         return new MyCommentListViewModelProvider(commentRepositoryProvider, reducerProvider, interactorProvider, sharedProvider);
     }
 

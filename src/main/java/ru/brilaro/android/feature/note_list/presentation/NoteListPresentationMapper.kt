@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.note_list.presentation
 
-import emptymessage.TextResource
+import info.TextResource
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 
-class NoteListPresentationMapper : UiMapper {
+class NoteListPresentationMapper : UiMapper<UIState, ListItem> {
     /**
      * Any state other than NoteListState throws ClassCastException.
      */
@@ -27,7 +27,7 @@ class NoteListPresentationMapper : UiMapper {
 
         val progressFooter =
             if (putState.loadProgress == LoadState.LoadNextPage) {
-                listOf(ProgressIndicator)
+                listOf(ProgressIndicator.INSTANCE)
             } else {
                 emptyList()
             }

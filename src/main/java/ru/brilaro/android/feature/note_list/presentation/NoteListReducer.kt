@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class NoteListReducer : Reducer {
+class NoteListReducer : Reducer<UIState, ItemState> {
     override fun reduce(
         state: UIState,
         change: ItemState,

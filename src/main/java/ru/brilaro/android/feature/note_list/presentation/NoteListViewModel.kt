@@ -11,7 +11,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import concurrency.Workers
+import workers.Workers
 import user.UserInteractor
 
 /**
@@ -83,7 +83,7 @@ internal class NoteListViewModel constructor(
     }
 
     private fun loadUser() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 userService.loadUserInfo()
             } catch (e: CancellationException) {
@@ -118,7 +118,7 @@ internal class NoteListViewModel constructor(
 
     private fun loadNotes(page: Int) {
         callOnAuth {
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 // Failure sends Reset before reporting, unlike deleteNote.
                 val onFailure: (Throwable) -> Unit = {
                     sendChange(NoteListChange.Reset)
@@ -140,7 +140,7 @@ internal class NoteListViewModel constructor(
 
     private fun deleteNote(userId: Int) {
         callOnAuth {
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 val onFailure: (Throwable) -> Unit = { onError(it) }
                 try {
                     userService.removeNote(userId)
@@ -160,7 +160,7 @@ internal class NoteListViewModel constructor(
 
     // Runs the action for a signed-in user, otherwise opens the auth flow
     private fun callOnAuth(action: () -> Unit) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             val onFailure: (Throwable) -> Unit = {
                 sendChange(NoteListChange.Reset)
                 onError(it)

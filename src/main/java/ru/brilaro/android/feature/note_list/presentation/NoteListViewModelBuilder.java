@@ -8,23 +8,23 @@ import workers.Workers;
 
 // Creates NoteListViewModel from the injected providers and a SavedStateHandle.
 public final class NoteListViewModelBuilder {
-  private final d6.a_2 authInteractorProvider;
+  private final javax.inject.Provider authInteractorProvider;
 
-  private final d6.a_2 userInteractorProvider;
+  private final javax.inject.Provider userInteractorProvider;
 
-  private final d6.a_2 reducerProvider;
+  private final javax.inject.Provider reducerProvider;
 
-  private final d6.a_2 mapperProvider;
+  private final javax.inject.Provider mapperProvider;
 
-  private final d6.a_2 workersProvider;
+  private final javax.inject.Provider workersProvider;
 
   /**
    * Only stores the five providers. Nothing is resolved until get is called.
    */
-  public NoteListViewModelBuilder(d6.a_2 authInteractorProvider,
-      d6.a_2 userInteractorProvider, d6.a_2 reducerProvider,
-      d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+  public NoteListViewModelBuilder(javax.inject.Provider authInteractorProvider,
+      javax.inject.Provider userInteractorProvider, javax.inject.Provider reducerProvider,
+      javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     this.authInteractorProvider = authInteractorProvider;
     this.userInteractorProvider = userInteractorProvider;
     this.reducerProvider = reducerProvider;
@@ -32,10 +32,10 @@ public final class NoteListViewModelBuilder {
     this.workersProvider = workersProvider;
   }
 
-  public static NoteListViewModelBuilder create(d6.a_2 authInteractorProvider,
-      d6.a_2 userInteractorProvider, d6.a_2 reducerProvider,
-      d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+  public static NoteListViewModelBuilder create(javax.inject.Provider authInteractorProvider,
+      javax.inject.Provider userInteractorProvider, javax.inject.Provider reducerProvider,
+      javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     return new NoteListViewModelBuilder(authInteractorProvider, userInteractorProvider, reducerProvider, mapperProvider, workersProvider);
   }
 

@@ -13,8 +13,8 @@ public final class NoteListViewModelFactoryImpl implements NoteListViewModel.Not
    * The factory is wrapped by K5.e_2.a, so callers receive a K5.g_2 rather than the factory
    * itself.
    */
-  public static K5.g_2 create(NoteListViewModelBuilder builder) {
-    return K5.e_2.a(new NoteListViewModelFactoryImpl(builder));
+  public static dagger.internal.Provider create(NoteListViewModelBuilder builder) {
+    return dagger.internal.InstanceFactory.create(new NoteListViewModelFactoryImpl(builder));
   }
 
   /**

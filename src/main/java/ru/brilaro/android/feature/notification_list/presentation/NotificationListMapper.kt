@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.utils.AppUtils
 
-class NotificationListMapper : UiMapper {
+class NotificationListMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return toPresentationModel(state as NotificationListState)

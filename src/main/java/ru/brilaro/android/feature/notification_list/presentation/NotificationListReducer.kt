@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class NotificationListReducer : Reducer {
+class NotificationListReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): UIState {
         // The casts throw ClassCastException for any other state or change type, so this reducer

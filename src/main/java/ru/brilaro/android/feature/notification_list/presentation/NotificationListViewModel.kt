@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.notification_list.presentation
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -32,7 +32,7 @@ class NotificationListViewModel(
      * Clears every notification on the server, then reloads the list through loadMore.
      */
     private fun deleteAll() {
-        viewModelScope.launch(workers.computation()) {
+        viewModelScope.launch(workers.io) {
             sendChange(NotificationChange.ProgressVisibility(true))
             try {
                 notificationService.deleteAll()
@@ -55,7 +55,7 @@ class NotificationListViewModel(
         // Returns early while progress is shown, so repeated LoadMore actions don't start
         // overlapping requests.
         if (state.isProgressVisible) return
-        viewModelScope.launch(workers.computation()) {
+        viewModelScope.launch(workers.io) {
             sendChange(NotificationChange.ProgressVisibility(true))
             try {
                 notificationService.getNotifications().let { data ->
@@ -77,7 +77,7 @@ class NotificationListViewModel(
     private fun setVisited() {
         // Calls the server only when some loaded notification is still new.
         if (state.notifications.any { it.isNew }) {
-            viewModelScope.launch(workers.computation()) {
+            viewModelScope.launch(workers.io) {
                 try {
                     notificationService.setVisited()
                 } catch (e: CancellationException) {

@@ -7,21 +7,21 @@ import workers.Workers;
 
 // Creates NotificationListViewModel from the injected providers and a SavedStateHandle.
 public final class NotificationListViewModelBuilder {
-  private final d6.a_2 notificationsServiceProvider;
+  private final javax.inject.Provider notificationsServiceProvider;
 
-  private final d6.a_2 reducerProvider;
+  private final javax.inject.Provider reducerProvider;
 
-  private final d6.a_2 mapperProvider;
+  private final javax.inject.Provider mapperProvider;
 
-  private final d6.a_2 workersProvider;
+  private final javax.inject.Provider workersProvider;
 
   /**
    * The four providers are only kept here. None is read before get.
    */
   public NotificationListViewModelBuilder(
-      d6.a_2 notificationsServiceProvider,
-      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+      javax.inject.Provider notificationsServiceProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     this.notificationsServiceProvider = notificationsServiceProvider;
     this.reducerProvider = reducerProvider;
     this.mapperProvider = mapperProvider;
@@ -29,9 +29,9 @@ public final class NotificationListViewModelBuilder {
   }
 
   public static NotificationListViewModelBuilder create(
-      d6.a_2 notificationsServiceProvider,
-      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+      javax.inject.Provider notificationsServiceProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     return new NotificationListViewModelBuilder(notificationsServiceProvider, reducerProvider, mapperProvider, workersProvider);
   }
 

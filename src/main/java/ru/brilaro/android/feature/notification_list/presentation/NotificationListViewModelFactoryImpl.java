@@ -12,8 +12,8 @@ public final class NotificationListViewModelFactoryImpl implements NotificationL
   /**
    * Returns the wrapped factory as K5.g_2, built by K5.e_2.a around a new instance.
    */
-  public static K5.g_2 create(NotificationListViewModelBuilder builder) {
-    return K5.e_2.a(new NotificationListViewModelFactoryImpl(builder));
+  public static dagger.internal.Provider create(NotificationListViewModelBuilder builder) {
+    return dagger.internal.InstanceFactory.create(new NotificationListViewModelFactoryImpl(builder));
   }
 
   /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.UIAction
+import ru.brilaro.android.common.arch.presentation.HeaderItem as UIAction
 
 sealed class PostFeedAction2 : UIAction {
 

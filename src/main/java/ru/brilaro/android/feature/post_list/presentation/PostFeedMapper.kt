@@ -7,7 +7,7 @@ import ru.brilaro.android.common.view.advert.AdItem
 import ru.brilaro.android.common.view.post.presentation.items.PostItem
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 
-class PostFeedMapper : UiMapper {
+class PostFeedMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return toPresentationModel(state as PostFeedState)
@@ -34,7 +34,7 @@ class PostFeedMapper : UiMapper {
         }
 
         val progressLoadingItem = if (state.isProgressVisible) {
-            listOf(ProgressIndicator)
+            listOf(ProgressIndicator.INSTANCE)
         } else {
             emptyList()
         }

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostFeedReducer : Reducer {
+class PostFeedReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): UIState {
         // The casts throw ClassCastException if this reducer receives another feature's state or

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import ru.brilaro.android.data.post.model.PostListResponse
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.post_list.PostSource
-import concurrency.Workers
+import workers.Workers
 import navigation.PostFeedRouter
 import user.UserInteractor
 
@@ -41,7 +41,7 @@ class PostFeedViewModel(
     )
 
     private fun loadCategories() {
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val categories = userService.loadCategories()
                 sendChange(PostFeedChange.CategoriesLoaded(categories))
@@ -140,7 +140,7 @@ class PostFeedViewModel(
     ) {
         // Each call starts its own coroutine; only the isProgressVisible check in loadMore keeps
         // these from overlapping.
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             getAd()
             if (withProgress) {
                 sendChange(PostFeedChange.ProgressVisibility(true))
@@ -178,7 +178,7 @@ class PostFeedViewModel(
 
 
     private fun rateDownPost(postId: Int) {
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val result = postService.toggleUpvote(postId)
 
@@ -193,7 +193,7 @@ class PostFeedViewModel(
     }
 
     private fun rateUpPost(postId: Int) {
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 postService.toggleDownvote(postId)
             } catch (ex: CancellationException) {
@@ -207,7 +207,7 @@ class PostFeedViewModel(
     }
 
     private fun savePost(postId: Int) {
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 postService.toggleSavePost(postId)
 
@@ -226,7 +226,7 @@ class PostFeedViewModel(
         if (state.posts.isEmpty() || position == -1 || position >= state.posts.size) return
         state.posts[position].postId.let {
 
-            viewModelScope.launch(workers.getDispatcher()) {
+            viewModelScope.launch(workers.io) {
                 try {
                     postService.setPostVisited(it)
                 } catch (ex: CancellationException) {
@@ -247,7 +247,7 @@ class PostFeedViewModel(
     private fun updateStatus(list: List<Post>) {
         val jobs = ArrayList<Job>(list.size)
         for (post in list) {
-            jobs.add(viewModelScope.launch(workers.getDispatcher()) {
+            jobs.add(viewModelScope.launch(workers.io) {
                 try {
                     val result = postService.getPostStatus(post.postId)
                     sendChange(PostFeedChange.PostStatusUpdated(result, post.postId))
@@ -267,7 +267,7 @@ class PostFeedViewModel(
     }
 
     private fun getAd() {
-        viewModelScope.launch(workers.getDispatcher()) {
+        viewModelScope.launch(workers.io) {
             try {
                 // no ad is requested
             } catch (ex: CancellationException) {
@@ -298,7 +298,7 @@ class PostFeedViewModel(
     }
 
     override suspend fun provideChangesObservable(): Flow<PostFeedChange> =
-        PostChangesFlow(postService.observePostChanges()).C()
+        PostChangesFlow(postService.observePostChanges()).distinctUntilChanged()
 
     override fun getState(): PostFeedState {
         return state

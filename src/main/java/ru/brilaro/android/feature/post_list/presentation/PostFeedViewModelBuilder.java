@@ -9,26 +9,26 @@ import workers.Workers;
 
 // Creates PostFeedViewModel from the injected providers and a SavedStateHandle.
 public final class PostFeedViewModelBuilder {
-  private final d6.a_2 postInteractorProvider;
+  private final javax.inject.Provider postInteractorProvider;
 
-  private final d6.a_2 userInteractorProvider;
+  private final javax.inject.Provider userInteractorProvider;
 
-  private final d6.a_2 inputDataProvider;
+  private final javax.inject.Provider inputDataProvider;
 
-  private final d6.a_2 reducerProvider;
+  private final javax.inject.Provider reducerProvider;
 
-  private final d6.a_2 mapperProvider;
+  private final javax.inject.Provider mapperProvider;
 
-  private final d6.a_2 workersProvider;
+  private final javax.inject.Provider workersProvider;
 
   /**
    * Stores six providers, including the one for PostFeedInputData. Nothing is read until get.
    */
-  public PostFeedViewModelBuilder(d6.a_2 postInteractorProvider,
-      d6.a_2 userInteractorProvider,
-      d6.a_2 inputDataProvider,
-      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+  public PostFeedViewModelBuilder(javax.inject.Provider postInteractorProvider,
+      javax.inject.Provider userInteractorProvider,
+      javax.inject.Provider inputDataProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     this.postInteractorProvider = postInteractorProvider;
     this.userInteractorProvider = userInteractorProvider;
     this.inputDataProvider = inputDataProvider;
@@ -37,11 +37,11 @@ public final class PostFeedViewModelBuilder {
     this.workersProvider = workersProvider;
   }
 
-  public static PostFeedViewModelBuilder create(d6.a_2 postInteractorProvider,
-      d6.a_2 userInteractorProvider,
-      d6.a_2 inputDataProvider,
-      d6.a_2 reducerProvider, d6.a_2 mapperProvider,
-      d6.a_2 workersProvider) {
+  public static PostFeedViewModelBuilder create(javax.inject.Provider postInteractorProvider,
+      javax.inject.Provider userInteractorProvider,
+      javax.inject.Provider inputDataProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider,
+      javax.inject.Provider workersProvider) {
     return new PostFeedViewModelBuilder(postInteractorProvider, userInteractorProvider, inputDataProvider, reducerProvider, mapperProvider, workersProvider);
   }
 

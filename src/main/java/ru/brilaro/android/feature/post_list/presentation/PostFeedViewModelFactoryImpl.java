@@ -12,8 +12,8 @@ public final class PostFeedViewModelFactoryImpl implements PostFeedViewModel.Fac
   /**
    * Wraps a new factory with K5.e_2.a and hands back the K5.g_2 result.
    */
-  public static K5.g_2 create(PostFeedViewModelBuilder builder) {
-    return K5.e_2.a(new PostFeedViewModelFactoryImpl(builder));
+  public static dagger.internal.Provider create(PostFeedViewModelBuilder builder) {
+    return dagger.internal.InstanceFactory.create(new PostFeedViewModelFactoryImpl(builder));
   }
 
   /**

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class RegistrationReducer : Reducer {
+class RegistrationReducer : Reducer<UIState, ItemState> {
     /**
      * Both casts are unchecked. Any other state or change type throws ClassCastException, so this
      * reducer only works with registration state and changes.

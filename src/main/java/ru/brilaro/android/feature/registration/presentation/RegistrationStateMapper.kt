@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class RegistrationStateMapper : UiMapper {
+class RegistrationStateMapper : UiMapper<UIState, ListItem> {
     /**
      * Unchecked cast: any state other than RegistrationState throws ClassCastException.
      */

@@ -34,7 +34,7 @@ import ru.brilaro.android.data.user.model.UserShortData
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthCredentials
 import ru.brilaro.android.feature.registration.AnalyticsInput
-import threading.Workers
+import workers.Workers
 
 class RegistrationViewModel(
     private val authService: AuthInteractor,
@@ -62,7 +62,7 @@ class RegistrationViewModel(
     private val emailStateFlow = MutableStateFlow("")
 
     init {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // drop(1) skips the initial empty value, so opening the screen does not mark the login
             // as empty.
             loginStateFlow
@@ -81,7 +81,7 @@ class RegistrationViewModel(
                 }
         }
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // The initial empty value is dropped, so the email is checked only after the user
             // types, 300 ms after the last change.
             emailStateFlow
@@ -283,7 +283,7 @@ class RegistrationViewModel(
     }
 
     private fun loadAvailableLogins(userName: String) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val availableNicknames = authService.checkUsername(userName)
                 sendChange(RegistrationChange.AvailableLoginsReady(availableNicknames))
@@ -300,7 +300,7 @@ class RegistrationViewModel(
     private fun loginWithVk(token: String) {
         sendChange(RegistrationChange.WebViewVisibility(false))
         // VK.executeSync blocks, so the profile request runs on the io worker.
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val getProfile = VK.executeSync(AccountService().accountGetProfileInfo())
                 registrationInfoHolder.email = getProfile.firstName
@@ -319,7 +319,7 @@ class RegistrationViewModel(
 
     private fun loginWithYandex(token: String) {
         sendChange(RegistrationChange.ProgressVisibility(true))
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 val yandexUserInfo = authService.getYandexUserInfo(token)
                 registrationInfoHolder.email = yandexUserInfo.firstName
@@ -336,7 +336,7 @@ class RegistrationViewModel(
 
     private fun proceedLogin(authType: AuthProvider, request: suspend () -> UserShortData) {
         sendChange(RegistrationChange.ProgressVisibility(true))
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // Every server error is reported to analytics with its message text. Code 11 opens the
             // profile instead of showing the error; other codes and non-server errors go to
             // onError.
@@ -377,7 +377,7 @@ class RegistrationViewModel(
 
     private fun registerAccount() {
         sendChange(RegistrationChange.ProgressVisibility(true))
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // Server errors are also reported to analytics as backend errors before the general
             // error handling.
             val onRegisterError: (Throwable) -> Unit = { error ->

@@ -11,30 +11,30 @@ import workers.Workers;
 
 // Creates RegistrationViewModel from the injected providers and a SavedStateHandle.
 public final class RegistrationViewModelBuilder {
-  private final d6.a_2 authInteractorProvider;
+  private final javax.inject.Provider authInteractorProvider;
 
-  private final d6.a_2 authCredentialsProvider;
+  private final javax.inject.Provider authCredentialsProvider;
 
-  private final d6.a_2 analyticsTrackerProvider;
+  private final javax.inject.Provider analyticsTrackerProvider;
 
-  private final d6.a_2 analyticsInputProvider;
+  private final javax.inject.Provider analyticsInputProvider;
 
-  private final d6.a_2 reducerProvider;
+  private final javax.inject.Provider reducerProvider;
 
-  private final d6.a_2 stateMapperProvider;
+  private final javax.inject.Provider stateMapperProvider;
 
-  private final d6.a_2 workersProvider;
+  private final javax.inject.Provider workersProvider;
 
   /**
    * Keeps seven providers, among them AuthCredentials and AnalyticsInput. None is resolved during
    * construction.
    */
-  public RegistrationViewModelBuilder(d6.a_2 authInteractorProvider,
-      d6.a_2 authCredentialsProvider,
-      d6.a_2 analyticsTrackerProvider,
-      d6.a_2 analyticsInputProvider,
-      d6.a_2 reducerProvider, d6.a_2 stateMapperProvider,
-      d6.a_2 workersProvider) {
+  public RegistrationViewModelBuilder(javax.inject.Provider authInteractorProvider,
+      javax.inject.Provider authCredentialsProvider,
+      javax.inject.Provider analyticsTrackerProvider,
+      javax.inject.Provider analyticsInputProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider stateMapperProvider,
+      javax.inject.Provider workersProvider) {
     this.authInteractorProvider = authInteractorProvider;
     this.authCredentialsProvider = authCredentialsProvider;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
@@ -44,12 +44,12 @@ public final class RegistrationViewModelBuilder {
     this.workersProvider = workersProvider;
   }
 
-  public static RegistrationViewModelBuilder create(d6.a_2 authInteractorProvider,
-      d6.a_2 authCredentialsProvider,
-      d6.a_2 analyticsTrackerProvider,
-      d6.a_2 analyticsInputProvider,
-      d6.a_2 reducerProvider, d6.a_2 stateMapperProvider,
-      d6.a_2 workersProvider) {
+  public static RegistrationViewModelBuilder create(javax.inject.Provider authInteractorProvider,
+      javax.inject.Provider authCredentialsProvider,
+      javax.inject.Provider analyticsTrackerProvider,
+      javax.inject.Provider analyticsInputProvider,
+      javax.inject.Provider reducerProvider, javax.inject.Provider stateMapperProvider,
+      javax.inject.Provider workersProvider) {
     return new RegistrationViewModelBuilder(authInteractorProvider, authCredentialsProvider, analyticsTrackerProvider, analyticsInputProvider, reducerProvider, stateMapperProvider, workersProvider);
   }
 

@@ -12,8 +12,8 @@ public final class RegistrationViewModelFactoryImpl implements RegistrationViewM
   /**
    * The returned K5.g_2 comes from K5.e_2.a wrapping a new factory.
    */
-  public static K5.g_2 create(RegistrationViewModelBuilder builder) {
-    return K5.e_2.a(new RegistrationViewModelFactoryImpl(builder));
+  public static dagger.internal.Provider create(RegistrationViewModelBuilder builder) {
+    return dagger.internal.InstanceFactory.create(new RegistrationViewModelFactoryImpl(builder));
   }
 
   /**

@@ -25,12 +25,12 @@ public final class ReportCommentPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.ListItemDefaults.defaultIsClickable(this);
+        return ListItem.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.ListItemDefaults.defaultKey(this);
+        return ListItem.super.getKey();
     }
 
     @Override

@@ -16,7 +16,7 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
-import threading.Workers
+import workers.Workers
 
 class ReportCommentViewModel(
     private val authService: AuthInteractor,

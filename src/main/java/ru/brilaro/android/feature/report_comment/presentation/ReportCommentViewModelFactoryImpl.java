@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.report_comment.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import providers.InstanceProvider;
-import providers.InstanceProviders;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts the provider to the ViewModel's Factory interface, so callers supply only the
@@ -12,9 +12,9 @@ import providers.InstanceProviders;
 public final class ReportCommentViewModelFactoryImpl implements ReportCommentViewModel.Factory {
     private final ReportCommentViewModelProvider provider;
 
-    public static InstanceProvider createProvider(ReportCommentViewModelProvider reportCommentViewModelProvider) {
+    public static Provider createProvider(ReportCommentViewModelProvider reportCommentViewModelProvider) {
         // Wraps one factory instance, and every create call delegates to the same provider.
-        return InstanceProviders.of(new ReportCommentViewModelFactoryImpl(reportCommentViewModelProvider));
+        return InstanceFactory.create(new ReportCommentViewModelFactoryImpl(reportCommentViewModelProvider));
     }
 
     ReportCommentViewModelFactoryImpl(ReportCommentViewModelProvider reportCommentViewModelProvider) {

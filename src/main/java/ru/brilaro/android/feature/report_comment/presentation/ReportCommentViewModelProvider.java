@@ -3,26 +3,26 @@ package ru.brilaro.android.feature.report_comment.presentation;
 import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.domain.auth.AuthInteractor;
-import schedulers.Workers;
+import workers.Workers;
 
 /**
  * Builds a ReportCommentViewModel from four suppliers. The SavedStateHandle is passed on each call
  * because it belongs to a single ViewModel instance.
  */
 public final class ReportCommentViewModelProvider {
-    private final inject.Supplier authProvider;
-    private final inject.Supplier reducerProvider;
-    private final inject.Supplier mapperProvider;
-    private final inject.Supplier workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public ReportCommentViewModelProvider(inject.Supplier authProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public ReportCommentViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.reducerProvider = reducerProvider;
         this.mapperProvider = mapperProvider;
         this.workersProvider = workersProvider;
     }
 
-    public static ReportCommentViewModelProvider create(inject.Supplier authProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public static ReportCommentViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new ReportCommentViewModelProvider(authProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

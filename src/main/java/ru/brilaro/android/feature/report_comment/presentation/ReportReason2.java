@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.report_comment.presentation;
 
-import enums.EnumEntriesFactory;
-import enums.EnumEntryList;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
 
 public enum ReportReason2 {
     /**
@@ -18,7 +18,7 @@ public enum ReportReason2 {
     Other(8),
     ViolationOrder(9);
 
-    private static final EnumEntryList entries = EnumEntriesFactory.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int type;
 
     ReportReason2(int type) {

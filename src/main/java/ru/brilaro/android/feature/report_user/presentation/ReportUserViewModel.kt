@@ -6,7 +6,7 @@ import app.analytics.ParamName
 import app.analytics.ViewSection
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -53,7 +53,7 @@ class ReportUserViewModel(
 
     // Runs the function only for a signed-in user, otherwise opens the auth flow.
     private fun callOnAuth(function: () -> Unit) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 if (!authService.isUserAuthorized()) {
                     // viewModelScope uses the main dispatcher by default, so the router is called
@@ -93,7 +93,7 @@ class ReportUserViewModel(
     }
 
     private fun getReportReasons() = callOnAuth {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ReportUserChange.ProgressVisibilityChange(true))
             try {
                 val data = reportService.getReasons(ReportType.USER)
@@ -113,7 +113,7 @@ class ReportUserViewModel(
 
     private fun ignoreUser() {
         callOnAuth {
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 sendChange(ReportUserChange.ProgressVisibilityChange(true))
                 try {
                     // The analytics event is sent before the request, so it is recorded even when
@@ -151,7 +151,7 @@ class ReportUserViewModel(
             sendEvent(ReportUserEffect.DismissEffect)
         } else {
             callOnAuth {
-                viewModelScope.launch(workers.io()) {
+                viewModelScope.launch(workers.io) {
                     sendChange(ReportUserChange.ProgressVisibilityChange(true))
                     try {
                         reportService.sendReport(

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.report_user.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import providers.InstanceProvider;
-import providers.InstanceProviders;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Bridges ReportUserViewModel.Factory to the provider. It holds no state other than the provider.
@@ -11,9 +11,9 @@ import providers.InstanceProviders;
 public final class ReportUserViewModelFactoryImpl implements ReportUserViewModel.Factory {
     private final ReportUserViewModelProvider provider;
 
-    public static InstanceProvider createProvider(ReportUserViewModelProvider reportUserViewModelProvider) {
+    public static Provider createProvider(ReportUserViewModelProvider reportUserViewModelProvider) {
         // Each returned InstanceProvider wraps one new factory around the given provider.
-        return InstanceProviders.of(new ReportUserViewModelFactoryImpl(reportUserViewModelProvider));
+        return InstanceFactory.create(new ReportUserViewModelFactoryImpl(reportUserViewModelProvider));
     }
 
     ReportUserViewModelFactoryImpl(ReportUserViewModelProvider reportUserViewModelProvider) {

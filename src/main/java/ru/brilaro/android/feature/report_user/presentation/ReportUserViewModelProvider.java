@@ -8,27 +8,27 @@ import report.ReportService;
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.domain.ignore.IgnoreInteractor;
 import ru.brilaro.android.feature.report_user.ReportUserInputData;
-import schedulers.Workers;
+import workers.Workers;
 
 /**
  * Eight suppliers feed the ViewModel. The SavedStateHandle comes per call because it belongs to a
  * single ViewModel instance.
  */
 public final class ReportUserViewModelProvider {
-    private final inject.Supplier authProvider;
-    private final inject.Supplier reportServiceProvider;
-    private final inject.Supplier ignoreProvider;
-    private final inject.Supplier inputDataProvider;
-    private final inject.Supplier analyticsProvider;
-    private final inject.Supplier reducerProvider;
-    private final inject.Supplier mapperProvider;
-    private final inject.Supplier workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider reportServiceProvider;
+    private final javax.inject.Provider ignoreProvider;
+    private final javax.inject.Provider inputDataProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
     /**
      * The parameters are positional and all share one type. Swapping two still compiles but fails
      * at the casts in get.
      */
-    public ReportUserViewModelProvider(inject.Supplier authProvider, inject.Supplier reportServiceProvider, inject.Supplier ignoreProvider, inject.Supplier inputDataProvider, inject.Supplier analyticsProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public ReportUserViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider reportServiceProvider, javax.inject.Provider ignoreProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.reportServiceProvider = reportServiceProvider;
         this.ignoreProvider = ignoreProvider;
@@ -39,7 +39,7 @@ public final class ReportUserViewModelProvider {
         this.workersProvider = workersProvider;
     }
 
-    public static ReportUserViewModelProvider create(inject.Supplier authProvider, inject.Supplier reportServiceProvider, inject.Supplier ignoreProvider, inject.Supplier inputDataProvider, inject.Supplier analyticsProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public static ReportUserViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider reportServiceProvider, javax.inject.Provider ignoreProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new ReportUserViewModelProvider(authProvider, reportServiceProvider, ignoreProvider, inputDataProvider, analyticsProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class RestorePasswordMapper : UiMapper {
+class RestorePasswordMapper : UiMapper<UIState, ListItem> {
     /**
      * Casting throws ClassCastException for any state other than RestorePasswordState.
      */

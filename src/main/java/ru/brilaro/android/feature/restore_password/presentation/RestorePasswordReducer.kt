@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class RestorePasswordReducer : Reducer {
+class RestorePasswordReducer : Reducer<UIState, ItemState> {
     /**
      * Casting throws ClassCastException if any other state or change type is passed in.
      */

@@ -8,7 +8,7 @@ import app.analytics.ScreenName
 import android.util.Patterns
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

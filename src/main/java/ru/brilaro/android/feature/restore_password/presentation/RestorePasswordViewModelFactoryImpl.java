@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.restore_password.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import providers.InstanceProvider;
-import providers.InstanceProviders;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Adapts RestorePasswordViewModelFactory to the provider. create only forwards the
@@ -12,10 +12,10 @@ import providers.InstanceProviders;
 public final class RestorePasswordViewModelFactoryImpl implements RestorePasswordViewModel.RestorePasswordViewModelFactory {
     private final RestorePasswordViewModelProvider provider;
 
-    public static InstanceProvider createProvider(RestorePasswordViewModelProvider restorePasswordViewModelProvider) {
+    public static Provider createProvider(RestorePasswordViewModelProvider restorePasswordViewModelProvider) {
         // Each InstanceProvider returned here wraps one new factory instance around the given
         // provider.
-        return InstanceProviders.of(new RestorePasswordViewModelFactoryImpl(restorePasswordViewModelProvider));
+        return InstanceFactory.create(new RestorePasswordViewModelFactoryImpl(restorePasswordViewModelProvider));
     }
 
     RestorePasswordViewModelFactoryImpl(RestorePasswordViewModelProvider restorePasswordViewModelProvider) {

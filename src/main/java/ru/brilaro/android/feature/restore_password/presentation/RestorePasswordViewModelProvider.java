@@ -7,26 +7,26 @@ import androidx.lifecycle.SavedStateHandle;
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.feature.flow_auth.AuthCredentials;
 import ru.brilaro.android.feature.restore_password.RestorePasswordInputData;
-import schedulers.Workers;
+import workers.Workers;
 
 /**
  * Seven suppliers feed the RestorePasswordViewModel. The SavedStateHandle is supplied per call
  * because it is tied to one ViewModel instance.
  */
 public final class RestorePasswordViewModelProvider {
-    private final inject.Supplier authProvider;
-    private final inject.Supplier credentialsProvider;
-    private final inject.Supplier analyticsProvider;
-    private final inject.Supplier inputDataProvider;
-    private final inject.Supplier reducerProvider;
-    private final inject.Supplier mapperProvider;
-    private final inject.Supplier workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider inputDataProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
     /**
      * All the parameters share one type, so swapping two compiles and then fails at the casts in
      * get.
      */
-    public RestorePasswordViewModelProvider(inject.Supplier authProvider, inject.Supplier credentialsProvider, inject.Supplier analyticsProvider, inject.Supplier inputDataProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public RestorePasswordViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider credentialsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.credentialsProvider = credentialsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -36,7 +36,7 @@ public final class RestorePasswordViewModelProvider {
         this.workersProvider = workersProvider;
     }
 
-    public static RestorePasswordViewModelProvider create(inject.Supplier authProvider, inject.Supplier credentialsProvider, inject.Supplier analyticsProvider, inject.Supplier inputDataProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public static RestorePasswordViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider credentialsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider inputDataProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new RestorePasswordViewModelProvider(authProvider, credentialsProvider, analyticsProvider, inputDataProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.restore_password_phone.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import providers.InstanceProvider;
-import providers.InstanceProviders;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 /**
  * Implements RestorePasswordPhoneViewModel.Factory by delegating to the provider. It holds no
@@ -12,10 +12,10 @@ import providers.InstanceProviders;
 public final class RestorePasswordPhoneViewModelFactoryImpl implements RestorePasswordPhoneViewModel.Factory {
     private final RestorePasswordPhoneViewModelProvider provider;
 
-    public static InstanceProvider createProvider(RestorePasswordPhoneViewModelProvider restorePasswordPhoneViewModelProvider) {
+    public static Provider createProvider(RestorePasswordPhoneViewModelProvider restorePasswordPhoneViewModelProvider) {
         // Each InstanceProvider returned here wraps one new factory instance around the given
         // provider.
-        return InstanceProviders.of(new RestorePasswordPhoneViewModelFactoryImpl(restorePasswordPhoneViewModelProvider));
+        return InstanceFactory.create(new RestorePasswordPhoneViewModelFactoryImpl(restorePasswordPhoneViewModelProvider));
     }
 
     RestorePasswordPhoneViewModelFactoryImpl(RestorePasswordPhoneViewModelProvider restorePasswordPhoneViewModelProvider) {

@@ -7,26 +7,26 @@ import androidx.lifecycle.SavedStateHandle;
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.feature.flow_auth.AuthCredentials;
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordPhoneArgs;
-import schedulers.Workers;
+import workers.Workers;
 
 /**
  * Seven suppliers feed the RestorePasswordPhoneViewModel. The SavedStateHandle comes per call
  * because it is tied to one ViewModel instance.
  */
 public final class RestorePasswordPhoneViewModelProvider {
-    private final inject.Supplier authProvider;
-    private final inject.Supplier credentialsProvider;
-    private final inject.Supplier analyticsProvider;
-    private final inject.Supplier inputProvider;
-    private final inject.Supplier reducerProvider;
-    private final inject.Supplier mapperProvider;
-    private final inject.Supplier workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider credentialsProvider;
+    private final javax.inject.Provider analyticsProvider;
+    private final javax.inject.Provider inputProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
     /**
      * All the parameters share one type, so an order mismatch compiles and then fails at the casts
      * in get.
      */
-    public RestorePasswordPhoneViewModelProvider(inject.Supplier authProvider, inject.Supplier credentialsProvider, inject.Supplier analyticsProvider, inject.Supplier inputProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public RestorePasswordPhoneViewModelProvider(javax.inject.Provider authProvider, javax.inject.Provider credentialsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider inputProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.credentialsProvider = credentialsProvider;
         this.analyticsProvider = analyticsProvider;
@@ -36,7 +36,7 @@ public final class RestorePasswordPhoneViewModelProvider {
         this.workersProvider = workersProvider;
     }
 
-    public static RestorePasswordPhoneViewModelProvider create(inject.Supplier authProvider, inject.Supplier credentialsProvider, inject.Supplier analyticsProvider, inject.Supplier inputProvider, inject.Supplier reducerProvider, inject.Supplier mapperProvider, inject.Supplier workersProvider) {
+    public static RestorePasswordPhoneViewModelProvider create(javax.inject.Provider authProvider, javax.inject.Provider credentialsProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider inputProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new RestorePasswordPhoneViewModelProvider(authProvider, credentialsProvider, analyticsProvider, inputProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.comment.presentation.CommentItem
 import ru.brilaro.android.common.view.comment.presentation.ExpandableCommentItem
 
-class SavedCommentsMapper : UiMapper {
+class SavedCommentsMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return mapComments(state as SavedCommentsState)
     }

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SavedCommentsReducer : Reducer {
+class SavedCommentsReducer : Reducer<UIState, ItemState> {
     /**
      * Casts both arguments, so any other state or change type throws ClassCastException.
      */

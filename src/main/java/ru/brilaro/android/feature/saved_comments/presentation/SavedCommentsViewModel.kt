@@ -35,7 +35,7 @@ class SavedCommentsViewModel(
      * Shows progress, requests the given page, then hides progress. A blank query is sent as null.
      */
     private fun loadSavedComments(page: Int, searchQuery: String) {
-        viewModelScope.launch(workers.dispatcher()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SavedCommentsChange.ProgressVisibility(isVisible = true))
             try {
                 val response = commentService.getUserSavedComments(

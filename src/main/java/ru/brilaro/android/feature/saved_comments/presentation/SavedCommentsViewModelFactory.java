@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.saved_comments.presentation;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -15,8 +15,8 @@ public final class SavedCommentsViewModelFactory implements SavedCommentsViewMod
         this.provider = savedCommentsViewModelProvider;
     }
 
-    public static g_2 createFactory(SavedCommentsViewModelProvider savedCommentsViewModelProvider) {
-        return e_2.a(new SavedCommentsViewModelFactory(savedCommentsViewModelProvider));
+    public static Provider createFactory(SavedCommentsViewModelProvider savedCommentsViewModelProvider) {
+        return InstanceFactory.create(new SavedCommentsViewModelFactory(savedCommentsViewModelProvider));
     }
 
     /**

@@ -4,7 +4,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.feature.saved_comments.SavedCommentsInputData;
 import comments.CommentInteractor;
 import workers.Workers;
-import d6.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -13,18 +13,18 @@ import androidx.lifecycle.SavedStateHandle;
  * ViewModel receives whatever they yield at that moment.
  */
 public final class SavedCommentsViewModelProvider {
-    private final a_2 authUseCaseProvider;
-    private final a_2 userUseCaseProvider;
-    private final a_2 savedCommentsRepositoryProvider;
-    private final a_2 commentsRepositoryProvider;
-    private final a_2 pagerProvider;
-    private final a_2 routerProvider;
+    private final Provider authUseCaseProvider;
+    private final Provider userUseCaseProvider;
+    private final Provider savedCommentsRepositoryProvider;
+    private final Provider commentsRepositoryProvider;
+    private final Provider pagerProvider;
+    private final Provider routerProvider;
 
     /**
      * Order is binding. The suppliers must yield, in turn, AuthInteractor, CommentInteractor,
      * SavedCommentsInputData, SavedCommentsReducer, SavedCommentsMapper and Workers.
      */
-    public SavedCommentsViewModelProvider(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6) {
+    public SavedCommentsViewModelProvider(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6) {
         this.authUseCaseProvider = supplier;
         this.userUseCaseProvider = supplier2;
         this.savedCommentsRepositoryProvider = supplier3;
@@ -33,7 +33,7 @@ public final class SavedCommentsViewModelProvider {
         this.routerProvider = supplier6;
     }
 
-    public static SavedCommentsViewModelProvider create(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6) {
+    public static SavedCommentsViewModelProvider create(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6) {
         return new SavedCommentsViewModelProvider(supplier, supplier2, supplier3, supplier4, supplier5, supplier6);
     }
 

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.search_list.presentation
 
 import ru.brilaro.android.common.arch.presentation.HeaderItem
-import searchitems.CommunityItem
-import searchitems.TagItem
-import searchitems.UserItem
+import searchmodel.CommunityItem
+import searchmodel.TagItem
+import searchmodel.UserItem
 
 /**
  * User events on the search list screen, handled by SearchListViewModel.processAction.

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.search_list.presentation
 
-import items.CommunityItem
-import items.TagItem
-import items.UserItem
+import searchmodel.CommunityItem
+import searchmodel.TagItem
+import searchmodel.UserItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -11,7 +11,7 @@ import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.tags.model.Tag
 import ru.brilaro.android.data.user.model.User
 
-class SearchListModelMapper : UiMapper {
+class SearchListModelMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return toModel(state as SearchListState)
@@ -21,7 +21,7 @@ class SearchListModelMapper : UiMapper {
         // Duplicate tags are dropped by tag text, keeping the first in result order.
         val tags = state.searchResult.filterIsInstance<Tag>().map {
             TagItem(it.tag, it.count)
-        }.distinctBy { it.tag }
+        }.distinctBy { it.name }
 
         val users = state.searchResult.filterIsInstance<User>().map {
             // Each user row gets the current query.
@@ -33,7 +33,7 @@ class SearchListModelMapper : UiMapper {
         }.distinctBy { it.link }
 
         val progress = if (state.isProgressVisible) {
-            listOf<ListItem>(ProgressIndicator)
+            listOf<ListItem>(ProgressIndicator.INSTANCE)
         } else listOf()
 
         // Rows always come as tags, then users, then communities, with the progress row last.

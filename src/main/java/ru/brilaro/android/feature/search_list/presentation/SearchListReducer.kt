@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SearchListReducer : Reducer {
+class SearchListReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): UIState {
         // These casts throw ClassCastException if given another screen's state or change type.

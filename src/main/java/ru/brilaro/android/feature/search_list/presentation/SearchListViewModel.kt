@@ -21,7 +21,7 @@ import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.SearchListType
 import ru.brilaro.android.feature.search_list.SearchResult
 import tags.TagsInteractor
-import threading.Workers
+import workers.Workers
 import user.UserInteractor
 
 /**
@@ -40,8 +40,8 @@ class SearchListViewModel(
 ) : ReduxViewModel<SearchListAction, SearchListChange, SearchListState, SearchListPresentationModel, SearchListRouter>(
     workers = workers,
     reducer = reducer,
-    viewModelMapper = mapper,
-    savedStateHandle = stateHandle
+    mapper = mapper,
+    stateHandle = stateHandle
 ) {
     /**
      * The list type comes from the arguments, so tag clicks and the search source follow the

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.search_list.presentation;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,8 +16,8 @@ public final class SearchListViewModelFactory implements SearchListViewModel.Vie
         this.provider = searchListViewModelProvider;
     }
 
-    public static g_2 createFactory(SearchListViewModelProvider searchListViewModelProvider) {
-        return e_2.a(new SearchListViewModelFactory(searchListViewModelProvider));
+    public static Provider createFactory(SearchListViewModelProvider searchListViewModelProvider) {
+        return InstanceFactory.create(new SearchListViewModelFactory(searchListViewModelProvider));
     }
 
     /**

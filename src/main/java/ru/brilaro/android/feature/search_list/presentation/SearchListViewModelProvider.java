@@ -5,7 +5,7 @@ import tags.TagsInteractor;
 import user.UserInteractor;
 import ru.brilaro.android.feature.search_list.SearchListArgs;
 import workers.Workers;
-import d6.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -13,19 +13,19 @@ import androidx.lifecycle.SavedStateHandle;
  * Keeps seven suppliers and queries each one again on every get(), so no instance is cached here.
  */
 public final class SearchListViewModelProvider {
-    private final a_2 communityServiceProvider;
-    private final a_2 tagsInteractorProvider;
-    private final a_2 userInteractorProvider;
-    private final a_2 searchListArgsProvider;
-    private final a_2 searchListReducerProvider;
-    private final a_2 searchListModelMapperProvider;
-    private final a_2 workersProvider;
+    private final Provider communityServiceProvider;
+    private final Provider tagsInteractorProvider;
+    private final Provider userInteractorProvider;
+    private final Provider searchListArgsProvider;
+    private final Provider searchListReducerProvider;
+    private final Provider searchListModelMapperProvider;
+    private final Provider workersProvider;
 
     /**
      * Position decides type: CommunityService, TagsInteractor, UserInteractor, SearchListArgs,
      * SearchListReducer, SearchListModelMapper, then Workers. get() casts in this order.
      */
-    public SearchListViewModelProvider(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6, a_2 supplier7) {
+    public SearchListViewModelProvider(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6, Provider supplier7) {
         this.communityServiceProvider = supplier;
         this.tagsInteractorProvider = supplier2;
         this.userInteractorProvider = supplier3;
@@ -35,7 +35,7 @@ public final class SearchListViewModelProvider {
         this.workersProvider = supplier7;
     }
 
-    public static SearchListViewModelProvider create(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6, a_2 supplier7) {
+    public static SearchListViewModelProvider create(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6, Provider supplier7) {
         return new SearchListViewModelProvider(supplier, supplier2, supplier3, supplier4, supplier5, supplier6, supplier7);
     }
 

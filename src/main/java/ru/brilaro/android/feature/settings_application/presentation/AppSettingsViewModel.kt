@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
-import concurrency.Workers
+import workers.Workers
 import settings.SettingsService
-import ui.UiEvent
+import ru.brilaro.android.common.arch.presentation.UiEvent
 import java.util.concurrent.CancellationException
 
 class AppSettingsViewModel @AssistedInject constructor(
@@ -50,7 +50,7 @@ class AppSettingsViewModel @AssistedInject constructor(
     private fun loadSettings() {
         // Progress is switched on before the request and off after it, whether it succeeded or
         // failed.
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(AppSettingsChange.ProgressChanged(true))
             try {
                 val appSettings = settingsService.getAppSettings()
@@ -68,7 +68,7 @@ class AppSettingsViewModel @AssistedInject constructor(
     }
 
     private fun saveSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(AppSettingsChange.ProgressChanged(true))
             try {
                 // State is read when the coroutine runs, so the latest settings are saved rather

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 
-import tf.Workers
+import workers.Workers
 import tg.SettingsService
 
 import wl.UIEvent
@@ -88,7 +88,7 @@ class CommentsSettingsViewModel @AssistedInject constructor(
     }
 
     private fun loadSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // Progress is turned on before the request and off after it, on both success and
             // caught failure.
             sendChange(CommentsSettingsChange.ProgressVisibilityChange(true))
@@ -108,7 +108,7 @@ class CommentsSettingsViewModel @AssistedInject constructor(
     }
 
     private fun saveSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(CommentsSettingsChange.ProgressVisibilityChange(true))
             try {
                 // The server's reply replaces the local settings, so the UI shows what the server

@@ -40,7 +40,7 @@ class NotificationSettingsViewModel(
     }
 
     private fun loadSettings(firstTime: Boolean) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(
                     if (firstTime) SettingsChange.InitialLoadVisibility(true)
                     else SettingsChange.ProgressVisibility(true)
@@ -75,7 +75,7 @@ class NotificationSettingsViewModel(
     }
 
     private fun saveSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SettingsChange.ProgressVisibility(true))
             try {
                 val setting = state.tempSetting

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.settings_notification.presentation;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,8 +16,8 @@ public final class NotificationSettingsViewModelFactory implements NotificationS
         this.provider = notificationSettingsViewModelProvider;
     }
 
-    public static g_2 createFactory(NotificationSettingsViewModelProvider notificationSettingsViewModelProvider) {
-        return e_2.a(new NotificationSettingsViewModelFactory(notificationSettingsViewModelProvider));
+    public static Provider createFactory(NotificationSettingsViewModelProvider notificationSettingsViewModelProvider) {
+        return InstanceFactory.create(new NotificationSettingsViewModelFactory(notificationSettingsViewModelProvider));
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.settings_notification.presentation;
 
 import notifications.NotificationsService;
 import workers.Workers;
-import d6.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -10,23 +10,23 @@ import androidx.lifecycle.SavedStateHandle;
  * Suppliers are queried afresh on each get(), so this class holds no dependency instance itself.
  */
 public final class NotificationSettingsViewModelProvider {
-    private final a_2 notificationsServiceProvider;
-    private final a_2 settingsReducerProvider;
-    private final a_2 settingsViewStateMapperProvider;
-    private final a_2 workersProvider;
+    private final Provider notificationsServiceProvider;
+    private final Provider settingsReducerProvider;
+    private final Provider settingsViewStateMapperProvider;
+    private final Provider workersProvider;
 
     /**
      * Order is fixed: NotificationsService, SettingsReducer, SettingsViewStateMapper, Workers.
      * This must match the casts in get().
      */
-    public NotificationSettingsViewModelProvider(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4) {
+    public NotificationSettingsViewModelProvider(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4) {
         this.notificationsServiceProvider = supplier;
         this.settingsReducerProvider = supplier2;
         this.settingsViewStateMapperProvider = supplier3;
         this.workersProvider = supplier4;
     }
 
-    public static NotificationSettingsViewModelProvider create(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4) {
+    public static NotificationSettingsViewModelProvider create(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4) {
         return new NotificationSettingsViewModelProvider(supplier, supplier2, supplier3, supplier4);
     }
 

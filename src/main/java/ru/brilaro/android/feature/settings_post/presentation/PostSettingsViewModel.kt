@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
-import tf.Workers
+import workers.Workers
 import tg.SettingsService
 
 class PostSettingsViewModel @AssistedInject constructor(
@@ -74,7 +74,7 @@ class PostSettingsViewModel @AssistedInject constructor(
   }
 
   private fun loadSettings() {
-    viewModelScope.launch(workers.dispatcher) {
+    viewModelScope.launch(workers.io) {
       sendChange(PostSettingsChange.ProgressVisible(true))
       try {
         val settings = settingsService.load()
@@ -94,7 +94,7 @@ class PostSettingsViewModel @AssistedInject constructor(
     // Skipped while a load or save shows progress, so the settings applied by SettingsLoaded
     // during a load are not saved straight back.
     if (state.isProgressVisible) return
-    viewModelScope.launch(workers.dispatcher) {
+    viewModelScope.launch(workers.io) {
       sendChange(PostSettingsChange.ProgressVisible(true))
       try {
         settingsService.save(state.settings)

@@ -10,7 +10,7 @@ import ru.brilaro.android.model.managers.Settings
  * Turns each ProfileSettingsEvent into a new ProfileSettingsState copy. Only DataLoaded has a side
  * effect beyond building that copy.
  */
-class ProfileSettingsReducer : Reducer {
+class ProfileSettingsReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): UIState {
         // Both casts throw ClassCastException if this reducer receives another screen's state or

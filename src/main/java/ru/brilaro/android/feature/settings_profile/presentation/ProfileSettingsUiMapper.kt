@@ -16,7 +16,7 @@ import ru.brilaro.android.data.media.model.FileType
  * Flattens ProfileSettingsState into the model the screen renders. Fields are gathered from
  * userSettings, settings and appSettings.
  */
-class ProfileSettingsUiMapper : UiMapper {
+class ProfileSettingsUiMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         // Throws ClassCastException for any state that is not a ProfileSettingsState.

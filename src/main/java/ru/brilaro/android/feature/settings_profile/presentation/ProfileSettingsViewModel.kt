@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -47,7 +47,7 @@ import user.UserInteractor
 /**
  * This is the ViewModel for the profile settings screen. State changes go through sendChange to
  * the reducer, and dialogs and one-off UI events go through sendEvent. Server work runs on
- * workers.io() inside viewModelScope, so it is cancelled together with the ViewModel.
+ * workers.io inside viewModelScope, so it is cancelled together with the ViewModel.
  */
 @StabilityInferred(parameters = 0)
 class ProfileSettingsViewModel(
@@ -88,11 +88,11 @@ class ProfileSettingsViewModel(
         private const val SETTINGS_SAVE_DELAY = 300L
     }
 
-    // Runs for the ViewModel's lifetime on workers.io(). Each typed value goes into
+    // Runs for the ViewModel's lifetime on workers.io. Each typed value goes into
     // aboutStateFlow, and this collector turns a burst of edits into one setUserAbout call.
     init {
         // Saves the about text once the user has stopped typing
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // drop(1) skips the initial empty value so nothing is saved on start. debounce waits
             // DEBOUNCE_DELAY after the last change, so edits at 0 s, 2 s and 4 s give a single
             // save at about 9 s.
@@ -323,7 +323,7 @@ class ProfileSettingsViewModel(
             // cleared either way, right after refresh(false) launches and without waiting for it.
             // If the check throws, the flag stays set.
             SettingsAction.CheckNeedUpdateProfile -> {
-                viewModelScope.launch(workers.io()) {
+                viewModelScope.launch(workers.io) {
                     try {
                         if (settingsService.isProfileUpdateNeeded()) {
                             refresh(false)
@@ -638,7 +638,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun loadUserInfo() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             // Progress is hidden after the try, so it ends even when loading fails.
@@ -657,7 +657,7 @@ class ProfileSettingsViewModel(
     // isInitial selects which indicator is shown, the first-load one or the pull-to-refresh one.
     // The same indicator is hidden at the end whether loading succeeded or failed.
     private fun refresh(isInitial: Boolean) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             if (isInitial) {
                 sendChange(ProfileSettingsEvent.InitialLoadVisibility(true))
             } else {
@@ -712,7 +712,7 @@ class ProfileSettingsViewModel(
     // Uses the same error path as the other writes. On success it publishes a removal change and
     // no saved dialog.
     private fun removeProfileBackground() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             val ch: (Exception) -> Unit = { onError(it) }
 
             try {
@@ -729,7 +729,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun saveCommentSettings(settings: Settings) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             // The server returns the updated Settings, and the screen shows those rather than the
@@ -748,7 +748,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun saveFeedSettings(settings: Settings) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             try {
@@ -765,7 +765,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun saveAppSettings(settings: AppSettings) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             try {
@@ -785,7 +785,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun changeAdsDisabling(isAdsDisabled: Boolean) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             try {
@@ -803,7 +803,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun changeGender(genderId: Int) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProfileSettingsEvent.ProgressVisibility(true))
 
             try {
@@ -823,7 +823,7 @@ class ProfileSettingsViewModel(
     }
 
     private fun uploadImage(uri: Uri) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             val ch: (Exception) -> Unit = { onError(it) }
 
             sendChange(ProfileSettingsEvent.AvatarLoadingInProgress)
@@ -855,7 +855,7 @@ class ProfileSettingsViewModel(
 
     // Reports the analytics event only after updateProfileInfo returns without throwing.
     private fun setUserAbout(aboutText: String) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 settingsService.updateProfileInfo(aboutText)
 

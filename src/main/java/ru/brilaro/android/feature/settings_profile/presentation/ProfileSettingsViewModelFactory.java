@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.settings_profile.presentation;
 
-import K5.e_2;
-import K5.g_2;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -16,8 +16,8 @@ public final class ProfileSettingsViewModelFactory implements ProfileSettingsVie
         this.provider = profileSettingsViewModelProvider;
     }
 
-    public static g_2 createFactory(ProfileSettingsViewModelProvider profileSettingsViewModelProvider) {
-        return e_2.a(new ProfileSettingsViewModelFactory(profileSettingsViewModelProvider));
+    public static Provider createFactory(ProfileSettingsViewModelProvider profileSettingsViewModelProvider) {
+        return InstanceFactory.create(new ProfileSettingsViewModelFactory(profileSettingsViewModelProvider));
     }
 
     /**

@@ -5,7 +5,7 @@ import app.settings.SettingsInteractor;
 import media.MediaService;
 import user.UserInteractor;
 import workers.Workers;
-import d6.a_2;
+import javax.inject.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -14,19 +14,19 @@ import androidx.lifecycle.SavedStateHandle;
  * on the suppliers.
  */
 public final class ProfileSettingsViewModelProvider {
-    private final a_2 settingsInteractorProvider;
-    private final a_2 mediaServiceProvider;
-    private final a_2 userInteractorProvider;
-    private final a_2 analyticsTrackerProvider;
-    private final a_2 profileSettingsReducerProvider;
-    private final a_2 profileSettingsUiMapperProvider;
-    private final a_2 workersProvider;
+    private final Provider settingsInteractorProvider;
+    private final Provider mediaServiceProvider;
+    private final Provider userInteractorProvider;
+    private final Provider analyticsTrackerProvider;
+    private final Provider profileSettingsReducerProvider;
+    private final Provider profileSettingsUiMapperProvider;
+    private final Provider workersProvider;
 
     /**
      * Slot order must match get(): SettingsInteractor, MediaService, UserInteractor,
      * AnalyticsTracker, ProfileSettingsReducer, ProfileSettingsUiMapper, Workers.
      */
-    public ProfileSettingsViewModelProvider(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6, a_2 supplier7) {
+    public ProfileSettingsViewModelProvider(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6, Provider supplier7) {
         this.settingsInteractorProvider = supplier;
         this.mediaServiceProvider = supplier2;
         this.userInteractorProvider = supplier3;
@@ -36,7 +36,7 @@ public final class ProfileSettingsViewModelProvider {
         this.workersProvider = supplier7;
     }
 
-    public static ProfileSettingsViewModelProvider create(a_2 supplier, a_2 supplier2, a_2 supplier3, a_2 supplier4, a_2 supplier5, a_2 supplier6, a_2 supplier7) {
+    public static ProfileSettingsViewModelProvider create(Provider supplier, Provider supplier2, Provider supplier3, Provider supplier4, Provider supplier5, Provider supplier6, Provider supplier7) {
         return new ProfileSettingsViewModelProvider(supplier, supplier2, supplier3, supplier4, supplier5, supplier6, supplier7);
     }
 

@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 /**
  * Turns the state into the screen model.
  */
-internal class CategoriesSettingsMapper : UiMapper {
+internal class CategoriesSettingsMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return map(state as CategoriesSettingsState)

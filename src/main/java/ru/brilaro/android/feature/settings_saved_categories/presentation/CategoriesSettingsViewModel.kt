@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.model.managers.Settings
-import threading.Workers
+import workers.Workers
 import user.UserInteractor
 
 class CategoriesSettingsViewModel(
@@ -58,7 +58,7 @@ class CategoriesSettingsViewModel(
 	//region Loading and Saving
 
 	private fun loadCategories() {
-		viewModelScope.launch(workers.background()) {
+		viewModelScope.launch(workers.io) {
 			val handleError: (Throwable) -> Unit = { throwable ->
 				val messageCode = (throwable as? ServerException)?.messageCode
 				// Server message code 90 is not reported as an error
@@ -94,7 +94,7 @@ class CategoriesSettingsViewModel(
 
 		// The lists are taken from the state as it is now, before the request starts, so later
 		// edits do not change what is sent.
-		viewModelScope.launch(workers.background()) {
+		viewModelScope.launch(workers.io) {
 			// After any failure the list is reloaded from the server so the screen drops the local
 			// edits that were not saved.
 			val handleError: (Throwable) -> Unit = { throwable ->

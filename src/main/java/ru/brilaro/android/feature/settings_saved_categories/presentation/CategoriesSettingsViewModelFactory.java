@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.settings_saved_categories.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import provision.InstanceFactory;
-import provision.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * The SavedStateHandle exists only when the view model is created, so it goes through create

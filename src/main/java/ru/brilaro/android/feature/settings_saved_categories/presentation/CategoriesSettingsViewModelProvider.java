@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.settings_saved_categories.presentation;
 import app.analytics.AnalyticsTracker;
 import user.UserInteractor;
 import androidx.lifecycle.SavedStateHandle;
-import async.Workers;
+import workers.Workers;
 
 /**
  * Builds a CategoriesSettingsViewModel from five suppliers and a SavedStateHandle that the caller
@@ -11,17 +11,17 @@ import async.Workers;
  */
 public final class CategoriesSettingsViewModelProvider {
 
-    private final inject.Supplier provider1;
-    private final inject.Supplier provider2;
-    private final inject.Supplier provider3;
-    private final inject.Supplier provider4;
-    private final inject.Supplier provider5;
+    private final javax.inject.Provider provider1;
+    private final javax.inject.Provider provider2;
+    private final javax.inject.Provider provider3;
+    private final javax.inject.Provider provider4;
+    private final javax.inject.Provider provider5;
 
     /**
      * Supplier order is fixed: user interactor, reducer, mapper, analytics tracker, workers.
      * Swapping two still compiles but fails with a ClassCastException in get.
      */
-    public CategoriesSettingsViewModelProvider(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5) {
+    public CategoriesSettingsViewModelProvider(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -29,7 +29,7 @@ public final class CategoriesSettingsViewModelProvider {
         this.provider5 = provider5;
     }
 
-    public static CategoriesSettingsViewModelProvider of(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5) {
+    public static CategoriesSettingsViewModelProvider of(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5) {
         return new CategoriesSettingsViewModelProvider(provider1, provider2, provider3, provider4, provider5);
     }
 

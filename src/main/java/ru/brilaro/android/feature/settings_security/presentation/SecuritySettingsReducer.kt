@@ -8,7 +8,7 @@ import ru.brilaro.android.data.settings.model.SocialNetwork
 /**
  * This is a pure state transition with no I/O. Each event replaces only the fields it carries.
  */
-class SecuritySettingsReducer : Reducer {
+class SecuritySettingsReducer : Reducer<UIState, ItemState> {
 
     /**
      * These casts are unchecked. A state other than SecuritySettingsState or a change other than

@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 /**
  * Flattens SecuritySettingsState into a SecuritySettingsModel and derives two flags on the way.
  */
-class SecuritySettingsStateMapper : UiMapper {
+class SecuritySettingsStateMapper : UiMapper<UIState, ListItem> {
 
     /**
      * This cast is unchecked, so any other UIState throws ClassCastException.

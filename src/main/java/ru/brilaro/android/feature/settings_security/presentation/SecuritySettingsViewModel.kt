@@ -22,8 +22,8 @@ import ru.brilaro.android.data.settings.model.toAuthType
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.user.User
-import dispatchers.Workers
-import events.UiEvent
+import workers.Workers
+import ru.brilaro.android.common.arch.presentation.UiEvent
 import user.UserInteractor
 import java.util.concurrent.CancellationException
 
@@ -271,7 +271,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun getSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -292,7 +292,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun getCommonSettings() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -334,7 +334,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun getUserInfo() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -360,7 +360,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun refresh(firstTime: Boolean) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // A reload always hides the WebView, so an unfinished OAuth page does not stay over
             // fresh data.
             sendChange(SecurityEvent.WebViewVisibility(false))
@@ -462,7 +462,7 @@ class SecuritySettingsViewModel(
             return
         }
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             // The old register id and server error are cleared first, so confirmPhone cannot reuse
             // an id from an earlier attempt.
             sendChange(SecurityEvent.PhoneCleanRegisterId)
@@ -499,7 +499,7 @@ class SecuritySettingsViewModel(
             return
         }
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.CleanPhoneServerError)
 
             sendChange(SecurityEvent.ProgressVisibility(true))
@@ -533,7 +533,7 @@ class SecuritySettingsViewModel(
             sendChange(SecurityEvent.EmailPasswordErrorChanged(true))
             return
         }
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -570,7 +570,7 @@ class SecuritySettingsViewModel(
             return
         }
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.CleanEmailServerError)
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
@@ -609,7 +609,7 @@ class SecuritySettingsViewModel(
         // cached name below.
         val oldName = Settings.getInstance().user.name
 
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.CleanNameServerError)
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
@@ -636,7 +636,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun proceedBind(socialNetwork: SocialNetwork, token: String) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -659,7 +659,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun removeSocialAccount(socialNetwork: SocialNetwork) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {
@@ -681,7 +681,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun requestRemoveAccountType() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
                 val result = settingsService.requestRemoveAccountType()
@@ -705,7 +705,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun removeAccountByCode(code: String) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendEvent(SecuritySettingsEvent.DeletingInProgress(true))
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
@@ -740,7 +740,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun removeAccountByPassword(password: String) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendEvent(SecuritySettingsEvent.DeletingInProgress(true))
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
@@ -771,7 +771,7 @@ class SecuritySettingsViewModel(
         oAuthCode: String,
         oAuthVerifier: String? = null
     ) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
                 sendAccountDeletedEvent()
@@ -791,7 +791,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun resendSmsCode() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
                 // The confirmation request is repeated only to trigger a new code. The result is
@@ -811,7 +811,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun restoreAccount() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
                 // The restore analytics event is sent before the request, so it is recorded even
@@ -849,7 +849,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun signOut() {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
                 sendLogOutEvent()
@@ -871,7 +871,7 @@ class SecuritySettingsViewModel(
      * currentPassword is null only when a password is being created.
      */
     private fun setPassword(newPassword: String, currentPassword: String? = null) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.CleanPasswordError)
             sendChange(SecurityEvent.ProgressVisibility(true))
             try {
@@ -892,7 +892,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun bindGoogle(account: GoogleSignInAccount) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(SecurityEvent.ProgressVisibility(true))
 
             try {

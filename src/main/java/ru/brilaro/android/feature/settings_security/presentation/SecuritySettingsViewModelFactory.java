@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.settings_security.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import provision.InstanceFactory;
-import provision.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Each create call builds a fresh view model through the provider. provide wraps this single

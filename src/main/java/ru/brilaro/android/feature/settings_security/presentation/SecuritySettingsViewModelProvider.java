@@ -5,27 +5,27 @@ import app.settings.SettingsInteractor;
 import user.UserInteractor;
 import androidx.lifecycle.SavedStateHandle;
 import ru.brilaro.android.domain.auth.AuthInteractor;
-import async.Workers;
+import workers.Workers;
 
 /**
  * Builds a SecuritySettingsViewModel from seven suppliers. The SavedStateHandle comes from the
  * caller, not from a supplier.
  */
 public final class SecuritySettingsViewModelProvider {
-    private final inject.Supplier provider1;
-    private final inject.Supplier provider2;
-    private final inject.Supplier provider3;
-    private final inject.Supplier provider4;
-    private final inject.Supplier provider5;
-    private final inject.Supplier provider6;
-    private final inject.Supplier provider7;
+    private final javax.inject.Provider provider1;
+    private final javax.inject.Provider provider2;
+    private final javax.inject.Provider provider3;
+    private final javax.inject.Provider provider4;
+    private final javax.inject.Provider provider5;
+    private final javax.inject.Provider provider6;
+    private final javax.inject.Provider provider7;
 
     /**
      * Order must match newInstance: auth, settings, user, analytics, reducer, state mapper,
      * workers. The casts are unchecked until get runs, so a misplaced supplier fails only when a
      * view model is created.
      */
-    public SecuritySettingsViewModelProvider(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5, inject.Supplier provider6, inject.Supplier provider7) {
+    public SecuritySettingsViewModelProvider(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -35,7 +35,7 @@ public final class SecuritySettingsViewModelProvider {
         this.provider7 = provider7;
     }
 
-    public static SecuritySettingsViewModelProvider of(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5, inject.Supplier provider6, inject.Supplier provider7) {
+    public static SecuritySettingsViewModelProvider of(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, javax.inject.Provider provider7) {
         return new SecuritySettingsViewModelProvider(provider1, provider2, provider3, provider4, provider5, provider6, provider7);
     }
 

@@ -15,12 +15,12 @@ public final class CommunityPostsSubFlowPresentationModel implements ListItem {
      */
     @Override
     public boolean isClickable() {
-        return ListItem.ListItemDefaults.defaultIsClickable(this);
+        return ListItem.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.ListItemDefaults.defaultKey(this);
+        return ListItem.super.getKey();
     }
 
     public CommunityPostsSubFlowPresentationModel(boolean isProgressVisible, boolean hideVisited) {

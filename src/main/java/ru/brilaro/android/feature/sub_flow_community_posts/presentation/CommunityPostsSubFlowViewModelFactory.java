@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.sub_flow_community_posts.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import provision.InstanceFactory;
-import provision.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * Each create call returns a new view model for the given SavedStateHandle. The provider does all

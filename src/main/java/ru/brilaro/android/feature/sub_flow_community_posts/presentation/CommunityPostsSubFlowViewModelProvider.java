@@ -3,25 +3,25 @@ package ru.brilaro.android.feature.sub_flow_community_posts.presentation;
 import androidx.lifecycle.SavedStateHandle;
 import ru.brilaro.android.domain.post.PostInteractor;
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsInputData;
-import async.Workers;
+import workers.Workers;
 
 /**
  * Builds a CommunityPostsSubFlowViewModel. The input data arrives through a supplier like the
  * other dependencies, while the SavedStateHandle is given per call.
  */
 public final class CommunityPostsSubFlowViewModelProvider {
-    private final inject.Supplier provider1;
-    private final inject.Supplier provider2;
-    private final inject.Supplier provider3;
-    private final inject.Supplier provider4;
-    private final inject.Supplier provider5;
+    private final javax.inject.Provider provider1;
+    private final javax.inject.Provider provider2;
+    private final javax.inject.Provider provider3;
+    private final javax.inject.Provider provider4;
+    private final javax.inject.Provider provider5;
 
     /**
      * Suppliers are positional: post interactor, input data, reducer, mapper, workers. A swap
      * compiles and only fails as a ClassCastException in get.
      */
-    public CommunityPostsSubFlowViewModelProvider(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4,
-            inject.Supplier provider5) {
+    public CommunityPostsSubFlowViewModelProvider(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4,
+            javax.inject.Provider provider5) {
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -29,9 +29,9 @@ public final class CommunityPostsSubFlowViewModelProvider {
         this.provider5 = provider5;
     }
 
-    public static CommunityPostsSubFlowViewModelProvider of(inject.Supplier provider1, inject.Supplier provider2,
-            inject.Supplier provider3, inject.Supplier provider4,
-            inject.Supplier provider5) {
+    public static CommunityPostsSubFlowViewModelProvider of(javax.inject.Provider provider1, javax.inject.Provider provider2,
+            javax.inject.Provider provider3, javax.inject.Provider provider4,
+            javax.inject.Provider provider5) {
         return new CommunityPostsSubFlowViewModelProvider(
                 provider1,
                 provider2,

@@ -6,9 +6,9 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
-import textitem.TextResource
+import info.TextResource
 
-internal class SubscriptionCommunityListMapper : UiMapper {
+internal class SubscriptionCommunityListMapper : UiMapper<UIState, ListItem> {
     override fun map(model: UIState): ListItem {
         return mapState(model as SubscriptionCommunityListState)
     }

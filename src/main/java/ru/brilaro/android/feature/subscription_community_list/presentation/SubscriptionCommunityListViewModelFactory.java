@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.subscription_community_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import provision.InstanceFactory;
-import provision.Provider;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 
 /**
  * The SavedStateHandle given to create is passed straight through, and each call yields a separate

@@ -4,26 +4,26 @@ import androidx.lifecycle.SavedStateHandle;
 import community.CommunityService;
 import app.subscriptions.SubscriptionsInteractor;
 import ru.brilaro.android.domain.auth.AuthInteractor;
-import async.Workers;
+import workers.Workers;
 
 /**
  * Builds a SubscriptionCommunityListViewModel from six suppliers and a SavedStateHandle supplied
  * by the caller.
  */
 public final class SubscriptionCommunityListViewModelProvider {
-    private final inject.Supplier provider1;
-    private final inject.Supplier provider2;
-    private final inject.Supplier provider3;
-    private final inject.Supplier provider4;
-    private final inject.Supplier provider5;
-    private final inject.Supplier provider6;
+    private final javax.inject.Provider provider1;
+    private final javax.inject.Provider provider2;
+    private final javax.inject.Provider provider3;
+    private final javax.inject.Provider provider4;
+    private final javax.inject.Provider provider5;
+    private final javax.inject.Provider provider6;
 
     /**
      * Order is fixed: auth interactor, subscriptions interactor, community service, reducer,
      * mapper, workers. Suppliers are untyped, so a wrong order compiles and fails only as a
      * ClassCastException when get runs.
      */
-    public SubscriptionCommunityListViewModelProvider(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5, inject.Supplier provider6) {
+    public SubscriptionCommunityListViewModelProvider(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         this.provider1 = provider1;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -33,7 +33,7 @@ public final class SubscriptionCommunityListViewModelProvider {
     }
 
 
-    public static SubscriptionCommunityListViewModelProvider of(inject.Supplier provider1, inject.Supplier provider2, inject.Supplier provider3, inject.Supplier provider4, inject.Supplier provider5, inject.Supplier provider6) {
+    public static SubscriptionCommunityListViewModelProvider of(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6) {
         return new SubscriptionCommunityListViewModelProvider(
                 provider1,
                 provider2,

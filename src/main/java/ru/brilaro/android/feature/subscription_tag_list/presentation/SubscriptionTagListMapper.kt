@@ -6,9 +6,9 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
-import uitext.UiTextResource
+import info.TextResource as UiTextResource
 
-class SubscriptionTagListMapper : UiMapper {
+class SubscriptionTagListMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return map(state as SubscriptionTagListState)
     }

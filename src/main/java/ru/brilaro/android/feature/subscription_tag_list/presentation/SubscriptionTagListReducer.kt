@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SubscriptionTagListReducer : Reducer {
+class SubscriptionTagListReducer : Reducer<UIState, ItemState> {
     override fun reduce(
         state: UIState,
         change: ItemState

@@ -55,7 +55,7 @@ class SubscriptionTagListViewModel(
     private fun callOnAuth(function: () -> Unit) {
         // When the user is not authorized, the auth flow opens on the view model's default
         // dispatcher and the function is not run.
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             val onError: (Throwable) -> Unit = {
                 sendChange(SubscriptionTagListChange.LoadDone)
                 onError(error = it)
@@ -90,7 +90,7 @@ class SubscriptionTagListViewModel(
                 sendChange(SubscriptionTagListChange.RefreshStarted)
             }
             val query = state.searchQuery
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 // Queries of up to three characters clear the search results without a request.
                 // For example, "abc" gives an empty list, while "abcd" is searched.
                 if (query.length <= 3) {
@@ -135,7 +135,7 @@ class SubscriptionTagListViewModel(
             // in onError.
             sendChange(SubscriptionTagListChange.ActionInProgress(item.name, true))
 
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 val onError: (Throwable) -> Unit = {
                     sendChange(SubscriptionTagListChange.ActionInProgress(item.name, false))
                     onError(error = it)

@@ -12,14 +12,14 @@ import workers.Workers;
  * caller supplies on each request.
  */
 public final class SubscriptionTagListViewModelCreator {
-    private final d6.a_2 authProvider;
-    private final d6.a_2 tagsInteractorProvider;
-    private final d6.a_2 subscriptionsInteractorProvider;
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 mapperProvider;
-    private final d6.a_2 workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider tagsInteractorProvider;
+    private final javax.inject.Provider subscriptionsInteractorProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public SubscriptionTagListViewModelCreator(d6.a_2 authProvider, d6.a_2 tagsInteractorProvider, d6.a_2 subscriptionsInteractorProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public SubscriptionTagListViewModelCreator(javax.inject.Provider authProvider, javax.inject.Provider tagsInteractorProvider, javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.tagsInteractorProvider = tagsInteractorProvider;
         this.subscriptionsInteractorProvider = subscriptionsInteractorProvider;
@@ -37,7 +37,7 @@ public final class SubscriptionTagListViewModelCreator {
         return newInstance((AuthInteractor) this.authProvider.get(), (TagsInteractor) this.tagsInteractorProvider.get(), (SubscriptionsInteractor) this.subscriptionsInteractorProvider.get(), (SubscriptionTagListReducer) this.reducerProvider.get(), (SubscriptionTagListMapper) this.mapperProvider.get(), (Workers) this.workersProvider.get(), savedState);
     }
 
-    public static SubscriptionTagListViewModelCreator create(d6.a_2 authProvider, d6.a_2 tagsInteractorProvider, d6.a_2 subscriptionsInteractorProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public static SubscriptionTagListViewModelCreator create(javax.inject.Provider authProvider, javax.inject.Provider tagsInteractorProvider, javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new SubscriptionTagListViewModelCreator(authProvider, tagsInteractorProvider, subscriptionsInteractorProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

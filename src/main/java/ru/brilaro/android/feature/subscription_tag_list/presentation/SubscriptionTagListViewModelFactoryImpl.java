@@ -16,8 +16,8 @@ public final class SubscriptionTagListViewModelFactoryImpl implements Subscripti
      * The constructor is package-private, so outside code gets an instance only through this
      * method, wrapped by K5.e_2.a.
      */
-    public static K5.g_2 provide(SubscriptionTagListViewModelCreator viewModelCreator) {
-        return K5.e_2.a(new SubscriptionTagListViewModelFactoryImpl(viewModelCreator));
+    public static dagger.internal.Provider provide(SubscriptionTagListViewModelCreator viewModelCreator) {
+        return dagger.internal.InstanceFactory.create(new SubscriptionTagListViewModelFactoryImpl(viewModelCreator));
     }
 
     @Override // ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel.Factory

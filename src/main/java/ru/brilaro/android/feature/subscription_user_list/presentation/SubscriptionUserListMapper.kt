@@ -4,7 +4,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import searchheader.SearchHeaderItem
-import textitem.TextResource
+import info.TextResource
 
 /**
  * Display order is placeholder, subscriptions, search header, then search results.

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.subscription_user_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import T7.SubscriptionsInteractor
+import app.subscriptions.SubscriptionsInteractor
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -11,9 +11,9 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import t7.Workers
+import workers.Workers
 import ta.SubscriptionUserListNavigator
-import V7.UserInteractor
+import user.UserInteractor
 
 class SubscriptionUserListViewModel(
     private val authService: AuthInteractor,
@@ -44,7 +44,7 @@ class SubscriptionUserListViewModel(
         }
 
     private fun callOnAuth(onAuthorized: () -> Unit) {
-        viewModelScope.launch(context = workers.io()) {
+        viewModelScope.launch(context = workers.io) {
             // Ends the loading state before handing the error to the base onError, so the
             // indicator does not stay on.
             val onError: (Throwable) -> Unit = {
@@ -87,7 +87,7 @@ class SubscriptionUserListViewModel(
             // Captured before launching, so both requests use the same query even if state changes
             // meanwhile.
             val searchQuery = state.searchQuery
-            viewModelScope.launch(context = workers.io()) {
+            viewModelScope.launch(context = workers.io) {
                 // Queries of three characters or fewer never reach userService. For example, "abc"
                 // gives an empty search result and "abcd" is searched. The subscription page below
                 // is fetched for every query length.
@@ -132,7 +132,7 @@ class SubscriptionUserListViewModel(
         callOnAuth {
             // Marks the row busy. The flag is cleared on error or once the reload completes.
             sendChange(SubscriptionUserChange.ActionInProgress(item.id, true))
-            viewModelScope.launch(context = workers.io()) {
+            viewModelScope.launch(context = workers.io) {
                 val onError: (Throwable) -> Unit = {
                     sendChange(SubscriptionUserChange.ActionInProgress(item.id, false))
                     onError(it)

@@ -13,14 +13,14 @@ import workers.Workers;
  * creator.
  */
 public final class SubscriptionUserListViewModelCreator {
-    private final d6.a_2 authProvider;
-    private final d6.a_2 userInteractorProvider;
-    private final d6.a_2 subscriptionsInteractorProvider;
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 mapperProvider;
-    private final d6.a_2 workersProvider;
+    private final javax.inject.Provider authProvider;
+    private final javax.inject.Provider userInteractorProvider;
+    private final javax.inject.Provider subscriptionsInteractorProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public SubscriptionUserListViewModelCreator(d6.a_2 authProvider, d6.a_2 userInteractorProvider, d6.a_2 subscriptionsInteractorProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public SubscriptionUserListViewModelCreator(javax.inject.Provider authProvider, javax.inject.Provider userInteractorProvider, javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.authProvider = authProvider;
         this.userInteractorProvider = userInteractorProvider;
         this.subscriptionsInteractorProvider = subscriptionsInteractorProvider;
@@ -37,7 +37,7 @@ public final class SubscriptionUserListViewModelCreator {
         return newInstance((AuthInteractor) this.authProvider.get(), (UserInteractor) this.userInteractorProvider.get(), (SubscriptionsInteractor) this.subscriptionsInteractorProvider.get(), (SubscriptionUserListReducer) this.reducerProvider.get(), (SubscriptionUserListMapper) this.mapperProvider.get(), (Workers) this.workersProvider.get(), savedState);
     }
 
-    public static SubscriptionUserListViewModelCreator create(d6.a_2 authProvider, d6.a_2 userInteractorProvider, d6.a_2 subscriptionsInteractorProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public static SubscriptionUserListViewModelCreator create(javax.inject.Provider authProvider, javax.inject.Provider userInteractorProvider, javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new SubscriptionUserListViewModelCreator(authProvider, userInteractorProvider, subscriptionsInteractorProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

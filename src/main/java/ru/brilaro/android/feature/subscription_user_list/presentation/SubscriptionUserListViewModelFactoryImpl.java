@@ -16,8 +16,8 @@ public final class SubscriptionUserListViewModelFactoryImpl implements Subscript
      * The constructor is package-private, so this is the only way in from outside the package. The
      * result is wrapped by K5.e_2.a.
      */
-    public static K5.g_2 provide(SubscriptionUserListViewModelCreator viewModelCreator) {
-        return K5.e_2.a(new SubscriptionUserListViewModelFactoryImpl(viewModelCreator));
+    public static dagger.internal.Provider provide(SubscriptionUserListViewModelCreator viewModelCreator) {
+        return dagger.internal.InstanceFactory.create(new SubscriptionUserListViewModelFactoryImpl(viewModelCreator));
     }
 
     @Override // ru.brilaro.android.feature.subscription_user_list.presentation.SubscriptionUserListViewModel.ViewModelFactory

@@ -36,7 +36,7 @@ class TagViewModel(
         // click time, even if state changes while the call runs.
         val isSubscribed = state.isSubscribed
         val tag = state.tag
-        viewModelScope.launch(workers.coroutineExceptionHandler) {
+        viewModelScope.launch(workers.io) {
             try {
                 val result = if (isSubscribed) {
                     subscriptionsService.subscribeToTag(tag)

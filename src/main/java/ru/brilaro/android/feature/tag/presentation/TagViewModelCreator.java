@@ -11,13 +11,13 @@ import workers.Workers;
  * model.
  */
 public final class TagViewModelCreator {
-    private final d6.a_2 subscriptionsInteractorProvider;
-    private final d6.a_2 tagArgumentsProvider;
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 mapperProvider;
-    private final d6.a_2 workersProvider;
+    private final javax.inject.Provider subscriptionsInteractorProvider;
+    private final javax.inject.Provider tagArgumentsProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public TagViewModelCreator(d6.a_2 subscriptionsInteractorProvider, d6.a_2 tagArgumentsProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public TagViewModelCreator(javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider tagArgumentsProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.subscriptionsInteractorProvider = subscriptionsInteractorProvider;
         this.tagArgumentsProvider = tagArgumentsProvider;
         this.reducerProvider = reducerProvider;
@@ -33,7 +33,7 @@ public final class TagViewModelCreator {
         return newInstance((SubscriptionsInteractor) this.subscriptionsInteractorProvider.get(), (TagArguments) this.tagArgumentsProvider.get(), (TagReducer) this.reducerProvider.get(), (TagMapper) this.mapperProvider.get(), (Workers) this.workersProvider.get(), savedState);
     }
 
-    public static TagViewModelCreator create(d6.a_2 subscriptionsInteractorProvider, d6.a_2 tagArgumentsProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public static TagViewModelCreator create(javax.inject.Provider subscriptionsInteractorProvider, javax.inject.Provider tagArgumentsProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new TagViewModelCreator(subscriptionsInteractorProvider, tagArgumentsProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -16,8 +16,8 @@ public final class TagViewModelFactoryImpl implements TagViewModel.Factory {
      * This is the sole public way to obtain the factory, because its constructor is
      * package-private.
      */
-    public static K5.g_2 provide(TagViewModelCreator viewModelCreator) {
-        return K5.e_2.a(new TagViewModelFactoryImpl(viewModelCreator));
+    public static dagger.internal.Provider provide(TagViewModelCreator viewModelCreator) {
+        return dagger.internal.InstanceFactory.create(new TagViewModelFactoryImpl(viewModelCreator));
     }
 
     @Override // ru.brilaro.android.feature.tag.presentation.TagViewModel.Factory

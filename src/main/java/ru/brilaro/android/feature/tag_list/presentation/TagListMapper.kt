@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.tags.model.Tag
 
-class TagListMapper : UiMapper {
+class TagListMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem = map(state as TagListState)
 
     fun map(state: TagListState): TagListPresentationModel {

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class TagListReducer : Reducer {
+class TagListReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, change: ItemState): UIState = reduce(state as TagListState, change as TagListChange)
 
     fun reduce(state: TagListState, change: TagListChange): TagListState = when (change) {

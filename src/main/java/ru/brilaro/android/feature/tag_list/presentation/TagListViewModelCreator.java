@@ -10,13 +10,13 @@ import workers.Workers;
  * TagListInputData is taken from a provider, separate from the per-call SavedStateHandle.
  */
 public final class TagListViewModelCreator {
-    private final d6.a_2 tagsInteractorProvider;
-    private final d6.a_2 tagInputDataProvider;
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 mapperProvider;
-    private final d6.a_2 workersProvider;
+    private final javax.inject.Provider tagsInteractorProvider;
+    private final javax.inject.Provider tagInputDataProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public TagListViewModelCreator(d6.a_2 tagsInteractorProvider, d6.a_2 tagInputDataProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public TagListViewModelCreator(javax.inject.Provider tagsInteractorProvider, javax.inject.Provider tagInputDataProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.tagsInteractorProvider = tagsInteractorProvider;
         this.tagInputDataProvider = tagInputDataProvider;
         this.reducerProvider = reducerProvider;
@@ -32,7 +32,7 @@ public final class TagListViewModelCreator {
         return newInstance((TagsInteractor) this.tagsInteractorProvider.get(), (TagListInputData) this.tagInputDataProvider.get(), (TagListReducer) this.reducerProvider.get(), (TagListMapper) this.mapperProvider.get(), (Workers) this.workersProvider.get(), savedState);
     }
 
-    public static TagListViewModelCreator create(d6.a_2 tagsInteractorProvider, d6.a_2 tagInputDataProvider, d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public static TagListViewModelCreator create(javax.inject.Provider tagsInteractorProvider, javax.inject.Provider tagInputDataProvider, javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new TagListViewModelCreator(tagsInteractorProvider, tagInputDataProvider, reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -16,8 +16,8 @@ public final class TagListViewModelFactoryImpl implements TagListViewModel.TagLi
      * The constructor is package-private, so outside callers get the factory only through this
      * method.
      */
-    public static K5.g_2 provide(TagListViewModelCreator viewModelCreator) {
-        return K5.e_2.a(new TagListViewModelFactoryImpl(viewModelCreator));
+    public static dagger.internal.Provider provide(TagListViewModelCreator viewModelCreator) {
+        return dagger.internal.InstanceFactory.create(new TagListViewModelFactoryImpl(viewModelCreator));
     }
 
     @Override // ru.brilaro.android.feature.tag_list.presentation.TagListViewModel.TagListViewModelFactory

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class PopularTagMapper : UiMapper {
+class PopularTagMapper : UiMapper<UIState, ListItem> {
 
     /**
      * The state must be a PopularTagState, or the cast throws ClassCastException.

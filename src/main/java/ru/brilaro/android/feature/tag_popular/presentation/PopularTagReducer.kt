@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PopularTagReducer : Reducer {
+class PopularTagReducer : Reducer<UIState, ItemState> {
     /**
      * Casts without checking. A state or item from another screen throws ClassCastException here.
      */

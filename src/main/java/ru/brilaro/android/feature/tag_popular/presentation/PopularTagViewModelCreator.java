@@ -8,11 +8,11 @@ import workers.Workers;
  * Uses no interactors. Only the reducer, mapper and workers come from providers.
  */
 public final class PopularTagViewModelCreator {
-    private final d6.a_2 reducerProvider;
-    private final d6.a_2 mapperProvider;
-    private final d6.a_2 workersProvider;
+    private final javax.inject.Provider reducerProvider;
+    private final javax.inject.Provider mapperProvider;
+    private final javax.inject.Provider workersProvider;
 
-    public PopularTagViewModelCreator(d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public PopularTagViewModelCreator(javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         this.reducerProvider = reducerProvider;
         this.mapperProvider = mapperProvider;
         this.workersProvider = workersProvider;
@@ -26,7 +26,7 @@ public final class PopularTagViewModelCreator {
         return newInstance((PopularTagReducer) this.reducerProvider.get(), (PopularTagMapper) this.mapperProvider.get(), (Workers) this.workersProvider.get(), savedState);
     }
 
-    public static PopularTagViewModelCreator create(d6.a_2 reducerProvider, d6.a_2 mapperProvider, d6.a_2 workersProvider) {
+    public static PopularTagViewModelCreator create(javax.inject.Provider reducerProvider, javax.inject.Provider mapperProvider, javax.inject.Provider workersProvider) {
         return new PopularTagViewModelCreator(reducerProvider, mapperProvider, workersProvider);
     }
 

@@ -16,8 +16,8 @@ public final class PopularTagViewModelFactoryImpl implements PopularTagViewModel
      * The package-private constructor makes this the only route to the factory from outside the
      * package.
      */
-    public static K5.g_2 provide(PopularTagViewModelCreator viewModelCreator) {
-        return K5.e_2.a(new PopularTagViewModelFactoryImpl(viewModelCreator));
+    public static dagger.internal.Provider provide(PopularTagViewModelCreator viewModelCreator) {
+        return dagger.internal.InstanceFactory.create(new PopularTagViewModelFactoryImpl(viewModelCreator));
     }
 
     @Override // ru.brilaro.android.feature.tag_popular.presentation.PopularTagViewModel.ViewModelFactory

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
+import navigation.VideoDetailsRouter
 
 class VideoDetailsViewModel(
     reducer: VideoDetailsReducer,
@@ -12,10 +13,11 @@ class VideoDetailsViewModel(
     workers: Workers,
     private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<
-        VideoDetailsState,
         VideoDetailsAction,
         VideoDetailsChange,
-        VideoDetailsPresentationModel
+        VideoDetailsState,
+        VideoDetailsPresentationModel,
+        VideoDetailsRouter
         >(workers, reducer, mapper, stateHandle) {
 
     interface Factory {

@@ -2,23 +2,23 @@ package ru.brilaro.android.feature.video_details.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import scheduling.Workers;
+import workers.Workers;
 
 /**
  * Suppliers are only stored at construction. Each get() reads all three of them again.
  */
 public final class VideoDetailsViewModelFactory {
-    private final d6.a_2<VideoDetailsReducer> interactorProvider;
-    private final d6.a_2<VideoDetailsMapper> repositoryProvider;
-    private final d6.a_2<Workers> schedulerProvider;
+    private final javax.inject.Provider<VideoDetailsReducer> interactorProvider;
+    private final javax.inject.Provider<VideoDetailsMapper> repositoryProvider;
+    private final javax.inject.Provider<Workers> schedulerProvider;
 
-    public VideoDetailsViewModelFactory(d6.a_2<VideoDetailsReducer> supplier, d6.a_2<VideoDetailsMapper> supplier2, d6.a_2<Workers> supplier3) {
+    public VideoDetailsViewModelFactory(javax.inject.Provider<VideoDetailsReducer> supplier, javax.inject.Provider<VideoDetailsMapper> supplier2, javax.inject.Provider<Workers> supplier3) {
         this.interactorProvider = supplier;
         this.repositoryProvider = supplier2;
         this.schedulerProvider = supplier3;
     }
 
-    public static VideoDetailsViewModelFactory create(d6.a_2<VideoDetailsReducer> supplier, d6.a_2<VideoDetailsMapper> supplier2, d6.a_2<Workers> supplier3) {
+    public static VideoDetailsViewModelFactory create(javax.inject.Provider<VideoDetailsReducer> supplier, javax.inject.Provider<VideoDetailsMapper> supplier2, javax.inject.Provider<Workers> supplier3) {
         return new VideoDetailsViewModelFactory(supplier, supplier2, supplier3);
     }
 

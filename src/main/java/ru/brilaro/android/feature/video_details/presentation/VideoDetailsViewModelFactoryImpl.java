@@ -15,8 +15,8 @@ public final class VideoDetailsViewModelFactoryImpl implements VideoDetailsViewM
     /**
      * Wraps one adapter around the given factory. Every create() on it delegates to that factory.
      */
-    public static K5.g_2<VideoDetailsViewModel.Factory> provideFactory(VideoDetailsViewModelFactory factory) {
-        return K5.e_2.a(new VideoDetailsViewModelFactoryImpl(factory));
+    public static dagger.internal.Provider<VideoDetailsViewModel.Factory> provideFactory(VideoDetailsViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new VideoDetailsViewModelFactoryImpl(factory));
     }
 
     @Override

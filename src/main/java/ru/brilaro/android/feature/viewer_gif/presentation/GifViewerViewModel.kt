@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
 import workers.Workers
+import navigation.Router
 
 class GifViewerViewModel(
   inputData: GifViewerInputData,
@@ -14,7 +15,7 @@ class GifViewerViewModel(
   workers: Workers,
 
   private val stateHandle: SavedStateHandle
-) : ReduxViewModel<GifViewerAction, GifViewerChange, GifViewerState, GifViewerPresentationModel>(
+) : ReduxViewModel<GifViewerAction, GifViewerChange, GifViewerState, GifViewerPresentationModel, Router>(
   workers,
   reducer,
   mapper,

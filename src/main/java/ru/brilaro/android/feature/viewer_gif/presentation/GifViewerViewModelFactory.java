@@ -3,25 +3,25 @@ package ru.brilaro.android.feature.viewer_gif.presentation;
 import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData;
-import scheduling.Workers;
+import workers.Workers;
 
 /**
  * Holds suppliers only. Nothing is read until get(), which reads all four again on each call.
  */
 public final class GifViewerViewModelFactory {
-    private final d6.a_2<GifViewerInputData> interactorProvider;
-    private final d6.a_2<GifViewerReducer> repositoryProvider;
-    private final d6.a_2<GifViewerStateMapper> schedulerProvider;
-    private final d6.a_2<Workers> settingsProvider;
+    private final javax.inject.Provider<GifViewerInputData> interactorProvider;
+    private final javax.inject.Provider<GifViewerReducer> repositoryProvider;
+    private final javax.inject.Provider<GifViewerStateMapper> schedulerProvider;
+    private final javax.inject.Provider<Workers> settingsProvider;
 
-    public GifViewerViewModelFactory(d6.a_2<GifViewerInputData> supplier, d6.a_2<GifViewerReducer> supplier2, d6.a_2<GifViewerStateMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public GifViewerViewModelFactory(javax.inject.Provider<GifViewerInputData> supplier, javax.inject.Provider<GifViewerReducer> supplier2, javax.inject.Provider<GifViewerStateMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         this.interactorProvider = supplier;
         this.repositoryProvider = supplier2;
         this.schedulerProvider = supplier3;
         this.settingsProvider = supplier4;
     }
 
-    public static GifViewerViewModelFactory create(d6.a_2<GifViewerInputData> supplier, d6.a_2<GifViewerReducer> supplier2, d6.a_2<GifViewerStateMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public static GifViewerViewModelFactory create(javax.inject.Provider<GifViewerInputData> supplier, javax.inject.Provider<GifViewerReducer> supplier2, javax.inject.Provider<GifViewerStateMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         return new GifViewerViewModelFactory(supplier, supplier2, supplier3, supplier4);
     }
 

@@ -12,8 +12,8 @@ public final class GifViewerViewModelFactoryImpl implements GifViewerViewModel.F
     /**
      * Builds one adapter bound to the given factory. create() forwards the handle to that factory.
      */
-    public static K5.g_2<GifViewerViewModel.Factory> provideFactory(GifViewerViewModelFactory factory) {
-        return K5.e_2.a(new GifViewerViewModelFactoryImpl(factory));
+    public static dagger.internal.Provider<GifViewerViewModel.Factory> provideFactory(GifViewerViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new GifViewerViewModelFactoryImpl(factory));
     }
 
     @Override

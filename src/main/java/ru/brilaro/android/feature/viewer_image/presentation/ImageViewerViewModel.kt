@@ -13,6 +13,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 
 import workers.Workers
+import navigation.Router
 
 class ImageViewerViewModel @AssistedInject constructor(
     inputData: ImageViewerArgs,
@@ -21,7 +22,7 @@ class ImageViewerViewModel @AssistedInject constructor(
     workers: Workers,
     @Assisted
     private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<ImageViewerState, ImageViewerAction, ImageViewerModule, ImageViewerPresentationModel>(
+) : ReduxViewModel<ImageViewerAction, ImageViewerModule, ImageViewerState, ImageViewerPresentationModel, Router>(
     workers = workers,
     reducer = reducer,
     mapper = mapper,

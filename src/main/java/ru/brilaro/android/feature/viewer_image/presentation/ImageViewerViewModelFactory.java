@@ -3,25 +3,25 @@ package ru.brilaro.android.feature.viewer_image.presentation;
 import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.feature.viewer_image.ImageViewerArgs;
-import scheduling.Workers;
+import workers.Workers;
 
 /**
  * Holds suppliers only. Nothing is read until get(), which reads all four again on each call.
  */
 public final class ImageViewerViewModelFactory {
-    private final d6.a_2<ImageViewerArgs> interactorProvider;
-    private final d6.a_2<ImageViewerReducer> repositoryProvider;
-    private final d6.a_2<ImageViewerMapper> schedulerProvider;
-    private final d6.a_2<Workers> settingsProvider;
+    private final javax.inject.Provider<ImageViewerArgs> interactorProvider;
+    private final javax.inject.Provider<ImageViewerReducer> repositoryProvider;
+    private final javax.inject.Provider<ImageViewerMapper> schedulerProvider;
+    private final javax.inject.Provider<Workers> settingsProvider;
 
-    public ImageViewerViewModelFactory(d6.a_2<ImageViewerArgs> supplier, d6.a_2<ImageViewerReducer> supplier2, d6.a_2<ImageViewerMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public ImageViewerViewModelFactory(javax.inject.Provider<ImageViewerArgs> supplier, javax.inject.Provider<ImageViewerReducer> supplier2, javax.inject.Provider<ImageViewerMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         this.interactorProvider = supplier;
         this.repositoryProvider = supplier2;
         this.schedulerProvider = supplier3;
         this.settingsProvider = supplier4;
     }
 
-    public static ImageViewerViewModelFactory create(d6.a_2<ImageViewerArgs> supplier, d6.a_2<ImageViewerReducer> supplier2, d6.a_2<ImageViewerMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public static ImageViewerViewModelFactory create(javax.inject.Provider<ImageViewerArgs> supplier, javax.inject.Provider<ImageViewerReducer> supplier2, javax.inject.Provider<ImageViewerMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         return new ImageViewerViewModelFactory(supplier, supplier2, supplier3, supplier4);
     }
 

@@ -13,8 +13,8 @@ public final class ImageViewerViewModelFactoryImpl implements ImageViewerViewMod
      * Builds one adapter bound to the given factory. Each create() on it forwards the handle to
      * that factory.
      */
-    public static K5.g_2<ImageViewerViewModel.ImageViewerViewModelFactory> provideFactory(ImageViewerViewModelFactory factory) {
-        return K5.e_2.a(new ImageViewerViewModelFactoryImpl(factory));
+    public static dagger.internal.Provider<ImageViewerViewModel.ImageViewerViewModelFactory> provideFactory(ImageViewerViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new ImageViewerViewModelFactoryImpl(factory));
     }
 
     @Override

@@ -9,6 +9,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 
 import workers.Workers
+import navigation.WebVideoDetailsRouter
 
 class WebVideoDetailsViewModel(
     inputData: WebVideoDetailsArgs,
@@ -16,7 +17,7 @@ class WebVideoDetailsViewModel(
     mapper: WebVideoDetailsMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<WebVideoDetailsState, WebVideoDetailsAction, WebVideoDetailsChange, WebVideoDetailsPresentationModel>(
+) : ReduxViewModel<WebVideoDetailsAction, WebVideoDetailsChange, WebVideoDetailsState, WebVideoDetailsPresentationModel, WebVideoDetailsRouter>(
     workers = workers,
     reducer = reducer,
     mapper = mapper,

@@ -3,25 +3,25 @@ package ru.brilaro.android.feature.web_video_details.presentation;
 import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs;
-import scheduling.Workers;
+import workers.Workers;
 
 /**
  * Holds suppliers only. Nothing is read until get(), which reads all four again on each call.
  */
 public final class WebVideoDetailsViewModelFactory {
-    private final d6.a_2<WebVideoDetailsArgs> interactorProvider;
-    private final d6.a_2<WebVideoDetailsReducer> repositoryProvider;
-    private final d6.a_2<WebVideoDetailsMapper> schedulerProvider;
-    private final d6.a_2<Workers> settingsProvider;
+    private final javax.inject.Provider<WebVideoDetailsArgs> interactorProvider;
+    private final javax.inject.Provider<WebVideoDetailsReducer> repositoryProvider;
+    private final javax.inject.Provider<WebVideoDetailsMapper> schedulerProvider;
+    private final javax.inject.Provider<Workers> settingsProvider;
 
-    public WebVideoDetailsViewModelFactory(d6.a_2<WebVideoDetailsArgs> supplier, d6.a_2<WebVideoDetailsReducer> supplier2, d6.a_2<WebVideoDetailsMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public WebVideoDetailsViewModelFactory(javax.inject.Provider<WebVideoDetailsArgs> supplier, javax.inject.Provider<WebVideoDetailsReducer> supplier2, javax.inject.Provider<WebVideoDetailsMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         this.interactorProvider = supplier;
         this.repositoryProvider = supplier2;
         this.schedulerProvider = supplier3;
         this.settingsProvider = supplier4;
     }
 
-    public static WebVideoDetailsViewModelFactory create(d6.a_2<WebVideoDetailsArgs> supplier, d6.a_2<WebVideoDetailsReducer> supplier2, d6.a_2<WebVideoDetailsMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public static WebVideoDetailsViewModelFactory create(javax.inject.Provider<WebVideoDetailsArgs> supplier, javax.inject.Provider<WebVideoDetailsReducer> supplier2, javax.inject.Provider<WebVideoDetailsMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         return new WebVideoDetailsViewModelFactory(supplier, supplier2, supplier3, supplier4);
     }
 

@@ -13,8 +13,8 @@ public final class WebVideoDetailsViewModelFactoryImpl implements WebVideoDetail
      * Builds one adapter bound to the given factory. Each create() on it forwards the handle to
      * that factory.
      */
-    public static K5.g_2<WebVideoDetailsViewModel.Factory> provideFactory(WebVideoDetailsViewModelFactory factory) {
-        return K5.e_2.a(new WebVideoDetailsViewModelFactoryImpl(factory));
+    public static dagger.internal.Provider<WebVideoDetailsViewModel.Factory> provideFactory(WebVideoDetailsViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new WebVideoDetailsViewModelFactoryImpl(factory));
     }
 
     @Override

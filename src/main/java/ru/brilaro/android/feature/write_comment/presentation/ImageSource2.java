@@ -8,5 +8,5 @@ public enum ImageSource2 {
     Gallery;
 
     // Entries list built once from values()
-    private static final l6.a_2<ImageSource2> entries = l6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ImageSource2> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

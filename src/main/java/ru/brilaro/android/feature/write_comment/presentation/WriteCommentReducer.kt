@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class WriteCommentReducer : Reducer {
+class WriteCommentReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): WriteCommentState {
         // The casts throw ClassCastException if this reducer receives another screen's state or

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class WriteCommentStateMapper : UiMapper {
+class WriteCommentStateMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem = toPresentationModel(state as WriteCommentState)
 

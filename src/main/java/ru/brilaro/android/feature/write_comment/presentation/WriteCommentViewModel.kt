@@ -13,10 +13,10 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import logging.Logger
 import media.MediaService
-import navigation.WriteCommentRouter
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
-import threading.Workers
+import workers.Workers
 
 class WriteCommentViewModel @AssistedInject constructor(
     private val commentService: CommentInteractor,

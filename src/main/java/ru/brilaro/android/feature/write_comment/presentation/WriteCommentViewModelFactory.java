@@ -4,20 +4,20 @@ import androidx.lifecycle.SavedStateHandle;
 
 import comments.CommentInteractor;
 import media.MediaService;
-import scheduling.Workers;
+import workers.Workers;
 
 /**
  * Holds five suppliers. None is read until get(), which reads each again on every call.
  */
 public final class WriteCommentViewModelFactory {
 
-    private final d6.a_2<CommentInteractor> commentInteractorProvider;
-    private final d6.a_2<MediaService> modelProvider;
-    private final d6.a_2<WriteCommentReducer> interactorProvider;
-    private final d6.a_2<WriteCommentStateMapper> repositoryProvider;
-    private final d6.a_2<Workers> schedulerProvider;
+    private final javax.inject.Provider<CommentInteractor> commentInteractorProvider;
+    private final javax.inject.Provider<MediaService> modelProvider;
+    private final javax.inject.Provider<WriteCommentReducer> interactorProvider;
+    private final javax.inject.Provider<WriteCommentStateMapper> repositoryProvider;
+    private final javax.inject.Provider<Workers> schedulerProvider;
 
-    public WriteCommentViewModelFactory(d6.a_2<CommentInteractor> commentSupplier, d6.a_2<MediaService> supplier, d6.a_2<WriteCommentReducer> supplier2, d6.a_2<WriteCommentStateMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public WriteCommentViewModelFactory(javax.inject.Provider<CommentInteractor> commentSupplier, javax.inject.Provider<MediaService> supplier, javax.inject.Provider<WriteCommentReducer> supplier2, javax.inject.Provider<WriteCommentStateMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         this.commentInteractorProvider = commentSupplier;
         this.modelProvider = supplier;
         this.interactorProvider = supplier2;
@@ -25,7 +25,7 @@ public final class WriteCommentViewModelFactory {
         this.schedulerProvider = supplier4;
     }
 
-    public static WriteCommentViewModelFactory create(d6.a_2<CommentInteractor> commentSupplier, d6.a_2<MediaService> supplier, d6.a_2<WriteCommentReducer> supplier2, d6.a_2<WriteCommentStateMapper> supplier3, d6.a_2<Workers> supplier4) {
+    public static WriteCommentViewModelFactory create(javax.inject.Provider<CommentInteractor> commentSupplier, javax.inject.Provider<MediaService> supplier, javax.inject.Provider<WriteCommentReducer> supplier2, javax.inject.Provider<WriteCommentStateMapper> supplier3, javax.inject.Provider<Workers> supplier4) {
         return new WriteCommentViewModelFactory(commentSupplier, supplier, supplier2, supplier3, supplier4);
     }
 

@@ -13,8 +13,8 @@ public final class WriteCommentViewModelFactoryImpl implements WriteCommentViewM
      * Returns one adapter bound to the given factory. Each create() builds a fresh view model
      * through it.
      */
-    public static K5.g_2<WriteCommentViewModel.ViewModelFactory> provideFactory(WriteCommentViewModelFactory factory) {
-        return K5.e_2.a(new WriteCommentViewModelFactoryImpl(factory));
+    public static dagger.internal.Provider<WriteCommentViewModel.ViewModelFactory> provideFactory(WriteCommentViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new WriteCommentViewModelFactoryImpl(factory));
     }
 
     @Override

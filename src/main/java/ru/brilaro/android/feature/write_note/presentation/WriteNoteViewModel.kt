@@ -15,7 +15,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.feature.write_note.WriteNoteInputData
 
-import threads.Workers
+import workers.Workers
 
 import user.UserInteractor
 

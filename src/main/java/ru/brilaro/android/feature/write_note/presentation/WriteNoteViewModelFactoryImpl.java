@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.write_note.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import binding.InstanceProvider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class WriteNoteViewModelFactoryImpl implements WriteNoteViewModel.Factory {
     private final WriteNoteViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class WriteNoteViewModelFactoryImpl implements WriteNoteViewModel.F
         this.provider = provider;
     }
 
-    public static InstanceProvider create(WriteNoteViewModelProvider provider) {
-        return Providers.create(new WriteNoteViewModelFactoryImpl(provider));
+    public static Provider create(WriteNoteViewModelProvider provider) {
+        return InstanceFactory.create(new WriteNoteViewModelFactoryImpl(provider));
     }
 
     /**

@@ -2,11 +2,11 @@ package ru.brilaro.android.feature.write_note.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import injection.Supplier;
+import javax.inject.Provider;
 
 import ru.brilaro.android.feature.write_note.WriteNoteInputData;
 
-import concurrency.Workers;
+import workers.Workers;
 
 import user.UserInteractor;
 
@@ -15,13 +15,13 @@ import user.UserInteractor;
  * between calls.
  */
 public final class WriteNoteViewModelProvider {
-    private final Supplier useCase;
-    private final Supplier draftStorage;
-    private final Supplier tagsProvider;
-    private final Supplier textFormatter;
-    private final Supplier contentRouter;
+    private final Provider useCase;
+    private final Provider draftStorage;
+    private final Provider tagsProvider;
+    private final Provider textFormatter;
+    private final Provider contentRouter;
 
-    public WriteNoteViewModelProvider(Supplier useCase, Supplier draftStorage, Supplier tagsProvider, Supplier textFormatter, Supplier contentRouter) {
+    public WriteNoteViewModelProvider(Provider useCase, Provider draftStorage, Provider tagsProvider, Provider textFormatter, Provider contentRouter) {
         this.useCase = useCase;
         this.draftStorage = draftStorage;
         this.tagsProvider = tagsProvider;
@@ -29,7 +29,7 @@ public final class WriteNoteViewModelProvider {
         this.contentRouter = contentRouter;
     }
 
-    public static WriteNoteViewModelProvider create(Supplier useCase, Supplier draftStorage, Supplier tagsProvider, Supplier textFormatter, Supplier contentRouter) {
+    public static WriteNoteViewModelProvider create(Provider useCase, Provider draftStorage, Provider tagsProvider, Provider textFormatter, Provider contentRouter) {
         return new WriteNoteViewModelProvider(useCase, draftStorage, tagsProvider, textFormatter, contentRouter);
     }
 

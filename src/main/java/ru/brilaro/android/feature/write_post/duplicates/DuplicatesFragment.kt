@@ -111,7 +111,7 @@ class DuplicatesFragment : BaseFragment(R.layout.fragment_duplicates) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Observers are bound to the view lifecycle, not the fragment, so a recreated view does
         // not pile up observers on the old binding.
         viewModel.observableModel.observe(viewLifecycleOwner, ::renderModel)

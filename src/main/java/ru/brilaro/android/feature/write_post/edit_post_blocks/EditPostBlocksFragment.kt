@@ -100,7 +100,7 @@ class EditPostBlocksFragment : BaseFragment(R.layout.fragment_edit_post_blocks) 
 
         initViews()
 
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Observing with viewLifecycleOwner drops the observers when the view is destroyed, so a
         // recreated view does not receive each update twice.
         viewModel.observableModel.observe(viewLifecycleOwner, Observer(::renderModel))

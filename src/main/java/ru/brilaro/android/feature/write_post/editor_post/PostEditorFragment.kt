@@ -21,8 +21,8 @@ import videosource.VideoSourceDialogFactory
 import app.dorvevo.PostEditorRouter
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.SavedStateViewModelFactoryProducer
-import ru.brilaro.android.common.android.UiMessages
+import ru.brilaro.android.common.android.FragmentViewModelFactory as SavedStateViewModelFactoryProducer
+import ru.brilaro.android.common.android.showFragmentSnackbar
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.utils.PhotoFileFactory
 import ru.brilaro.android.common.utils.VideoFileUtils
@@ -153,18 +153,18 @@ class PostEditorFragment : BaseFragment(2131558663) {
         } else if (event is PostEditorViewEvent.DraftDiscardedEvent) {
             this.videoGalleryPermissionCall.launch("android.permission.READ_EXTERNAL_STORAGE")
         } else if (event is PostEditorViewEvent.CannotAddPostEvent) {
-            UiMessages.showFragmentSnackbar(this, event.message)
+            this.showFragmentSnackbar(event.message)
         } else if (event is PostEditorViewEvent.WrongTitleEvent) {
             // minLength both selects the plural form and fills the format argument, e.g. 5 gives
             // the "5" form with 5 substituted.
             val quantityString: String = resources.getQuantityString(2131755039, event.minLength, event.minLength)
-            UiMessages.showFragmentSnackbar(this, quantityString)
+            this.showFragmentSnackbar(quantityString)
         } else if (event is PostEditorViewEvent.PostCancelledEvent) {
             val string: String = getString(2131887245)
-            UiMessages.showFragmentSnackbar(this, string)
+            this.showFragmentSnackbar(string)
         } else if (event is PostEditorViewEvent.PostSavedEvent) {
             val string2: String = getString(2131886872)
-            UiMessages.showFragmentSnackbar(this, string2)
+            this.showFragmentSnackbar(string2)
         } else {
             processCommonEvent(event)
         }

@@ -16,7 +16,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent
 import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaAction
 import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaPresentationModel
@@ -120,7 +120,7 @@ class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPr
         initViews()
         // Set before observing, since the view model's router calls are skipped while router is
         // null.
-        viewModel.setRouter(router)
+        viewModel.router = router
         viewModel.observableModel.observe(viewLifecycleOwner, this::renderModel)
         viewModel.observableEvent.observe(viewLifecycleOwner, this::renderEvent)
     }

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import navigation.Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
-import ru.brilaro.android.common.android.fragmentViewModels
+import ru.brilaro.android.common.android.viewModel as fragmentViewModels
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.databinding.FragmentPostPreviewBinding
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
@@ -58,7 +58,7 @@ class PostPreviewFragment : BaseFragment(R.layout.fragment_post_preview) {
 
         // Set before the observers attach so a close click can reach the router from the first
         // render.
-        viewModel.setRouter(router)
+        viewModel.router = router
         // Observing on the view lifecycle means no update touches the binding after the view is
         // destroyed.
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }

@@ -18,7 +18,7 @@ import di.CreatePostSettingsComponent
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.loadImageWithPlaceholderRes
-import ru.brilaro.android.common.android.viewModelsFactory
+import ru.brilaro.android.common.android.viewModel as viewModelsFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchPopup

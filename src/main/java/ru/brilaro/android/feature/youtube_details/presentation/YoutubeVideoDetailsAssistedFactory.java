@@ -16,8 +16,8 @@ public final class YoutubeVideoDetailsAssistedFactory implements YoutubeVideoDet
         this.factory = factory;
     }
 
-    public static K5.g_2 createProvider(YoutubeVideoDetailsViewModelFactory factory) {
-        return K5.e_2.a(new YoutubeVideoDetailsAssistedFactory(factory));
+    public static dagger.internal.Provider createProvider(YoutubeVideoDetailsViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new YoutubeVideoDetailsAssistedFactory(factory));
     }
 
     @Override

@@ -1,11 +1,12 @@
 package ru.brilaro.android.feature.youtube_details.presentation
 
 import androidx.lifecycle.SavedStateHandle
-import concurrency.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
+import navigation.Router
 
 class YoutubeVideoDetailsViewModel(
     inputData: YoutubeVideoDetailsArgs,
@@ -13,7 +14,7 @@ class YoutubeVideoDetailsViewModel(
     mapper: YoutubeVideoDetailsMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel(workers, reducer, mapper, stateHandle) {
+) : ReduxViewModel<YoutubeVideoDetailsAction, YoutubeVideoDetailsChange, YoutubeVideoDetailsState, YoutubeVideoDetailsPresentationModel, Router>(workers, reducer, mapper, stateHandle) {
 
     interface ViewModelFactory {
         /**

@@ -9,30 +9,30 @@ import workers.Workers;
  * each get call.
  */
 public final class YoutubeVideoDetailsViewModelFactory {
-    private final d6.a_2 videoUseCaseProvider;
+    private final javax.inject.Provider videoUseCaseProvider;
 
-    private final d6.a_2 detailsUseCaseProvider;
+    private final javax.inject.Provider detailsUseCaseProvider;
 
-    private final d6.a_2 resourceProvider;
+    private final javax.inject.Provider resourceProvider;
 
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * All providers share one type, so a swapped pair still compiles. Keep the order aligned with
      * newInstance.
      */
-    public YoutubeVideoDetailsViewModelFactory(d6.a_2 videoUseCaseProvider,
-            d6.a_2 detailsUseCaseProvider, d6.a_2 resourceProvider,
-            d6.a_2 analyticsProvider) {
+    public YoutubeVideoDetailsViewModelFactory(javax.inject.Provider videoUseCaseProvider,
+            javax.inject.Provider detailsUseCaseProvider, javax.inject.Provider resourceProvider,
+            javax.inject.Provider analyticsProvider) {
         this.videoUseCaseProvider = videoUseCaseProvider;
         this.detailsUseCaseProvider = detailsUseCaseProvider;
         this.resourceProvider = resourceProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static YoutubeVideoDetailsViewModelFactory create(d6.a_2 videoUseCaseProvider,
-            d6.a_2 detailsUseCaseProvider, d6.a_2 resourceProvider,
-            d6.a_2 analyticsProvider) {
+    public static YoutubeVideoDetailsViewModelFactory create(javax.inject.Provider videoUseCaseProvider,
+            javax.inject.Provider detailsUseCaseProvider, javax.inject.Provider resourceProvider,
+            javax.inject.Provider analyticsProvider) {
         return new YoutubeVideoDetailsViewModelFactory(videoUseCaseProvider, detailsUseCaseProvider, resourceProvider, analyticsProvider);
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.n_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemInterestingCategoryBinding
 import ru.brilaro.android.utils.execute
@@ -39,7 +39,7 @@ class InterestingCategoriesAdapter(
     inner class InterestingCategoryViewHolder(val containerView: View) :
         RecyclerView.ViewHolder(containerView) {
 
-        private val binding: ItemInterestingCategoryBinding by n_2.a(this, ItemInterestingCategoryBinding::class.java)
+        private val binding: ItemInterestingCategoryBinding by viewBinding(ItemInterestingCategoryBinding::class.java)
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: InterestingCategoryModel) = with(binding) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import by.kirich1409.viewbindingdelegate.n_2
+import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemSelectedCategoryBinding
 import ru.brilaro.android.utils.execute
@@ -39,7 +39,7 @@ class SelectedCategoriesAdapter(
     inner class SelectedCategoryViewHolder(val containerView: View) :
         RecyclerView.ViewHolder(containerView) {
 
-        private val binding: ItemSelectedCategoryBinding by n_2.a(this, ItemSelectedCategoryBinding::class.java)
+        private val binding: ItemSelectedCategoryBinding by viewBinding(ItemSelectedCategoryBinding::class.java)
 
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: InterestingCategoryModel) = with(binding) {

@@ -34,7 +34,7 @@ class SearchItemViewHolder constructor(
         }
 
         Glide.with(binding.root)
-            .load(item.avatarUrl)
+            .load(item.image)
             .placeholder(itemIcon)
             .into(binding.avatar)
 

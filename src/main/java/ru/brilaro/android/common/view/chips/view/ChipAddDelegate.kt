@@ -21,7 +21,7 @@ class ChipAddDelegate(
         return ChipAddViewHolder(itemView, chipAddClickListener)
     }
 
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return ChipAddDiffCallback()
     }
 

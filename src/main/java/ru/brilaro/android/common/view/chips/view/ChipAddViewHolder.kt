@@ -22,7 +22,7 @@ class ChipAddViewHolder(
      * Must equal the type value ChipAddDelegate passes to its factory, or holders and factory
      * disagree.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 2131558740
     }
 

@@ -21,7 +21,7 @@ class ChipNormalDelegate(
         return ChipNormalViewHolder(itemView, chipRemoveClickListener)
     }
 
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return ChipNormalDiffCallback()
     }
 

@@ -25,7 +25,7 @@ class ChipNormalViewHolder(
     /**
      * Must equal ChipNormalDelegate's type value.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 2131558741
     }
 

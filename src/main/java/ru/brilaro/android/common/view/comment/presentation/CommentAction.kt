@@ -35,7 +35,7 @@ sealed class CommentAction : HeaderItem {
     /**
      * Carries the whole CommentItem rather than an id.
      */
-    data class AnswerCommentClick(val comment: CommentItem) : CommentAction()
+    data class AnswerClick(val comment: CommentItem) : CommentAction()
 
     /**
      * Answers are filtered by type and author, whereas LoadMyCommentsList takes a sort instead.

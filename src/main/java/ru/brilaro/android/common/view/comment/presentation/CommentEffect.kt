@@ -12,11 +12,11 @@ sealed class CommentEffect : ContentItem {
      * A singleton object, so every NoOp compares equal.
      */
     object NoOp : CommentEffect()
-    data class CopyCommentText(val comment: Comment) : CommentEffect()
-    data class CopyCommentRef(val comment: Comment) : CommentEffect()
-    data class ShareCommentRef(val comment: Comment) : CommentEffect()
-    data class AnswerCommentClick(val comment: CommentItem) : CommentEffect()
-    data class ScrollToComment(val id: Int) : CommentEffect()
-    data class ShowDeleteCommentDialog(val id: Int) : CommentEffect()
-    data class ShowRatingDetailDialog(val x: Int, val y: Int, val comment: Comment) : CommentEffect()
+    data class CopyTextEffect(val comment: Comment) : CommentEffect()
+    data class CopyRefEffect(val comment: Comment) : CommentEffect()
+    data class ShareRefEffect(val comment: Comment) : CommentEffect()
+    data class AnswerClickEffect(val comment: CommentItem) : CommentEffect()
+    data class ScrollEffect(val id: Int) : CommentEffect()
+    data class DeleteDialogEffect(val id: Int) : CommentEffect()
+    data class RatingDialogEffect(val x: Int, val y: Int, val comment: Comment) : CommentEffect()
 }

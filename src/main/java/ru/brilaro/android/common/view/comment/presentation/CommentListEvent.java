@@ -7,5 +7,5 @@ public enum CommentListEvent {
     /**
      * Filled once from values() when the enum class loads, in declaration order.
      */
-    private static final l6.a_2 entries = l6.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.common.view.comment.presentation
 
-import emptystate.TextResource
+import info.TextResource
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -40,7 +40,7 @@ class CommentPresentationMapper(private val type: CommentsTab) : UiMapper<Commen
 
         val progress = when {
             (list.isNotEmpty() && state.loadProgress == LoadState.LoadNextPage) -> {
-                listOf(ProgressIndicator)
+                listOf(ProgressIndicator.INSTANCE)
             }
             else -> emptyList<Any>()
         }

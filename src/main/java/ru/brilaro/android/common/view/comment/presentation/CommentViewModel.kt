@@ -84,7 +84,7 @@ class CommentViewModel(
      * launch on viewModelScope's default dispatcher.
      */
     private fun callOnAuth(function: () -> Unit) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 if (authService.isAuthorized()) {
                     function()
@@ -131,7 +131,7 @@ class CommentViewModel(
             // Only the latest vote request stays running. A cancelled earlier request goes through
             // the CancellationException branch, which keeps its local vote change.
             voteJob?.cancel()
-            voteJob = viewModelScope.launch(workers.io()) {
+            voteJob = viewModelScope.launch(workers.io) {
                 try {
                     commentService.vote(comment.commentId, ratingChange)
                 } catch (error: CancellationException) {
@@ -159,7 +159,7 @@ class CommentViewModel(
         if (parentId < 0) return
 
         changeHighlightComment(parentId, true)
-        event.value = CommentEffect.GotoParentEffect(parentId)
+        event.value = CommentEffect.ScrollEffect(parentId)
     }
 
     private fun openProfile(id: String) {
@@ -190,7 +190,7 @@ class CommentViewModel(
             if (commentRamDatabase.updateByCommentId(commentId) { it.copy(isSaved = !it.isSaved) }) {
                 sendNewList()
             }
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 try {
                     // Sends the negation of the snapshot taken before the toggle above. A failure
                     // toggles the stored flag back.
@@ -236,7 +236,7 @@ class CommentViewModel(
         author: String?,
     ) {
         callOnAuth {
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 try {
                     // The current user id is needed to set isMyComment on each loaded comment.
                     val userId = authService.currentUserId()
@@ -268,7 +268,7 @@ class CommentViewModel(
         search: String?,
     ) {
         callOnAuth {
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 try {
                     val userId = authService.currentUserId()
                     val comments = updateCommentList(
@@ -292,7 +292,7 @@ class CommentViewModel(
     }
 
     private fun deleteComment(id: Int) {
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             val onDeleteError: (Exception) -> Unit = { error -> onError(error) }
             try {
                 // The server delete runs first; the store is changed only if it did not throw.
@@ -561,7 +561,7 @@ class CommentViewModel(
             // Show the visibility change before the branch loads.
             sendNewList()
             // Грузим всю ветку
-            viewModelScope.launch(workers.io()) {
+            viewModelScope.launch(workers.io) {
                 val onBranchError: (Exception) -> Unit = { error ->
                     commentRamDatabase.update(id) { it.copy(isBranchVisible = !isShowBranch) }
                     sendNewList()

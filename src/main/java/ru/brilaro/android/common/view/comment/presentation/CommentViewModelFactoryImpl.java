@@ -21,7 +21,7 @@ public final class CommentViewModelFactoryImpl implements CommentViewModel.Comme
    * Wraps a single factory instance. Each create() still returns a new view model, because the
    * injector reads the providers on every call.
    */
-  public static K5.g_2 createFactoryProvider(CommentViewModelInjector injector) {
-    return K5.e_2.a(new CommentViewModelFactoryImpl(injector));
+  public static dagger.internal.Provider createFactoryProvider(CommentViewModelInjector injector) {
+    return dagger.internal.InstanceFactory.create(new CommentViewModelFactoryImpl(injector));
   }
 }

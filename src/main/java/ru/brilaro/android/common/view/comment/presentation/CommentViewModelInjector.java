@@ -13,24 +13,24 @@ import workers.Workers;
  * userProvider the CommentPresentationMapper, and analyticsProvider the Workers.
  */
 public final class CommentViewModelInjector {
-    private final d6.a_2 commentsRepositoryProvider;
+    private final javax.inject.Provider commentsRepositoryProvider;
 
-    private final d6.a_2 authRepositoryProvider;
+    private final javax.inject.Provider authRepositoryProvider;
 
-    private final d6.a_2 sessionProvider;
+    private final javax.inject.Provider sessionProvider;
 
-    private final d6.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    private final d6.a_2 userProvider;
+    private final javax.inject.Provider userProvider;
 
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
-    public CommentViewModelInjector(d6.a_2 commentsRepositoryProvider,
-                                    d6.a_2 authRepositoryProvider,
-                                    d6.a_2 sessionProvider,
-                                    d6.a_2 settingsProvider,
-                                    d6.a_2 userProvider,
-                                    d6.a_2 analyticsProvider) {
+    public CommentViewModelInjector(javax.inject.Provider commentsRepositoryProvider,
+                                    javax.inject.Provider authRepositoryProvider,
+                                    javax.inject.Provider sessionProvider,
+                                    javax.inject.Provider settingsProvider,
+                                    javax.inject.Provider userProvider,
+                                    javax.inject.Provider analyticsProvider) {
         this.commentsRepositoryProvider = commentsRepositoryProvider;
         this.authRepositoryProvider = authRepositoryProvider;
         this.sessionProvider = sessionProvider;
@@ -39,12 +39,12 @@ public final class CommentViewModelInjector {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static CommentViewModelInjector create(d6.a_2 commentsRepositoryProvider,
-                                                  d6.a_2 authRepositoryProvider,
-                                                  d6.a_2 sessionProvider,
-                                                  d6.a_2 settingsProvider,
-                                                  d6.a_2 userProvider,
-                                                  d6.a_2 analyticsProvider) {
+    public static CommentViewModelInjector create(javax.inject.Provider commentsRepositoryProvider,
+                                                  javax.inject.Provider authRepositoryProvider,
+                                                  javax.inject.Provider sessionProvider,
+                                                  javax.inject.Provider settingsProvider,
+                                                  javax.inject.Provider userProvider,
+                                                  javax.inject.Provider analyticsProvider) {
         return new CommentViewModelInjector(commentsRepositoryProvider, authRepositoryProvider, sessionProvider, settingsProvider, userProvider, analyticsProvider);
     }
 

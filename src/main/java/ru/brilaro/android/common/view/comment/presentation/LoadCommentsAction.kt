@@ -33,7 +33,7 @@ class LoadCommentsAction(
 
         viewModel.sendChange(if (page > 1) CommentListState.Empty else CommentListState.Failed)
 
-        viewModel.viewModelScope.launch(viewModel.workers.dispatcher()) {
+        viewModel.viewModelScope.launch(viewModel.workers.io) {
             LoadCommentsCoroutine(viewModel, type, page, search, author, forced).load()
         }
     }

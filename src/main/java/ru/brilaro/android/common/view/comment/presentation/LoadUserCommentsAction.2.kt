@@ -33,7 +33,7 @@ class LoadUserCommentsAction(
 
         viewModel.sendChange(if (page > 1) CommentListState.Empty else CommentListState.Failed)
 
-        viewModel.viewModelScope.launch(viewModel.workers.dispatcher()) {
+        viewModel.viewModelScope.launch(viewModel.workers.io) {
             // The user id is read inside the coroutine, on the worker dispatcher.
             val userId = viewModel.authService.currentUserId()
             val coroutine = LoadCommentsErrorHandler(viewModel)

@@ -20,7 +20,7 @@ import navigation.CommentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.LoadMoreScrollListener
 import ru.brilaro.android.common.arch.presentation.LambdaFactory
-import ru.brilaro.android.common.arch.presentation.UIEvent
+import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.view.comment.presentation.CommentAction
 import ru.brilaro.android.common.view.comment.presentation.CommentEffect
 import ru.brilaro.android.common.view.comment.presentation.CommentExpandItem

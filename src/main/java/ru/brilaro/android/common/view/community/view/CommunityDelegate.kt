@@ -22,7 +22,7 @@ class CommunityDelegate(
     /**
      * Returns a new CommunityDiffCallback on every call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return CommunityDiffCallback()
     }
 }

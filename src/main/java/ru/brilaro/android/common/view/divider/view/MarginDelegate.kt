@@ -16,7 +16,7 @@ class MarginDelegate : UniversalViewHolderFactory(R.layout.item_margin, MarginIt
         return MarginViewHolder(itemView)
     }
 
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return MarginDiffCallback()
     }
 }

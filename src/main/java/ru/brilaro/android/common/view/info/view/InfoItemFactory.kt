@@ -14,6 +14,6 @@ class InfoItemFactory : UniversalViewHolderFactory(R.layout.item_info, TextResou
 
     override fun createViewHolder(itemView: View): UniversalViewHolder<*> = InfoViewHolder(itemView)
 
-    override fun createDiffCallback(): UniversalDiffCallback = InfoDiffCallback()
+    override fun createDiffCallback(): UniversalDiffCallback<*> = InfoDiffCallback()
 
 }

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class PostEffectMapper : UiMapper {
+class PostEffectMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Throws ClassCastException for any state other than PostState. Always maps to PostFooterItem.
@@ -12,7 +12,7 @@ class PostEffectMapper : UiMapper {
     override fun map(state: UIState): ListItem = defaultEffect(state as PostState)
 
     fun defaultEffect(state: PostState): PostFooterItem {
-        return PostFooterItem
+        return PostFooterItem.INSTANCE
     }
 
 }

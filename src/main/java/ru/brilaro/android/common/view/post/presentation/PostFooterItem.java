@@ -11,13 +11,13 @@ public final class PostFooterItem implements ListItem {
     public static final PostFooterItem INSTANCE = new PostFooterItem();
 
     @Override
-    public boolean isEnabled() {
-        return ListItem.DefaultImpls.isEnabled(this);
+    public boolean isClickable() {
+        return ListItem.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.DefaultImpls.getKey(this);
+        return ListItem.super.getKey();
     }
 
     private PostFooterItem() { }

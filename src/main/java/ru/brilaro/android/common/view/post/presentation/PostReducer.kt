@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostReducer : Reducer {
+class PostReducer : Reducer<UIState, ItemState> {
 
     /**
      * Throws ClassCastException unless given a PostState and a PostListItem.

@@ -2,13 +2,17 @@ package ru.brilaro.android.common.view.post.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import concurrency.Workers
+import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import navigation.PostRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.common.view.post.presentation.PostEffectMapper as PostMapper
+import ru.brilaro.android.common.view.post.presentation.PostEvent as PostAction
+import ru.brilaro.android.common.view.post.presentation.PostFooterItem as PostViewState
+import ru.brilaro.android.common.view.post.presentation.PostListItem as PostChange
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.post.model.Post
 import ru.brilaro.android.domain.post.PostInteractor

@@ -11,28 +11,28 @@ import workers.Workers;
  */
 public final class PostViewModelFactory {
 
-    private final d6.a_2 postRepositoryProvider;
+    private final javax.inject.Provider postRepositoryProvider;
 
-    private final d6.a_2 postTypeProvider;
+    private final javax.inject.Provider postTypeProvider;
 
-    private final d6.a_2 commentsProvider;
+    private final javax.inject.Provider commentsProvider;
 
-    private final d6.a_2 settingsProvider;
+    private final javax.inject.Provider settingsProvider;
 
-    public PostViewModelFactory(d6.a_2 postRepositoryProvider,
-                                d6.a_2 postTypeProvider,
-                                d6.a_2 commentsProvider,
-                                d6.a_2 settingsProvider) {
+    public PostViewModelFactory(javax.inject.Provider postRepositoryProvider,
+                                javax.inject.Provider postTypeProvider,
+                                javax.inject.Provider commentsProvider,
+                                javax.inject.Provider settingsProvider) {
         this.postRepositoryProvider = postRepositoryProvider;
         this.postTypeProvider = postTypeProvider;
         this.commentsProvider = commentsProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static PostViewModelFactory create(d6.a_2 postRepositoryProvider,
-                                              d6.a_2 postTypeProvider,
-                                              d6.a_2 commentsProvider,
-                                              d6.a_2 settingsProvider) {
+    public static PostViewModelFactory create(javax.inject.Provider postRepositoryProvider,
+                                              javax.inject.Provider postTypeProvider,
+                                              javax.inject.Provider commentsProvider,
+                                              javax.inject.Provider settingsProvider) {
         return new PostViewModelFactory(postRepositoryProvider, postTypeProvider, commentsProvider, settingsProvider);
     }
 

@@ -21,7 +21,7 @@ public final class PostViewModelFactoryImpl implements PostViewModel.Factory {
    * Wraps one factory. Each create() still builds a new PostViewModel, because the injector reads
    * the providers per call.
    */
-  public static K5.g_2 createFactoryProvider(PostViewModelFactory injector) {
-    return K5.e_2.a(new PostViewModelFactoryImpl(injector));
+  public static dagger.internal.Provider createFactoryProvider(PostViewModelFactory injector) {
+    return dagger.internal.InstanceFactory.create(new PostViewModelFactoryImpl(injector));
   }
 }

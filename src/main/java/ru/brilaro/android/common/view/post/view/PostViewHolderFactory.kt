@@ -31,7 +31,7 @@ class PostViewHolderFactory(
     /**
      * Returns a fresh PostDiffCallback on each call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return PostDiffCallback()
     }
 }

@@ -19,5 +19,5 @@ class UserViewHolderFactory(private val onItemClick: (UserItem) -> Unit, private
     /**
      * Each call returns a new diff callback.
      */
-    override fun createDiffCallback(): UniversalDiffCallback = UserDiffCallback()
+    override fun createDiffCallback(): UniversalDiffCallback<*> = UserDiffCallback()
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import dragdrop.DraggableViewHolder
-import kotlinx.android.synthetic.main.item_category_settings.*
+import ru.brilaro.android.R
 import ru.brilaro.android.feature.categories_settings.presentation.CategoryItem
 
 /**
  * View holder for category items.
  */
 internal class CategoryViewHolder(
-    override val containerView: View,
+    val containerView: View,
     onCategoryDeleteClick: (Int) -> Unit,
     onCategoryEditClick: (Int) -> Unit,
     onCategoryEdited: (Int, String) -> Unit,
@@ -24,6 +24,12 @@ internal class CategoryViewHolder(
      * Null until the first bind; the listeners below do nothing while it is null.
      */
     internal var item: CategoryItem? = null
+    private val iv_category_delete get() = containerView.findViewById<View>(R.id.iv_category_delete)!!
+    private val iv_category_edit get() = containerView.findViewById<View>(R.id.iv_category_edit)!!
+    private val iv_category_drag_handle get() = containerView.findViewById<View>(R.id.iv_category_drag_handle)!!
+    private val et_category_name get() = containerView.findViewById<android.widget.EditText>(R.id.et_category_name)!!
+    private val material_card_category get() = containerView.findViewById<com.google.android.material.card.MaterialCardView>(R.id.material_card_category)!!
+    private val mtv_category_count get() = containerView.findViewById<android.widget.TextView>(R.id.mtv_category_count)!!
 
     init {
         iv_category_delete.setOnClickListener {

@@ -25,7 +25,7 @@ class TagCommunityListDelegate(
     /**
      * Used by the universal adapter to diff CommunityTagItem rows.
      */
-    fun createDiffCallback(): UniversalDiffCallback {
+    fun createDiffCallback(): UniversalDiffCallback<*> {
         return TagCommunityListDiffCallback()
     }
 }

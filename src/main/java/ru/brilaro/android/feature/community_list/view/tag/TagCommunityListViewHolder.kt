@@ -27,7 +27,7 @@ class TagCommunityListViewHolder(
         containerView.setOnClickListener { item?.let(onTagClick) }
     }
 
-    override fun getType(): Int = R.layout.item_community_tag
+    override val type: Int get() = R.layout.item_community_tag
 
     override fun bindItem(item: CommunityTagItem) {
         this.item = item

@@ -15,8 +15,8 @@ class SubscriptionCommunityHolderFactory(
     private val onItemClick: (SubscriptionCommunityItem) -> Unit,
     private val onActionClick: (SubscriptionCommunityItem) -> Unit
 ) : UniversalViewHolderFactory(
-    layoutId = R.layout.item_subscription_community,
-    itemClass = SubscriptionCommunityItem::class.java
+    R.layout.item_subscription_community,
+    SubscriptionCommunityItem::class.java
 ) {
 
     /**
@@ -26,7 +26,7 @@ class SubscriptionCommunityHolderFactory(
         return SubscriptionCommunityViewHolder(itemView, onItemClick, onActionClick)
     }
 
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return SubscriptionCommunityDiffCallback()
     }
 }

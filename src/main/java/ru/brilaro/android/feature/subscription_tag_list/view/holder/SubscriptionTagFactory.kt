@@ -23,7 +23,7 @@ class SubscriptionTagFactory(
         return SubscriptionTagViewHolder(itemView, onItemClick, onActionClick)
     }
 
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return SubscriptionTagDiffCallback()
     }
 }

@@ -23,6 +23,6 @@ class SubscriptionUserViewHolderFactory(
     /**
      * A new callback is created on each call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback =
+    override fun createDiffCallback(): UniversalDiffCallback<*> =
         SubscriptionUserDiffCallback()
 }

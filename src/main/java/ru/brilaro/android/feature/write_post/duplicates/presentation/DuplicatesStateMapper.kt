@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.PreviewImage
 import ru.brilaro.android.data.post.model.PostBlockType
 
-internal class DuplicatesStateMapper : UiMapper {
+internal class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Throws ClassCastException if this mapper is given any state other than DuplicatesState.

@@ -28,7 +28,7 @@ class DuplicatesViewModel constructor(
     private fun addPost() {
         // The spinner is shown before the request and hidden after it. Both catch blocks fall
         // through to the final sendChange, so it is hidden on success and on failure.
-        viewModelScope.launch(workers.background()) {
+        viewModelScope.launch(workers.io) {
             sendChange(DuplicatesChange.ProgressVisibility(true))
             try {
                 val postId = postService.createPost()
@@ -51,7 +51,7 @@ class DuplicatesViewModel constructor(
     }
 
     private fun loadDuplicates() {
-        viewModelScope.launch(workers.background()) {
+        viewModelScope.launch(workers.io) {
             sendChange(DuplicatesChange.ProgressVisibility(true))
             try {
                 val duplicates = postService.getDuplicates()

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.write_post.duplicates.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import binding.InstanceProvider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class DuplicatesViewModelFactoryImpl implements DuplicatesViewModel.Factory {
     private final DuplicatesViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class DuplicatesViewModelFactoryImpl implements DuplicatesViewModel
         this.provider = provider;
     }
 
-    public static InstanceProvider create(DuplicatesViewModelProvider provider) {
-        return Providers.create(new DuplicatesViewModelFactoryImpl(provider));
+    public static Provider create(DuplicatesViewModelProvider provider) {
+        return InstanceFactory.create(new DuplicatesViewModelFactoryImpl(provider));
     }
 
     /**

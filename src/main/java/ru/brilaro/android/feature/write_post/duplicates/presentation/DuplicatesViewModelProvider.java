@@ -2,30 +2,30 @@ package ru.brilaro.android.feature.write_post.duplicates.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import injection.Supplier;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.post.PostInteractor;
 
-import concurrency.Workers;
+import workers.Workers;
 
 /**
  * Builds a fresh DuplicatesViewModel on each get, taking new values from every supplier, and
  * caches nothing here.
  */
 public final class DuplicatesViewModelProvider {
-    private final Supplier postRepository;
-    private final Supplier duplicateFinder;
-    private final Supplier sourceProvider;
-    private final Supplier contentRouter;
+    private final Provider postRepository;
+    private final Provider duplicateFinder;
+    private final Provider sourceProvider;
+    private final Provider contentRouter;
 
-    public DuplicatesViewModelProvider(Supplier postRepository, Supplier duplicateFinder, Supplier sourceProvider, Supplier contentRouter) {
+    public DuplicatesViewModelProvider(Provider postRepository, Provider duplicateFinder, Provider sourceProvider, Provider contentRouter) {
         this.postRepository = postRepository;
         this.duplicateFinder = duplicateFinder;
         this.sourceProvider = sourceProvider;
         this.contentRouter = contentRouter;
     }
 
-    public static DuplicatesViewModelProvider create(Supplier postRepository, Supplier duplicateFinder, Supplier sourceProvider, Supplier contentRouter) {
+    public static DuplicatesViewModelProvider create(Provider postRepository, Provider duplicateFinder, Provider sourceProvider, Provider contentRouter) {
         return new DuplicatesViewModelProvider(postRepository, duplicateFinder, sourceProvider, contentRouter);
     }
 

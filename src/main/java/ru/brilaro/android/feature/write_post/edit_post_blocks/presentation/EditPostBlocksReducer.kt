@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 
-class EditPostBlocksReducer : Reducer {
+class EditPostBlocksReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): UIState {
         // The casts throw ClassCastException for any state other than EditPostBlocksState or any

@@ -10,7 +10,7 @@ import ru.brilaro.android.data.media.model.getSource
 import ru.brilaro.android.data.post.model.PostBlockType
 import ru.brilaro.android.utils.AppUtils
 
-class EditPostBlocksStateMapper : UiMapper {
+class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
     override fun map(state: UIState): ListItem {
         return mapState(state as EditPostBlocksState)
     }

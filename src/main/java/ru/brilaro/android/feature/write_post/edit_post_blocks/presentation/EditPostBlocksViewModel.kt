@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import media.MediaService
@@ -12,7 +13,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.write_post.PostLocalDraft
-import threading.Workers
+import workers.Workers
 
 class EditPostBlocksViewModel(
     private val postService: PostInteractor,
@@ -63,14 +64,14 @@ class EditPostBlocksViewModel(
      * Each draft the interactor emits becomes a PostChanged change.
      */
     override suspend fun provideChangesObservable(): Flow<EditPostBlocksChange> =
-        kotlinx.coroutines.flow.i_2.C(
+        (
             postService.observeDraftChanges().map { EditPostBlocksChange.PostChanged(it) }
-        )
+        ).distinctUntilChanged()
 
     private fun saveDraft(data: PostLocalDraft) {
         // Runs on the io worker in viewModelScope, so a pending save is cancelled along with the
         // view model.
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             try {
                 postService.savePostDraft(data)
             } catch (e: CancellationException) {

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import binding.InstanceProvider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class EditPostBlocksViewModelFactoryImpl implements EditPostBlocksViewModel.Factory {
     private final EditPostBlocksViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class EditPostBlocksViewModelFactoryImpl implements EditPostBlocksV
         this.provider = provider;
     }
 
-    public static InstanceProvider create(EditPostBlocksViewModelProvider provider) {
-        return Providers.create(new EditPostBlocksViewModelFactoryImpl(provider));
+    public static Provider create(EditPostBlocksViewModelProvider provider) {
+        return InstanceFactory.create(new EditPostBlocksViewModelFactoryImpl(provider));
     }
 
     /**

@@ -2,26 +2,26 @@ package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import injection.Supplier;
+import javax.inject.Provider;
 
 import media.MediaService;
 
 import ru.brilaro.android.domain.post.PostInteractor;
 
-import concurrency.Workers;
+import workers.Workers;
 
 /**
  * Creates a new EditPostBlocksViewModel per get, with values pulled from all five suppliers at
  * that moment and not stored.
  */
 public final class EditPostBlocksViewModelProvider {
-    private final Supplier postRepository;
-    private final Supplier blockStore;
-    private final Supplier blockFactory;
-    private final Supplier sourceProvider;
-    private final Supplier contentRouter;
+    private final Provider postRepository;
+    private final Provider blockStore;
+    private final Provider blockFactory;
+    private final Provider sourceProvider;
+    private final Provider contentRouter;
 
-    public EditPostBlocksViewModelProvider(Supplier postRepository, Supplier blockStore, Supplier blockFactory, Supplier sourceProvider, Supplier contentRouter) {
+    public EditPostBlocksViewModelProvider(Provider postRepository, Provider blockStore, Provider blockFactory, Provider sourceProvider, Provider contentRouter) {
         this.postRepository = postRepository;
         this.blockStore = blockStore;
         this.blockFactory = blockFactory;
@@ -29,7 +29,7 @@ public final class EditPostBlocksViewModelProvider {
         this.contentRouter = contentRouter;
     }
 
-    public static EditPostBlocksViewModelProvider create(Supplier postRepository, Supplier blockStore, Supplier blockFactory, Supplier sourceProvider, Supplier contentRouter) {
+    public static EditPostBlocksViewModelProvider create(Provider postRepository, Provider blockStore, Provider blockFactory, Provider sourceProvider, Provider contentRouter) {
         return new EditPostBlocksViewModelProvider(postRepository, blockStore, blockFactory, sourceProvider, contentRouter);
     }
 

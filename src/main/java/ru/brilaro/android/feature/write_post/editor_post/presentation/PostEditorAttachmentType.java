@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation;
 
-import enums.EnumEntryList;
-import enums.EnumEntryLists;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes each ordinal and the order of the cached entries.
@@ -13,5 +13,5 @@ public enum PostEditorAttachmentType {
     Gallery;
 
     // Cached list of all constants.
-    private static final EnumEntryList entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -13,7 +13,7 @@ import ru.brilaro.android.feature.write_post.PostLocalDraft
  * Reducer for the post editor: each action yields a new PostEditorState built with copy(), and the
  * incoming state is never modified.
  */
-class PostEditorReducer : Reducer {
+class PostEditorReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, action: ItemState): UIState {
         // Unchecked casts: passing any other UIState or ItemState type throws ClassCastException.
         return reducePostEditorState(state as PostEditorState, action as PostEditorAction)

@@ -13,7 +13,7 @@ import ru.brilaro.android.utils.AppUtils
  * Maps the editor state to the list of MediaItem2 shown by the editor, one item per block and in
  * the same order.
  */
-class PostEditorViewMapper : UiMapper {
+class PostEditorViewMapper : UiMapper<UIState, ListItem> {
     /**
      * Unchecked cast: any other UIState type throws ClassCastException.
      */

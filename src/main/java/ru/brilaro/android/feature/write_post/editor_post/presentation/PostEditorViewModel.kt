@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.dorvevo.PostEditorRouter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import media.MediaService
@@ -78,7 +79,7 @@ class PostEditorViewModel(
     }
 
     private fun loadDraft() {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             sendChange(ProgressVisibility(true))
             try {
                 val draft = postService.getDraft()
@@ -96,7 +97,7 @@ class PostEditorViewModel(
     }
 
     private fun loadPermissions() {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             try {
                 val permissions = userService.loadUserPermissions()
                 sendChange(PermissionsLoaded(permissions))
@@ -118,7 +119,7 @@ class PostEditorViewModel(
                 )
             )
 
-            viewModelScope.launch(workers.background) {
+            viewModelScope.launch(workers.io) {
                 try {
                     val info = mediaService.getVideoInfo(state.videoLink)
                     sendChange(VideoPreviewLoaded(info))
@@ -153,7 +154,7 @@ class PostEditorViewModel(
     }
 
     private fun saveDraft(draft: PostLocalDraft) {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             try {
                 postService.savePostDraft(draft)
             } catch (t: Exception) {
@@ -163,7 +164,7 @@ class PostEditorViewModel(
     }
 
     private fun uploadImages(imageUris: List<Uri>) {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             try {
                 val uploadedImages = mediaService.uploadImages(imageUris)
                 sendChange(ImagesLoaded(uploadedImages))
@@ -177,7 +178,7 @@ class PostEditorViewModel(
     }
 
     private fun uploadVideos(videoUris: List<Uri>) {
-        viewModelScope.launch(workers.background) {
+        viewModelScope.launch(workers.io) {
             try {
                 val uploadedVideos = mediaService.uploadVideos(videoUris)
                 sendChange(VideosLoaded(uploadedVideos))
@@ -201,9 +202,9 @@ class PostEditorViewModel(
     }
 
     override suspend fun provideChangesObservable(): Flow<PostEditorAction> {
-        return kotlinx.coroutines.flow.i_2.C(
+        return (
             postService.observeDraftChanges().map { draft -> PostChanged(draft) }
-        )
+        ).distinctUntilChanged()
     }
 
     override fun processAction(action: PostEditorEvent) {

@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.write_post.editor_post.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import binding.InstanceProvider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class PostEditorViewModelFactoryImpl implements PostEditorViewModel.PostEditorViewModelFactory {
     private final PostEditorViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class PostEditorViewModelFactoryImpl implements PostEditorViewModel
         this.provider = provider;
     }
 
-    public static InstanceProvider create(PostEditorViewModelProvider provider) {
-        return Providers.create(new PostEditorViewModelFactoryImpl(provider));
+    public static Provider create(PostEditorViewModelProvider provider) {
+        return InstanceFactory.create(new PostEditorViewModelFactoryImpl(provider));
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.write_post.editor_post.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import injection.Supplier;
+import javax.inject.Provider;
 
 import media.MediaService;
 
@@ -10,21 +10,21 @@ import user.UserInteractor;
 
 import ru.brilaro.android.domain.post.PostInteractor;
 
-import concurrency.Workers;
+import workers.Workers;
 
 /**
  * Builds a new PostEditorViewModel on every get from six suppliers plus the handle, and keeps no
  * instance between calls.
  */
 public final class PostEditorViewModelProvider {
-    private final Supplier postRepository;
-    private final Supplier draftRepository;
-    private final Supplier tagsProvider;
-    private final Supplier blockFactory;
-    private final Supplier duplicateFinder;
-    private final Supplier contentRouter;
+    private final Provider postRepository;
+    private final Provider draftRepository;
+    private final Provider tagsProvider;
+    private final Provider blockFactory;
+    private final Provider duplicateFinder;
+    private final Provider contentRouter;
 
-    public PostEditorViewModelProvider(Supplier postRepository, Supplier draftRepository, Supplier tagsProvider, Supplier blockFactory, Supplier duplicateFinder, Supplier contentRouter) {
+    public PostEditorViewModelProvider(Provider postRepository, Provider draftRepository, Provider tagsProvider, Provider blockFactory, Provider duplicateFinder, Provider contentRouter) {
         this.postRepository = postRepository;
         this.draftRepository = draftRepository;
         this.tagsProvider = tagsProvider;
@@ -33,7 +33,7 @@ public final class PostEditorViewModelProvider {
         this.contentRouter = contentRouter;
     }
 
-    public static PostEditorViewModelProvider create(Supplier postRepository, Supplier draftRepository, Supplier tagsProvider, Supplier blockFactory, Supplier duplicateFinder, Supplier contentRouter) {
+    public static PostEditorViewModelProvider create(Provider postRepository, Provider draftRepository, Provider tagsProvider, Provider blockFactory, Provider duplicateFinder, Provider contentRouter) {
         return new PostEditorViewModelProvider(postRepository, draftRepository, tagsProvider, blockFactory, duplicateFinder, contentRouter);
     }
 

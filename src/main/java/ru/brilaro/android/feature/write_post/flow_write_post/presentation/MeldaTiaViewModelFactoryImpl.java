@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.write_post.flow_write_post.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import binding.InstanceProvider;
-import binding.Providers;
+import dagger.internal.Provider;
+import dagger.internal.InstanceFactory;
 
 public final class MeldaTiaViewModelFactoryImpl implements MeldaTiaViewModel.Factory {
     private final MeldaTiaViewModelProvider provider;
@@ -12,8 +12,8 @@ public final class MeldaTiaViewModelFactoryImpl implements MeldaTiaViewModel.Fac
         this.provider = provider;
     }
 
-    public static InstanceProvider create(MeldaTiaViewModelProvider provider) {
-        return Providers.create(new MeldaTiaViewModelFactoryImpl(provider));
+    public static Provider create(MeldaTiaViewModelProvider provider) {
+        return InstanceFactory.create(new MeldaTiaViewModelFactoryImpl(provider));
     }
 
     /**

@@ -2,30 +2,30 @@ package ru.brilaro.android.feature.write_post.flow_write_post.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import injection.Supplier;
+import javax.inject.Provider;
 
 import ru.brilaro.android.domain.post.PostInteractor;
 
-import concurrency.Workers;
+import workers.Workers;
 
 /**
  * Creates a new MeldaTiaViewModel on each get from four suppliers and the handle, and caches
  * nothing.
  */
 public final class MeldaTiaViewModelProvider {
-    private final Supplier postRepository;
-    private final Supplier draftStore;
-    private final Supplier tagsProvider;
-    private final Supplier contentRouter;
+    private final Provider postRepository;
+    private final Provider draftStore;
+    private final Provider tagsProvider;
+    private final Provider contentRouter;
 
-    public MeldaTiaViewModelProvider(Supplier postRepository, Supplier draftStore, Supplier tagsProvider, Supplier contentRouter) {
+    public MeldaTiaViewModelProvider(Provider postRepository, Provider draftStore, Provider tagsProvider, Provider contentRouter) {
         this.postRepository = postRepository;
         this.draftStore = draftStore;
         this.tagsProvider = tagsProvider;
         this.contentRouter = contentRouter;
     }
 
-    public static MeldaTiaViewModelProvider create(Supplier postRepository, Supplier draftStore, Supplier tagsProvider, Supplier contentRouter) {
+    public static MeldaTiaViewModelProvider create(Provider postRepository, Provider draftStore, Provider tagsProvider, Provider contentRouter) {
         return new MeldaTiaViewModelProvider(postRepository, draftStore, tagsProvider, contentRouter);
     }
 

@@ -16,8 +16,8 @@ public final class PostPreviewAssistedFactory implements PostPreviewViewModel.Fa
         this.factory = factory;
     }
 
-    public static K5.g_2 createProvider(PostPreviewViewModelFactory factory) {
-        return K5.e_2.a(new PostPreviewAssistedFactory(factory));
+    public static dagger.internal.Provider createProvider(PostPreviewViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new PostPreviewAssistedFactory(factory));
     }
 
     @Override

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.post.presentation.items.PostItem
 
-class PostPreviewMapper : UiMapper {
+class PostPreviewMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Unchecked cast: any state other than PostPreviewState throws ClassCastException.

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostPreviewReducer : Reducer {
+class PostPreviewReducer : Reducer<UIState, ItemState> {
 
     /**
      * Unchecked casts: another state or change type throws ClassCastException.

@@ -52,7 +52,7 @@ class PostPreviewViewModel(
     private fun loadPreview() {
         // Runs on the io worker; progress is shown first and hidden after the load succeeds or
         // fails.
-        viewModelScope.launch(workers.io()) {
+        viewModelScope.launch(workers.io) {
             sendChange(PostPreviewChange.ProgressVisibility(true))
 
             try {

@@ -11,28 +11,28 @@ import workers.Workers;
  * every get call.
  */
 public final class PostPreviewViewModelFactory {
-    private final d6.a_2 postUseCaseProvider;
+    private final javax.inject.Provider postUseCaseProvider;
 
-    private final d6.a_2 dataSourceProvider;
+    private final javax.inject.Provider dataSourceProvider;
 
-    private final d6.a_2 resourceProvider;
+    private final javax.inject.Provider resourceProvider;
 
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * All four providers share one type, so the compiler will not catch a swapped argument. Keep
      * this order in step with newInstance.
      */
-    public PostPreviewViewModelFactory(d6.a_2 postUseCaseProvider, d6.a_2 dataSourceProvider,
-            d6.a_2 resourceProvider, d6.a_2 analyticsProvider) {
+    public PostPreviewViewModelFactory(javax.inject.Provider postUseCaseProvider, javax.inject.Provider dataSourceProvider,
+            javax.inject.Provider resourceProvider, javax.inject.Provider analyticsProvider) {
         this.postUseCaseProvider = postUseCaseProvider;
         this.dataSourceProvider = dataSourceProvider;
         this.resourceProvider = resourceProvider;
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static PostPreviewViewModelFactory create(d6.a_2 postUseCaseProvider, d6.a_2 dataSourceProvider,
-            d6.a_2 resourceProvider, d6.a_2 analyticsProvider) {
+    public static PostPreviewViewModelFactory create(javax.inject.Provider postUseCaseProvider, javax.inject.Provider dataSourceProvider,
+            javax.inject.Provider resourceProvider, javax.inject.Provider analyticsProvider) {
         return new PostPreviewViewModelFactory(postUseCaseProvider, dataSourceProvider,
                 resourceProvider, analyticsProvider);
     }

@@ -16,8 +16,8 @@ public final class CreatePostSettingsAssistedFactory implements CreatePostSettin
         this.factory = factory;
     }
 
-    public static K5.g_2 createProvider(CreatePostSettingsViewModelFactory factory) {
-        return K5.e_2.a(new CreatePostSettingsAssistedFactory(factory));
+    public static dagger.internal.Provider createProvider(CreatePostSettingsViewModelFactory factory) {
+        return dagger.internal.InstanceFactory.create(new CreatePostSettingsAssistedFactory(factory));
     }
 
     @Override

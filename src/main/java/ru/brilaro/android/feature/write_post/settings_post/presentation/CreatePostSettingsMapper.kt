@@ -7,7 +7,7 @@ import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
-class CreatePostSettingsMapper : UiMapper {
+class CreatePostSettingsMapper : UiMapper<UIState, ListItem> {
     override fun map(
         state: UIState
     ): ListItem = map(

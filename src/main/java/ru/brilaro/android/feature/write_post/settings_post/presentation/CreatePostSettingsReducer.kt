@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 
-class CreatePostSettingsReducer : Reducer {
+class CreatePostSettingsReducer : Reducer<UIState, ItemState> {
     /**
      * The casts throw ClassCastException for any other state or change type, so this reducer only
      * accepts its own pair.

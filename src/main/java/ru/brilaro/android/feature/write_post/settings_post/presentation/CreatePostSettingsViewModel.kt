@@ -3,12 +3,12 @@ package ru.brilaro.android.feature.write_post.settings_post.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import community.CommunityService
-import concurrency.Workers
+import workers.Workers
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import java.util.concurrent.CancellationException
-import kotlinx.coroutines.flow.C
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ internal class CreatePostSettingsViewModel @AssistedInject constructor(
     override suspend fun provideChangesObservable(): Flow<CreatePostSettingsChange> {
         return postService.observeDraftChanges()
             .map(CreatePostSettingsChange::PostChanged)
-            .C()
+            .distinctUntilChanged()
     }
 
     // Actions are matched in order and each branch returns, so at most one runs; unmatched actions
@@ -120,7 +120,7 @@ internal class CreatePostSettingsViewModel @AssistedInject constructor(
             // Tags are selected by name and communities by id; other scopes are ignored.
             when (action.searchItem.scope) {
                 SearchScope.Tag ->
-                    sendChange(CreatePostSettingsChange.TagSelected(action.searchItem.name))
+                    sendChange(CreatePostSettingsChange.TagSelected(action.searchItem.title))
 
                 SearchScope.Community ->
                     sendChange(CreatePostSettingsChange.CommunitySelected(action.searchItem.id))

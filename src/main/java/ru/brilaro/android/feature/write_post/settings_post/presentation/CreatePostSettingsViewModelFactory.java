@@ -15,26 +15,26 @@ import workers.Workers;
  * value from each provider rather than caching one.
  */
 public final class CreatePostSettingsViewModelFactory {
-    private final d6.a_2 postUseCaseProvider;
+    private final javax.inject.Provider postUseCaseProvider;
 
-    private final d6.a_2 settingsUseCaseProvider;
+    private final javax.inject.Provider settingsUseCaseProvider;
 
-    private final d6.a_2 tagsUseCaseProvider;
+    private final javax.inject.Provider tagsUseCaseProvider;
 
-    private final d6.a_2 resourceProvider;
+    private final javax.inject.Provider resourceProvider;
 
-    private final d6.a_2 previewFactoryProvider;
+    private final javax.inject.Provider previewFactoryProvider;
 
-    private final d6.a_2 analyticsProvider;
+    private final javax.inject.Provider analyticsProvider;
 
     /**
      * Six arguments of one type means a wrong order still compiles. The order must match the
      * parameters of newInstance.
      */
-    public CreatePostSettingsViewModelFactory(d6.a_2 postUseCaseProvider,
-            d6.a_2 settingsUseCaseProvider, d6.a_2 tagsUseCaseProvider,
-            d6.a_2 resourceProvider, d6.a_2 previewFactoryProvider,
-            d6.a_2 analyticsProvider) {
+    public CreatePostSettingsViewModelFactory(javax.inject.Provider postUseCaseProvider,
+            javax.inject.Provider settingsUseCaseProvider, javax.inject.Provider tagsUseCaseProvider,
+            javax.inject.Provider resourceProvider, javax.inject.Provider previewFactoryProvider,
+            javax.inject.Provider analyticsProvider) {
         this.postUseCaseProvider = postUseCaseProvider;
         this.settingsUseCaseProvider = settingsUseCaseProvider;
         this.tagsUseCaseProvider = tagsUseCaseProvider;
@@ -43,10 +43,10 @@ public final class CreatePostSettingsViewModelFactory {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static CreatePostSettingsViewModelFactory create(d6.a_2 postUseCaseProvider,
-            d6.a_2 settingsUseCaseProvider, d6.a_2 tagsUseCaseProvider,
-            d6.a_2 resourceProvider, d6.a_2 previewFactoryProvider,
-            d6.a_2 analyticsProvider) {
+    public static CreatePostSettingsViewModelFactory create(javax.inject.Provider postUseCaseProvider,
+            javax.inject.Provider settingsUseCaseProvider, javax.inject.Provider tagsUseCaseProvider,
+            javax.inject.Provider resourceProvider, javax.inject.Provider previewFactoryProvider,
+            javax.inject.Provider analyticsProvider) {
         return new CreatePostSettingsViewModelFactory(postUseCaseProvider, settingsUseCaseProvider, tagsUseCaseProvider, resourceProvider, previewFactoryProvider, analyticsProvider);
     }
 

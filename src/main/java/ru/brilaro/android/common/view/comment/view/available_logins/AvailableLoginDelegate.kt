@@ -10,8 +10,8 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
 class AvailableLoginDelegate(
         private val onItemClick: (String) -> Unit
 ) : UniversalViewHolderFactory(
-        type = R.layout.item_available_login,
-        uiItemClass = String::class.java
+        R.layout.item_available_login,
+        String::class.java
 ) {
 
     override fun createViewHolder(itemView: View) =

@@ -12,7 +12,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemCommentExpandBinding
 
 class CommentExpandViewHolder(
-    private val containerView: View,
+    override val containerView: View,
     sharedPool: RecyclerView.RecycledViewPool,
     private val expandChange: (commentId: Int, extended: Boolean) -> Unit,
     private val postTitleClick: (postId: Int) -> Unit
@@ -87,8 +87,6 @@ class CommentExpandViewHolder(
             binding.commentExpandButton.visibility = if (!newItem.commentItem.canExpand) View.GONE else View.VISIBLE
         }
     }
-
-    override fun getContainerView(): View = containerView
 
     override val type: Int get() = R.layout.item_comment_expand
 

@@ -12,7 +12,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemCommentShimmerBinding
 
 class CommentShimmerViewHolder(
-        private val containerView: View
+        override val containerView: View
 ) : UniversalViewHolder<CommentShimmerItem>(containerView) {
 
     private val binding: ItemCommentShimmerBinding by viewBinding()
@@ -40,8 +40,6 @@ class CommentShimmerViewHolder(
         // The animation is restarted on every bind, so a recycled holder keeps pulsing.
         binding.commentShimmerImage.startAnimation(animation)
     }
-
-    override fun getContainerView(): View = containerView
 
     override val type: Int get() = R.layout.item_comment_shimmer
 

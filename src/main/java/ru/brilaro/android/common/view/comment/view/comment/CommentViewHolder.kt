@@ -9,7 +9,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemCommentNewBinding
 
 class CommentViewHolder(
-        private val containerView: View,
+        override val containerView: View,
         sharedPool: RecyclerView.RecycledViewPool
 ) : UniversalViewHolder<CommentItem>(containerView) {
 
@@ -26,8 +26,6 @@ class CommentViewHolder(
     override fun bindItem(item: CommentItem) {
         binding.commentView.bindItem(item)
     }
-
-    override fun getContainerView(): View = containerView
 
     override val type: Int get() = R.layout.item_comment_new
 

@@ -10,8 +10,8 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  * factory handles.
  */
 class CommentImageAdapterDelegate : UniversalViewHolderFactory(
-    layoutResId = R.layout.item_comment_image,
-    holderClass = CommentBlockItem.Image::class.java
+    R.layout.item_comment_image,
+    CommentBlockItem.Image::class.java
 ) {
     override fun createViewHolder(itemView: View) = CommentImageViewHolder(itemView)
     override fun createDiffCallback() = CommentImageDiffCallback()

@@ -14,7 +14,7 @@ import ru.brilaro.android.databinding.ItemCommentImageBinding
  */
 class CommentImageViewHolder(override val containerView: View) : UniversalViewHolder<CommentBlockItem.Image>(containerView) {
 
-    override fun getType(): Int = R.layout.item_comment_image
+    override val type: Int get() = R.layout.item_comment_image
 
     private val binding: ItemCommentImageBinding by viewBinding()
 

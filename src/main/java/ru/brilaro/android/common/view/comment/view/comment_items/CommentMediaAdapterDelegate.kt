@@ -9,8 +9,8 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  * holderClass is the Media parent, so both Video and Gif items route here.
  */
 class CommentMediaAdapterDelegate : UniversalViewHolderFactory(
-    layoutResId = R.layout.item_comment_media,
-    holderClass = CommentBlockItem.Media::class.java
+    R.layout.item_comment_media,
+    CommentBlockItem.Media::class.java
 ) {
     override fun createViewHolder(itemView: View) = CommentMediaViewHolder(itemView)
     override fun createDiffCallback() = CommentMediaDiffCallback()

@@ -13,7 +13,7 @@ import ru.brilaro.android.model.managers.Settings
 
 class CommentMediaViewHolder(override val containerView: View) : UniversalViewHolder<CommentBlockItem.Media>(containerView) {
 
-    override fun getType(): Int = R.layout.item_comment_media
+    override val type: Int get() = R.layout.item_comment_media
 
     private val binding: ItemCommentMediaBinding by viewBinding()
 

@@ -12,7 +12,7 @@ import ru.brilaro.android.databinding.ItemCommentQuoteBinding
 
 class CommentQuoteViewHolder(override val containerView: View) : UniversalViewHolder<CommentBlockItem.Quote>(containerView) {
 
-    override fun getType(): Int = R.layout.item_comment_quote
+    override val type: Int get() = R.layout.item_comment_quote
 
     private val binding: ItemCommentQuoteBinding by viewBinding()
 

@@ -12,7 +12,7 @@ import ru.brilaro.android.databinding.ItemCommentTextBinding
 
 class CommentTextViewHolder(override val containerView: View) : UniversalViewHolder<CommentBlockItem.Text>(containerView) {
 
-    override fun getType(): Int = R.layout.item_comment_text
+    override val type: Int get() = R.layout.item_comment_text
 
     private val binding: ItemCommentTextBinding by viewBinding()
 

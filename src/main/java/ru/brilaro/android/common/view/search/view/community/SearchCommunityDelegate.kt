@@ -13,9 +13,9 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  */
 internal class SearchCommunityDelegate(
     private val clickListener: (CommunityItem) -> Unit
-) : UniversalViewHolderFactory<CommunityItem>(
-    layoutId = R.layout.item_search_community,
-    itemClass = CommunityItem::class.java
+) : UniversalViewHolderFactory(
+    R.layout.item_search_community,
+    CommunityItem::class.java
 ) {
 
     override fun createViewHolder(itemView: View): UniversalViewHolder<CommunityItem> {
@@ -28,7 +28,7 @@ internal class SearchCommunityDelegate(
     /**
      * A fresh SearchCommunityDiffCallback is returned on every call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return SearchCommunityDiffCallback()
     }
 }

@@ -34,7 +34,7 @@ internal class SearchCommunityViewHolder(
      */
     override fun bindItem(item: CommunityItem) {
         this.item = item
-        binding.title.text = item.title
+        binding.title.text = item.name
         // The placeholder shows while avatarUrl loads.
         Glide.with(binding.root)
             .load(item.avatarUrl)

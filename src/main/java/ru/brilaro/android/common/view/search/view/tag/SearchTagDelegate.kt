@@ -12,9 +12,9 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  */
 internal class SearchTagDelegate(
     private val clickListener: (TagItem) -> Unit
-) : UniversalViewHolderFactory<TagItem>(
-    layoutId = R.layout.item_search_tag,
-    itemClass = TagItem::class.java
+) : UniversalViewHolderFactory(
+    R.layout.item_search_tag,
+    TagItem::class.java
 ) {
 
     override fun createViewHolder(itemView: View): UniversalViewHolder<TagItem> {
@@ -27,7 +27,7 @@ internal class SearchTagDelegate(
     /**
      * A new SearchTagDiffCallback is returned on each call.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return SearchTagDiffCallback()
     }
 }

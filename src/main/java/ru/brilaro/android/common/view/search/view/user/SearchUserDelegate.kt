@@ -12,9 +12,9 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  */
 internal class SearchUserDelegate(
     private val clickListener: (UserItem) -> Unit
-) : UniversalViewHolderFactory<UserItem>(
-    layoutId = R.layout.item_search_user,
-    itemClass = UserItem::class.java
+) : UniversalViewHolderFactory(
+    R.layout.item_search_user,
+    UserItem::class.java
 ) {
 
     override fun createViewHolder(itemView: View): UniversalViewHolder<UserItem> {
@@ -27,7 +27,7 @@ internal class SearchUserDelegate(
     /**
      * Each call builds a new SearchUserDiffCallback.
      */
-    override fun createDiffCallback(): UniversalDiffCallback {
+    override fun createDiffCallback(): UniversalDiffCallback<*> {
         return SearchUserDiffCallback()
     }
 }

@@ -1,0 +1,8 @@
+package com.briletec.utils;
+
+/**
+ * The link-tapping movement method {@link SpanClickMovementMethod} under the name these callers
+ * use.
+ */
+public class ClickableMovementMethod extends SpanClickMovementMethod {
+}

@@ -1,0 +1,7 @@
+package com.briletec.utils;
+
+/**
+ * The view helpers of {@link ViewUtils} under the name these callers use.
+ */
+public class UiUtils extends ViewUtils {
+}

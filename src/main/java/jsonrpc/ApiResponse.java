@@ -1,0 +1,26 @@
+package jsonrpc;
+
+import ru.brilaro.android.data.RawErrorAPI2;
+
+/**
+ * What one JSON-RPC call gave back: data is the first element of the parsed response array (the
+ * caller casts it to the XxxJsonResponse it asked for), error is set when the HTTP answer itself
+ * failed (code = HTTP status) or could not be read.
+ */
+public class ApiResponse {
+    private final Object data;
+    private final RawErrorAPI2 error;
+
+    public ApiResponse(Object data, RawErrorAPI2 error) {
+        this.data = data;
+        this.error = error;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public RawErrorAPI2 getError() {
+        return error;
+    }
+}

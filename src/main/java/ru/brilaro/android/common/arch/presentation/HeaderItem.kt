@@ -1,0 +1,6 @@
+package ru.brilaro.android.common.arch.presentation
+
+/**
+ * An action that the view dispatches to its view model.
+ */
+interface HeaderItem : UiItem

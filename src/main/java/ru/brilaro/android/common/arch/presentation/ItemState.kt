@@ -1,0 +1,6 @@
+package ru.brilaro.android.common.arch.presentation
+
+/**
+ * A change that a [Reducer] applies to a state.
+ */
+interface ItemState : UiItem

@@ -1,0 +1,6 @@
+package ru.brilaro.android.common.arch.presentation
+
+interface Reducer<S : UIState, in C : ItemState> {
+
+    fun reduce(state: S, change: C): S
+}

@@ -1,0 +1,13 @@
+package searchmodel
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * A community found by a search; [link] is its link name.
+ */
+data class CommunityItem(
+    val id: Int,
+    val name: String,
+    val avatarUrl: String,
+    val link: String,
+) : ListItem

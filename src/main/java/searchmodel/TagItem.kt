@@ -1,0 +1,11 @@
+package searchmodel
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * A tag found by a search, with the number of posts that carry it.
+ */
+data class TagItem(
+    val name: String,
+    val count: Int,
+) : ListItem

@@ -1,0 +1,12 @@
+package tags
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * A tag row with a remove icon that shows before or after the title.
+ */
+data class PickerSource(
+    val title: String,
+    val isStartRemoveVisible: Boolean,
+    val isEndRemoveVisible: Boolean,
+) : ListItem

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the VK SDK (com.vk.api.sdk / com.vk.dto / com.vk.sdk.api), which no registry
+ * serves. Plain sign-in stand-in with only the members the app calls. The account it answers for
+ * is named by the Java system property "stub.signin.account" ("First Last" or one word); when the
+ * property is unset, calls that need a signed-in account fail as a cancelled sign-in would.
+ */
+package com.vk.api.sdk.requests
+
+/** One API request; [answerFor] gives its result for the signed-in account. */
+class VKRequest<T> internal constructor(internal val answerFor: (account: String) -> T)

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the VK SDK (com.vk.api.sdk / com.vk.dto / com.vk.sdk.api), which no registry
+ * serves. Plain sign-in stand-in with only the members the app calls. The account it answers for
+ * is named by the Java system property "stub.signin.account" ("First Last" or one word); when the
+ * property is unset, calls that need a signed-in account fail as a cancelled sign-in would.
+ */
+package com.vk.sdk.api.account.dto
+
+/** Profile data of the signed-in account. */
+data class AccountUserSettings(
+    val firstName: String,
+    val lastName: String,
+)

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Yandex DivKit (com.yandex.div), a layout renderer that no registry serves.
+ * Plain stand-in with only the types and members that the tree names: nothing is rendered, the
+ * div view stays empty.
+ */
+package com.yandex.div.core.images
+
+/** Stands for one image load in progress. */
+interface LoadReference

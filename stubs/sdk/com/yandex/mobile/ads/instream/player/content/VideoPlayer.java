@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), which no registry serves.
+ * Plain stand-in with only the members the app calls: no ad ever loads; every load is answered
+ * with "no fill" to the listener the app sets.
+ */
+package com.yandex.mobile.ads.instream.player.content;
+
+/** The app's content player, driven by the SDK around ads. */
+public interface VideoPlayer {
+    long getVideoDuration();
+
+    long getVideoPosition();
+
+    float getVolume();
+
+    void pauseVideo();
+
+    void prepareVideo();
+
+    void resumeVideo();
+
+    void setVideoPlayerListener(VideoPlayerListener listener);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), which no registry serves.
+ * Plain stand-in with only the members the app calls: no ad ever loads; every load is answered
+ * with "no fill" to the listener the app sets.
+ */
+package com.yandex.mobile.ads.nativeads;
+
+/** A view that shows an ad's rating. */
+public interface Rating {
+    float getRating();
+
+    void setRating(float rating);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), which no registry serves.
+ * Plain stand-in with only the members the app calls: no ad ever loads; every load is answered
+ * with "no fill" to the listener the app sets.
+ */
+package com.yandex.mobile.ads.nativeads;
+
+import java.util.List;
+
+/** A loaded group of native ads. The stand-in never loads one, so nothing implements this. */
+public interface SliderAd {
+    List<NativeAd> getNativeAds();
+
+    void bindSliderAd(NativeAdViewBinder binder) throws NativeAdException;
+}

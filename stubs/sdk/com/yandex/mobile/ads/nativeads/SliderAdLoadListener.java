@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex.mobile.ads), which no registry serves.
+ * Plain stand-in with only the members the app calls: no ad ever loads; every load is answered
+ * with "no fill" to the listener the app sets.
+ */
+package com.yandex.mobile.ads.nativeads;
+
+import com.yandex.mobile.ads.common.AdRequestError;
+
+public interface SliderAdLoadListener {
+    void onSliderAdLoaded(SliderAd sliderAd);
+
+    void onSliderAdFailedToLoad(AdRequestError error);
+}
