@@ -27,7 +27,7 @@ class CommentInteractor(
   ) = commentRepository.createComment(
       postId = postId,
       body = draft.body,
-      isHtml = draft.isHtml,
+      isPlainText = draft.isPlainText,
       parentId = draft.parentId,
       imageIds = draft.images.map { it.uploadedFileName },
   )
@@ -78,7 +78,7 @@ class CommentInteractor(
     commentRepository.setDraft(
         postId = postId,
         body = draft.body,
-        isHtml = draft.isHtml,
+        isPlainText = draft.isPlainText,
         parentId = draft.parentId,
         images = draft.images.map {
           // Unlike createComment, a draft stores each image's url as well as its uploaded name,
@@ -99,8 +99,8 @@ class CommentInteractor(
     vote: Int,
     commentId: Int
   ) = reactionRepository.vote(
-      item = ReactionType.COMMENT,
-      entityId = commentId,
+      type = ReactionType.COMMENT,
+      itemId = commentId,
       vote = vote
   )
 }

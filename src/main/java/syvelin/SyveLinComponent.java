@@ -8,11 +8,11 @@ import ru.brilaro.android.feature.flow_about_app.SyveLinFragment;
 public interface SyveLinComponent {
     void inject(SyveLinFragment fragment);
 
-    interface Factory {
+    interface ComponentProvider {
         SyveLinComponent provideSyveLinComponent(SyveLinFragment fragment);
     }
 
-    interface Builder {
-        SyveLinComponent bindFragment(SyveLinFragment fragment);
+    interface Factory {
+        SyveLinComponent create(SyveLinFragment fragment);
     }
 }

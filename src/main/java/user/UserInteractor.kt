@@ -2,6 +2,16 @@ package user
 
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.user.UserRepository
+import ru.brilaro.android.data.user.model.CategoriesResponse
+import ru.brilaro.android.data.user.model.CommonSettings
+import ru.brilaro.android.data.user.model.NotesResponse
+import ru.brilaro.android.data.user.model.Profile
+import ru.brilaro.android.data.user.model.SocialNetworkMigrate
+import ru.brilaro.android.data.user.model.User
+import ru.brilaro.android.data.user.model.UserInfo
+import ru.brilaro.android.data.user.model.UserPermissions
+import ru.brilaro.android.data.user.model.UserSetNotesResponse
+import ru.brilaro.android.feature.settings_saved_categories.presentation.LocalCategory
 
 /**
  * Thin pass-through over UserRepository. Nullable results and null arguments reach callers and the
@@ -14,41 +24,42 @@ class UserInteractor(private val repository: UserRepository) {
      */
     fun observeUserInfo() = repository.observeUserInfoChanges()
 
-    suspend fun loadUserInfo(): UserInfoResponseDomain? {
+    suspend fun loadUserInfo(): UserInfo {
         return repository.getUserInfo()
     }
 
-    suspend fun loadProfile(query: String): UserInfoResponseDomain? {
+    suspend fun loadProfile(query: String): Profile {
         return repository.getProfile(query)
     }
 
-    suspend fun loadUserPermissions(): UserPermission? {
+    suspend fun loadUserPermissions(): UserPermissions {
         return repository.getUserPermissions()
     }
 
-    suspend fun loadSocialMigration(): SocialMigrateDomain? {
+    suspend fun loadSocialMigration(): SocialNetworkMigrate {
         return repository.getSocialNetworkMigrate()
     }
 
-    suspend fun loadCategories(): Categories? {
+    suspend fun loadCategories(): CategoriesResponse {
         return repository.getCategories()
     }
 
-    suspend fun loadSettings(): SettingsList? {
+    suspend fun loadSettings(): CommonSettings {
         return repository.getSettings()
     }
 
     /**
-     * Null lists are passed on as null, not replaced with empty lists.
+     * Deleted, renamed, new and all kept categories, and whether the save menu is hidden; the
+     * server's list comes back.
      */
     suspend fun updateCategories(
-        generalCategories: List<Category>?,
-        moreCategories: List<Category>?,
-        hiddenGeneralCategories: List<Category>?,
-        hiddenMoreCategories: List<Category>?,
+        generalCategories: List<LocalCategory>,
+        moreCategories: List<LocalCategory>,
+        hiddenGeneralCategories: List<LocalCategory>,
+        hiddenMoreCategories: List<LocalCategory>,
         hiddenMine: Boolean
-    ) {
-        repository.setCategory(
+    ): CategoriesResponse {
+        return repository.setCategory(
             generalCategories,
             moreCategories,
             hiddenGeneralCategories,
@@ -57,25 +68,25 @@ class UserInteractor(private val repository: UserRepository) {
         )
     }
 
-    suspend fun loadNotes(userId: Int): List<Note> {
+    suspend fun loadNotes(userId: Int): NotesResponse {
         return repository.getNotes(userId)
     }
 
     /**
      * Adding and removing both go through setNote; only the Action differs.
      */
-    suspend fun addNote(userId: Int, text: String): Note? {
+    suspend fun addNote(userId: Int, text: String): UserSetNotesResponse {
         return repository.setNote(userId, Action.ADD, text)
     }
 
     /**
      * The note id goes where addNote passes a user id.
      */
-    suspend fun removeNote(noteId: Int): Note? {
+    suspend fun removeNote(noteId: Int): UserSetNotesResponse {
         return repository.setNote(noteId, Action.REMOVE, "")
     }
 
-    suspend fun searchUsers(query: String): UserResponse? {
+    suspend fun searchUsers(query: String): List<User> {
         return repository.getUsers(query)
     }
 

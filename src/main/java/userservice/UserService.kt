@@ -2,7 +2,8 @@ package userservice
 
 import ru.brilaro.android.data.user.UserRepository
 import ru.brilaro.android.data.user.model.CategoriesResponse
-import ru.brilaro.android.feature.settings_saved_categories.presentation.LocalCategory
+import ru.brilaro.android.feature.categories_settings.presentation.LocalCategory
+import ru.brilaro.android.feature.settings_saved_categories.presentation.LocalCategory as RepositoryCategory
 
 /**
  * The user's saved-posts categories for the categories screen.
@@ -21,5 +22,14 @@ class UserService(private val repository: UserRepository) {
         created: List<LocalCategory>,
         order: List<LocalCategory>,
         isMenuHidden: Boolean,
-    ): CategoriesResponse = repository.setCategory(deleted, edited, created, order, isMenuHidden)
+    ): CategoriesResponse = repository.setCategory(
+        deleted.map { it.toRepository() },
+        edited.map { it.toRepository() },
+        created.map { it.toRepository() },
+        order.map { it.toRepository() },
+        isMenuHidden,
+    )
+
+    private fun LocalCategory.toRepository() =
+        RepositoryCategory(id, name, postCount, position, isDeleted, isEdited, isNew)
 }

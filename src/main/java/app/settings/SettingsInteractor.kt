@@ -13,7 +13,7 @@ class SettingsInteractor(
 ) {
 
     fun getAppSettings(): AppSettings {
-        return repository.appSettings
+        return repository.getAppSettings()
     }
 
     fun setAppSettings(data: AppSettings): AppSettings {

@@ -1,39 +1,38 @@
 package authflow.di;
 
-import app.bindaccountflow.di.BindAccountFlowComponent;
 import app.login.di.LoginComponent;
-import app.registrationflow.di.RegistrationFlowComponent;
-import app.smsflow.di.SmsFlowComponent;
-import restorepassword.di.RestorePasswordComponent;
+import di.RegistrationComponent;
+import ru.brilaro.android.feature.bind_account.di.BindAccountComponent;
 import ru.brilaro.android.feature.flow_auth.AuthFlowFragment;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
+import ru.brilaro.android.feature.restore_password.di.RestorePasswordComponent;
+import ru.brilaro.android.feature.restore_password_phone.di.RestorePasswordPhoneComponent;
 
 /**
- * Hands out builders for the child flows and injects AuthFlowFragment. Getter names differ from
- * the builders they return, so go by the return types.
+ * Hands out the factories of the child screens and injects AuthFlowFragment.
  */
 public interface AuthFlowComponent {
 
-    RestorePasswordComponent.RestorePasswordComponentBuilder getPresenterComponent();
+    RestorePasswordComponent.Factory getRestorePasswordComponentFactory();
 
-    SmsFlowComponent.SmsFlowComponentBuilder getSmsComponent();
+    RestorePasswordPhoneComponent.Factory getRestorePasswordPhoneComponentFactory();
 
-    RegistrationFlowComponent.RegistrationFlowComponentBuilder getRegistrationComponent();
+    RegistrationComponent.Factory getRegistrationComponentFactory();
 
-    BindAccountFlowComponent.BindAccountFlowComponentBuilder getLoginComponent();
+    BindAccountComponent.Factory getBindAccountComponentFactory();
 
-    LoginComponent.LoginComponentBuilder getCaptchaComponent();
+    LoginComponent.Factory getLoginComponentFactory();
 
     void inject(AuthFlowFragment authFlowFragment);
 
     /**
-     * Factory and Builder both take the fragment and its input data.
+     * Provider and factory both take the fragment and its input data.
      */
-    interface Factory {
+    interface ComponentProvider {
         AuthFlowComponent provideAuthFlowComponent(AuthFlowFragment authFlowFragment, AuthFlowInputData authFlowInputData);
     }
 
-    interface Builder {
-        AuthFlowComponent build(AuthFlowFragment authFlowFragment, AuthFlowInputData authFlowInputData);
+    interface Factory {
+        AuthFlowComponent create(AuthFlowFragment authFlowFragment, AuthFlowInputData authFlowInputData);
     }
 }

@@ -9,11 +9,11 @@ public interface BradeRoComponent {
 	/**
 	 * Both creation paths need the fragment together with its BradeRoArgs.
 	 */
-	interface BradeRoComponentFactory {
+	interface ComponentProvider {
 		BradeRoComponent provideBradeRoComponent(BradeRoFragment fragment, BradeRoArgs args);
 	}
 
-	interface BradeRoComponentBuilder {
-		BradeRoComponent build(BradeRoFragment fragment, BradeRoArgs args);
+	interface Factory {
+		BradeRoComponent create(BradeRoFragment fragment, BradeRoArgs args);
 	}
 }

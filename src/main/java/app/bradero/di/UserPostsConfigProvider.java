@@ -3,7 +3,7 @@ package app.bradero.di;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Has no other dependency; get() returns the module's getComponent() result as a j.
+ * Has no other dependency; get() returns the module's navigator holder.
  */
 public final class UserPostsConfigProvider implements dagger.internal.Factory {
   private final UserPostsModule module;
@@ -22,6 +22,6 @@ public final class UserPostsConfigProvider implements dagger.internal.Factory {
   }
 
   public static NavigatorHolder provideConfig(UserPostsModule instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getComponent());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.getNavigatorHolder());
   }
 }

@@ -14,19 +14,19 @@ public interface AnswersFlowComponent {
      * The method names do not match their types: each one returns the builder named in its return
      * type.
      */
-    ReportCommentComponent.ReportCommentComponentBuilder flowDependencies();
+    ReportCommentComponent.Factory flowDependencies();
 
-    AnswersListComponent.AnswersListComponentBuilder writeCommentDependencies();
+    AnswersListComponent.Factory writeCommentDependencies();
 
-    SearchListComponent.SearchListComponentBuilder answersDependencies();
+    SearchListComponent.Factory answersDependencies();
 
     void inject(AnswersFlowFragment fragment);
 
-    interface AnswersFlowComponentProvider {
+    interface ComponentProvider {
         AnswersFlowComponent provideAnswersFlowComponent(AnswersFlowFragment fragment);
     }
 
-    interface AnswersFlowComponentBuilder {
-        AnswersFlowComponent build(AnswersFlowFragment fragment);
+    interface Factory {
+        AnswersFlowComponent create(AnswersFlowFragment fragment);
     }
 }

@@ -20,7 +20,7 @@ public final class CategoriesPresenterProvider implements dagger.internal.Factor
      * it again.
      */
     public static CategoriesSettingsReducer providePresenter(final SavedCategoriesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.createViewModel());
+        return Preconditions.checkNotNullFromProvides(instance.createFlowRouter());
     }
 
     @Override

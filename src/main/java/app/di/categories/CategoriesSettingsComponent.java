@@ -10,10 +10,10 @@ public interface CategoriesSettingsComponent {
 
     interface Builder {
 
-        CategoriesSettingsComponent build();
+        CategoriesSettingsComponent create();
     }
 
-    interface Factory {
+    interface ComponentProvider {
 
         CategoriesSettingsComponent provideCategoriesSettingsComponent();
     }

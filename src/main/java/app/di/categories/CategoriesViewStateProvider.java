@@ -18,7 +18,7 @@ public final class CategoriesViewStateProvider implements dagger.internal.Factor
      * it again.
      */
     public static CategoriesSettingsMapper provideViewState(final SavedCategoriesModule instance) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowRouter());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createViewModel());
     }
 
     @Override

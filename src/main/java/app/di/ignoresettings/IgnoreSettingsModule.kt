@@ -4,7 +4,7 @@ import app.router.searchresult.ProfileMenuRouter
 import app.router.searchresult.Router
 import app.router.searchresult.SearchResultRouterImpl
 import ru.brilaro.android.feature.ignore_settings.IgnoreSettingsFragment
-import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsPresenter
+import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsReducer as IgnoreSettingsPresenter
 
 /**
  * Factory only: each call builds a new object, and nothing is cached.

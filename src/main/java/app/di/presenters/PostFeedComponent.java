@@ -9,11 +9,11 @@ import ru.brilaro.android.feature.post_list.PostFeedInputData;
 public interface PostFeedComponent {
     void inject(PostFeedFragment fragment);
 
-    interface PostFeedComponentProvider {
+    interface ComponentProvider {
         PostFeedComponent providePostFeedComponent(PostFeedInputData data);
     }
 
     interface PostFeedComponentBuilder {
-        PostFeedComponent build(PostFeedInputData data);
+        PostFeedComponent create(PostFeedInputData data);
     }
 }

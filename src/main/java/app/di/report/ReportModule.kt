@@ -3,6 +3,7 @@ package app.di.report
 import report.CommentRouter
 import report.ReportParentRouter
 import report.ReportRouterImpl
+import ru.brilaro.android.data.comment.model.Comment
 import util.orderedstore.OrderedSparseStore
 
 class ReportModule {
@@ -10,7 +11,7 @@ class ReportModule {
     /**
      * Builds a new OrderedSparseStore on every call.
      */
-    fun createReportPresenter() = OrderedSparseStore()
+    fun createReportPresenter() = OrderedSparseStore<Comment>()
 
     fun createReportRouter(parentRouter: ReportParentRouter): CommentRouter =
         ReportRouterImpl(parentRouter)

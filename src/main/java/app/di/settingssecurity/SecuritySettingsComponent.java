@@ -11,11 +11,11 @@ public interface SecuritySettingsComponent {
     void inject(SecuritySettingsFragment fragment);
 
 
-    interface SecuritySettingsComponentProvider {
+    interface ComponentProvider {
         SecuritySettingsComponent provideSecuritySettingsComponent();
     }
 
     interface SecuritySettingsComponentBuilder {
-        SecuritySettingsComponent build();
+        SecuritySettingsComponent create();
     }
 }

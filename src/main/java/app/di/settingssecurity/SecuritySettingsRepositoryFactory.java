@@ -1,7 +1,6 @@
 package app.di.settingssecurity;
 
 import app.presentation.contracts.ContractView;
-import security.SecuritySettingsRepository;
 
 /**
  * Builds the repository from the dependencies plus a ContractView obtained from
@@ -18,7 +17,7 @@ public final class SecuritySettingsRepositoryFactory implements dagger.internal.
   }
 
   @Override
-  public SecuritySettingsRepository get() {
+  public ContractView get() {
     // dependencyProvider is read on every get(), and it must yield a ContractView or the cast
     // throws ClassCastException.
     return provideRepository(component ,(ContractView) dependencyProvider.get());
@@ -29,8 +28,8 @@ public final class SecuritySettingsRepositoryFactory implements dagger.internal.
     return new SecuritySettingsRepositoryFactory(component, dependencyProvider);
   }
 
-  public static SecuritySettingsRepository provideRepository(SecuritySettingsDependencies component,
+  public static ContractView provideRepository(SecuritySettingsDependencies component,
       ContractView contractView) {
-    return (SecuritySettingsRepository) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
+    return (ContractView) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
   }
 }

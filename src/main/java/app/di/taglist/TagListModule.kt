@@ -2,7 +2,7 @@ package app.di.taglist
 
 import authflow.router.AuthFlowRouter
 import ru.brilaro.android.feature.tag_list.TagListFragment
-import ru.brilaro.android.feature.tag_list.presentation.TagListPresenter
+import ru.brilaro.android.feature.tag_list.presentation.TagListReducer as TagListPresenter
 import taglist.TagListRouter
 import taglist.TagListRouterImpl
 

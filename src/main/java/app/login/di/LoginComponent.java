@@ -10,11 +10,11 @@ public interface LoginComponent {
     /**
      * Both the provider path and the builder path need an AnalyticsInput to create the component.
      */
-    interface LoginComponentProvider {
+    interface ComponentProvider {
         LoginComponent provideLoginComponent(AnalyticsInput feature);
     }
 
-    interface LoginComponentBuilder {
-        LoginComponent build(AnalyticsInput feature);
+    interface Factory {
+        LoginComponent create(AnalyticsInput feature);
     }
 }

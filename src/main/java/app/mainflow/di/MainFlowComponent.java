@@ -14,19 +14,19 @@ public interface MainFlowComponent {
      */
     PostFeedComponent.PostFeedComponentBuilder profileComponentBuilder();
 
-    SearchListComponent.SearchListComponentBuilder loginComponentBuilder();
+    SearchListComponent.Factory loginComponentBuilder();
 
-    FilterComponent.FilterComponentBuilder settingsComponentBuilder();
+    FilterComponent.Factory settingsComponentBuilder();
 
     /**
      * Both the provider and the builder need the MainFlowFragment instance to create this
      * component.
      */
-    interface MainFlowComponentProvider {
+    interface ComponentProvider {
         MainFlowComponent provideMainFlowComponent(MainFlowFragment fragment);
     }
 
     interface MainFlowComponentBuilder {
-        MainFlowComponent build(MainFlowFragment fragment);
+        MainFlowComponent create(MainFlowFragment fragment);
     }
 }

@@ -13,6 +13,6 @@ public interface SubscriptionTagListComponent {
 	}
 
 	interface SubscriptionTagListComponentBuilder {
-		SubscriptionTagListComponent build();
+		SubscriptionTagListComponent create();
 	}
 }

@@ -1,8 +1,8 @@
 package app.torvibex.di;
 
-import app.communitieslist.ListComponent;
-import app.communitiesnavigator.NavigatorComponent;
-import app.searchlist.SearchListComponent;
+import di.CommunityListComponent;
+import ru.brilaro.android.feature.communities_filter.di.CommunitiesFilterComponent;
+import searchlist.SearchListComponent;
 import ru.brilaro.android.feature.flow_communities.TorviBexFragment;
 
 /**
@@ -15,17 +15,17 @@ public interface TorviBexComponent {
 	/**
 	 * Both the factory and the builder need the fragment to create the component.
 	 */
-	interface TorviBexComponentFactory {
+	interface ComponentProvider {
 		TorviBexComponent provideTorviBexComponent(TorviBexFragment fragment);
 	}
 
-	interface TorviBexComponentBuilder {
-		TorviBexComponent build(TorviBexFragment fragment);
+	interface Factory {
+		TorviBexComponent create(TorviBexFragment fragment);
 	}
 
-	NavigatorComponent.Builder getNavigatorBuilder();
+	CommunityListComponent.Builder getNavigatorBuilder();
 
 	SearchListComponent.Builder getStatePresenterBuilder();
 
-	ListComponent.Builder getListBuilder();
+	CommunitiesFilterComponent.Builder getListBuilder();
 }

@@ -219,10 +219,10 @@ class QuoteSpan(
         // bitmap.
         fun loadDefaultIcon(context: Context): Bitmap {
             val key = "ru.brilaro.android.spans.QuoteSpan.KEY_DEFAULT_ICON"
-            var bitmap = DiskCache.bitmapCache[key] as Bitmap?
+            var bitmap = DiskCache.getBitmapCache()[key] as Bitmap?
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.ic_quote_logo)
-                DiskCache.bitmapCache.put(key, bitmap)
+                DiskCache.getBitmapCache().put(key, bitmap)
             }
             return bitmap!!
         }

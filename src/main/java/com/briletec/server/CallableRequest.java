@@ -22,7 +22,7 @@ public class CallableRequest extends ApiRequest {
     }
 
     // Hands this request's task over to the given request.
-    public ApiRequest shareTask(ApiRequest apiRequest) {
+    public <T extends ApiRequest> T attachTask(T apiRequest) {
         if(apiRequest != null) apiRequest.setTask(this.getTask());
         return apiRequest;
     }

@@ -2,7 +2,7 @@ package ru.brilaro.android;
 
 import flow.MainComponent;
 
-import mapper.WriteCommentMapper;
+import com.briletec.server.DiskCache;
 
 import jsonrpc.ApiResponse;
 import jsonrpc.ApiResponseCallback;
@@ -137,7 +137,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
             }
 
             @Override
-            public void onError(IOException e) {
+            public void onFailure(IOException e) {
                 experimentsLoading = false;
                 // A network error overwrites the saved experiments with an empty list, so none
                 // apply until a later success.
@@ -280,6 +280,12 @@ public class ApplicationEx extends Application implements MainComponent.Provider
 
     public static boolean preventOpenAutoMainScreen;
 
+    /**
+     * True once the app runs in its main process (set in onCreate). Gates the stored API host and
+     * the tester's server list.
+     */
+    public static boolean appActive;
+
     static {
         // Runs when the class loads, before onCreate. onCreate repeats the same call.
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -354,7 +360,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
         appComponent.inject(ApplicationEx.this);
 
         // This runs in every process, because it comes before the main-process check.
-        WriteCommentMapper.init(this);
+        DiskCache.init(this);
 
         // Everything after this point runs only in the main process.
         String mProcess = ApplicationEx.getProcessName(ApplicationEx.this, android.os.Process.myPid());
@@ -365,6 +371,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
         AnalyticsUtilsKt.setAppLaunchTime(System.currentTimeMillis(), ApplicationEx.this);
         AnalyticsUtilsKt.setStartTimeCounted(true, ApplicationEx.this);
 
+        appActive = true;
         ApiHostConfig.restoreHost(ApplicationEx.appContext);
         BrilaroApi.initClient(httpClient);
         MobileAds.initialize(this, ApplicationEx::doNothing);

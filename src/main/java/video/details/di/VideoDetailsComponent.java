@@ -10,11 +10,11 @@ public interface VideoDetailsComponent {
 
     void inject(final VideoDetailsFragment videoDetailsFragment);
 
-    interface ComponentBuilder {
-        VideoDetailsComponent source(final VideoPlayerSource source);
+    interface Factory {
+        VideoDetailsComponent create(final VideoPlayerSource source);
     }
 
-    interface ComponentFactory {
+    interface ComponentProvider {
         VideoDetailsComponent provideVideoDetailsComponent(final VideoPlayerSource source);
     }
 

@@ -25,12 +25,13 @@ import java.util.Set;
 /**
  * Listener bound to an activity or fragment. Requests called with it run in a {@link ServiceLoader}
  * of the host, so the result reaches the listener on the main thread, also after the host was
- * recreated and {@link #register()} was called again. withProgress shows a progress dialog while the
- * request runs. Errors without an own handling show their message.
+ * recreated and {@link #register()} was called again (listeners of one class tell their requests
+ * apart by their tag). withProgress shows a progress dialog while the request runs. Errors without
+ * an own handling show their message.
  */
 public abstract class CallListener extends RequestListenerAdapter implements LoaderManager.LoaderCallbacks<ApiResult> {
 
-    /** Loader ids started by listeners, by listener class, so a recreated listener finds them. */
+    /** Loader ids started by listeners, by listener class and tag, so a recreated listener finds them. */
     private static final Map<String, Set<Integer>> LOADERS = new HashMap<>();
 
     private final FragmentActivity activity;
@@ -38,6 +39,7 @@ public abstract class CallListener extends RequestListenerAdapter implements Loa
     private final boolean withProgress;
     private ProgressDialog progressDialog = null;
     private ApiRequest lastRequest = null;
+    private Object tag = null;
 
     public CallListener(FragmentActivity activity) {
         this(activity, false);
@@ -78,12 +80,17 @@ public abstract class CallListener extends RequestListenerAdapter implements Loa
         return activity != null ? LoaderManager.getInstance(activity) : null;
     }
 
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
     private Set<Integer> loaderIds() {
+        String key = getClass().getName() + "#" + tag;
         synchronized (LOADERS) {
-            Set<Integer> ids = LOADERS.get(getClass().getName());
+            Set<Integer> ids = LOADERS.get(key);
             if (ids == null) {
                 ids = new HashSet<>();
-                LOADERS.put(getClass().getName(), ids);
+                LOADERS.put(key, ids);
             }
             return ids;
         }
@@ -100,9 +107,32 @@ public abstract class CallListener extends RequestListenerAdapter implements Loa
             if (loaderManager.getLoader(id) != null) {
                 ServiceLoader loader = (ServiceLoader) loaderManager.initLoader(id, null, this);
                 loader.setListener(this);
-            } else {
-                loaderIds().remove(id);
             }
+        }
+    }
+
+    /**
+     * True while a request called with this listener runs.
+     */
+    public boolean hasLoading() {
+        LoaderManager loaderManager = getLoaderManager();
+        if (loaderManager == null) return false;
+        for (Integer id : new HashSet<>(loaderIds())) {
+            Loader<ApiResult> loader = loaderManager.getLoader(id);
+            if (loader != null && loader.isStarted()) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Cancels the running requests of this listener; each reports a cancel result (code 101).
+     */
+    public void cancelLoad() {
+        LoaderManager loaderManager = getLoaderManager();
+        if (loaderManager == null) return;
+        for (Integer id : new HashSet<>(loaderIds())) {
+            Loader<ApiResult> loader = loaderManager.getLoader(id);
+            if (loader instanceof ServiceLoader) ((ServiceLoader) loader).cancelLoad(true);
         }
     }
 

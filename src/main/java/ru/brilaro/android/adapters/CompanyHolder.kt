@@ -36,7 +36,7 @@ class CompanyHolder(parent: ViewGroup) : BaseBindingHolder<TeamUserInfo, ItemCom
             itemView.isEnabled = false
             // Re-enabled after 200 ms, so taps within that window are ignored.
             itemView.postDelayed({ itemView.isEnabled = true }, 200)
-            MainActivity.showProfile(context, item.name)
+            MainActivity.startProfile(context, item.name)
         }
     }
 

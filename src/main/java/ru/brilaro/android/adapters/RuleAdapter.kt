@@ -150,7 +150,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
             val binding = this.binding as ItemRuleUserBinding
             itemView.setOnClickListener {
                 sendTransitionToAuthorEvent(null, null, null, item.id, AppUtils.getUserId(), TransitionType.FROM_IGNORE, context)
-                MainActivity.showProfile(context, item.name) }
+                MainActivity.startProfile(context, item.name) }
             binding.ivBan.setOnClickListener {
                 // The ban reason is formatted into the string resource and shown in a popup
                 // anchored to the ban icon.

@@ -42,7 +42,7 @@ class UserHolder(parent: ViewGroup) : BaseBindingHolder<TeamUserInfo, ItemCommun
         // After 200 ms the row can be tapped again; until then a second tap cannot open the
         // profile twice.
         itemView.postDelayed({ itemView.isEnabled = true }, 200)
-        MainActivity.showUserProfile(context, item.name)
+        MainActivity.startProfile(context, item.name)
       }
     }
   }

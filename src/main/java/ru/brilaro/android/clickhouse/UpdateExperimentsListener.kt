@@ -16,8 +16,8 @@ class UpdateExperimentsListener(private val context: Context) : RequestListenerA
         super.onSuccess(result)
         result?.run {
             getData<CommonSettings>(CommonSettings::class.java)?.let {
-                Settings.instance.commonSettings = it
-                Settings.instance.save()
+                Settings.getInstance().commonSettings = it
+                Settings.getInstance().save()
 
                 // Recorded only after save() returns.
                 setLastExperimentUpdateTime(context)

@@ -31,5 +31,7 @@ internal class GifPickerCallback(private val view: WriterView) : DefaultCallback
         error.printStackTrace()
     }
 
-    override fun onCanceled(source: MediaSource) = Log.i("Cancelled", "d")
+    override fun onCanceled(source: MediaSource) {
+        Log.i("Cancelled", "d")
+    }
 }

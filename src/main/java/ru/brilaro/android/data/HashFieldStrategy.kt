@@ -6,8 +6,8 @@ import com.briletec.server.serializers.FormSerializer
 import com.briletec.server.serializers.JsonSerializer
 import com.briletec.utils.ObjectMapUtils
 
-import serialization.ProfileAction
-import serialization.WriteCommentAction
+import annotations.IgnoreField as ProfileAction
+import annotations.FormField as WriteCommentAction
 
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier

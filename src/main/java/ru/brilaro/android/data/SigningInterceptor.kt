@@ -51,8 +51,7 @@ class SigningInterceptor : Interceptor {
                 !value.isJsonNull -> values.add(value.asText())
             }
         }
-        val text = "$SIGNING_KEY,$method,$token,${values.sorted().joinToString(",")}"
-        json.addProperty("hash", CryptoUtils.base64(CryptoUtils.hash(text)).trim())
+        json.addProperty("hash", hash(method, token, values))
         json.addProperty("token", token)
         return chain.proceed(builder.post(Gson().toJson(json).toRequestBody(body.contentType())).build())
     }
@@ -60,7 +59,13 @@ class SigningInterceptor : Interceptor {
     private fun com.google.gson.JsonElement.asText(): String =
         if (isJsonPrimitive) asString else toString()
 
-    private companion object {
-        const val SIGNING_KEY = "SIGNING_KEY_PLACEHOLDER"
+    companion object {
+        private const val SIGNING_KEY = "SIGNING_KEY_PLACEHOLDER"
+
+        /** base64 of the digest of "key,method,token,<values sorted and joined by ','>". */
+        fun hash(method: String, token: String, values: List<String>): String {
+            val text = "$SIGNING_KEY,$method,$token,${values.sorted().joinToString(",")}"
+            return CryptoUtils.base64(CryptoUtils.hash(text)).trim()
+        }
     }
 }

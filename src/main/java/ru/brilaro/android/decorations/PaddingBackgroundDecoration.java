@@ -63,7 +63,7 @@ public class PaddingBackgroundDecoration extends RecyclerView.ItemDecoration {
 	 * are then skipped, and only the header frame is drawn.
 	 */
 	private boolean isGone(RecyclerView parent){
-		HeaderArrayAdapter<?> headerArrayAdapter = (parent.getAdapter() instanceof HeaderArrayAdapter) ? (HeaderArrayAdapter<?>) parent.getAdapter() : null;
+		HeaderArrayAdapter<?, ?> headerArrayAdapter = (parent.getAdapter() instanceof HeaderArrayAdapter) ? (HeaderArrayAdapter<?, ?>) parent.getAdapter() : null;
 		return (headerArrayAdapter != null && headerArrayAdapter.getHeader() != null) && headerArrayAdapter.getItemCount() == 1;
 	}
 

@@ -54,6 +54,10 @@ public class AttachedImage implements Serializable {
         this.url = url;
     }
 
+    public String getPath() {
+        return path;
+    }
+
     public boolean isGif() {
         return gif;
     }

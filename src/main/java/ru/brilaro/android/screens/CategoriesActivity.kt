@@ -313,7 +313,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
             // успешное сохранение применение настроек
             result.getData(Categories::class.java).let {
                 Settings.getInstance().apply {
-                    hideSaveStoriesMenu = it.isHideSaveStoriesMenu
+                    isHideSaveStoriesMenu = it.isHideSaveStoriesMenu
                     save()
                 }
                 apply(it.categories, it.isHideSaveStoriesMenu)
@@ -351,7 +351,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
                 }
             } ?: return
             // спрашиваем пользователя о выходе без сохранения
-            val msg = AlertFragment.newInstance()
+            val msg = AlertFragment.create()
                 .setMessage(com.brilaro.androidRes.R.string.summary_are_you_sure_to_quit_without_save_categories)
                 .setPositiveText(com.brilaro.androidRes.R.string.quit)
                 .setNegativeText(com.brilaro.androidRes.R.string.stay)

@@ -427,7 +427,7 @@ public class DrawerActivity
 			ViewUtils.showProfileRemovedDialog(this);
 		} else if (Settings.getInstance().getUser() != null)
 		{
-			ru.brilaro.android.feature.main.MainActivity.Companion.openProfile(this, Settings.getInstance().getUser().getName());
+			ru.brilaro.android.feature.main.MainActivity.Companion.startProfile(this, Settings.getInstance().getUser().getName());
 		}
 	}
 

@@ -504,7 +504,7 @@ public class MainActivity extends DrawerActivity {
                         } else if (type.equals("community")) {
                             CommunityActivity.show(MainActivity.this, id);
                         } else if (type.equals("profile")) {
-                            ru.brilaro.android.feature.main.MainActivity.Companion.openProfile(MainActivity.this, id);
+                            ru.brilaro.android.feature.main.MainActivity.Companion.startProfile(MainActivity.this, id);
                         }
                     }
                 }
@@ -823,7 +823,7 @@ public class MainActivity extends DrawerActivity {
             } else if (newUpdate.equals("story")) {
                 PostActivity.show(this, getIntent().getIntExtra("KEY_POST_ID", -1));
             } else if (newUpdate.equals("security_settings")) {
-                ru.brilaro.android.feature.main.MainActivity.Companion.openSecuritySettings(this);
+                ru.brilaro.android.feature.main.MainActivity.Companion.startSecurity(this);
             } else {
                 UserNotificationsActivity.show(this);
             }
@@ -1164,7 +1164,7 @@ public class MainActivity extends DrawerActivity {
                     prevItem.setChecked(true);
                 }
                 item.setChecked(false);
-                ru.brilaro.android.feature.main.MainActivity.Companion.openSettings(this, ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+                ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(this, ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
                 break;
             case R.id.menu_item_autentification:
                 item.setChecked(false);
@@ -1236,7 +1236,7 @@ public class MainActivity extends DrawerActivity {
 
     @Override
     public void onProfileSelect() {
-        ru.brilaro.android.feature.main.MainActivity.Companion.openProfile(this, Settings.getInstance().getUser().getName());
+        ru.brilaro.android.feature.main.MainActivity.Companion.startProfile(this, Settings.getInstance().getUser().getName());
     }
 
     @Override
@@ -1352,7 +1352,7 @@ public class MainActivity extends DrawerActivity {
     }
 
     public void openSettingsDeepLink() {
-        ru.brilaro.android.feature.main.MainActivity.Companion.openSettings(this, ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(this, ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class UserNotificationsActivity extends ToolbarActivity {
     private final NotificationsStatusListener getNotificationsListener = new NotificationsLoadListener(this, this, false);
     private final NotificationsStatusListener onNotificationsDeleteListener = new NotificationsDeleteListener(this, this, false);
     private final NotificationsHolder.NotificationClickListener toSettingsListener = () ->
-            MainActivity.Companion.show(this, MainActivity.Destination.NOTIFICATIONS, 3);
+            MainActivity.Companion.startSettings(this, MainActivity.ReturnScreen.NOTIFICATIONS, 3);
 
 
     /**
@@ -196,7 +196,7 @@ public class UserNotificationsActivity extends ToolbarActivity {
                 onBackPressed();
                 break;
             case R.id.itemSettings:
-                MainActivity.Companion.show(this, MainActivity.Destination.NOTIFICATIONS, 3);
+                MainActivity.Companion.startSettings(this, MainActivity.ReturnScreen.NOTIFICATIONS, 3);
                 break;
 
         }

@@ -29,7 +29,7 @@ fun parseDrafts(json: JsonElement): List<CommentDraft> {
 private val RawCommentDraft.commentDraft
   get() =
     CommentDraft(
-        description = desc ?: "",
+        desc = desc ?: "",
         isPlainText = plain_text ?: false,
         images = images.parseImages(),
         parentId = parent_id ?: 0

@@ -470,7 +470,7 @@ public abstract class AppUtils {
     }
 
     public static void startMainFlow(Context context, MainInputData mainInputData) {
-        ru.brilaro.android.feature.main.MainActivity.Companion.start(context, mainInputData, null);
+        ru.brilaro.android.feature.main.MainActivity.Companion.launch(context, mainInputData, null);
     }
 
     public static void startAuthFlowForComment(Context context, Comment comment, ActionType actionType) {
@@ -693,7 +693,7 @@ public abstract class AppUtils {
             final MainInputData mainInputData = new MainInputData(analyticsInputData);
             // Guests go through the main flow with WritePostActivity as the target after
             // authentication.
-            ru.brilaro.android.feature.main.MainActivity.Companion.start(activity, mainInputData, WritePostActivity.class);
+            ru.brilaro.android.feature.main.MainActivity.Companion.launch(activity, mainInputData, WritePostActivity.class);
             return;
         }
         ScreensAnalytics.sendBaseAction("AddPostButtonTap");

@@ -411,7 +411,7 @@ public abstract class DeepLinkRouter {
         if (TextUtils.isEmpty(userName)) return false;
 
         YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.USER, TransitionSource.LINK, context);
-        ru.brilaro.android.feature.main.MainActivity.Companion.showProfile(context, userName);
+        ru.brilaro.android.feature.main.MainActivity.Companion.startProfile(context, userName);
         return true;
     }
 

@@ -46,7 +46,7 @@ class AddedItemHolder(
                 AddedItemType.USER -> {
                     sendTransitionToAuthorEvent(null, null, null, item.id, AppUtils.getUserId(),
                             transitionType, context)
-                    MainActivity.showProfile(context, item.name)
+                    MainActivity.startProfile(context, item.name)
                 }
                 AddedItemType.COMMUNITY -> {
                     // itemType must match the item's runtime class. A COMMUNITY holder bound to
@@ -70,7 +70,7 @@ class AddedItemHolder(
 
     private val removeClickListener = View.OnClickListener {
         item?.let {
-            AlertFragment.newInstance()
+            AlertFragment.create()
                     .setMessage(removalQuestion)
                     .setPositiveListener(DialogInterface.OnClickListener { dialog, _ ->
                         it.isRemoved = true

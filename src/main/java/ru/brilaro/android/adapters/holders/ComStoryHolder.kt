@@ -423,7 +423,7 @@ class ComStoryHolder(
         // The avatar is disabled for 200 ms so a double tap cannot open the profile twice.
         binding.ivAvatar.isEnabled = false
         binding.ivAvatar.postDelayed({ binding.ivAvatar.isEnabled = true }, 200)
-        MainActivity.openUserProfile(context, comment.userName)
+        MainActivity.startProfile(context, comment.userName)
     }
 
     /**

@@ -623,7 +623,7 @@ open class CommentHolder(
                 // twice.
                 userClickZone.isEnabled = false
                 userClickZone.postDelayed({ userClickZone.isEnabled = true }, 200)
-                MainActivity.showProfile(context, comment.userName)
+                MainActivity.startProfile(context, comment.userName)
             }
         }
         // The x of the last touch is stored in the view's tag so the long-press dialog can open at

@@ -30,7 +30,7 @@ class IgnoredPostHolder(parent: ViewGroup, private val listener: DividerListener
     }
 
     private val removeClickListener = View.OnClickListener {
-        AlertFragment.newInstance()
+        AlertFragment.create()
             .setMessage(R.string.client_ignore_item_remove_confirm)
             .setPositiveListener { dialog, _ ->
                 item?.apply {

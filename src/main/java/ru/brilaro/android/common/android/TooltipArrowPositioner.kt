@@ -47,7 +47,7 @@ class TooltipArrowPositioner(
         val ind2 = IntArray(2)
         balloon.getContentView().getLocationOnScreen(ind2)
 
-        val root = balloon.getBodyWindow().getContentView() as ViewGroup
+        val root = balloon.bodyWindow.contentView as ViewGroup
         // Shift the balloon body by the arrow margin, depending on which side the arrow ended up on
         if (!(align == BalloonAlign.BOTTOM && ind1[1] - balloon.getContentView().height / 2f > ind2[1] ||
                     align == BalloonAlign.TOP && ind1[1] - balloon.getContentView().height / 2f < ind2[1])) {

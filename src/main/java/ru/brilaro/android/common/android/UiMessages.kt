@@ -31,7 +31,7 @@ fun Activity.showSnackbarRes(@StringRes messageResId: Int) {
 
 fun Activity.showSnackbar(text: String) {
     // Anchors to the activity's content root, so this works without any fragment view.
-    val snackbar = Snackbar.make(findViewById(android.R.id.content), text, Snackbar.LENGTH_SHORT)
+    val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), text, Snackbar.LENGTH_SHORT)
 
     // The theme's colorOnPrimary becomes the snackbar fill. The text is recoloured separately
     // below.
@@ -221,7 +221,7 @@ fun Fragment.showMessageDialog(
 
 fun Activity.showActivitySnackbar(message: String?) {
     // A null message falls back to error_generic.
-    val snackbar = Snackbar.make(findViewById(android.R.id.content), message
+    val snackbar = Snackbar.make(findViewById<View>(android.R.id.content), message
         ?: getString(R.string.error_generic), Snackbar.LENGTH_LONG)
 
     applySnackbarStyle(snackbar, themeColor(this, R.attr.colorOnError), true)

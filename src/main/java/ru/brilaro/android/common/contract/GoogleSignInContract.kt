@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import signin.Result
+import optional.Result2 as Result
 
 /**
  * Passes the caller's sign-in intent through unchanged. The outcome is read only from the returned

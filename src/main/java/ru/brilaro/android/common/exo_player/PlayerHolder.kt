@@ -137,7 +137,7 @@ class PlayerHolder(private val context: Context) {
     }
 
     private fun bindPlayerCallbacks() {
-        audioHelper.setOnGain {
+        audioHelper.onGain = {
             // Resumes if a transient loss paused playback, and restores currentVolume after
             // ducking. The flag is cleared so a later gain does not resume after a user pause.
             if (holderState.shouldPlayWhenReady || player.playWhenReady) {
@@ -147,14 +147,14 @@ class PlayerHolder(private val context: Context) {
             holderState.shouldPlayWhenReady = false
         }
 
-        audioHelper.setOnLoss {
+        audioHelper.onLoss = {
             player.playWhenReady = false
         }
-        audioHelper.setOnDuck {
+        audioHelper.onDuck = {
             // Sets only the player volume; currentVolume stays as it was so gain can restore it.
             player.volume = 0.2f
         }
-        audioHelper.setOnTransientLoss {
+        audioHelper.onTransientLoss = {
             // Records whether playback was on before pausing, so gain resumes only what was
             // playing.
             holderState.shouldPlayWhenReady = player.playWhenReady

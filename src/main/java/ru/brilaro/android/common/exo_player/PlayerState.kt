@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class PlayerState(
-    val playbackState: PlaybackState,
+    val playbackState: PlayerStatus,
     val playWhenReady: Boolean,
 ) : Parcelable {
 
@@ -13,16 +13,16 @@ data class PlayerState(
      * && binds tighter than ||. Buffering counts as neither idle nor paused.
      */
     val isIdleOrPaused: Boolean
-        get() = playbackState == PlaybackState.Idle
-            || playbackState == PlaybackState.Ready && !playWhenReady
+        get() = playbackState == PlayerStatus.Idle
+            || playbackState == PlayerStatus.Ready && !playWhenReady
 
     val isEnded: Boolean
-        get() = playbackState == PlaybackState.Ended
+        get() = playbackState == PlayerStatus.Ended
 
     companion object {
         /**
          * Unknown makes isIdleOrPaused and isEnded both false.
          */
-        val Initial = PlayerState(PlaybackState.Unknown, false)
+        val Initial = PlayerState(PlayerStatus.Unknown, false)
     }
 }

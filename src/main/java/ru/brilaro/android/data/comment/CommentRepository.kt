@@ -87,14 +87,14 @@ class CommentRepository(
   suspend fun setDraft(
     postId: Int,
     body: String,
-    isHtml: Boolean,
+    isPlainText: Boolean,
     parentId: Int,
     images: List<CommentDraftAttachment>,
   ) {
     commentRemoteSource.setDraft(
       postId = postId,
       desc = body,
-      plainText = isHtml,
+      plainText = isPlainText,
       parentID = parentId,
       images = images,
     )
@@ -115,14 +115,14 @@ class CommentRepository(
   suspend fun createComment(
     postId: Int,
     body: String,
-    isHtml: Boolean,
+    isPlainText: Boolean,
     parentId: Int,
     imageIds: List<String>,
   ): Comment? {
     return commentRemoteSource.createComment(
       postId = postId,
       text = body,
-      plainText = isHtml,
+      plainText = isPlainText,
       parent = parentId,
       images = imageIds,
     )

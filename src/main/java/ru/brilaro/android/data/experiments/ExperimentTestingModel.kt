@@ -1,6 +1,6 @@
 package ru.brilaro.android.data.experiments
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so readers must handle absent values themselves.

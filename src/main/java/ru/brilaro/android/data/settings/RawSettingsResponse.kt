@@ -4,7 +4,7 @@ package ru.brilaro.android.data.settings
  * Every field is nullable, so callers must treat any setting as possibly absent and supply their
  * own default before using it, including the nested oauth model.
  */
-internal data class RawSettingsResponse(
+data class RawSettingsResponse(
         val email: String?,
         val gender: Int?,
         val min_rating_comments: Int?,

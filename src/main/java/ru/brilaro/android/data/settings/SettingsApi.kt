@@ -11,7 +11,7 @@ import ru.brilaro.android.data.UserDataRequest
  * Only getSettings returns settings data; every write endpoint returns just a RawResultResponse,
  * so callers re-read settings to see the new state.
  */
-internal interface SettingsApi {
+interface SettingsApi {
     @POST("/settings.get")
     fun getSettings(request: UserDataRequest): Single<RawSettingsResponse>
 

@@ -1,5 +1,7 @@
 package ru.brilaro.android.data.tags
 
+import ru.brilaro.android.data.tags.api.RawTag
+
 /**
  * Only input is nullable; tags is declared non-null, unlike the validate response.
  */

@@ -1,5 +1,7 @@
 package ru.brilaro.android.data.tags
 
+import ru.brilaro.android.data.tags.api.RawTag
+
 /**
  * Returned by the count call; both the echoed input and data may be null.
  */

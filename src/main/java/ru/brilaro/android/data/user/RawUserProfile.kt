@@ -1,6 +1,7 @@
 package ru.brilaro.android.data.user
 
 import ru.brilaro.android.data.community.RawCommunity
+import ru.brilaro.android.data.user.api.RawBan
 
 /**
  * Every field is nullable, including the lists, so awards, communities or ban history can be null

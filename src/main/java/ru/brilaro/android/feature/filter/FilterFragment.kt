@@ -41,7 +41,7 @@ import ru.brilaro.android.common.view.tag.view.TagViewHolderFactory
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
 import ru.brilaro.android.common.view.user.view.UserViewHolderFactory
 import ru.brilaro.android.databinding.FragmentFilterBinding
-import ru.brilaro.android.feature.filter.di.FilterComponent
+import app.di.filter.FilterComponent
 import ru.brilaro.android.feature.filter.presentation.FilterAction
 import ru.brilaro.android.feature.filter.presentation.FilterEffect
 import ru.brilaro.android.feature.filter.presentation.FilterPresentationModel

@@ -15,7 +15,7 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowAboutAppBinding
-import ru.brilaro.android.feature.flow_about_app.di.SyveLinComponent
+import syvelin.SyveLinComponent
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppAction
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppEvent
 import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinPresentationModel

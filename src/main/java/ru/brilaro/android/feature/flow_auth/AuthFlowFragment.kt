@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import authflow.di.AuthFlowComponent
-import bindaccount.BindAccountFlowComponent
+import ru.brilaro.android.feature.bind_account.di.BindAccountComponent as BindAccountFlowComponent
 import javax.inject.Inject
 import app.login.di.LoginComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import registration.RegistrationComponent
-import restorepassword.RestorePasswordComponent
-import restorepasswordphone.RestorePasswordPhoneComponent
+import di.RegistrationComponent
+import ru.brilaro.android.feature.restore_password.di.RestorePasswordComponent
+import ru.brilaro.android.feature.restore_password_phone.di.RestorePasswordPhoneComponent
 import flow.authrouter.AuthRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -32,11 +32,11 @@ import ru.brilaro.android.utils.hideBottomNav2
 
 class AuthFlowFragment : BaseFragment(R.layout.fragment_auth_flow),
     BackPressHandler,
-    LoginComponent.LoginComponentProvider,
-    RegistrationComponent.RegistrationComponentProvider,
-    BindAccountFlowComponent.BindAccountComponentProvider,
-    RestorePasswordComponent.RestorePasswordComponentProvider,
-    RestorePasswordPhoneComponent.RestorePasswordPhoneComponentProvider {
+    LoginComponent.ComponentProvider,
+    RegistrationComponent.ComponentProvider,
+    BindAccountFlowComponent.ComponentProvider,
+    RestorePasswordComponent.ComponentProvider,
+    RestorePasswordPhoneComponent.ComponentProvider {
 
     @Inject
     lateinit var viewModelFactory: AuthFlowViewModel.Factory

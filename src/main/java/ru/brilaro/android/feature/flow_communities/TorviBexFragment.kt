@@ -15,16 +15,16 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowCommunitiesBinding
 import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
-import ru.brilaro.android.feature.communities_filter.di.CommunityFilterComponent
+import ru.brilaro.android.feature.communities_filter.di.CommunitiesFilterComponent as CommunityFilterComponent
 import ru.brilaro.android.feature.community_list.CommunityListInputData
-import ru.brilaro.android.feature.community_list.di.CommunityListComponent
-import ru.brilaro.android.feature.flow_communities.di.TorviBexComponent
+import di.CommunityListComponent
+import app.torvibex.di.TorviBexComponent
 import ru.brilaro.android.feature.flow_communities.presentation.TorviBexAction
 import ru.brilaro.android.feature.flow_communities.presentation.TorviBexPresentationModel
 import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModel
 import ru.brilaro.android.feature.flow_communities.view.CommunitiesPagerAdapter
 import ru.brilaro.android.feature.search_list.SearchListArgs
-import ru.brilaro.android.feature.search_list.di.SearchListComponent
+import searchlist.SearchListComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import minevik.MineVikComponent
 import app.flow.community.MineVikNavigation
-import communityposts.CommunityPostsSubFlowComponent
+import ru.brilaro.android.feature.sub_flow_community_posts.di.CommunityPostsSubFlowComponent
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler

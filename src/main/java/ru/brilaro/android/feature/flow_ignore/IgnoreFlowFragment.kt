@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import flowignore.IgnoreFlowComponent
-import ignorepostlist.IgnorePostListComponent
+import ru.brilaro.android.feature.ignore_post_list.di.IgnorePostListComponent
 import app.di.ignoresettings.IgnoreSettingsComponent
 import app.di.ignoreuserlist.IgnoreUserListComponent
 import javax.inject.Inject

@@ -21,7 +21,7 @@ import ru.brilaro.android.data.post.model.PostListBestTime
 import ru.brilaro.android.data.post.model.SubscriptionType
 import ru.brilaro.android.databinding.FragmentFlowMainBinding
 import ru.brilaro.android.feature.filter.FilterInputData
-import ru.brilaro.android.feature.flow_main.di.MainFlowComponent
+import app.mainflow.di.MainFlowComponent
 import ru.brilaro.android.feature.flow_main.presentation.Event
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowAction
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowPresentationModel

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import gifviewer.GifViewerComponent
-import imageviewer.ImageViewerComponent
+import ru.brilaro.android.feature.viewer_gif.di.GifViewerComponent
+import di.ImageViewerComponent
 import javax.inject.Inject
 import mediaflow.MediaFlowComponent
 import routing.Router
@@ -28,17 +28,17 @@ import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
 import ru.brilaro.android.utils.AppUtils
 import video.details.di.VideoDetailsComponent
-import webvideodetails.WebVideoDetailsComponent
-import youtubedetails.YoutubeVideoDetailsComponent
+import ru.brilaro.android.feature.web_video_details.di.WebVideoDetailsComponent
+import di.YoutubeVideoDetailsComponent
 
 class MediaFlowFragment :
     BaseFragment(R.layout.fragment_flow_media),
     BackPressHandler,
-    VideoDetailsComponent.ComponentFactory,
-    YoutubeVideoDetailsComponent.ComponentFactory,
-    WebVideoDetailsComponent.ComponentFactory,
-    GifViewerComponent.ComponentFactory,
-    ImageViewerComponent.ComponentFactory {
+    VideoDetailsComponent.ComponentProvider,
+    YoutubeVideoDetailsComponent.ComponentProvider,
+    WebVideoDetailsComponent.ComponentProvider,
+    GifViewerComponent.ComponentProvider,
+    ImageViewerComponent.ComponentProvider {
 
   @Inject lateinit var viewModelFactory: MediaFlowViewModel.Factory
   @Inject lateinit var navigatorHolder: NavigatorHolder

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import notelist.NoteListComponent
+import ru.brilaro.android.feature.note_list.di.NoteListComponent
 import notesflow.NotesFlowComponent
 import routing.FlowRouter
 import ru.brilaro.android.R
@@ -27,10 +27,10 @@ import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowAction
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowPresentationModel
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowViewModel
 import ru.brilaro.android.feature.write_note.WriteNoteInputData
-import writenote.WriteNoteComponent
+import ru.brilaro.android.feature.write_note.di.WriteNoteComponent
 
 class NotesFlowFragment : BaseFragment(R.layout.fragment_flow_notes), BackPressHandler,
-    NoteListComponent.Provider, WriteNoteComponent.Provider {
+    NoteListComponent.ComponentProvider, WriteNoteComponent.ComponentProvider {
 
     companion object {
 

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_notification
 
-import M8.NotificationsFlowComponent
+import notificationsflow.NotificationsFlowComponent
 import O8.FlowRouter
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import I9.NotificationListComponent
+import di.NotificationListComponent
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler

@@ -43,7 +43,7 @@ import com.briletec.utils.ViewUtils as AndroidUtils
 import com.briletec.utils.FragmentPermissionRequester
 import com.briletec.utils.UrlUtils
 import com.skydoves.balloon.Balloon
-import filter.FilterComponent
+import app.di.filter.FilterComponent
 import filterperiod.PeriodType
 import app.di.ignoresettings.IgnoreSettingsComponent
 import java.util.Calendar
@@ -54,7 +54,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import postslist.PostsErrorListener
 import profilerouting.ProfileFlowRouter
-import reportuser.ReportUserComponent
+import di.ReportUserComponent
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.ClickType
 import ru.brilaro.android.clickhouse.IgnoreFromScreenType
@@ -647,7 +647,7 @@ class ProfileFlowFragment :
             initProfileSections()
 
             profileExitButton.setOnClickListener {
-                AlertFragment.newInstance().setMessage(R.string.logout_confirm)
+                AlertFragment.create().setMessage(R.string.logout_confirm)
                     .setPositiveListener(logoutPositiveClickListener)
                     .setNegativeListener(dismissClickListener)
                     .setTag(TAG_LOGOUT)

@@ -30,7 +30,7 @@ import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowViewModel
 import ru.brilaro.android.feature.flow_saved.view.SavedPagerAdapter
 import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.saved_comments.SavedCommentsInputData
-import savedcomments.SavedCommentsComponent
+import di.SavedCommentsComponent
 import savedflow.SavedFlowComponent
 import search.SearchQueryAdapter
 import search.SearchQueryListener

@@ -14,12 +14,12 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import app.di.categories.CategoriesSettingsComponent
-import profilesettings.ProfileSettingsComponent
-import profilesettings.UnauthProfileSettingsComponent
+import di.ProfileSettingsComponent
+import di.UnauthProfileSettingsComponent
 import app.di.settingssecurity.SecuritySettingsComponent
 import settingsflow.SettingsFlowComponent
 import app.presentation.contracts.ContractView
-import notificationsettings.NotificationSettingsComponent
+import di.NotificationSettingsComponent
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -43,9 +43,9 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
     BackPressHandler,
     NotificationSettingsComponent.ComponentProvider,
     ProfileSettingsComponent.ComponentProvider,
-    CategoriesSettingsComponent.Factory,
+    CategoriesSettingsComponent.ComponentProvider,
     UnauthProfileSettingsComponent.ComponentProvider,
-    SecuritySettingsComponent.SecuritySettingsComponentProvider,
+    SecuritySettingsComponent.ComponentProvider,
     SettingsFlowView {
 
     @Inject lateinit var viewModelFactory: SettingsFlowViewModel.Factory

@@ -25,8 +25,8 @@ import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsF
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowViewModel
 import ru.brilaro.android.feature.flow_subscriptions.view.SubscriptionsPagerAdapter
 import app.mirivia.di.SubscriptionTagListComponent
-import subscriptioncommunities.SubscriptionCommunityListComponent
-import subscriptionusers.SubscriptionUserListComponent
+import ru.brilaro.android.feature.subscription_community_list.di.SubscriptionCommunityListComponent
+import di.SubscriptionUserListComponent
 import router.ParentRouter
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -38,8 +38,8 @@ class SubscriptionsFlowFragment :
         BaseFragment(R.layout.fragment_flow_subscriptions),
         BackPressHandler,
         SubscriptionTagListComponent.SubscriptionTagListComponentFactory,
-        SubscriptionUserListComponent.SubscriptionUserListComponentFactory,
-        SubscriptionCommunityListComponent.SubscriptionCommunityListComponentFactory {
+        SubscriptionUserListComponent.ComponentProvider,
+        SubscriptionCommunityListComponent.ComponentProvider {
 
     @Inject lateinit var viewModelFactory: SubscriptionsFlowViewModel.ViewModelFactory
     @Inject lateinit var navigatorHolder: NavigatorHolder

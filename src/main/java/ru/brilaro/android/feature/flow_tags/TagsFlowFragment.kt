@@ -30,11 +30,11 @@ import ru.brilaro.android.feature.tag.TagFragment
 import ru.brilaro.android.feature.tag_popular.PopularTagFragment
 import app.navigation.ScreenChangeListener
 import app.navigation.ScreenType
-import tag.TagComponent
+import ru.brilaro.android.feature.tag.di.TagComponent
 
 class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHandler,
-    PopularTagComponent.PopularTagComponentProvider,
-    TagComponent.TagComponentProvider,
+    PopularTagComponent.ComponentProvider,
+    TagComponent.ComponentProvider,
     ScreenChangeListener {
 
     private val binding by viewBinding<FragmentValraTorBinding>(CreateMethod.BIND)

@@ -18,7 +18,7 @@ import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowUserPostsBinding
-import ru.brilaro.android.feature.flow_user_posts.di.BradeRoComponent
+import app.bradero.di.BradeRoComponent
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoAction
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoPresentationModel
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import di.IgnoreSettingsComponent
+import app.di.ignoresettings.IgnoreSettingsComponent
 import javax.inject.Inject
 import app.router.searchresult.Router
 import ru.brilaro.android.R

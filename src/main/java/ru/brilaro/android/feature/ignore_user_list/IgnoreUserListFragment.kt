@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.IgnoreUserListComponent
+import app.di.ignoreuserlist.IgnoreUserListComponent
 import javax.inject.Inject
 import navigation.IgnoreUserListRouter
 import ru.brilaro.android.R

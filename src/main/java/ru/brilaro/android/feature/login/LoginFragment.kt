@@ -23,7 +23,7 @@ import com.vk.api.sdk.VK
 import com.vk.dto.common.id.UserId
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
-import di.LoginComponent
+import app.login.di.LoginComponent
 import optional.Result2
 import router.LoginRouterContract
 import ru.brilaro.android.R

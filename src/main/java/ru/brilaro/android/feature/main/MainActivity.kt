@@ -21,19 +21,19 @@ import authflow.di.AuthFlowComponent
 import com.google.android.material.snackbar.Snackbar
 import app.torvibex.di.TorviBexComponent
 import minevik.MineVikComponent
-import ignoreflow.IgnoreFlowComponent
+import flowignore.IgnoreFlowComponent
 import javax.inject.Inject
 import kotlin.system.exitProcess
-import mainactivity.MainComponent
+import flow.MainComponent
 import app.mainflow.di.MainFlowComponent
 import mediaflow.MediaFlowComponent
 import mycommentsflow.MyCommentsFlowComponent
 import notesflow.NotesFlowComponent
 import notificationsflow.NotificationsFlowComponent
-import onboardingflow.OnboardingFlowComponent
-import postflow.PostFlowComponent
-import profileflow.ProfileFlowComponent
-import ratedpostsflow.RatedPostsFlowComponent
+import ru.brilaro.android.feature.flow_onboarding.di.OnboardingFlowComponent
+import di.PostFlowComponent
+import ru.brilaro.android.feature.flow_profile.di.ProfileFlowComponent
+import ru.brilaro.android.feature.flow_rated_posts.di.RatedPostsFlowComponent
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
@@ -73,7 +73,7 @@ import ru.brilaro.android.feature.main.presentation.MainViewModel
 import ru.brilaro.android.feature.main.router.MainCiceroneRouter
 import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.screenshot.ScreenshotActivity
-import ru.brilaro.android.feature.write_comment.WriteCommentInputData
+import ru.brilaro.android.feature.write_comment.WriteCommentModule
 import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
 import ru.brilaro.android.fragments.toolbar.ToolbarFragment
 import ru.brilaro.android.model.ThemeName
@@ -81,11 +81,11 @@ import ru.brilaro.android.model.ThemeType
 import ru.brilaro.android.model.managers.Settings
 import savedflow.SavedFlowComponent
 import settingsflow.SettingsFlowComponent
-import subscriptionsflow.SubscriptionsFlowComponent
-import tagsflow.TagsFlowComponent
-import usermenuflow.UserMenuFlowComponent
+import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowComponent
+import valrator.TagsFlowComponent
+import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
 import app.bradero.di.BradeRoComponent
-import meldatia.MeldaTiaComponent
+import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
             ?.analyticsInputFromBundle()
             ?: MainInputData(AuthFlowInputData.AnalyticsInputData.EMPTY)
 
-        (application as MainComponent.ComponentProvider).createComponent(this, inputData)
+        (application as MainComponent.Provider).createMainComponent(this, inputData)
     }
 
     // MainViewModel is created by the injected factory from this activity's SavedStateHandle
@@ -388,9 +388,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     override fun providePostFlowComponent(
         target: PostFlowFragment,
         inputData: PostFlowArgs,
-        writeCommentInputData: WriteCommentInputData
+        writeCommentModule: WriteCommentModule
     ): PostFlowComponent =
-        component.postFlowComponentFactory().create(target, inputData, writeCommentInputData)
+        component.postFlowComponentFactory().create(target, inputData, writeCommentModule)
 
     override fun provideProfileFlowComponent(
         target: ProfileFlowFragment,

@@ -34,7 +34,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.databinding.FragmentPostFeedBinding
 import ru.brilaro.android.feature.flow_main.HideVisitedListener
-import ru.brilaro.android.feature.post_list.di.PostFeedComponent
+import app.di.presenters.PostFeedComponent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedAction
 import ru.brilaro.android.feature.post_list.presentation.PostFeedEvent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedPresentationModel

@@ -17,7 +17,7 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentReportCommentBinding
-import ru.brilaro.android.feature.report_comment.di.ReportCommentComponent
+import reportcomment.ReportCommentComponent
 import ru.brilaro.android.feature.report_comment.presentation.Action
 import ru.brilaro.android.feature.report_comment.presentation.Effect
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentPresentationModel

@@ -61,7 +61,7 @@ class ScreenshotActivity : AppCompatActivity() {
         val binding = binding
         // The bitmap is read under the same key that launch stores it with; if it is absent, the
         // screen closes at once and shows nothing.
-        val screenshot = DiskCache.bitmapCache.get("KEY_SCREENSHOT") as Bitmap? ?: run {
+        val screenshot = DiskCache.getBitmapCache().get("KEY_SCREENSHOT") as Bitmap? ?: run {
             finish()
             return
         }
@@ -101,7 +101,7 @@ class ScreenshotActivity : AppCompatActivity() {
                 val canvas = Canvas(croppedBitmap)
                 view.draw(canvas)
 
-                DiskCache.bitmapCache.put("KEY_SCREENSHOT", croppedBitmap)
+                DiskCache.getBitmapCache().put("KEY_SCREENSHOT", croppedBitmap)
                 // The reveal starts at the window centre, e.g. (540, 1200) for a 1080x2400 window.
                 val x = view.width / 2
                 val y = view.height / 2

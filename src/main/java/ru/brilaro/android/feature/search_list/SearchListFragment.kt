@@ -24,7 +24,7 @@ import ru.brilaro.android.common.view.search.view.tag.SearchTagDelegate
 import ru.brilaro.android.common.view.search.view.user.SearchUserDelegate
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
 import ru.brilaro.android.databinding.FragmentSearchListBinding
-import ru.brilaro.android.feature.search_list.di.SearchListComponent
+import searchlist.SearchListComponent
 import ru.brilaro.android.feature.search_list.presentation.SearchListAction
 import ru.brilaro.android.feature.search_list.presentation.SearchListPresentationModel
 import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel

@@ -29,7 +29,7 @@ import ru.brilaro.android.databinding.DeleteCategoryDialogBinding
 import ru.brilaro.android.databinding.EditCategoryDialogBinding
 import ru.brilaro.android.databinding.SavedSettingsFragmentBinding
 import ru.brilaro.android.feature.flow_settings.SettingsFlowView
-import ru.brilaro.android.feature.settings_saved_categories.di.CategoriesSettingsComponent
+import app.di.categories.CategoriesSettingsComponent
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsPresentationModel
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsViewModel
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoryAction

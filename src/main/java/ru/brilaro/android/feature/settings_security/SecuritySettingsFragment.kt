@@ -36,7 +36,7 @@ import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import confirmation.ConfirmType as ConfirmTypeHolder
-import di.SecuritySettingsComponent
+import app.di.settingssecurity.SecuritySettingsComponent
 import navigation.Router
 import optional.Result2
 import ru.brilaro.android.ApplicationEx

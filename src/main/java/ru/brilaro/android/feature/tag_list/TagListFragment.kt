@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import di.TagListComponent
+import app.di.taglist.TagListComponent
 import javax.inject.Inject
 import navigation.TagListRouter
 import ru.brilaro.android.R
@@ -48,7 +48,7 @@ class TagListFragment : BaseFragment(R.layout.fragment_tag_list) {
      */
     private val component: TagListComponent by lazy {
         val inputData = fromBundle(requireArguments())
-        (parentFragment as TagListComponent.TagListComponentProvider).provideTagListComponent(inputData)
+        (parentFragment as TagListComponent.ComponentProvider).provideTagListComponent(inputData)
     }
 
     // Fragment-scoped view model created from the saved state handle

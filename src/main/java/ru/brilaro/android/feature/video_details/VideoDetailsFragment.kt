@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import di.VideoDetailsComponent
+import video.details.di.VideoDetailsComponent
 import javax.inject.Inject
 import navigation.VideoDetailsRouter
 import ru.brilaro.android.R

@@ -6,7 +6,7 @@ public abstract class ObjectUtils {
     /**
      * Returns o1 if it is non-null, else o2. Throws NullPointerException when both are null.
      */
-    public static Object firstNonNull(Object o1, Object o2) {
+    public static <T> T firstNonNull(T o1, T o2) {
         if (o1 != null) return o1;
         return Objects.requireNonNull(o2, "defaultObj");
     }

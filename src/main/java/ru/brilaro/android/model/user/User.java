@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import ru.brilaro.android.R;
+
 /**
  * The signed-in user as the server sends it (user.auth, user.register, user.shortdata.get) and as
  * Settings keeps it.
@@ -24,6 +26,8 @@ public class User implements Serializable {
     private int minRatingToAddCommentPhoto;
     @SerializedName("is_active_story_draft")
     private boolean activeDraft;
+    @SerializedName("is_unique_author")
+    private boolean uniqueAuthor;
 
     public int getId() {
         return id;
@@ -87,5 +91,16 @@ public class User implements Serializable {
 
     public void setActiveDraft(boolean activeDraft) {
         this.activeDraft = activeDraft;
+    }
+
+    public boolean isUniqueAuthor() {
+        return uniqueAuthor;
+    }
+
+    /**
+     * Header layout of the navigation drawer for a signed-in user.
+     */
+    public int getNavigationViewId() {
+        return R.layout.nav_header_main;
     }
 }

@@ -47,6 +47,8 @@ public class UserSettings implements Serializable {
     private int maxCommentsBranchDepth;
     @SerializedName("tags_fold_mode")
     private int tagsFoldMode;
+    @SerializedName("top_list_min_rating")
+    private double topUserMinRating;
 
     public String getEmail() {
         return email;
@@ -122,6 +124,10 @@ public class UserSettings implements Serializable {
 
     public int getMaxCommentsBranchDepth() {
         return maxCommentsBranchDepth;
+    }
+
+    public double getTopUserMinRating() {
+        return topUserMinRating;
     }
 
     /**

@@ -1368,7 +1368,7 @@ public class WritePostActivity extends DraftActivity {
 	}
 	
 	private void openProfile(@NonNull CompanyUser clients) {
-		MainActivity.Companion.showProfile(this, clients.getName());
+		MainActivity.Companion.startProfile(this, clients.getName());
 	}
 	
 	private void setEnabled(boolean enabled) {

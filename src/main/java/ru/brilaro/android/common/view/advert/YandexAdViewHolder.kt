@@ -241,7 +241,7 @@ class YandexAdViewHolder(
         }
 
         mvAdMediaContainer.layoutParams = mediaContainerLp
-        val aspectRatio = AdAspectRatio(assets).getAspectRatio() ?: 1f
+        val aspectRatio = AdAspectRatio(assets).aspectRatio?.toFloat() ?: 1f
 
         image?.let {
             mvAdMediaContainer.visibility = View.VISIBLE

@@ -20,7 +20,7 @@ class SearchItemAdapter(private val onItemClick: (SearchListItem) -> Unit = {}) 
         val inflater: LayoutInflater = LayoutInflater.from(parent.context)
         // viewType is the layout resource id from getItemViewType, so it is inflated directly.
         val view = inflater.inflate(viewType, parent, false)
-        return SearchItemViewHolder(view = view, onItemClick = onItemClick)
+        return SearchItemViewHolder(containerView = view, onItemClick = onItemClick)
     }
 
     override fun getItemViewType(position: Int): Int {

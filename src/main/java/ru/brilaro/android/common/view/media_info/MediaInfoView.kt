@@ -36,20 +36,20 @@ class MediaInfoView @JvmOverloads constructor(
     }
 
     /**
-     * needMute wins: the muted icon is shown, and a click only explains the restriction.
+     * videoMuted wins: the muted icon is shown, and a click only explains the restriction.
      */
-    fun setMuted(needMute: Boolean, needSetMuteParams: Boolean) {
+    fun show(videoMuted: Boolean, isBrilaroSource: Boolean) {
         imageView.visibility = VISIBLE
-        val icon = if (needMute) R.drawable.ic_mute_white else R.drawable.ic_no_mute_white
+        val icon = if (videoMuted) R.drawable.ic_mute_white else R.drawable.ic_no_mute_white
         imageView.setImageResource(icon)
         setOnClickListener {
             val message: String
-            if (needMute) {
+            if (videoMuted) {
                 message = context.getString(R.string.post_video_mute_restricted)
             } else {
                 // Flips the shared mute setting and saves it. The message and icon are picked from
                 // the value read before the flip.
-                if (needSetMuteParams) {
+                if (isBrilaroSource) {
                     val hasMute = Settings.getInstance().isMuteOn
                     message = context.getString(if (hasMute) R.string.post_video_mute_off else R.string.post_video_mute_on)
                     Settings.getInstance().isMuteOn = !hasMute

@@ -30,15 +30,15 @@ class LongVideoPlayerViewModel(
     }
 
     /**
-     * Starts from EMPTY with only the source filled in. Every assignment re-evaluates progress
+     * Starts from empty with only the source filled in. Every assignment re-evaluates progress
      * updates and saves the mute flag to Settings. A null source counts as not muted.
      */
-    override var state = VideoPlayerState.EMPTY.copy(source = source)
+    override var state = VideoPlayerState.empty.copy(source = source)
         set(value) {
             field = value
             dispatchProgressUpdates(value.playerState)
 
-            Settings.getInstance().muteOn = value.source?.isMuted ?: false
+            Settings.getInstance().isMuteOn = value.source?.isMuted ?: false
             Settings.getInstance().save()
         }
 
@@ -109,13 +109,13 @@ class LongVideoPlayerViewModel(
             }
             is VideoViewEvent.VideoAppeared -> sendVideoViewed(action.videoId)
             is VideoViewEvent.PlayerStateUpdated -> {
-                sendChange(VideoChange.PlayerStateChanged(action.playerState))
+                sendChange(VideoChange.PlayerStateChanged(action.data))
             }
             is VideoViewEvent.OrientationChanged -> {
                 sendChange(VideoChange.LandscapeChanged(action.isLandscape))
             }
             is VideoViewEvent.PositionChanged -> {
-                sendChange(VideoChange.PositionChanged(action.position))
+                sendChange(VideoChange.PositionChanged(action.data))
             }
             is VideoViewEvent.Seek -> {
                 showPlayerControls()
@@ -177,6 +177,6 @@ class LongVideoPlayerViewModel(
     private fun showPlayerControls() {
     }
 
-    private fun sendVideoViewed(videoId: String) {
+    private fun sendVideoViewed(videoId: String?) {
     }
 }

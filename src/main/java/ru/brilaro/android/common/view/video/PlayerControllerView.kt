@@ -23,7 +23,7 @@ import ru.brilaro.android.common.exo_player.PlayerStatus
 import ru.brilaro.android.common.exo_player.Position
 import ru.brilaro.android.common.utils.formatDuration
 import ru.brilaro.android.databinding.ViewPlayerControllerBinding
-import ru.brilaro.android.utils.setVisible
+import ru.brilaro.android.common.android.setVisible
 
 class PlayerControllerView : ConstraintLayout {
 
@@ -44,10 +44,10 @@ class PlayerControllerView : ConstraintLayout {
 
     internal val gestureListener by lazy {
         GestureTapListener(
-            doubleTap = {
+            onSingleTap = {
                 onAction?.invoke(VideoViewEvent.Restarted)
             },
-            doubleTapRight = {
+            onDoubleTap = {
                 if (binding.rewind.isVisible && binding.fastForward.isVisible) {
                     // Splits the view into halves: with width 1080, a double tap at x = 400 sends
                     // Buffering and one at x = 700 sends Play. This only fires while rewind and
@@ -69,11 +69,11 @@ class PlayerControllerView : ConstraintLayout {
         binding.fullscreen.setOnClickListener { onAction?.invoke(VideoViewEvent.Pause) }
         binding.progressBar.setOnSeekBarChangeListener(
             SeekBarListener(
-                onProgressChanged = { progress, isProgressFromUser ->
+                onProgressChange = { progress, isProgressFromUser ->
                     if (isProgressFromUser) onAction?.invoke(VideoViewEvent.Seek(progress))
                 },
-                onStartTracking = { isSeeking = true },
-                onStopTracking = { isSeeking = false }
+                onStartTouch = { isSeeking = true },
+                onEndTouch = { isSeeking = false }
             )
         )
         binding.isMute.setOnClickListener { onAction?.invoke(VideoViewEvent.Resume) }
@@ -116,9 +116,9 @@ class PlayerControllerView : ConstraintLayout {
             val color = ForegroundColorSpan(Color.WHITE)
             // Only the elapsed part is colored white; the slash and total keep the TextView's own
             // color.
-            builder.append(position.position.formatDuration(), color, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+            builder.append(formatDuration(position.position), color, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             builder.append("/")
-            builder.append(position.duration.formatDuration())
+            builder.append(formatDuration(position.duration))
         }
         // Max is set before progress so the new progress is not clamped to an older, smaller max.
         binding.progressBar.max = position.duration.toInt()

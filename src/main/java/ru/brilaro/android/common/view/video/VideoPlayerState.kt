@@ -5,6 +5,7 @@ import android.os.Parcelable
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.exo_player.PlayerState
 import ru.brilaro.android.common.exo_player.Position
+import kotlinx.parcelize.parcelableCreator
 
 data class VideoPlayerState(
     val source: VideoPlayerSource?,
@@ -39,15 +40,15 @@ data class VideoPlayerState(
         /**
          * No source, default position, controls hidden, not fullscreen.
          */
-        val empty = VideoPlayerState(null, Position(), PlayerState.empty, false, false)
+        val empty = VideoPlayerState(null, Position(), PlayerState.Initial, false, false)
 
         @Suppress("unused")
         @JvmField
         val CREATOR: Parcelable.Creator<VideoPlayerState> = object : Parcelable.Creator<VideoPlayerState> {
             override fun createFromParcel(parcel: Parcel) = VideoPlayerState(
                 source = if (parcel.readInt() == 0) null else VideoPlayerSource.CREATOR.createFromParcel(parcel),
-                position = Position.CREATOR.createFromParcel(parcel),
-                playerState = PlayerState.CREATOR.createFromParcel(parcel),
+                position = parcelableCreator<Position>().createFromParcel(parcel),
+                playerState = parcelableCreator<PlayerState>().createFromParcel(parcel),
                 isControlsVisible = parcel.readInt() != 0,
                 isFullscreen = parcel.readInt() != 0
             )

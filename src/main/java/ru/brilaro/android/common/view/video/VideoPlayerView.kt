@@ -72,7 +72,7 @@ class VideoPlayerView : ConstraintLayout {
         binding.loadingState.isVisible = model.contentState is ViewState.LoadingState
 
         binding.controllerState.render(model.controllerState, model.videoState.isMuted)
-        player.isMuted = model.videoState.isMuted
+        player.setMuted(model.videoState.isMuted)
 
 
         // Stored after rendering so the next call compares its tag with this one.
@@ -136,7 +136,7 @@ class VideoPlayerView : ConstraintLayout {
         }
 
         // Each control action goes to the view model first, then onTap runs.
-        binding.controllerState.setOnAction {
+        binding.controllerState.onAction = {
             viewModel.dispatch(it)
             onTap()
         }
@@ -145,7 +145,7 @@ class VideoPlayerView : ConstraintLayout {
     fun renderEvent(event: UIEvent) {
         if (event is VideoCommand) {
             when (event) {
-                is VideoCommand.SeekTo -> player.seekTo(event.position)
+                is VideoCommand.SeekTo -> player.seekTo(event.position.toLong())
                 VideoCommand.Reset -> viewModel.dispatch(VideoViewEvent.PositionChanged(player.position))
                 VideoCommand.Mute -> viewModel.dispatch(VideoViewEvent.PlayerStateUpdated(player.state))
                 VideoCommand.Stop -> player.play()
@@ -164,7 +164,7 @@ class VideoPlayerView : ConstraintLayout {
 
     fun release() {
         player.release()
-        binding.controllerState.setOnAction(null)
+        binding.controllerState.onAction = null
         player.onStateChanged = null
     }
 

@@ -27,7 +27,7 @@ class VideoPresentationMapper(
         // Hidden controls give Idle, which carries no player state or position. The position still
         // reaches VideoState below.
         val playerMode = if (state.isControlsVisible) PlayerMode.Regular(state.playerState, state.position) else PlayerMode.Idle
-        val viewState = ViewState.ContentState
+        val viewState = ViewState.ControlsState
 
         return VideoPlayerPresentationModel(
             VideoState(

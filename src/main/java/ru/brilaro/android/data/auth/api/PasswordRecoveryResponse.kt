@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import java.io.Serializable
 
 @StabilityInferred(parameters = 1)
-internal data class PasswordRecoveryResponse(
+data class PasswordRecoveryResponse(
     val session_id: String?,
     val timeout: Int?
 ) : Serializable

@@ -3,7 +3,7 @@ package ru.brilaro.android.data.post.api
 /**
  * Only type is required; story_id, body, url and fid may be null.
  */
-internal data class DuplicatesPostRequest(
+data class DuplicatesPostRequest(
     val story_id: Int?,
     val type: String,
     val body: String?,

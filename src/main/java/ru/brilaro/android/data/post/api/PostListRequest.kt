@@ -3,7 +3,7 @@ package ru.brilaro.android.data.post.api
 /**
  * Only cmd is required; paging, filter and date fields may all be null.
  */
-internal data class PostListRequest(
+data class PostListRequest(
     val cmd: String,
     val page: Int?,
     val user_id: Int?,

@@ -5,7 +5,7 @@ import ru.brilaro.android.data.RawError
 /**
  * Either field may be null, and nothing here requires exactly one of them to be set.
  */
-internal data class CommonRawAutocompleteTagsResponse(
+data class CommonRawAutocompleteTagsResponse(
     val response: RawAutocompleteTagsResponse?,
     val error: RawError?
 )

@@ -6,7 +6,7 @@ import ru.brilaro.android.data.RawError
  * Both fields are nullable, so callers must handle the case where neither the response nor the
  * error is present.
  */
-internal data class CommonRawTagsResponse(
+data class CommonRawTagsResponse(
     val response: RawTagsResponse?,
     val error: RawError?
 )

@@ -3,7 +3,7 @@ package ru.brilaro.android.data.tags.api
 /**
  * Only tags is declared non-null here; input may be absent.
  */
-internal data class RawAutocompleteTagsResponse(
+data class RawAutocompleteTagsResponse(
     val input: String?,
     val tags: List<RawTag>
 )

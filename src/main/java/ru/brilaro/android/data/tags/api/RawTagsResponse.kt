@@ -3,6 +3,6 @@ package ru.brilaro.android.data.tags.api
 /**
  * A null tags list is a separate case from an empty one.
  */
-internal data class RawTagsResponse(
+data class RawTagsResponse(
     val tags: List<RawTag>?
 )

@@ -3,7 +3,7 @@ package ru.brilaro.android.data.tags.api
 /**
  * value is the only required field; user_id may be null.
  */
-internal data class TagAutoCompleteRequest(
+data class TagAutoCompleteRequest(
     val value: String,
     val user_id: Int?
 )

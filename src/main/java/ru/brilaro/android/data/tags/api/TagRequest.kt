@@ -3,7 +3,7 @@ package ru.brilaro.android.data.tags.api
 /**
  * Both fields are optional, so even a request with every field null type-checks.
  */
-internal data class TagRequest(
+data class TagRequest(
     val search: String?,
     val user_id: Int?
 )

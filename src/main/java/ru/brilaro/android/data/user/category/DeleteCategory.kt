@@ -3,7 +3,7 @@ package ru.brilaro.android.data.user.category
 /**
  * Item of the categories_delete list; both id and move_name are required.
  */
-internal data class DeleteCategory(
+data class DeleteCategory(
     val id: Int,
     val move_name: String,
 )

@@ -3,6 +3,6 @@ package ru.brilaro.android.data.user.category
 /**
  * Used for both the categories_new and categories_order lists of UserCategoryRequest.
  */
-internal data class NameCategory(
+data class NameCategory(
     val name: String
 )

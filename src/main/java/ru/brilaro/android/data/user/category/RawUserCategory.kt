@@ -3,7 +3,7 @@ package ru.brilaro.android.data.user.category
 /**
  * Both id and name may be null and need a check before use.
  */
-internal data class RawUserCategory(
+data class RawUserCategory(
     val id: Int?,
     val name: String?
 )

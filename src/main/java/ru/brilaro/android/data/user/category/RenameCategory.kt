@@ -3,7 +3,7 @@ package ru.brilaro.android.data.user.category
 /**
  * Item of the categories_edit list, pairing a category id with a name.
  */
-internal data class RenameCategory(
+data class RenameCategory(
     val id: Int,
     val name: String
 )

@@ -7,7 +7,7 @@ import ru.brilaro.android.data.RawErrorAPI2
 /**
  * JSON-RPC envelope where both error and result are nullable, so callers check each.
  */
-internal data class VideoInfoGetJsonResponse(
+data class VideoInfoGetJsonResponse(
     val jsonrpc: String,
     val id: String,
     val error: RawErrorAPI2?,

@@ -10,7 +10,7 @@ import ru.brilaro.android.data.video.model.VideoInfo
  * Every field is nullable because Gson leaves absent keys null; the is_nsfw key needs an explicit
  * name.
  */
-internal data class VideoInfoGetResponse(
+data class VideoInfoGetResponse(
     val id: String?,
     val url: String?,
     val host: String?,

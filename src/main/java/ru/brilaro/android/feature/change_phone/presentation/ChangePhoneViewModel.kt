@@ -10,7 +10,7 @@ import lh.ChangePhoneRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import workers.Workers
-import tg.SettingsService
+import settings.SettingsService
 
 class ChangePhoneViewModel(
     private val settingsService: SettingsService,

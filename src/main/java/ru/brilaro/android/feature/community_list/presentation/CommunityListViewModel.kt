@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.community_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import communities.CommunityService
+import community.CommunityService
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow

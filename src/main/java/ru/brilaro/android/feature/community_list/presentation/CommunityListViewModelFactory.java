@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.community_list.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import communities.CommunityService;
+import community.CommunityService;
 
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.domain.ignore.IgnoreInteractor;

@@ -358,7 +358,7 @@ class ProfileFlowViewModel(
             try {
                 sendChange(
                     ProfileAction.AvatarLoaded(
-                        mediaService.uploadFile(photoUri, FileType.AVATAR)
+                        mediaService.uploadImage(photoUri, FileType.AVATAR)
                             .keys.firstOrNull()?.toString().orEmpty()
                     )
                 )

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.search_list.presentation;
 
-import communities.CommunityService;
+import community.CommunityService;
 import tags.TagsInteractor;
 import user.UserInteractor;
 import ru.brilaro.android.feature.search_list.SearchListArgs;

@@ -17,7 +17,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 
 import workers.Workers
-import tg.SettingsService
+import settings.SettingsService
 
 import wl.UIEvent
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import workers.Workers
-import tg.SettingsService
+import settings.SettingsService
 
 class PostSettingsViewModel @AssistedInject constructor(
     private val settingsService: SettingsService,

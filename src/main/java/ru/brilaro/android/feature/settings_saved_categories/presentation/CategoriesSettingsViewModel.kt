@@ -210,7 +210,7 @@ class CategoriesSettingsViewModel(
 					// The setting is written synchronously before the state changes, and only when
 					// the value differs.
 					Settings.getInstance().apply {
-						hideSaveStoriesMenu = action.hideCategoryMenu
+						isHideSaveStoriesMenu = action.hideCategoryMenu
 						saveSync()
 					}
 

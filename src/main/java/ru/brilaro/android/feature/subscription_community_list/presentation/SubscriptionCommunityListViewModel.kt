@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.subscription_community_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import communities.CommunityService
+import community.CommunityService
 import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow

@@ -3,14 +3,14 @@ package ru.brilaro.android.feature.write_post.flow_write_post
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import createpostsettings.CreatePostSettingsComponent
-import duplicates.DuplicatesComponent
-import editpostblocks.EditPostBlocksComponent
+import di.CreatePostSettingsComponent
+import di.DuplicatesComponent
+import ru.brilaro.android.feature.write_post.edit_post_blocks.di.EditPostBlocksComponent
 import javax.inject.Inject
 import navigation.ScreenNavigator
 import navigation.ScreenNavigatorHolder
-import postpreview.PostPreviewComponent
-import posteditor.PostEditorComponent
+import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
+import postdi.PostEditorComponent
 import main.auth.router.DorveVoParentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -26,8 +26,8 @@ import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaT
  * Hosts the write-post flow and builds each child screen's component from its own injected
  * component.
  */
-class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPressHandler, PostEditorComponent.Provider,
-    CreatePostSettingsComponent.Provider, EditPostBlocksComponent.Provider, PostPreviewComponent.Provider, DuplicatesComponent.Provider {
+class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPressHandler, PostEditorComponent.ComponentProvider,
+    CreatePostSettingsComponent.ComponentProvider, EditPostBlocksComponent.ComponentProvider, PostPreviewComponent.ComponentProvider, DuplicatesComponent.ComponentProvider {
     companion object {
         fun createFragment(): MeldaTiaFragment {
             return MeldaTiaFragment()

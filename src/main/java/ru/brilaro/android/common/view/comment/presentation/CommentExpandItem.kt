@@ -7,6 +7,6 @@ data class CommentExpandItem(
         val commentItem: CommentItem
 ) {
     companion object {
-        private val DEFAULT = CommentExpandItem(CommentItem.empty())
+        private val DEFAULT = CommentExpandItem(CommentItem.EMPTY)
     }
 }

@@ -237,7 +237,7 @@ data class CommentItem(
         /**
          * Copies a Comment field for field. The exceptions are mediaBlockList, built from
          * commentData through CommentData.to, and isShowGotoPostButton, which is always false here
-         * whatever the comment holds. comStory is converted with PostItem.fromComment only when
+         * whatever the comment holds. comStory is converted with PostItem.create only when
          * the comment has one.
          */
         fun fromComment(comment: Comment) = CommentItem(
@@ -273,7 +273,7 @@ data class CommentItem(
             ignoredBy = comment.ignoredBy,
             isOwnStory = comment.isOwnStory,
             isComstory = comment.isComstory,
-            comStory = comment.comStory?.let { PostItem.fromComment(it) },
+            comStory = comment.comStory?.let { PostItem.create(it) },
             isHiddenComment = comment.isHiddenComment,
             isCommentByCurrentUser = comment.isCommentByCurrentUser,
             isHighlight = comment.isHighlight,

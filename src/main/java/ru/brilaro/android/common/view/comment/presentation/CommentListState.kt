@@ -1,6 +1,7 @@
 package ru.brilaro.android.common.view.comment.presentation
 
 import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.comment.model.Comment
 
 sealed class CommentListState : ItemState {
     object Loading : CommentListState()
@@ -11,7 +12,7 @@ sealed class CommentListState : ItemState {
      */
     data class CommentListLoaded(
         val page: Int,
-        val commentList: List<CommentItem>,
+        val commentList: List<Comment>,
         val totalComments: Int,
         val hasUnreaded: Boolean,
         val search: String
@@ -21,6 +22,6 @@ sealed class CommentListState : ItemState {
      * Holds only the list, with no page, total or search.
      */
     data class CommentListChanged(
-        val commentList: List<CommentItem>,
+        val commentList: List<Comment>,
     ) : CommentListState()
 }

@@ -20,7 +20,7 @@ class CommentStateReducer : Reducer<CommentState, CommentListState> {
                     state.copy(
                             loadProgress = LoadState.None,
                             comments = comments,
-                            hasUnreaded = change.isHasUnreaded,
+                            hasUnreaded = change.hasUnreaded,
                             isHasNextPage = isHasNextPage,
                             page = change.page,
                             totalComments = change.totalComments,

@@ -37,7 +37,7 @@ class CommentViewModel(
 ) {
     private var voteJob: Job? = null
 
-    override var state: CommentState = CommentState.initial()
+    override var state: CommentState = CommentState.empty
 
     /**
      * No external change stream: every list update is pushed through sendChange.
@@ -187,20 +187,20 @@ class CommentViewModel(
         val commentId = comment.commentId
 
         callOnAuth  {
-            if (commentRamDatabase.updateByCommentId(commentId) { it.copy(isSaved = !it.isSaved) }) {
+            if (commentRamDatabase.updateByCommentId(commentId) { it.copy(isCommentSaved = !it.isCommentSaved) }) {
                 sendNewList()
             }
             viewModelScope.launch(workers.io) {
                 try {
                     // Sends the negation of the snapshot taken before the toggle above. A failure
                     // toggles the stored flag back.
-                    commentService.saveComment(commentId, !comment.isSaved)
+                    commentService.saveComment(commentId, !comment.isCommentSaved)
                 } catch (error: CancellationException) {
                     if (error is ServerException) {
                         onError(error)
                     }
                 } catch (error: Exception) {
-                    if (commentRamDatabase.updateByCommentId(commentId) { it.copy(isSaved = !it.isSaved) }) {
+                    if (commentRamDatabase.updateByCommentId(commentId) { it.copy(isCommentSaved = !it.isCommentSaved) }) {
                         sendNewList()
                     }
                     onError(error)
@@ -238,7 +238,7 @@ class CommentViewModel(
         callOnAuth {
             viewModelScope.launch(workers.io) {
                 try {
-                    // The current user id is needed to set isMyComment on each loaded comment.
+                    // The current user id is needed to set isCommentByCurrentUser on each loaded comment.
                     val userId = authService.currentUserId()
                     val comments = updateCommentList(
                         commentService.loadAnswers(loadType, type, search, author),
@@ -339,7 +339,7 @@ class CommentViewModel(
 
         when {
             b -> {
-                commentRamDatabase.update(id) { it.copy(isHighlighted = true, isExpand = true) }
+                commentRamDatabase.update(id) { it.copy(isHighlight = true, isExpand = true) }
 
                 // Highlighting also expands the comment. A collapsed expandable comment moves its
                 // direct children one level deeper.
@@ -350,7 +350,7 @@ class CommentViewModel(
                 }
             }
 
-            else -> commentRamDatabase.update(id) { it.copy(isHighlighted = false) }
+            else -> commentRamDatabase.update(id) { it.copy(isHighlight = false) }
         }
         sendNewList()
     }
@@ -460,15 +460,15 @@ class CommentViewModel(
 
                 result.add(
                     it.parentComment.copy(
-                        isMyComment = parentComment.userId == userId,
+                        isCommentByCurrentUser = parentComment.userId == userId,
                         depth = 0,
-                        isUserComment = true,
+                        isVisible = true,
                         hasChildren = hasChildren,
                         childIdSet = childSet,
                         isBranchVisible = true,
                         parentId = -1,
                         parentCommentId = -1,
-                        isParentComment = true,
+                        isParentInfoVisible = true,
                         isExpand = false
                     )
                 )
@@ -477,13 +477,13 @@ class CommentViewModel(
             result.add(
                 comment.copy(
                     parentCommentData = parentComment?.commentData ?: CommentData.EMPTY,
-                    isMyComment = comment.userId == userId,
+                    isCommentByCurrentUser = comment.userId == userId,
                     depth = 0,
-                    isUserComment = true,
+                    isVisible = true,
                     hasChildren = it.hasChildren,
                     isBranchVisible = false,
                     parentId = parentComment?.id ?: -1,
-                    isParentComment = false,
+                    isParentInfoVisible = false,
                     isExpand = false
                 )
             )
@@ -527,7 +527,7 @@ class CommentViewModel(
             commentRamDatabase.update(id) {
                 it.copy(
                     depth = depth,
-                    isMyComment = it.userId == userId,
+                    isCommentByCurrentUser = it.userId == userId,
                     isCanExpand = childDepth != null && depth >= childDepth,
                     parentCommentData = parentComment
                 )

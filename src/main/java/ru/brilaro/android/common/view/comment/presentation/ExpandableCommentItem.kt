@@ -11,6 +11,6 @@ data class ExpandableCommentItem(
         val isCanExpand: Boolean
 ) {
     companion object {
-        private val DEFAULT = ExpandableCommentItem(false, "", -1, CommentItem.empty(), false)
+        private val DEFAULT = ExpandableCommentItem(false, "", -1, CommentItem.EMPTY, false)
     }
 }

@@ -282,19 +282,20 @@ class CommentListView @JvmOverloads constructor(
         when (loadCommentsData) {
             is LoadCommentsData.MyComments -> {
                 viewModel.dispatch(CommentAction.LoadMyCommentsList(
-                    event = CommentListEvent.Refresh,
+                    loadType = CommentListEvent.Refresh,
                     sort = loadCommentsData.sort,
                     search = loadCommentsData.search,
                 ))
             }
             is LoadCommentsData.FreshComments -> {
                 viewModel.dispatch(CommentAction.LoadAnswersList(
-                    event = CommentListEvent.Refresh,
-                    freshCommentsType = loadCommentsData.type,
+                    loadType = CommentListEvent.Refresh,
+                    type = loadCommentsData.type,
                     search = loadCommentsData.search,
                     author = loadCommentsData.author
                 ))
             }
+            else -> {}
         }
     }
 
@@ -305,19 +306,20 @@ class CommentListView @JvmOverloads constructor(
         when (loadCommentsData) {
             is LoadCommentsData.MyComments -> {
                 viewModel.dispatch(CommentAction.LoadMyCommentsList(
-                    event = CommentListEvent.LoadNextPage,
+                    loadType = CommentListEvent.LoadNextPage,
                     sort = loadCommentsData.sort,
                     search = loadCommentsData.search,
                 ))
             }
             is LoadCommentsData.FreshComments -> {
                 viewModel.dispatch(CommentAction.LoadAnswersList(
-                    event = CommentListEvent.LoadNextPage,
-                    freshCommentsType = loadCommentsData.type,
+                    loadType = CommentListEvent.LoadNextPage,
+                    type = loadCommentsData.type,
                     search = loadCommentsData.search,
                     author = loadCommentsData.author
                 ))
             }
+            else -> {}
         }
     }
 
@@ -326,9 +328,9 @@ class CommentListView @JvmOverloads constructor(
         val commentAdapterDelegate = CommentAdapterDelegate(nestedSharedPool)
 
         val commentExpandAdapterDelegate = CommentExpandAdapterDelegate(
-            sharedPool = nestedSharedPool,
-            onToggleExpand = { id, state -> viewModel.dispatch(CommentAction.CommentChangeExpand(id, state)) },
-            onSourceClick = { viewModel.dispatch(CommentAction.OpenPost(it)) }
+            nestedSharedPool,
+            { id, state -> viewModel.dispatch(CommentAction.CommentChangeExpand(id, state)) },
+            { viewModel.dispatch(CommentAction.OpenPost(it)) }
         )
 
         val delegates = mutableListOf<UniversalViewHolderFactory>(

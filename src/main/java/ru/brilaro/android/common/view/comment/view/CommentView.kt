@@ -146,20 +146,20 @@ class CommentView : ConstraintLayout {
             dialog.setCancelable(true)
             dialogBinding.commentGoTo.apply {
                 visibility =
-                    if (item.showGotoPostButton && item.postId != -1) View.VISIBLE
+                    if (item.isShowGotoPostButton && item.postId != -1) View.VISIBLE
                     else View.GONE
             }
             dialogBinding.commentSave.apply {
                 text =
-                    this@CommentView.context.getString(if (item.commentSaved) R.string.saved_comment else R.string.save_comment)
+                    this@CommentView.context.getString(if (item.isCommentSaved) R.string.saved_comment else R.string.save_comment)
             }
             dialogBinding.commentChangeBranch.apply {
                 visibility =
-                    if (item.hiddenComment.not() && item.hasChildren) View.VISIBLE else View.GONE
+                    if (item.isHiddenComment.not() && item.hasChildren) View.VISIBLE else View.GONE
             }
             dialogBinding.commentChangeBranch.apply {
                 text = this@CommentView.context.getString(
-                    if (item.branchVisible) R.string.hide_branch else R.string.show_hide_branch
+                    if (item.isBranchVisible) R.string.hide_branch else R.string.show_hide_branch
                 )
             }
             dialogBinding.commentShare.setOnClickListener {
@@ -179,7 +179,7 @@ class CommentView : ConstraintLayout {
                 dialog.dismiss()
             }
             dialogBinding.commentChangeBranch.setOnClickListener {
-                if (item.branchVisible) viewModel.dispatch(CommentAction.HideBranch(item.id))
+                if (item.isBranchVisible) viewModel.dispatch(CommentAction.HideBranch(item.id))
                 else viewModel.dispatch(CommentAction.ShowBranch(item.id))
                 dialog.dismiss()
             }
@@ -194,10 +194,10 @@ class CommentView : ConstraintLayout {
     private fun updateBackground(item: CommentItem) {
         // On the first bind both comparisons are against null, so the background is always
         // painted.
-        if (item.highlight == prevItem?.highlight && item.unreaded == prevItem?.unreaded) return
-        val colorBg = context.getColorFromAttr(if (item.unreaded) R.attr.backgroundUnread else R.attr.backgroundPrimary)
+        if (item.isHighlight == prevItem?.isHighlight && item.isUnreaded == prevItem?.isUnreaded) return
+        val colorBg = context.getColorFromAttr(if (item.isUnreaded) R.attr.backgroundUnread else R.attr.backgroundPrimary)
         // Only a highlighted comment animates. Otherwise the color is set immediately.
-        if (item.highlight) playHighlightAnimation(item.id, colorBg)
+        if (item.isHighlight) playHighlightAnimation(item.id, colorBg)
         else setBackgroundColor(colorBg)
     }
 
@@ -338,9 +338,9 @@ class CommentView : ConstraintLayout {
         }
         // The child count is also compared, so the "see answers" text updates when children are
         // added or removed.
-        if (prevItem == null || item.hasChildren != prevItem?.hasChildren || item.branchVisible != prevItem?.branchVisible || item.childIdSet.size != prevItem?.childIdSet?.size) {
+        if (prevItem == null || item.hasChildren != prevItem?.hasChildren || item.isBranchVisible != prevItem?.isBranchVisible || item.childIdSet.size != prevItem?.childIdSet?.size) {
             binding.commentShowBranchGroup.visibility =
-                if (item.hasChildren && item.branchVisible.not()) View.VISIBLE else View.GONE
+                if (item.hasChildren && item.isBranchVisible.not()) View.VISIBLE else View.GONE
 
             if (binding.commentShowBranchGroup.isVisible) {
                 // With no child ids the singular "see answer" text is used.
@@ -390,16 +390,16 @@ class CommentView : ConstraintLayout {
         }
         if (prevItem == null || item.userName != prevItem?.userName) binding.commentUserName.text =
             item.userName
-        if (prevItem == null || item.commentAuthor != prevItem?.commentAuthor || item.commentByCurrentUser != prevItem?.commentByCurrentUser) {
+        if (prevItem == null || item.isCommentAuthor != prevItem?.isCommentAuthor || item.isCommentByCurrentUser != prevItem?.isCommentByCurrentUser) {
             // The author label takes precedence over the current-user label.
-            if (item.commentAuthor) {
+            if (item.isCommentAuthor) {
                 binding.commentUserName.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_more_info_label)
                 binding.commentUserName.background.setTint(
                     context.getColorFromAttr(R.attr.voteLike)
                 )
                 binding.commentUserName.setTextColor(context.getColorFromAttr(R.attr.backgroundPrimary))
-            } else if (item.commentByCurrentUser) {
+            } else if (item.isCommentByCurrentUser) {
                 binding.commentUserName.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_more_info_label)
                 binding.commentUserName.background.setTint(
@@ -413,15 +413,15 @@ class CommentView : ConstraintLayout {
             }
         }
         binding.commentUserBrilaroTeam.visibility =
-            if (item.brilaroTeam) View.VISIBLE else View.GONE
+            if (item.isBrilaroTeam) View.VISIBLE else View.GONE
         binding.commentUserApproved.visibility =
-            if (item.brilaroTeam.not() && item.userApprove.isNotBlank()) View.VISIBLE else View.GONE
+            if (item.isBrilaroTeam.not() && item.userApprove.isNotBlank()) View.VISIBLE else View.GONE
         binding.commentUserSubscriber.visibility =
-            if (item.authorSubscriber) View.VISIBLE else View.GONE
+            if (item.isAuthorSubscriber) View.VISIBLE else View.GONE
         binding.commentUserCommunitySubscriber.visibility =
-            if (item.communityTrustedUser) View.VISIBLE else View.GONE
+            if (item.isCommunityTrustedUser) View.VISIBLE else View.GONE
         binding.commentUserModerator.visibility =
-            if (item.communityModerator) View.VISIBLE else View.GONE
+            if (item.isCommunityModerator) View.VISIBLE else View.GONE
         binding.commentUserBrilaroTeam.setOnClickListener { showIconInfo(it, getStringRes(R.string.brilaro_team_label)) }
         binding.commentUserApproved.setOnClickListener { showIconInfo(it, item.userApprove) }
         binding.commentUserSubscriber.setOnClickListener { showIconInfo(it, getStringRes(R.string.author_subscriber_label)) }

@@ -31,28 +31,28 @@ class PostViewHolder(
      */
     init {
         with(binding.postView) {
-            setOnUserClick {
+            onUserClick = {
                 viewModel.dispatch(PostEvent.OnUserClick(it))
             }
-            setOnCommunityClick {
+            onCommunityClick = {
                 viewModel.dispatch(PostEvent.OnCommunityClick(it))
             }
-            setOnTitleClick {
+            onTitleClick = {
                 // With isIgnoreTitleClick set, only the title click is dropped. User, community,
                 // tag and media clicks still reach the viewModel.
                 if (!isIgnoreTitleClick) {
                     viewModel.dispatch(PostEvent.OnPostClick(it))
                 }
             }
-            setOnTagClick {
+            onTagClick = {
                 viewModel.dispatch(PostEvent.OnTagClick(it))
             }
-            setOnMediaClick {
+            onMediaClick = {
                 viewModel.dispatch(PostEvent.OnMediaClick(it))
             }
 
-            setFooterCallback(createPostFooterCallback())
-            setRateCallback(createRateCallback())
+            footerCallback = createPostFooterCallback()
+            rateCallback = createRateCallback()
         }
     }
 
@@ -89,7 +89,7 @@ class PostViewHolder(
         // Kept for internal readers of the currently bound item. It stays null until the first
         // bind.
         this.item = item
-        binding.postView.setPostItem(item)
+        binding.postView.postItem = item
     }
 
     /**

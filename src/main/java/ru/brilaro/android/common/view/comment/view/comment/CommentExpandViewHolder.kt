@@ -56,8 +56,8 @@ class CommentExpandViewHolder(
         }
         // The expand block runs again only when canExpand or expand changed, so other updates
         // leave the toggle and its listeners alone.
-        if (oldItem == null || oldItem.commentItem.canExpand != newItem.commentItem.canExpand || oldItem.commentItem.expand != newItem.commentItem.expand) {
-            if (newItem.commentItem.canExpand) {
+        if (oldItem == null || oldItem.commentItem.isCanExpand != newItem.commentItem.isCanExpand || oldItem.commentItem.isExpand != newItem.commentItem.isExpand) {
+            if (newItem.commentItem.isCanExpand) {
                 binding.commentExpand.enableToggle()
                 binding.commentExpand.updateListener = object : ExpandableItemView.ExpandableItemUpdateListener {
                     override fun onExpansionProgress(progress: Float) {
@@ -69,13 +69,13 @@ class CommentExpandViewHolder(
                 }
                 // The view may already be in the target state, for example after the click handler
                 // below. In that case nothing is replayed.
-                if (newItem.commentItem.expand != binding.commentExpand.isExpanded) {
-                    binding.commentExpand.setExpanded(newItem.commentItem.expand, !isNew)
+                if (newItem.commentItem.isExpand != binding.commentExpand.isExpanded) {
+                    binding.commentExpand.setExpanded(newItem.commentItem.isExpand, !isNew)
                 }
                 binding.commentExpandButton.setOnClickListener {
                     // The new state is the opposite of the item captured at this bind. The view
                     // expands at once, before the next item arrives.
-                    val extended = !newItem.commentItem.expand
+                    val extended = !newItem.commentItem.isExpand
                     expandChange(newItem.commentItem.id, extended)
                     binding.commentExpand.setExpanded(extended)
                 }
@@ -83,8 +83,8 @@ class CommentExpandViewHolder(
                 binding.commentExpand.disableToggle()
                 binding.commentExpandButton.setOnClickListener(null)
             }
-            changeExpandIcon(newItem.commentItem.expand)
-            binding.commentExpandButton.visibility = if (!newItem.commentItem.canExpand) View.GONE else View.VISIBLE
+            changeExpandIcon(newItem.commentItem.isExpand)
+            binding.commentExpandButton.visibility = if (!newItem.commentItem.isCanExpand) View.GONE else View.VISIBLE
         }
     }
 

@@ -27,12 +27,12 @@ class CommentMediaViewHolder(override val containerView: View) : UniversalViewHo
             // Video always shows the play button; Gif sets it below, so both branches must set it.
             binding.playMediaBtn.isVisible = true
             binding.mediaInfoView.setPlayerInfo(
-                title = containerView.context.getVideoSourceName(item.videoUrl),
-                duration = item.duration
+                getVideoSourceName(containerView.context, item.videoUrl),
+                item.duration.toLong()
             )
             binding.mediaInfoView.show(
                 videoMuted = item.isMuted,
-                isBrilaroSource = item.isBrilaroFile
+                isBrilaroSource = item.isSiteFile
             )
         } else if (item is CommentBlockItem.Media.Gif) {
             val settings = Settings.getInstance()
@@ -43,11 +43,11 @@ class CommentMediaViewHolder(override val containerView: View) : UniversalViewHo
             // button stays visible.
             binding.commentMediaPreview.loadImageScaledToWidth(
                 url = if (isGifPlaying) item.url else item.previewUrl,
-                thumbnailWidth = item.thumbnailWidth,
-                thumbnailHeight = item.thumbnailHeight
+                imageWidth = item.thumbnailWidth,
+                imageHeight = item.thumbnailHeight
             )
             binding.playMediaBtn.isVisible = !isGifPlaying
-            binding.mediaInfoView.setGifInfo(item.gifByte)
+            binding.mediaInfoView.setGifInfo(item.gifByte.toLong())
         }
 
     }

@@ -118,9 +118,9 @@ data class PostItem(
                             postBlock.data.large,
                         ),
                         isGif = postBlock.data.animation.url.isNotEmpty(),
-                        gifUrl = postBlock.data.url,
+                        url = postBlock.data.url,
                     )
-                    // VIDEO blocks take their url from data.url and are never MP4; VIDEO_FILE
+                    // VIDEO blocks take their url from data.url and are never site files; VIDEO_FILE
                     // blocks below use mp4.url instead.
                     PostDataType.VIDEO -> PostBlockItem.Media(
                         image = PreviewImage(
@@ -128,9 +128,9 @@ data class PostItem(
                             postBlock.data.imgSize.last(),
                             postBlock.data.previewUrl,
                         ),
-                        isMp4 = false,
-                        time = postBlock.data.duration,
-                        url = postBlock.data.url,
+                        isBrilaroFile = false,
+                        duration = postBlock.data.duration,
+                        videoUrl = postBlock.data.url,
                         isMuted = postBlock.data.isMuted,
                     )
                     PostDataType.VIDEO_FILE -> PostBlockItem.Media(
@@ -139,9 +139,9 @@ data class PostItem(
                             postBlock.data.width,
                             postBlock.data.previewUrl,
                         ),
-                        isMp4 = true,
-                        time = postBlock.data.duration,
-                        url = postBlock.data.mp4.url,
+                        isBrilaroFile = true,
+                        duration = postBlock.data.duration,
+                        videoUrl = postBlock.data.mp4.url,
                         isMuted = postBlock.data.isMuted,
                     )
                 }
@@ -156,7 +156,7 @@ data class PostItem(
             postTime = post.createdAt,
             commentCount = post.comments.toString(),
             rating = post.rating.toString(),
-            topCommentItem = CommentItem.create(post.topComment),
+            topCommentItem = CommentItem.fromComment(post.topComment),
             communityName = post.communityName,
             communityLink = post.communityLink,
             communityAvatar = post.communityAvatar,

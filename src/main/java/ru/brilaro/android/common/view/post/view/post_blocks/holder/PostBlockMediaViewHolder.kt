@@ -28,8 +28,8 @@ class PostBlockMediaViewHolder(
         binding.postMediaPreview.loadPreviewImage(item.image)
         // The source name comes from the video URL.
         binding.mediaInfo.setPlayerInfo(
-            containerView.context.getVideoSourceName(item.videoUrl),
-            item.duration
+            getVideoSourceName(containerView.context, item.videoUrl),
+            item.duration.toLong()
         )
         binding.mediaInfo.show(item.isMuted, item.isBrilaroFile)
     }

@@ -1,0 +1,79 @@
+package app.di;
+
+import static app.di.FlowComponent.get;
+
+import app.di.filter.FilterComponent;
+import app.di.presenters.PostFeedComponent;
+import app.mainflow.di.MainFlowComponent;
+import app.mainflow.di.MainFlowFeedRouterFactory;
+import app.mainflow.di.MainFlowHostFactory;
+import app.mainflow.di.MainFlowMenuFactory;
+import app.mainflow.di.MainFlowModule;
+import app.mainflow.di.MainFlowModule2;
+import app.mainflow.di.MainFlowNavigatorFactory;
+import app.mainflow.di.MainFlowPresenterFactory;
+import app.mainflow.di.MainFlowProfileRouterFactory;
+import app.mainflow.di.MainFlowRepositoryFactory;
+import app.mainflow.di.MainFlowRouterFactory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.flow_main.MainFlowFragment;
+import ru.brilaro.android.feature.flow_main.MainFlowFragmentInjector;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModelAssistedFactory;
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModelProvider;
+import searchlist.SearchListComponent;
+
+/**
+ * The feed flow: its own Cicerone (in MainFlowModule2) for the post lists, the search list and
+ * the filter it opens.
+ */
+final class MainFlowComponentImpl implements MainFlowComponent {
+  private final MainComponentImpl main;
+
+  private final Provider navigatorHolderProvider;
+  private final Provider navigatorProvider;
+  private final Provider routerProvider;
+  private final Provider mainNavigationProvider;
+  private final Provider feedRouterProvider;
+  private final Provider filterParentRouterProvider;
+  private final Provider viewModelFactoryProvider;
+
+  MainFlowComponentImpl(MainComponentImpl main, MainFlowFragment fragment) {
+    this.main = main;
+    FlowComponent.AppComponentImpl app = main.app;
+    MainFlowModule2 module = new MainFlowModule2();
+    MainFlowModule presentation = new MainFlowModule();
+    navigatorHolderProvider = MainFlowRepositoryFactory.create(module);
+    navigatorProvider = MainFlowHostFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));
+    routerProvider = MainFlowMenuFactory.create(module, main.mainRouterProvider);
+    mainNavigationProvider = MainFlowFeedRouterFactory.create(module, main.mainRouterProvider);
+    feedRouterProvider = MainFlowProfileRouterFactory.create(module, main.mainRouterProvider);
+    filterParentRouterProvider = MainFlowNavigatorFactory.create(module, main.mainRouterProvider);
+    viewModelFactoryProvider = MainFlowViewModelAssistedFactory.provide(MainFlowViewModelProvider.create(
+        app.authInteractorProvider, app.userInteractorProvider, MainFlowPresenterFactory.create(presentation),
+        MainFlowRouterFactory.create(presentation), app.workersProvider));
+  }
+
+  @Override
+  public void inject(MainFlowFragment fragment) {
+    MainFlowFragmentInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
+    MainFlowFragmentInjector.injectRouter(fragment, get(routerProvider));
+    MainFlowFragmentInjector.injectNavigatorHolder(fragment, get(navigatorHolderProvider));
+    MainFlowFragmentInjector.injectNavigator(fragment, get(navigatorProvider));
+  }
+
+  @Override
+  public PostFeedComponent.PostFeedComponentBuilder profileComponentBuilder() {
+    return inputData -> new PostFeedComponentImpl(main.app, main.mainRouterProvider, mainNavigationProvider, inputData);
+  }
+
+  @Override
+  public SearchListComponent.Factory loginComponentBuilder() {
+    return inputData -> new SearchListComponentImpl(main.app, feedRouterProvider, inputData);
+  }
+
+  @Override
+  public FilterComponent.Factory settingsComponentBuilder() {
+    return inputData -> new FilterComponentImpl(main.app, filterParentRouterProvider, inputData);
+  }
+}

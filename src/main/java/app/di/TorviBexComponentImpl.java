@@ -1,0 +1,118 @@
+package app.di;
+
+import static app.di.FlowComponent.get;
+
+import app.router.communityfilter.ParentRouterDelegate;
+import app.torvibex.di.CommunitiesConfigProvider;
+import app.torvibex.di.CommunitiesListProvider;
+import app.torvibex.di.CommunitiesModule;
+import app.torvibex.di.CommunitiesNavigatorProvider;
+import app.torvibex.di.CommunitiesPresenterProvider;
+import app.torvibex.di.CommunitiesRouterProvider;
+import app.torvibex.di.CommunitiesStateProvider;
+import app.torvibex.di.TorviBexComponent;
+import app.torvibex.di.TorviBexModule;
+import dagger.internal.InstanceFactory;
+import di.CommunityListComponent;
+import javax.inject.Provider;
+import ru.brilaro.android.feature.communities_filter.CommunitiesFilterFragment;
+import ru.brilaro.android.feature.communities_filter.CommunitiesFilterFragmentInjector;
+import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData;
+import ru.brilaro.android.feature.communities_filter.di.CommunitiesFilterComponent;
+import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterAssistedFactory;
+import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterMapper;
+import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterReducer;
+import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterViewModelFactory;
+import ru.brilaro.android.feature.community_list.CommunityListFragment;
+import ru.brilaro.android.feature.community_list.CommunityListFragmentInjector;
+import ru.brilaro.android.feature.community_list.CommunityListInputData;
+import ru.brilaro.android.feature.community_list.presentation.CommunityListAssistedFactory;
+import ru.brilaro.android.feature.community_list.presentation.CommunityListReducer;
+import ru.brilaro.android.feature.community_list.presentation.CommunityListViewModelFactory;
+import ru.brilaro.android.feature.community_list.presentation.CommunityListViewStateMapper;
+import ru.brilaro.android.feature.flow_communities.TorviBexFragment;
+import ru.brilaro.android.feature.flow_communities.TorviBexMembersInjector;
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModelFactory;
+import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModelProvider;
+import searchlist.SearchListComponent;
+
+/** The communities flow with its list, filter and search screens. */
+final class TorviBexComponentImpl implements TorviBexComponent {
+  private final FlowComponent.AppComponentImpl app;
+
+  private final Provider navigatorHolderProvider;
+  private final Provider navigatorProvider;
+  private final Provider routerProvider;
+  private final Provider feedRouterProvider;
+  private final Provider viewModelFactoryProvider;
+
+  TorviBexComponentImpl(MainComponentImpl main, TorviBexFragment fragment) {
+    this.app = main.app;
+    CommunitiesModule module = new CommunitiesModule();
+    TorviBexModule presentation = new TorviBexModule();
+    navigatorHolderProvider = CommunitiesConfigProvider.create(module);
+    navigatorProvider = CommunitiesNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
+    routerProvider = CommunitiesRouterProvider.create(module, main.mainRouterProvider);
+    feedRouterProvider = CommunitiesListProvider.create(module, routerProvider);
+    viewModelFactoryProvider = TorviBexViewModelFactory.create(TorviBexViewModelProvider.of(
+        app.userInteractorProvider, app.communityServiceProvider, app.authInteractorProvider,
+        CommunitiesStateProvider.create(presentation), CommunitiesPresenterProvider.create(presentation),
+        app.workersProvider));
+  }
+
+  @Override
+  public void inject(TorviBexFragment fragment) {
+    TorviBexMembersInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
+    TorviBexMembersInjector.injectRouter(fragment, get(routerProvider));
+    TorviBexMembersInjector.injectNavigatorHolder(fragment, get(navigatorHolderProvider));
+    TorviBexMembersInjector.injectNavigator(fragment, get(navigatorProvider));
+  }
+
+  @Override
+  public CommunityListComponent.Builder getNavigatorBuilder() {
+    return CommunityListComponentImpl::new;
+  }
+
+  @Override
+  public SearchListComponent.Builder getStatePresenterBuilder() {
+    return inputData -> new SearchListComponentImpl(app, feedRouterProvider, inputData);
+  }
+
+  @Override
+  public CommunitiesFilterComponent.Builder getListBuilder() {
+    return CommunitiesFilterComponentImpl::new;
+  }
+
+  private final class CommunityListComponentImpl implements CommunityListComponent {
+    private final Provider viewModelFactoryProvider;
+
+    CommunityListComponentImpl(CommunityListInputData inputData) {
+      viewModelFactoryProvider = CommunityListAssistedFactory.create(CommunityListViewModelFactory.create(
+          app.authInteractorProvider, app.communityServiceProvider, app.subscriptionsInteractorProvider,
+          app.ignoreInteractorProvider, InstanceFactory.create(inputData), CommunityListReducer::new,
+          CommunityListViewStateMapper::new, app.workersProvider));
+    }
+
+    @Override
+    public void inject(CommunityListFragment target) {
+      CommunityListFragmentInjector.injectViewModelFactory(target, get(viewModelFactoryProvider));
+      CommunityListFragmentInjector.injectRouter(target, new ParentRouterDelegate(get(routerProvider)));
+    }
+  }
+
+  private final class CommunitiesFilterComponentImpl implements CommunitiesFilterComponent {
+    private final Provider viewModelFactoryProvider;
+
+    CommunitiesFilterComponentImpl(CommunityFilterInputData inputData) {
+      viewModelFactoryProvider = CommunitiesFilterAssistedFactory.create(CommunitiesFilterViewModelFactory.create(
+          InstanceFactory.create(inputData), CommunitiesFilterReducer::new, CommunitiesFilterMapper::new,
+          app.workersProvider));
+    }
+
+    @Override
+    public void inject(CommunitiesFilterFragment target) {
+      CommunitiesFilterFragmentInjector.injectRouter(target, get(routerProvider));
+      CommunitiesFilterFragmentInjector.injectViewModelFactory(target, get(viewModelFactoryProvider));
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package di
+
+import ru.brilaro.android.feature.flow_post.PostFlowArgs
+import ru.brilaro.android.feature.flow_post.PostFlowFragment
+import ru.brilaro.android.feature.write_comment.WriteCommentModule
+
+interface PostFlowComponent {
+    fun inject(target: PostFlowFragment)
+
+    interface Factory {
+        fun create(target: PostFlowFragment, inputData: PostFlowArgs, writeCommentModule: WriteCommentModule): PostFlowComponent
+    }
+
+    interface ComponentProvider {
+        fun providePostFlowComponent(target: PostFlowFragment, inputData: PostFlowArgs, writeCommentModule: WriteCommentModule): PostFlowComponent
+    }
+}

@@ -1,0 +1,16 @@
+package di
+
+import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsFragment
+import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
+
+interface YoutubeVideoDetailsComponent {
+    fun inject(target: YoutubeVideoDetailsFragment)
+
+    interface Factory {
+        fun create(inputData: YoutubeVideoDetailsArgs): YoutubeVideoDetailsComponent
+    }
+
+    interface ComponentProvider {
+        fun provideYoutubeVideoDetailsComponent(inputData: YoutubeVideoDetailsArgs): YoutubeVideoDetailsComponent
+    }
+}
