@@ -1,8 +1,10 @@
 package comments
 
+import ru.brilaro.android.common.view.comment.presentation.CommentListEvent
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.comment.CommentRepository
 import ru.brilaro.android.data.comment.model.CommentDraftAttachment
+import ru.brilaro.android.data.comment.model.UserComment
 import ru.brilaro.android.data.comment.model.UserCommentSort
 import ru.brilaro.android.data.comment.model.UserCommentsType
 import ru.brilaro.android.data.reaction.ReactionRepository
@@ -11,7 +13,7 @@ import ru.brilaro.android.feature.write_comment.presentation.LocalCommentDraft
 
 /**
  * Thin layer over the comment and reaction repositories, where every method is a suspend call
- * forwarded to one repository.
+ * forwarded to one repository; loadAnswers and loadMyComments also keep the page they loaded last.
  */
 class CommentInteractor(
   private val commentRepository: CommentRepository,
@@ -60,6 +62,35 @@ class CommentInteractor(
     lastSeenId: String? = null,
     query: String? = null
   ) = commentRepository.getUserFreshComments(type, page, lastSeenId, query)
+
+  /**
+   * Pages of answers to the user (fresh comments); Refresh starts again from page 1, any other
+   * event asks for the page after the last one loaded.
+   */
+  suspend fun loadAnswers(
+    loadType: CommentListEvent,
+    type: UserCommentsType,
+    search: String?,
+    author: String?
+  ): List<UserComment> {
+    answersPage = if (loadType == CommentListEvent.Refresh) 1 else answersPage + 1
+    return commentRepository.getUserFreshComments(type, answersPage, search, author).userCommentList
+  }
+
+  /**
+   * Pages of the user's own comments, paged like loadAnswers.
+   */
+  suspend fun loadMyComments(
+    loadType: CommentListEvent,
+    sort: UserCommentSort,
+    search: String?
+  ): List<UserComment> {
+    myCommentsPage = if (loadType == CommentListEvent.Refresh) 1 else myCommentsPage + 1
+    return commentRepository.getUserComments(sort, myCommentsPage, search).userCommentList
+  }
+
+  private var answersPage = 0
+  private var myCommentsPage = 0
 
   suspend fun loadChildComments(commentId: Int) = commentRepository.loadChildComments(commentId)
 

@@ -28,7 +28,7 @@ class MeldaTiaModule {
     }
 
     fun provideNavigatorHolder(): NavigatorHolder {
-        return component.navigatorHolder
+        return component.getNavigatorHolder()
     }
 
     fun provideWritePostRouter(mainRouter: MainRouter): DorveVoParentRouter {

@@ -3,7 +3,7 @@ package notificationsflow
 import app.navigation.ScreenRouter
 import notificationsnavigation.NotificationsNavigator
 import notificationsrouter.FlowRouter
-import notificationsrouter.FlowRouterImpl
+import app.presentation.contracts.FlowRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_notification.NotificationsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -20,7 +20,7 @@ internal class NotificationsFlowModule {
    */
   private val scopeHolder = Cicerone.create(ScreenRouter())
   val scope: NavigatorHolder
-    get() = scopeHolder.navigatorHolder
+    get() = scopeHolder.getNavigatorHolder()
 
   fun provideNotificationsNavigator(
     activity: MainActivity,

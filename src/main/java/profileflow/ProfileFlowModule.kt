@@ -32,7 +32,7 @@ class ProfileFlowModule {
     }
 
     fun provideNavigatorHolder(): NavigatorHolder {
-        return component.navigatorHolder
+        return component.getNavigatorHolder()
     }
 
     /**

@@ -15,7 +15,7 @@ import search.router.SearchRouter
  * The report parent router wraps the answers-list router, which createSearchRouter builds around
  * AnswersRouter; build that one first.
  */
-class AnswersCommentsModule {
+internal class AnswersCommentsModule {
 
     fun createSearchFlowRouter(parentRouter: AnswersListRouter): ReportParentRouter =
         SearchFlowRouter(parentRouter)

@@ -15,7 +15,6 @@ import dagger.internal.InstanceFactory;
 import di.PostFlowComponent;
 import flow.MainComponent;
 import flowignore.IgnoreFlowComponent;
-import javax.inject.Provider;
 import mediaflow.MediaFlowComponent;
 import minevik.MineVikComponent;
 import mycommentsflow.MyCommentsFlowComponent;
@@ -51,12 +50,12 @@ final class MainComponentImpl implements MainComponent {
 
   final MainActivity activity;
 
-  final Provider activityProvider;
-  final Provider inputDataProvider;
-  final Provider mainRouterProvider;
-  final Provider navigatorHolderProvider;
-  final Provider navigatorProvider;
-  final Provider viewModelFactoryProvider;
+  final javax.inject.Provider activityProvider;
+  final javax.inject.Provider inputDataProvider;
+  final javax.inject.Provider mainRouterProvider;
+  final javax.inject.Provider navigatorHolderProvider;
+  final javax.inject.Provider navigatorProvider;
+  final javax.inject.Provider viewModelFactoryProvider;
 
   MainComponentImpl(FlowComponent.AppComponentImpl app, MainActivity activity, MainInputData inputData) {
     this.app = app;

@@ -23,7 +23,7 @@ class MainFlowModule {
     private val navigationHolder = Cicerone.create(ScreenRouter())
 
     fun provideNavigatorHolder(): NavigatorHolder {
-        return navigationHolder.navigatorHolder
+        return navigationHolder.getNavigatorHolder()
     }
 
     /**
@@ -34,7 +34,7 @@ class MainFlowModule {
         return MainFragmentFlow(
                 mainActivity,
                 fragment.childFragmentManager,
-                containerResId = R.id.post_flow_container
+                containerId = R.id.post_flow_container
         )
     }
 

@@ -38,5 +38,5 @@ class MineVikNavigationModule {
     }
 
     val navigatorHolder: NavigatorHolder
-        get() = cicerone.navigatorHolder
+        get() = cicerone.getNavigatorHolder()
 }

@@ -6,7 +6,7 @@ import app.profileflow.ProfileFlowRouter
 import ru.brilaro.android.feature.report_user.presentation.ReportUserMapper
 import ru.brilaro.android.feature.report_user.presentation.ReportUserReducer
 
-class ReportUserModule {
+internal class ReportUserModule {
 
     fun provideView() = ReportUserReducer()
 

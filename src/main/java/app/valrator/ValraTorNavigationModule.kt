@@ -35,5 +35,5 @@ class ValraTorNavigationModule {
     }
 
     val navigatorHolder: NavigatorHolder
-        get() = cicerone.navigatorHolder
+        get() = cicerone.getNavigatorHolder()
 }

@@ -32,6 +32,6 @@ class AuthFlowModule2 {
         AuthFlowRouterAdapter(mainRouter, routerHolder.router)
 
 
-    fun provideNavigatorHolder(): NavigatorHolder = routerHolder.navigatorHolder
+    fun provideNavigatorHolder(): NavigatorHolder = routerHolder.getNavigatorHolder()
 
 }

@@ -6,7 +6,7 @@ import savedcategories.RouterImpl
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsReducer
 
-class SavedCategoriesModule {
+internal class SavedCategoriesModule {
     fun createViewModel(): CategoriesSettingsMapper = CategoriesSettingsMapper()
 
     fun createFlowRouter(): CategoriesSettingsReducer = CategoriesSettingsReducer()

@@ -6,7 +6,7 @@ import app.router.searchresult.ProfileMenuRouter
 import feed.FeedRouterContract
 import ignoreflow.IgnoreFlowRouter
 import ignoreflow.IgnoreRouter
-import ignoreflow.MainFlowRouter
+import app.mainflow.MainFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -49,7 +49,7 @@ class IgnoreFlowModule {
         return MainFlowRouter(mainRouter, component.router)
     }
 
-    fun getFlowComponent(): NavigatorHolder = component.navigatorHolder
+    fun getFlowComponent(): NavigatorHolder = component.getNavigatorHolder()
 
     fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : FeedRouterContract =
         IgnoreFlowRouter(parentRouter)

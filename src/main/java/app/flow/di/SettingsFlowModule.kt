@@ -19,7 +19,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 class SettingsFlowModule {
     private val component = Cicerone.create(ScreenRouter())
 
-    fun getRouter(): NavigatorHolder = component.navigatorHolder
+    fun getRouter(): NavigatorHolder = component.getNavigatorHolder()
 
     /**
      * Fragments go into R.id.flowSettingsContainer through the settings fragment's child fragment

@@ -12,7 +12,7 @@ import ru.brilaro.android.feature.login.presentation.LoginReducer
  * No provider here is scoped, so each injection gets a fresh reducer, mapper and router.
  */
 @Module
-class LoginModule {
+internal class LoginModule {
 
     @Provides
     fun provideLoginStateHolder(): LoginReducer {

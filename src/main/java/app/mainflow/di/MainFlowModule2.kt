@@ -60,7 +60,7 @@ class MainFlowModule2 {
 
     @Provides
     fun provideCicerone(): NavigatorHolder {
-        return singletonProvider.navigatorHolder
+        return singletonProvider.getNavigatorHolder()
     }
 
     @Provides

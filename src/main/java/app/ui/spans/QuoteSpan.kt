@@ -50,9 +50,9 @@ class QuoteSpan(
         context.resources.getDimension(R.dimen.quote_margin),
         context.resources.getDimension(R.dimen.quote_padding),
         loadDefaultIcon(context),
-        ViewUtils.dpToPx(context, 5f),
+        ViewUtils.dpToPx(context, 5f).toFloat(),
         0f,
-        ViewUtils.dpToPx(context, (11.8F)),
+        ViewUtils.dpToPx(context, (11.8F)).toFloat(),
         2.2F,
         5.5f
     )

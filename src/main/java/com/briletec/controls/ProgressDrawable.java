@@ -51,6 +51,10 @@ public class ProgressDrawable extends Drawable implements Animatable {
         return setColors(resolved);
     }
 
+    public float getProgress() {
+        return progress;
+    }
+
     /** Progress from 0 (nothing) to 1 (a full circle), shown while the spinner is stopped. */
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(1f, progress));

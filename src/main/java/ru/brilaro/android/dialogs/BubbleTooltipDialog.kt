@@ -18,7 +18,7 @@ import androidx.core.math.MathUtils
 import androidx.fragment.app.DialogFragment
 import com.briletec.utils.DialogUtils
 import ru.brilaro.android.R
-import ru.brilaro.android.utils.m0_2
+import ru.brilaro.android.utils.AppUtils
 
 /**
  * Tooltip window centred on a screen point, with its arrow slid along the bubble to point at that
@@ -44,7 +44,7 @@ class BubbleTooltipDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(requireContext(), m0_2.B(context, R.attr.AppTheme_DialogStyle_Custom))
+        val dialog = Dialog(requireContext(), AppUtils.resolveAttrResourceId(context, R.attr.AppTheme_DialogStyle_Custom))
 
         val inflater = LayoutInflater.from(requireContext())
         val root = inflater.inflate(R.layout.dialog_bubble_tooltip, null)

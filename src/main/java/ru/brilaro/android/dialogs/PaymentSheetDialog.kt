@@ -53,8 +53,8 @@ object PaymentSheetDialog {
         userName.text = post.getUserName()
         MediaUtils.load(
             ImageRequest.create(avatar, post.getUserAvatarUrl())
-                .setCircleCrop()
-                .setPlaceholderRes(R.drawable.default_avatar_56)
+                .circleCrop()
+                .placeholderRes(R.drawable.default_avatar_56)
                 .build()
         )
 

@@ -43,7 +43,7 @@ import ru.brilaro.android.model.ImageData;
 import ru.brilaro.android.model.ImageFile;
 import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.post.Post;
-import ru.brilaro.android.screens.ImagePagerActivity;
+import ru.brilaro.android.screens.media.ImagesViewerActivity;
 import ru.brilaro.android.server.BrilaroCallListener;
 import ru.brilaro.android.server.ProfileAction;
 import ru.brilaro.android.utils.LruDrawableCache;
@@ -370,7 +370,7 @@ public class ImageFragment extends Fragment {
 
         // The preview is used only for the page currently in view, on first creation, when the
         // full image is not cached. The preview must be a single-layer LayerDrawable.
-        if (getActivity() instanceof ImagePagerActivity && ((ImagePagerActivity) getActivity()).getCurrentPage() == getPosition() && savedInstanceState == null) {
+        if (getActivity() instanceof ImagesViewerActivity && ((ImagesViewerActivity) getActivity()).getCurrentPage() == getPosition() && savedInstanceState == null) {
             String key = ProfileAction.getCacheKey(getImageData().getSmall());
             Drawable previewDrawable = LruDrawableCache.getInstance().get(key);
             if (file == null && previewDrawable instanceof LayerDrawable && ((LayerDrawable) previewDrawable).getNumberOfLayers() == 1) {

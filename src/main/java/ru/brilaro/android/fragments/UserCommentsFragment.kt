@@ -134,7 +134,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 wvComment?.setFragment(this@UserCommentsFragment)
                 wvComment?.setSendClickListener(sendClickListener)
                 wvComment?.setCloseTargetRunnable(closeTargetRunnable)
-                wvComment?.setLockState(false)
+                wvComment?.isLockState = false
                 val comment = intent.getSerializableExtra("comment") as Comment?
                 if (comment != null) {
                     adapter?.setTargetComment(comment.id)
@@ -144,9 +144,8 @@ class UserCommentsFragment : Fragment(), SearchCallback {
         }
     }
     private val globalInfo: CommentHolder.GlobalInfo = object : CommentHolder.GlobalInfo {
-        override fun getPostState(): PostState? {
-            return null
-        }
+        override val postState: PostState?
+            get() = null
 
         override fun getComment(commentId: Int): Comment? {
             // The lookup goes through allItems, so it also finds comments that are not currently
@@ -161,9 +160,9 @@ class UserCommentsFragment : Fragment(), SearchCallback {
         // state change.
         if (activity != null && activity!!.isFinishing) return@Runnable
         adapter?.setTargetComment(-1)
-        wvComment?.setLockState(false)
+        wvComment?.isLockState = false
         wvComment?.setState(false, true)
-        wvComment?.setLockState(true)
+        wvComment?.isLockState = true
         wvComment?.post(Runnable { ViewUtils.hideKeyboard(activity) })
     }
     private val scrollToStartReceiver: BroadcastReceiver = object : BroadcastReceiver() {
@@ -210,9 +209,9 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 super.onStart()
                 if (wvComment != null) {
                     wvComment?.clear()
-                    wvComment?.setLockState(false)
+                    wvComment?.isLockState = false
                     wvComment?.setState(false, false)
-                    wvComment?.setLockState(true)
+                    wvComment?.isLockState = true
                 }
                 // The list and footer are cleared before the reload result arrives. The spinner is
                 // turned on from a posted call, and only if it is not already showing.
@@ -335,7 +334,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 // request.tag is the Comment passed to getCommentChildren. Clearing loadChildren
                 // and redrawing its row lets the user try again.
                 val comment = (request.tag as Comment)
-                comment.loadChildren = false
+                comment.isLoadChildren = false
                 var position =
                     adapter?.let { it.items?.indexOf(comment) } ?: -1
                 if (position != -1) {
@@ -355,10 +354,10 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     adapter?.getItem(groupPosition) as Comment?
                 rvComments?.postDelayed(Runnable {
                     if (activity != null && !activity!!.isFinishing) {
-                        comment.loadChildren = false
+                        comment.isLoadChildren = false
                     }
                 }, 200)
-                comment.hasChildren = false
+                comment.setHasChildren(false)
                 val commentsData = result.getData(CommentsData::class.java)
                 UserCommentsData.buildChildren(groupPostItem, commentsData.comments)
                 groupPostItem?.isExpand = true
@@ -413,9 +412,9 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 super.onSuccess(request, result)
                 wvComment?.clear()
                 wvComment?.setEnabled(true)
-                wvComment?.setLockState(false)
+                wvComment?.isLockState = false
                 wvComment?.setState(false, true)
-                wvComment?.setLockState(true)
+                wvComment?.isLockState = true
                 val commentData = result.getData(CommentData::class.java)
                 // request.tag is the target comment passed to createComment. The new comment is
                 // placed relative to its id and group.
@@ -481,7 +480,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
 
     private fun animateError(visible: Boolean) {
         if (root != null && slowModeError != null) {
-            UiUtils.animateVisibility(slowModeError, 2131364379, root, visible)
+            with(UiUtils) { slowModeError!!.slideVisibility(2131364379, root!!, visible) }
         }
     }
 
@@ -526,9 +525,9 @@ class UserCommentsFragment : Fragment(), SearchCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         sendPageLoadEvent(AppUtils.getUserId(), FeedType.USER_COMMENTS, requireContext())
-        progressBar?.setBackgroundColor(ContextCompat.getColor( requireContext(), AppUtils.getResIdFromAttr(context, 2130969003) ) )
+        progressBar?.setBackgroundColor(ContextCompat.getColor( requireContext(), AppUtils.resolveAttrResourceId(context, 2130969003) ) )
         srlComments?.setColorSchemeResources(2131099943)
-        srlComments?.setProgressBackgroundColorSchemeResource(AppUtils.getResIdFromAttr(context, 2130969003))
+        srlComments?.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(context, 2130969003))
         srlComments?.setOnRefreshListener(refreshListener)
         // The adapter is created once per fragment instance and survives view recreation. The null
         // check prevents a second adapter from replacing the loaded items.
@@ -542,7 +541,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 type
             )
             adapter?.setOnScrollItemListener(scrollItemListener)
-            adapter?.setGlobalInfo(globalInfo)
+            adapter?.globalInfo = globalInfo
         }
         getUserCommentsListener?.register()
         getNextUserCommentsListener?.register()
@@ -640,7 +639,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
             commentsState.saveInstanceState(
                 outState,
                 adapter?.allItems,
-                adapter!!.items as MutableCollection<out Comment>?,
+                adapter!!.items as ArrayList<Comment>,
                 null
             )
         }

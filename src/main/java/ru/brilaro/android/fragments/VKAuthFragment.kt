@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.FragmentVkAuthBinding
 import ru.brilaro.android.model.IBackPressed
-import vkauth.VkAuthUrl
+import vkauth.VkAuthUrlBuilder
 import vkauth.VkAuthWebViewClient
 
 /**
@@ -38,7 +38,7 @@ class VKAuthFragment : Fragment(R.layout.fragment_vk_auth), IBackPressed {
                         }
                     }
                 },
-                { token ->
+                { token, _ ->
                     if (isAdded) {
                         binding.vkWebView.visibility = View.INVISIBLE
                         // The result is posted before onBackPressed pops this fragment, while
@@ -101,7 +101,7 @@ class VKAuthFragment : Fragment(R.layout.fragment_vk_auth), IBackPressed {
             )
         )
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
-        binding.vkWebView.loadUrl(VkAuthUrl.build())
+        binding.vkWebView.loadUrl(VkAuthUrlBuilder.buildAuthUrl())
         showProgress(true)
     }
 

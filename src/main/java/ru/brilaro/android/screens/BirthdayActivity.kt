@@ -11,7 +11,7 @@ import ru.brilaro.android.server.ApiClient
 import ru.brilaro.android.utils.AttrUtils
 import ru.brilaro.android.utils.ViewUtils
 
-class BirthdayActivity : BaseActivity(R.layout.activity_birthday, ThemeType.BASE) {
+class BirthdayActivity : ToolbarActivity(R.layout.activity_birthday, ThemeType.BASE) {
     private val progress get() = findViewById<com.briletec.controls.ProgressBar>(R.id.progress)!!
     private val exit get() = findViewById<android.view.View>(R.id.exit)!!
     private val candle1 get() = findViewById<android.view.View>(R.id.candle1)!!

@@ -145,18 +145,18 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
         // An empty or null list keeps the screen open with a message instead of returning an
         // unusable selection.
         if (categories.isNullOrEmpty()) {
-            Snackbar.make(binding.rvCategories, com.brilaro.androidRes.R.string.error_empty_categories, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.rvCategories, R.string.error_empty_categories, Snackbar.LENGTH_LONG).show()
             return
         }
         val adapter = adapter ?: return
         val resultIntent = Intent()
         // если у выбранной категории еще нет id, ищем ее по имени в полученном списке, если не нашли - выбираем первую из списка
-        var id = adapter.selectedId
+        var id = adapter.getSelectedId()
         // A negative id marks a category created here and unknown to the server. It is matched by
         // name in the server's list, and the first category is used if no name matches. For
         // example, a selected "Recipes" with id -1 that comes back as id 57 gives 57.
         if (id < 0) {
-            val selected = adapter.selectedItem ?: return
+            val selected = adapter.getSelectedItem() ?: return
             id = categories.find { selected.name == it.name }?.id ?: -1
             if (id < 0) {
                 // не нашли, назначаем первую
@@ -343,7 +343,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
         oldCategories?.apply {
             // поиск изменений по списку
             adapter?.let { adapter ->
-                if (categories == adapter.items && selectedId == adapter.selectedId) {
+                if (categories == adapter.items && selectedId == adapter.getSelectedId()) {
                     if ((adapter.header as? CategoriesInfo)?.let { isHideSaveStoriesMenu == it.isHideMenu } == true) {
                         super.onBackPressed()
                         return
@@ -352,9 +352,9 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
             } ?: return
             // спрашиваем пользователя о выходе без сохранения
             val msg = AlertFragment.create()
-                .setMessage(com.brilaro.androidRes.R.string.summary_are_you_sure_to_quit_without_save_categories)
-                .setPositiveText(com.brilaro.androidRes.R.string.quit)
-                .setNegativeText(com.brilaro.androidRes.R.string.stay)
+                .setMessage(R.string.summary_are_you_sure_to_quit_without_save_categories)
+                .setPositiveText(R.string.quit)
+                .setNegativeText(R.string.stay)
                 .setSaveState(true)
                 .setPositiveListener(positiveClickListener)
                 .setNegativeListener(negativeClickListener)
@@ -364,7 +364,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle(com.brilaro.androidRes.R.string.title_activity_categories)
+        setTitle(R.string.title_activity_categories)
         // Without a signed-in user there is nothing to edit.
         if (Settings.getInstance().user == null) {
             onBackPressed()
@@ -373,7 +373,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
         binding.apply {
             // индикатор прогресса
             with(vProgress.drawable) {
-                setColors(ContextCompat.getColor(this@CategoriesActivity, com.brilaro.androidRes.R.color.colorAccentDark))
+                setColors(ContextCompat.getColor(this@CategoriesActivity, R.color.colorAccentDark))
                 vProgress.setBackgroundColor(ContextCompat.getColor(this@CategoriesActivity, AppUtils.resolveAttrResourceId(this@CategoriesActivity, R.attr.content)))
                 start()
             }
@@ -414,11 +414,11 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
                 adapter = CategoriesAdapterEx(this@CategoriesActivity, categories, actionsListener)
                 adapter?.apply {
                     // выбираем стартовую категорию
-                    selectedId = if (savedInstanceState != null) {
+                    setSelectedId(if (savedInstanceState != null) {
                         savedInstanceState.getInt("id", oldCategories.selectedId)
                     } else {
                         oldCategories.selectedId
-                    }
+                    })
 
                     this@CategoriesActivity.binding.rvCategories.adapter = this
 
@@ -472,7 +472,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
                                 // request. If nothing changed, the screen closes with no result.
                                 // Any other change is sent to the server and completes in
                                 // setCategoriesBrilaroCallListener.
-                                if (oldCategories.selectedId != adapter.selectedId) {
+                                if (oldCategories.selectedId != adapter.getSelectedId()) {
                                     apply(adapter.items, info.isHideMenu)
                                 } else {
                                     finish()
@@ -481,7 +481,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
                                 // отправляем изменения на сервер
                                 BrilaroServerApi.setSavedCategories(
                                     Settings.getInstance().user.id,
-                                    adapter.newCategories, deletedCategories, renameCategories, newCategoriesOrder,
+                                    adapter.getNewCategories(), deletedCategories, renameCategories, newCategoriesOrder,
                                     info.isHideMenu, setCategoriesBrilaroCallListener
                                 )
                             }
@@ -514,7 +514,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
         // очередь удаления
         outState.putSerializable("removeOrder", removeOrder)
         // запоминаем текущую категорию
-        outState.putInt("id", adapter?.selectedId ?: 0)
+        outState.putInt("id", adapter?.getSelectedId() ?: 0)
     }
 
     override fun onStart() {

@@ -145,10 +145,10 @@ public class CommunityActivity extends DrawerActivity {
      */
     private void init(Community community, boolean reload) {
         MediaUtils.load(ImageRequest.create(ivPoster, community.getBgImageUrl())
-                .setAnimated().build());
+                .animated(true).build());
 
         MediaUtils.load(ImageRequest.create(ivLogo, community.getAvatarUrl())
-                .setPlaceholderRes(R.drawable.ic_user_32dp).build());
+                .placeholderRes(R.drawable.ic_user_32dp).build());
 
         if (!TextUtils.isEmpty(community.getName()))
             tvCommunityName.setText(community.getName());

@@ -720,7 +720,7 @@ public class DrawerActivity
 	{
 		// When the profile is removed, the user's avatar URL is never loaded.
 		final String webUrl = Settings.getInstance().getCommonSettings().isProfileRemoved() ? "" : url;
-		MediaUtils.load(ImageRequest.of(ivAvatar, webUrl).placeholder(R.drawable.default_avatar).circle().build());
+		MediaUtils.load(ImageRequest.create(ivAvatar, webUrl).placeholderRes(R.drawable.default_avatar).circleCrop().build());
 
 		Glide.with(this)
 				.asBitmap()

@@ -40,7 +40,7 @@ import ru.brilaro.android.utils.AppUtils
 import ru.brilaro.android.utils.ViewUtils
 import java.io.Serializable
 
-class SberDonationAddActivity : BaseActivity(R.layout.activity_sber_donation_add) {
+class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_add) {
     private val apiRequest: ApiRequestController = object : ApiRequestController(this, false) {
         override fun onStart() {
             super.onStart()

@@ -29,7 +29,7 @@ import ru.brilaro.android.model.profile.Profile;
  * Screen with a donation button. The launchers below pass it the URL and a post or profile
  * snapshot as intent extras.
  */
-public final class SberDonationSponsorActivity extends BaseActivity {
+public final class SberDonationSponsorActivity extends ToolbarActivity {
     public static final SberDonationSponsorActivity.Companion companion = new SberDonationSponsorActivity.Companion();
     private HashMap viewCache;
 

@@ -3,7 +3,7 @@ package ru.brilaro.android.utils;
 import android.view.View;
 import android.widget.ImageView;
 
-import image.options.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Options for MediaUtils.loadImage, built only through create(). Width and height stay -1 unless

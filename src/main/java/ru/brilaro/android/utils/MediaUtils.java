@@ -45,8 +45,8 @@ import com.briletec.utils.IoUtils;
 import com.briletec.utils.ViewUtils;
 import com.briletec.utils.UrlUtils;
 
-import image.options.DataSource;
-import image.options.Transformation;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Transformation;
 
 import com.bumptech.glide.gifdecoder.GifDecoder;
 
@@ -395,8 +395,8 @@ public abstract class MediaUtils {
 					FieldgifDecoder = frameLoader.getClass().getDeclaredField("gifDecoder");
 					FieldgifDecoder.setAccessible(true);
 					GifDecoder gifDecoder = (GifDecoder) FieldgifDecoder.get(frameLoader);
-					gifDecoder.reset();
-					bitmap = gifDecoder.nextFrame();
+					gifDecoder.resetFrameIndex();
+					bitmap = gifDecoder.getNextFrame();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -19,7 +19,7 @@ import app.analytics.EventName
 import com.briletec.server.listeners.RequestListenerAdapter
 import com.briletec.utils.SpanClickMovementMethod
 import com.briletec.utils.UrlUtils
-import image.options.DataSource
+import com.bumptech.glide.load.DataSource
 import ru.brilaro.android.R
 import ru.brilaro.android.adapters.holders.PostHolder.PostMode
 import ru.brilaro.android.clickhouse.Clickhouse

@@ -7,6 +7,6 @@ internal data class PlayerHolderState(
     var shouldPlayWhenReady: Boolean = false,
     var previousVolume: Float = 1f,
     var currentVolume: Float = 1f,
-    var playerState: PlayerState = PlayerState.empty,
+    var playerState: PlayerState = PlayerState.Initial,
     var needPrepare: Boolean = true,
 )

@@ -14,7 +14,7 @@ class ChangelogRepository(
     suspend fun getChangelog(): Changelog {
         // One fixed key holds the single changelog; the remote is queried only while that entry is
         // null.
-        return changelogLocalSource.getItem("").value
+        return changelogLocalSource.getItem("").value as Changelog?
             ?: changelogRemoteSource.getChangelog().also {
                 changelogLocalSource.putItem("", it)
             }

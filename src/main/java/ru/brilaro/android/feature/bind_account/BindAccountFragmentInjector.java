@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.bind_account;
 
-import bindaccount.BindAccountRouter;
-
+import ru.brilaro.android.feature.bind_account.router.BindAccountRouter;
 import ru.brilaro.android.feature.bind_account.presentation.BindAccountViewModel;
 
 /**

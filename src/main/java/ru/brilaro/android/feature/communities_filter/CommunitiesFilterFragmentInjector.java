@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.communities_filter;
 
-import communitiesfilterrouting.CommunitiesRouter;
-
+import navigation.CommunitiesRouter;
 import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterViewModel;
 
 /**

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.community_list;
 
-import communitylistrouting.CommunityFilterRouter;
-
+import router.CommunityFilterRouter;
 import ru.brilaro.android.feature.community_list.presentation.CommunityListViewModel;
 
 /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_answers;
 
-import answersrouting.AnswersRouter;
+import routing.AnswersRouter;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowViewModel;

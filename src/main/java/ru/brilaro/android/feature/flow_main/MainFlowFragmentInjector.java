@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_main;
 
-import mainflow.AuthFlowView;
+import auth.flow.view.AuthFlowView;
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

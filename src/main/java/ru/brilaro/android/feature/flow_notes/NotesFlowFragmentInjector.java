@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_notes;
 
-import notesflow.NotesFlowRouter;
+import routing.FlowRouter;
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -15,7 +15,7 @@ public abstract class NotesFlowFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(NotesFlowFragment fragment, NotesFlowRouter router) {
+    public static void injectRouter(NotesFlowFragment fragment, FlowRouter router) {
         fragment.router = router;
     }
 

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_notification;
 
-import notificationsflow.FlowRouter;
-
+import O8.FlowRouter;
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

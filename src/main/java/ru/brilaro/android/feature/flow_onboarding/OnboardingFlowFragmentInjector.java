@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_onboarding;
 
-import mainflow.MainFlowRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -17,7 +16,7 @@ public abstract class OnboardingFlowFragmentInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void setRouter(OnboardingFlowFragment instance, MainFlowRouter router) {
+    public static void setRouter(OnboardingFlowFragment instance, Router router) {
         instance.router = router;
     }
 

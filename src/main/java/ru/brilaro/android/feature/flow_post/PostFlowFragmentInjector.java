@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_post;
 
-import postrouting.PostRouter;
-
+import postrouter.PostRouter;
 import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 
 import authflow.AuthFlowNavigator;

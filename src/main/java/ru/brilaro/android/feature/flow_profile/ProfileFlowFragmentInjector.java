@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_profile;
 
-import profileflow.ProfileFlowRouter;
-
+import profilerouting.ProfileFlowRouter;
 import ru.brilaro.android.feature.flow_profile.presentation.ProfileFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_rated_posts;
 
-import b9.RatedPostsFlowRouter;
-
+import routing.Router;
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -20,7 +19,7 @@ public abstract class RatedPostsFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(RatedPostsFlowFragment instance, RatedPostsFlowRouter router) {
+    public static void injectRouter(RatedPostsFlowFragment instance, Router router) {
         instance.router = router;
     }
 

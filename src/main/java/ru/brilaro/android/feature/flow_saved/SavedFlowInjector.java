@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_saved;
 
-import ru.brilaro.android.feature.main.router.MainRouter;
-
+import routing.AppRouter;
 import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -20,7 +19,7 @@ public abstract class SavedFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(SavedFlowFragment instance, MainRouter router) {
+    public static void injectRouter(SavedFlowFragment instance, AppRouter router) {
         instance.router = router;
     }
 

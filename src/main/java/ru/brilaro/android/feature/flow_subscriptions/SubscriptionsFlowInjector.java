@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_subscriptions;
 
-import k9.ParentRouter;
-
+import router.ParentRouter;
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_user_menu;
 
-import notesrouter.NotesRouter;
-
+import navigation.NotesRouter;
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewModel;
 
 /**

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.flow_user_posts;
 
-import userposts.UserPostsRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -24,7 +23,7 @@ public abstract class BradeRoInjector {
         instance.navigatorHolder = object;
     }
 
-    public static void setRouter(BradeRoFragment instance, UserPostsRouter object) {
+    public static void setRouter(BradeRoFragment instance, Router object) {
         instance.router = object;
     }
 

@@ -2,21 +2,20 @@ package ru.brilaro.android.feature.ignore_settings;
 
 import ru.brilaro.android.feature.ignore_settings.presentation.IgnoreSettingsViewModel;
 
-import ignoresettings.IgnoreSettingsRouter;
-
+import app.router.searchresult.Router;
 /**
  * Static setters that assign the fragment's router and factory fields directly; repeated calls
  * overwrite.
  */
 public abstract class IgnoreSettingsInjector {
 
-    public static void setRouter(IgnoreSettingsFragment instance, IgnoreSettingsRouter object) {
+    public static void setRouter(IgnoreSettingsFragment instance, Router object) {
         instance.router = object;
     }
 
     public static void setViewModelFactory(
             IgnoreSettingsFragment instance,
-            IgnoreSettingsViewModel.ViewModelFactory object
+            IgnoreSettingsViewModel.Factory object
     ) {
         instance.viewModelFactory = object;
     }

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.login;
 
-import loginrouter.LoginRouterContract;
-
+import router.LoginRouterContract;
 import ru.brilaro.android.feature.login.presentation.LoginViewModel;
 
 /**

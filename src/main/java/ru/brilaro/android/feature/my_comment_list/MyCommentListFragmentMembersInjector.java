@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.my_comment_list;
 
-import commentsrouter.MyCommentListRouter;
-
+import router.MyCommentListRouter;
 import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListViewModel;
 
 /**

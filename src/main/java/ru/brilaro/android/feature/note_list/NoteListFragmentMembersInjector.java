@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.note_list;
 
-import notelistnavigation.Router;
-
+import navigation.NoteListRouter;
 import ru.brilaro.android.feature.note_list.presentation.NoteListViewModel;
 
 // Sets the injected fields of NoteListFragment.
@@ -10,7 +9,7 @@ public abstract class NoteListFragmentMembersInjector {
    * Writes the field directly, so router and viewModelFactory in NoteListFragment must stay
    * non-private.
    */
-  public static void injectRouter(NoteListFragment instance, Router router) {
+  public static void injectRouter(NoteListFragment instance, NoteListRouter router) {
     instance.router = router;
   }
 

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.notification_list;
 
-import notificationlistnavigation.Router;
-
+import navigation.Router;
 import ru.brilaro.android.feature.notification_list.presentation.NotificationListViewModel;
 
 // Sets the injected fields of NotificationListFragment.

@@ -2,8 +2,7 @@ package ru.brilaro.android.feature.post_list;
 
 import app.flow.parent.DismissibleRouter;
 
-import postnavigation.PostRouter;
-
+import navigation.PostRouter;
 import ru.brilaro.android.common.view.post.presentation.PostViewModel;
 import ru.brilaro.android.feature.post_list.presentation.PostFeedViewModel;
 

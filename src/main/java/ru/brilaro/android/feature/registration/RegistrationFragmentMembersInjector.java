@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.registration;
 
-import registrationnavigation.Router;
-
+import router.RegistrationRouter;
 import ru.brilaro.android.feature.registration.presentation.RegistrationViewModel;
 
 // Sets the injected fields of RegistrationFragment.
@@ -10,7 +9,7 @@ public abstract class RegistrationFragmentMembersInjector {
    * Writes straight into RegistrationFragment, so its router and viewModelFactory fields must stay
    * non-private.
    */
-  public static void injectRouter(RegistrationFragment instance, Router router) {
+  public static void injectRouter(RegistrationFragment instance, RegistrationRouter router) {
     instance.router = router;
   }
 

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.report_comment;
 
-import reportcommentnavigation.Router;
-
+import navigation.Router;
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentViewModel;
 
 // Sets the injected fields of ReportCommentFragment.

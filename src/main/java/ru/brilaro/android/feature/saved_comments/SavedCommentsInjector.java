@@ -4,8 +4,7 @@ import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewM
 
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
-import savedcomments.SavedCommentsRouter;
-
+import routing.Router;
 /**
  * Each method writes one field of the fragment directly, so those fields must stay visible to this
  * package. Null arguments are stored without a check.
@@ -19,7 +18,7 @@ public abstract class SavedCommentsInjector {
         savedCommentsFragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(SavedCommentsFragment savedCommentsFragment, SavedCommentsRouter router) {
+    public static void injectRouter(SavedCommentsFragment savedCommentsFragment, Router router) {
         savedCommentsFragment.router = router;
     }
 

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.search_list;
 
-import searchlist.SearchListRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
  * given.
  */
 public abstract class SearchListInjector {
-    public static void injectRouter(SearchListFragment searchListFragment, SearchListRouter router) {
+    public static void injectRouter(SearchListFragment searchListFragment, Router router) {
         searchListFragment.router = router;
     }
 

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.settings_notification;
 
-import notificationsettings.NotificationSettingsRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.settings_notification.presentation.NotificationSettingsViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.settings_notification.presentation.Notificatio
  * non-private, and nulls are stored as given.
  */
 public abstract class NotificationSettingsInjector {
-    public static void injectRouter(NotificationSettingsFragment notificationSettingsFragment, NotificationSettingsRouter router) {
+    public static void injectRouter(NotificationSettingsFragment notificationSettingsFragment, Router router) {
         notificationSettingsFragment.router = router;
     }
 

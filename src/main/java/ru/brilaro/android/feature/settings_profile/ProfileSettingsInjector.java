@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.settings_profile;
 
-import profilesettings.SettingsProfileRouter;
-
+import navigation.SettingsProfileRouter;
 import ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel;
 
 /**
@@ -13,7 +12,7 @@ public abstract class ProfileSettingsInjector {
         profileSettingsFragment.router = settingsProfileRouter;
     }
 
-    public static void injectViewModelFactory(ProfileSettingsFragment profileSettingsFragment, ProfileSettingsViewModel.Factory profileSettingsViewModelFactory) {
+    public static void injectViewModelFactory(ProfileSettingsFragment profileSettingsFragment, ProfileSettingsViewModel.ProfileSettingsViewModelFactory profileSettingsViewModelFactory) {
         profileSettingsFragment.viewModelFactory = profileSettingsViewModelFactory;
     }
 }

@@ -1,11 +1,10 @@
 package ru.brilaro.android.feature.settings_profile;
 
-import profilesettings.SettingsProfileRouter;
-
+import navigation.SettingsProfileRouter;
 import ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel;
 
 /**
- * Takes the same ProfileSettingsViewModel.Factory type as ProfileSettingsInjector. Fields are
+ * Takes the same ProfileSettingsViewModel.ProfileSettingsViewModelFactory type as ProfileSettingsInjector. Fields are
  * written directly, without null checks.
  */
 public abstract class UnauthProfileSettingsInjector {
@@ -13,7 +12,7 @@ public abstract class UnauthProfileSettingsInjector {
         unauthProfileSettingsFragment.router = settingsProfileRouter;
     }
 
-    public static void injectViewModelFactory(UnauthProfileSettingsFragment unauthProfileSettingsFragment, ProfileSettingsViewModel.Factory profileSettingsViewModelFactory) {
+    public static void injectViewModelFactory(UnauthProfileSettingsFragment unauthProfileSettingsFragment, ProfileSettingsViewModel.ProfileSettingsViewModelFactory profileSettingsViewModelFactory) {
         unauthProfileSettingsFragment.viewModelFactory = profileSettingsViewModelFactory;
     }
 }

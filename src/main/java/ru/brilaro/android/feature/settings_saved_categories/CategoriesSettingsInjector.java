@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.settings_saved_categories;
 
-import categoriessettings.CategoriesSettingsRouter;
-
+import ch.Router;
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.settings_saved_categories.presentation.Categor
  * private. Arguments are stored unchecked.
  */
 public abstract class CategoriesSettingsInjector {
-    public static void injectRouter(CategoriesSettingsFragment categoriesSettingsFragment, CategoriesSettingsRouter router) {
+    public static void injectRouter(CategoriesSettingsFragment categoriesSettingsFragment, Router router) {
         categoriesSettingsFragment.router = router;
     }
 

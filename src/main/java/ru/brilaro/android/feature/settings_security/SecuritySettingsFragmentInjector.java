@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.settings_security;
 
-import authflow2.Router;
-
+import navigation.Router;
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModel;
 
 /**

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.subscription_community_list;
 
-import communitylink.Navigator;
-
+import flow.communitylink.Navigator;
 import ru.brilaro.android.feature.subscription_community_list.presentation.SubscriptionCommunityListViewModel;
 
 public abstract class SubscriptionCommunityListFragmentInjector {
@@ -14,7 +13,7 @@ public abstract class SubscriptionCommunityListFragmentInjector {
         subscriptionCommunityListFragment.router = navigator;
     }
 
-    public static void injectViewModelFactory(SubscriptionCommunityListFragment subscriptionCommunityListFragment, SubscriptionCommunityListViewModel.Factory factory) {
+    public static void injectViewModelFactory(SubscriptionCommunityListFragment subscriptionCommunityListFragment, SubscriptionCommunityListViewModel.ViewModelFactory factory) {
         subscriptionCommunityListFragment.viewModelFactory = factory;
     }
 

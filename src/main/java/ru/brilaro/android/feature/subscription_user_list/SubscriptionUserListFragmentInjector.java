@@ -1,8 +1,7 @@
 package ru.brilaro.android.feature.subscription_user_list;
 
 import ru.brilaro.android.feature.subscription_user_list.presentation.SubscriptionUserListViewModel;
-import subscriptionuserlistrouter.SubscriptionUserListNavigator;
-
+import navigation.SubscriptionUserListNavigator;
 /**
  * Writes straight into the fragment's fields without checks. Until these run, viewModelFactory and
  * router keep their previous values.

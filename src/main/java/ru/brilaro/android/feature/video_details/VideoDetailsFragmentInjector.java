@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.video_details;
 
-import videodetailsnavigation.Component;
-
+import navigation.VideoDetailsRouter;
 import ru.brilaro.android.common.view.video.LongVideoPlayerViewModel;
 import ru.brilaro.android.feature.video_details.presentation.VideoDetailsViewModel;
 
@@ -15,7 +14,7 @@ public abstract class VideoDetailsFragmentInjector {
         instance.playerViewModelFactory = factory;
     }
 
-    public static void setRouter(VideoDetailsFragment instance, Component component) {
+    public static void setRouter(VideoDetailsFragment instance, VideoDetailsRouter component) {
         instance.router = component;
     }
 

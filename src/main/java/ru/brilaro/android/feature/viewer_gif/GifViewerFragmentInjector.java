@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.viewer_gif;
 
-import gifviewernavigation.GifViewerRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerViewModel;
  */
 public abstract class GifViewerFragmentInjector {
 
-    public static void setRouter(GifViewerFragment instance, GifViewerRouter component) {
+    public static void setRouter(GifViewerFragment instance, Router component) {
         instance.router = component;
     }
 

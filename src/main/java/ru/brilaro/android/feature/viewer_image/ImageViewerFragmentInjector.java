@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.viewer_image;
 
-import imageviewernavigation.Router;
-
+import navigation.Router;
 import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerViewModel;
 
 /**

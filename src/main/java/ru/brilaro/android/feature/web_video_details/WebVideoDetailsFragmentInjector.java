@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.web_video_details;
 
-import webvideodetailsnavigation.WebVideoDetailsRouter;
-
+import navigation.WebVideoDetailsRouter;
 import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsViewModel;
 
 /**

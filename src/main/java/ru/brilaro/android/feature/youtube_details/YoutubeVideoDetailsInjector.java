@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.youtube_details;
 
-import youtubenav.YoutubeVideoDetailsRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetai
  */
 public abstract class YoutubeVideoDetailsInjector {
     public static void injectRouter(YoutubeVideoDetailsFragment instance,
-            YoutubeVideoDetailsRouter router) {
+            Router router) {
         instance.router = router;
     }
 

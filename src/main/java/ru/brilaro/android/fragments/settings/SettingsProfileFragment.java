@@ -247,7 +247,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
             // ApplicationEx.v runs.
             Settings.getInstance().saveSync();
 
-            ApplicationEx.v(getActivity());
+            ApplicationEx.restartApp(getActivity());
         }
     };
 

@@ -12,13 +12,13 @@ import com.briletec.controls.SwitchEx;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.model.managers.Settings;
-import ru.brilaro.android.screens.BaseActivity;
+import ru.brilaro.android.screens.ToolbarActivity;
 import ru.brilaro.android.utils.ViewHelper;
 
 /**
  * Settings screen for push notifications and for the notification display style.
  */
-public class SettingsPushActivity extends BaseActivity {
+public class SettingsPushActivity extends ToolbarActivity {
 
     private LinearLayout contentLayout;
     private SwitchEx pushSwitch,

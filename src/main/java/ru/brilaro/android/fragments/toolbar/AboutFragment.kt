@@ -88,7 +88,7 @@ class AboutFragment : ToolbarFragment(R.layout.fragment_about), IBackPressed {
                 requireContext(),
                 R.font.comfortaa_bold,
                 16,
-                ru.brilaro.android.core.R.color.colorPrimary
+                R.color.colorPrimary
             ), 0, comfortaaStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         resultStr.append(comfortaaStr)

@@ -1,6 +1,6 @@
 package ru.brilaro.android.fragments.toolbar
 
-import analytics.PageType
+import app.analytics.FeedType as PageType
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -83,9 +83,9 @@ class MyMessagesFragment : ToolbarFragment(R.layout.fragment_my_messages), DataU
                 if (wvComment.isShown) {
                     wvComment.run {
                         clearTarget()
-                        lockState = false
+                        isLockState = false
                         setState(false, true)
-                        lockState = true
+                        isLockState = true
                     }
                 }
 
@@ -176,12 +176,12 @@ class MyMessagesFragment : ToolbarFragment(R.layout.fragment_my_messages), DataU
             author = this@MyMessagesFragment.author
             for (i in 0 until this.count) {
                 getFragment(i)?.also {
-                    it.search = search
-                    it.author = author
+                    it.setSearch(search)
+                    it.setAuthor(author)
                     if (it.isAdded) {
                         it.reloadComments()
                     } else {
-                        it.needUpdate = true
+                        it.setNeedUpdate(true)
                     }
                 }
             }
@@ -255,6 +255,6 @@ class MyMessagesFragment : ToolbarFragment(R.layout.fragment_my_messages), DataU
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.wvComment.isReputationAvailable = false
+        binding.wvComment.setReputationAvailable(false)
     }
 }

@@ -55,7 +55,7 @@ import ru.brilaro.android.server.BrilaroStatusCallListener;
 import ru.brilaro.android.server.PasswordApi;
 import ru.brilaro.android.server.ServerError;
 import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.TabSelectedListenerAdapter;
+import ru.brilaro.android.utils.OnTabSelectedAdapter;
 
 public class SettingsFragment extends ToolbarFragment implements ActionHandler, IBackPressed {
 
@@ -84,7 +84,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         super(R.layout.fragment_settings);
     }
 
-    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectedListenerAdapter() {
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new OnTabSelectedAdapter() {
         @Override
         public void onTabSelected(TabLayout.Tab tab) {
             if (Settings.getInstance().getUser() != null) {

@@ -2,14 +2,14 @@ package ru.brilaro.android.model.ads
 
 import kotlin.jvm.Transient
 import java.io.Serializable
-import ru.brilaro.android.utils.m0_2
+import ru.brilaro.android.utils.AppUtils
 
 class YandexSliderAdWrapper: Serializable {
 
     @Transient
     var nativeSliderAdInfo: NativeSliderAdInfo? = null
 
-    var adId: Long = m0_2.v()
+    var adId: Long = AppUtils.randomPositiveLong()
 
     /**
      * Drops only the ad info; adId keeps its value.

@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 
-import base.BaseActivity;
+import ru.brilaro.android.screens.ToolbarActivity;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Player;
@@ -72,7 +72,7 @@ import utils.Utils;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
-public class ExoPlayerActivity extends BaseActivity {
+public class ExoPlayerActivity extends ToolbarActivity {
 	private PostActionsView actionsView = null;
 
 	@SuppressLint("NonConstantResourceId")
@@ -297,7 +297,7 @@ public class ExoPlayerActivity extends BaseActivity {
 			outState.putSerializable("comment", actionsView.getComment());
 		}
 
-		outState.putBoolean("open", actionsView.isOpen());
+		outState.putBoolean("open", actionsView.isVisible());
 	}
 
 	@Override

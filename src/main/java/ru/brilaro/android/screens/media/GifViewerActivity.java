@@ -136,7 +136,7 @@ public class GifViewerActivity extends ToolbarActivity {
 
         content = findViewById(R.id.content);
         actionsView = findViewById(R.id.post_actions);
-        actionsView.setupToolbar(getToolbar());
+        actionsView.setToolbar(getToolbar());
         actionsView.setShareListener(shareListener);
         gifImage = findViewById(R.id.full_image);
         vProgress = findViewById(R.id.progress);

@@ -64,7 +64,7 @@ import ru.brilaro.android.utils.AppUtils
 import ru.brilaro.android.utils.AutoRotateListener
 import ru.brilaro.android.utils.MediaUtils
 import ru.brilaro.android.utils.TouchGestureListener
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.hideView
 
 @SuppressLint("NonConstantResourceId")
 class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
@@ -152,7 +152,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
             override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
                 videoPlayer?.apply {
                     // Scrub events are sent only for content, never while an ad plays.
-                    if (isContentPlaying) {
+                    if (isContentPlaying()) {
                         sendVideoEvent(
                             EventName.VIDEO_TIMELINE_CLICK,
                             player.duration,
@@ -248,7 +248,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                     val endY = motionEvent.y
                     if (isClick(startX, endX, startY, endY)) {
                         videoPlayer?.apply {
-                            if (isContentPlaying) {
+                            if (isContentPlaying()) {
                                 sendVideoEvent(
                                     if (player.isPlaying) EventName.VIDEO_PAUSE else EventName.VIDEO_PLAY,
                                     player.duration,
@@ -278,7 +278,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                 // the runnable runs, not when the state changed.
                 binding.content.post {
                     videoPlayer?.let {
-                        if (it.isContentPlaying) {
+                        if (it.isContentPlaying()) {
                             showProgress(playbackState == Player.STATE_BUFFERING || playbackState == Player.STATE_IDLE)
 
                             if (playbackState == Player.STATE_READY) {
@@ -308,7 +308,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                 // same media send nothing.
                 if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED) {
                     videoPlayer?.apply {
-                        if (isContentPlaying) {
+                        if (isContentPlaying()) {
                             sendVideoEvent(
                                 EventName.VIDEO_PLAY,
                                 player.duration,
@@ -407,7 +407,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         binding.playerControlView.addVisibilityListener(
             PlayerControlView.VisibilityListener { visibility ->
                 videoPlayer?.apply {
-                    if (isContentPlaying && player.playbackState == Player.STATE_ENDED) {
+                    if (isContentPlaying() && player.playbackState == Player.STATE_ENDED) {
                         // A non-positive show timeout keeps Media3 controls visible until hidden
                         // explicitly. This listener runs on every visibility change, so once
                         // content has ended any hide is undone and the replay button stays
@@ -508,7 +508,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                 override fun onScroll(startEvent: MotionEvent?, event: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
                     // Scrolling starts a swipe-dismiss, so the controller is hidden first.
                     val controller = bindingExoController.root
-                    ViewUtils.hideView(controller)
+                    controller.hideView()
                     return super.onScroll(startEvent, event, distanceX, distanceY)
                 }
 
@@ -518,7 +518,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                     binding.actionsView.toggle()
 
                     if (binding.actionsView.isVisible) {
-                        if (videoPlayer?.isContentPlaying == true) {
+                        if (videoPlayer?.isContentPlaying() == true) {
                             binding.playerControlView.show()
                         }
                     } else {
@@ -669,7 +669,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
     private fun enableOrientationEventListener() {
         videoOrientationEventListener = AutoRotateListener(this) { isFullScreen ->
             videoPlayer?.apply {
-                if (isContentPlaying) {
+                if (isContentPlaying()) {
                     sendVideoEvent(
                         EventName.VIDEO_FULLSCREEN,
                         player.duration,
@@ -707,7 +707,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         val videoData = videoData
         // An empty format hides both its download item and its copy-URL item; otherwise the file
         // size is appended to the title.
-        if (videoData.isMp4Empty) {
+        if (videoData.isMp4Empty()) {
             video1.isVisible = false
             menu.findItem(R.id.action_copy_url_video1).isVisible = false
         } else {
@@ -715,7 +715,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         }
 
         val video2 = menu.findItem(R.id.action_video2)
-        if (videoData.isWebmEmpty) {
+        if (videoData.isWebmEmpty()) {
             video2.isVisible = false
             menu.findItem(R.id.action_copy_url_video2).isVisible = false
         } else {
@@ -826,7 +826,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         get() = videoData.let {
             // Only the small-size format is played. If it is empty, url is null and startVideo()
             // does nothing.
-            it.smallSizeVideoFormat.takeIf { format -> !it.isVideoFormatEmpty(format) }?.url
+            it.getSmallSizeVideoFormat().takeIf { format -> !it.isVideoFormatEmpty(format) }?.url
         }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

@@ -41,7 +41,7 @@ import dg.GestureTouchListener;
 import ru.brilaro.android.common.android.DimensUtils;
 import ed.PermissionDialog;
 
-import lh.BaseActivity;
+import ru.brilaro.android.screens.ToolbarActivity;
 
 import oh.InstreamVideoPlayer;
 
@@ -66,7 +66,7 @@ import vh.OrientationListener;
 import ru.brilaro.android.utils.TouchGestureListener;
 
 @SuppressLint("NonConstantResourceId")
-public class VideoPlayerInstreamActivity extends BaseActivity {
+public class VideoPlayerInstreamActivity extends ToolbarActivity {
     private PostActionsView actionsView = null;
 
     private InstreamAdView adView;
@@ -521,7 +521,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
     private void onControlsVisibilityChanged(int visibility) {
         // This keeps the actions panel open while the controls are visible and closed while they
         // are hidden; toggle runs only when the two differ.
-        if (visibility == View.VISIBLE && !actionsView.isOpen() || visibility == View.GONE && actionsView.isOpen()) {
+        if (visibility == View.VISIBLE && !actionsView.isVisible() || visibility == View.GONE && actionsView.isVisible()) {
             actionsView.toggle();
         }
         updateProgressVisibility();
@@ -529,7 +529,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
 
     private void updateProgressVisibility() {
         // The shadow stays up while either the actions panel is open or the loader is animating.
-        shadowView.setVisibility(actionsView.isOpen() || progressDrawable.isAnimating() ? View.VISIBLE : View.GONE);
+        shadowView.setVisibility(actionsView.isVisible() || progressDrawable.isAnimating() ? View.VISIBLE : View.GONE);
     }
 
     private void setPlaybackOverlay(boolean buffering) {
@@ -605,7 +605,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
                 // The panel is toggled first, and the branch below acts on its new state.
                 actionsView.toggle();
 
-                if (actionsView.isOpen()) {
+                if (actionsView.isVisible()) {
                     if (videoPlayer.isReady()) {
                         controlView.show();
                     }
@@ -628,7 +628,7 @@ public class VideoPlayerInstreamActivity extends BaseActivity {
             outState.putSerializable("comment", actionsView.getComment());
         }
         // The open flag is saved, but onCreate restores only the post or comment.
-        outState.putBoolean("open", actionsView.isOpen());
+        outState.putBoolean("open", actionsView.isVisible());
     }
 
     @Override

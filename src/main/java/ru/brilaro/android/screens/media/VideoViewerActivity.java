@@ -43,13 +43,13 @@ import ru.brilaro.android.model.MediaType;
 import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.model.post.Post;
-import ru.brilaro.android.screens.BaseActivity;
+import ru.brilaro.android.screens.ToolbarActivity;
 import ru.brilaro.android.server.ApiCallListener;
 import ru.brilaro.android.utils.GestureListener;
 import ru.brilaro.android.utils.ImageUtils;
 import ru.brilaro.android.utils.UiUtils;
 
-public class VideoViewerActivity extends BaseActivity {
+public class VideoViewerActivity extends ToolbarActivity {
 
     private ImageViewEx previewView;
     private ProgressDrawable progressDrawable;
@@ -275,7 +275,7 @@ public class VideoViewerActivity extends BaseActivity {
             outState.putSerializable("comment", actionsView.getComment());
         }
 
-        outState.putBoolean("open", actionsView.isOpen());
+        outState.putBoolean("open", actionsView.isVisible());
     }
 
     @Override

@@ -146,7 +146,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
             // nor refetches reasons. The subject id is passed for both of its id slots.
             val subjectId = reportSubjectId.toInt()
             sendReportButtonTappedEvent(
-                AppUtils.userKey(),
+                AppUtils.getUserId(),
                 this@ReportActivity,
                 userId.toInt(),
                 subjectId,
@@ -190,7 +190,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
             } else {
                 createReport(reportSubjectId, selectedReason, note)
                 sendReportSendEvent(
-                    AppUtils.userKey(),
+                    AppUtils.getUserId(),
                     this@ReportActivity,
                     convertReportReasonToEng(selectedReason.name),
                     userId.toInt(),
@@ -353,14 +353,14 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
      */
     private fun ignorePosts(postId: String) {
         BrilaroServerApi.addIgnoredStoryRule(
-            AppUtils.userKey(), listOf(postId.toInt()), ArrayList<Int>(),
+            AppUtils.getUserId(), arrayListOf(postId.toInt()), ArrayList<Int>(),
             "", "", PostIgnorePeriod.WEEK.value, PostIgnoreListener()
         )
     }
 
     private fun ignoreComments(commentId: String) {
         BrilaroServerApi.addIgnoredComment(
-            AppUtils.userKey(), commentId.toInt(), CommentIgnoreListener()
+            AppUtils.getUserId(), commentId.toInt(), CommentIgnoreListener()
         )
     }
 

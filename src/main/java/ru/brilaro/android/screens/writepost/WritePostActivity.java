@@ -663,7 +663,7 @@ public class WritePostActivity extends DraftActivity {
 		}
 	};
 	private final ActivityResultLauncher<CropImageContractOptions> cropImage = registerForActivityResult(new CropImageContract(), result -> {
-		if (result != null && result.e() != null) {
+		if (result != null && result.getError() != null) {
 			ViewUtils.showToast(this, 2131887632);
 			return;
 		} else if (result != null && !result.isSuccessful() && result.equals(com.canhub.cropper.CropImage.CancelledResult.INSTANCE)) {
@@ -677,14 +677,14 @@ public class WritePostActivity extends DraftActivity {
 		}
 		
 		String filePath = result.getUriContent().getPath();
-		Rect cropRect = result.d();
+		Rect cropRect = result.getCropRect();
 		if (cropRect == null) {
 			return;
 		}
 		
 		// Picks width/height when g() is a multiple of 180 and height/width otherwise. Example: a
 		// 400×300 crop with g() = 0 gives 1.33, and with g() = 90 gives 300 / 400 = 0.75.
-		float ratio = (float) (result.g() % 180 == 0 ? cropRect.width() : cropRect.height()) / (result.g() % 180 == 0 ? cropRect.height() : cropRect.width());
+		float ratio = (float) (result.getRotation() % 180 == 0 ? cropRect.width() : cropRect.height()) / (result.getRotation() % 180 == 0 ? cropRect.height() : cropRect.width());
 		uploadImage(filePath, ratio);
 	});
 	

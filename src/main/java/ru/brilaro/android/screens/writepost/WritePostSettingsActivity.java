@@ -593,7 +593,7 @@ public class WritePostSettingsActivity extends DraftActivity {
         this.isCommunity = isCommunity;
         if (community != null) {
             MediaUtils.load(ImageRequest.create(ivLogo, community.getAvatarUrl())
-                    .setPlaceholderRes(R.drawable.ic_community_list)
+                    .placeholderRes(R.drawable.ic_community_list)
                     .build());
             tvName.setText(community.getName());
             if (community.isNsfw()) labelNsfw.setVisibility(View.VISIBLE);

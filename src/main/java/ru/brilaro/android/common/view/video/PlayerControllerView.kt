@@ -37,10 +37,7 @@ class PlayerControllerView : ConstraintLayout {
 
     private var isSeeking = false
 
-    internal val binding: ViewPlayerControllerBinding by viewBinding(
-        createMethod = CreateMethod.INFLATE,
-        attachToParent = false
-    )
+    internal val binding: ViewPlayerControllerBinding by viewBinding(attachToRoot = false)
 
     internal val gestureListener by lazy {
         GestureTapListener(

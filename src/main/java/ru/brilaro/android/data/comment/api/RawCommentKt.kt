@@ -21,7 +21,7 @@ private fun getUserGender(gender: Int) = when (gender) {
  * defaults to true. A missing parent_data or comstory_data falls back to CommentData.EMPTY or
  * Post.EMPTY.
  */
-fun RawComment?.toDomain() = this?.let {
+fun RawComment?.toDomain(): Comment = this?.let {
     // id comes from randomNumber() while commentId keeps the server comment_id. When comment_id is
     // null, both are -1. The fields from isCommentByCurrentUser to isExpand are fixed initial
     // values and are not read from the raw comment.

@@ -28,7 +28,18 @@ class AnswersListViewModel(
     workers, reducer, mapper, stateHandle
 ) {
 
-    private var state: AnswersListState = AnswersListState.default
+    override var state: AnswersListState = AnswersListState.default
+        set(value) {
+            val old = field
+            field = value
+            if (old.searchQuery != value.searchQuery) {
+                if (value.searchQuery.length >= MINIMUM_SEARCH_QUERY_LENGTH ||
+                    value.searchQuery.isBlank()) {
+                    sendChange(AnswersListChange.Loading)
+                    loadComments(value.searchQuery)
+                }
+            }
+        }
 
     private val commentsType: UserCommentsType
         get() = when (inputData.section) {
@@ -122,20 +133,6 @@ class AnswersListViewModel(
         if (isActive) {
             sendChange(AnswersListChange.Loading)
             loadComments()
-        }
-    }
-
-    override fun getState() = state
-
-    override fun setState(value: AnswersListState) {
-        val old = state
-        state = value
-        if (old.searchQuery != value.searchQuery) {
-            if (value.searchQuery.length >= MINIMUM_SEARCH_QUERY_LENGTH ||
-                value.searchQuery.isBlank()) {
-                sendChange(AnswersListChange.Loading)
-                loadComments(value.searchQuery)
-            }
         }
     }
 

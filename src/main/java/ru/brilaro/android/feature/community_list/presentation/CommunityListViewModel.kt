@@ -44,9 +44,22 @@ class CommunityListViewModel(
     }
 
     /**
-     * Always starts from EMPTY; nothing is read from stateHandle here.
+     * Always starts from EMPTY; nothing is read from stateHandle here. Any change to query, sort,
+     * filter type or tags reloads the list from page 1. Other state changes, such as paging or
+     * subscription flags, only replace the stored state.
      */
-    private var state: CommunityListState = CommunityListState.EMPTY
+    override var state: CommunityListState = CommunityListState.EMPTY
+        set(value) {
+            val oldState = field
+            field = value
+            if (oldState.searchQuery != value.searchQuery ||
+                oldState.sort != value.sort ||
+                oldState.filterType != value.filterType ||
+                oldState.tags != value.tags
+            ) {
+                refreshCommunities()
+            }
+        }
 
     /**
      * Runs function on the computation dispatcher only for an authorized user. Otherwise the auth
@@ -179,8 +192,6 @@ class CommunityListViewModel(
      */
     override suspend fun provideChangesObservable(): Flow<CommunityListEvent> = emptyFlow()
 
-    override fun getState(): CommunityListState = state
-
     override fun processAction(action: CommunityListAction) {
         when (action) {
             is CommunityListAction.LoadMore -> loadMoreCommunities()
@@ -242,22 +253,6 @@ class CommunityListViewModel(
             is CommunityListAction.HidePosts -> {
 
             }
-        }
-    }
-
-    /**
-     * Any change to query, sort, filter type or tags reloads the list from page 1. Other state
-     * changes, such as paging or subscription flags, only replace the stored state.
-     */
-    override fun setState(value: CommunityListState) {
-        val oldState = state
-        state = value
-        if (oldState.searchQuery != value.searchQuery ||
-            oldState.sort != value.sort ||
-            oldState.filterType != value.filterType ||
-            oldState.tags != value.tags
-        ) {
-            refreshCommunities()
         }
     }
 

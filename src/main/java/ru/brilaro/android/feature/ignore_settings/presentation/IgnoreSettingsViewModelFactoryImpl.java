@@ -7,10 +7,10 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.internal.InstanceFactory;
 
 /**
- * Adapts the provider to IgnoreSettingsViewModel.ViewModelFactory; the provider is its only state.
+ * Adapts the provider to IgnoreSettingsViewModel.Factory; the provider is its only state.
  */
 public final class IgnoreSettingsViewModelFactoryImpl
-        implements IgnoreSettingsViewModel.ViewModelFactory {
+        implements IgnoreSettingsViewModel.Factory {
 
     private final IgnoreSettingsViewModelProvider provider;
 

@@ -72,14 +72,14 @@ class MainCiceroneRouter(
     }
 
     override fun showProgress() {
-        rootRouter.forward(WritePostScreens())
+        rootRouter.navigateTo(WritePostScreens())
     }
 
     override fun openSavedFlow(newRoot: Boolean) {
         if (newRoot) {
             rootRouter.newRootScreen(SavedScreens())
         } else {
-            rootRouter.forward(SavedScreens())
+            rootRouter.navigateTo(SavedScreens())
         }
     }
 
@@ -149,7 +149,7 @@ class MainCiceroneRouter(
     }
 
     override fun showError(communityLinkName: String) {
-        rootRouter.forward(MineVikScreen(communityLinkName))
+        rootRouter.navigateTo(MineVikScreen(communityLinkName))
     }
 
     override fun openFeed(newRoot: Boolean) {
@@ -163,7 +163,7 @@ class MainCiceroneRouter(
     }
 
     override fun openPost(postBlock: PostBlockItem, postTitle: String) {
-        rootRouter.forward(MediaFlowScreen(postBlock, postTitle))
+        rootRouter.navigateTo(MediaFlowScreen(postBlock, postTitle))
     }
 
     override fun openRandom() {
@@ -174,7 +174,7 @@ class MainCiceroneRouter(
     }
 
     override fun openNotifications() {
-        rootRouter.forward(UserMenuScreen())
+        rootRouter.navigateTo(UserMenuScreen())
     }
 
     override fun openSearch(newRoot: Boolean) {
@@ -184,7 +184,7 @@ class MainCiceroneRouter(
     }
 
     override fun openHot(newRoot: Boolean) {
-        if (newRoot) rootRouter.newRootScreen(RatedPostsFlowScreen()) else rootRouter.forward(
+        if (newRoot) rootRouter.newRootScreen(RatedPostsFlowScreen()) else rootRouter.navigateTo(
             RatedPostsFlowScreen()
         )
     }
@@ -202,18 +202,18 @@ class MainCiceroneRouter(
         // identical input.
         val screen =
             SettingsScreens(SettingsFlowInputData(startDestination, returnScreen))
-        if (newRoot) rootRouter.newRootScreen(screen) else rootRouter.forward(screen)
+        if (newRoot) rootRouter.newRootScreen(screen) else rootRouter.navigateTo(screen)
     }
 
     override fun openCommunity(id: Int) {
-        rootRouter.forward(PostFlowScreen(id))
+        rootRouter.navigateTo(PostFlowScreen(id))
     }
 
     override fun openProfileFlow(userName: String, newRoot: Boolean) {
         if (newRoot) {
             rootRouter.newRootScreen(ProfileFlowScreen(userName))
         } else {
-            rootRouter.forward(ProfileFlowScreen(userName))
+            rootRouter.navigateTo(ProfileFlowScreen(userName))
         }
     }
 

@@ -16,7 +16,7 @@ import ru.brilaro.android.feature.note_list.presentation.NoteItem
 class NoteItemDelegate(
     private val onUserClick: (NoteItem) -> Unit,
     private val onDeleteClick: (NoteItem) -> Unit,
-) : UniversalViewHolderFactory<NoteItem>(R.layout.item_note, NoteItem::class.java) {
+) : UniversalViewHolderFactory(R.layout.item_note, NoteItem::class.java) {
 
     //region PUBLIC
     override fun createViewHolder(itemView: View): UniversalViewHolder<NoteItem> =

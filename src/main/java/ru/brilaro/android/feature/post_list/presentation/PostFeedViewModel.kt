@@ -32,13 +32,28 @@ class PostFeedViewModel(
 ) {
     /**
      * The filter fields start from the screen's input data, so the first load already uses them.
+     * The reducer's result arrives in the setter. A change to any filter field reloads the current
+     * page with the new filters; other changes, such as a loaded page, do not start a load.
      */
-    private var state: PostFeedState = PostFeedState.EMPTY.copy(
+    override var state: PostFeedState = PostFeedState.EMPTY.copy(
         searchQuery = inputData.searchQuery,
         section = inputData.section,
         subtype = inputData.subtype,
         postFeedType = inputData.type,
     )
+        set(value) {
+            val oldState = field
+            field = value
+
+            if (oldState.section != value.section ||
+                oldState.subtype != value.subtype ||
+                oldState.hideVisited != value.hideVisited ||
+                oldState.searchQuery != value.searchQuery ||
+                oldState.selectedCategory != value.selectedCategory
+            ) {
+                loadMore(nextPage = false)
+            }
+        }
 
     private fun loadCategories() {
         viewModelScope.launch(workers.io) {
@@ -300,10 +315,6 @@ class PostFeedViewModel(
     override suspend fun provideChangesObservable(): Flow<PostFeedChange> =
         PostChangesFlow(postService.observePostChanges()).distinctUntilChanged()
 
-    override fun getState(): PostFeedState {
-        return state
-    }
-
     override fun processAction(action: PostFeedAction) {
         when (action) {
             PostFeedAction.CloseClick -> {
@@ -346,24 +357,6 @@ class PostFeedViewModel(
             PostFeedAction.CategorySettingsClick -> {
                 router?.openCategorySettings()
             }
-        }
-    }
-
-    /**
-     * The reducer's result arrives here. A change to any filter field reloads the current page
-     * with the new filters; other changes, such as a loaded page, do not start a load.
-     */
-    override fun setState(value: PostFeedState) {
-        val oldState = state
-        state = value
-
-        if (oldState.section != value.section ||
-            oldState.subtype != value.subtype ||
-            oldState.hideVisited != value.hideVisited ||
-            oldState.searchQuery != value.searchQuery ||
-            oldState.selectedCategory != value.selectedCategory
-        ) {
-            loadMore(nextPage = false)
         }
     }
 

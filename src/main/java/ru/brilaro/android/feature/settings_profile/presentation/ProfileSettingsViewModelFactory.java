@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import androidx.lifecycle.SavedStateHandle;
 
-public final class ProfileSettingsViewModelFactory implements ProfileSettingsViewModel.Factory {
+public final class ProfileSettingsViewModelFactory implements ProfileSettingsViewModel.ProfileSettingsViewModelFactory {
     private final ProfileSettingsViewModelProvider provider;
 
     /**
@@ -23,7 +23,7 @@ public final class ProfileSettingsViewModelFactory implements ProfileSettingsVie
     /**
      * One new ViewModel per call, built by the provider.
      */
-    @Override // ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel.Factory
+    @Override // ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel.ProfileSettingsViewModelFactory
     public ProfileSettingsViewModel create(SavedStateHandle savedStateHandle) {
         return this.provider.get(savedStateHandle);
     }

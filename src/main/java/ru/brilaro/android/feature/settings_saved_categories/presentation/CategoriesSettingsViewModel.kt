@@ -38,7 +38,14 @@ class CategoriesSettingsViewModel(
 
 	//region Fields
 
-	private var state: CategoriesSettingsState = CategoriesSettingsState.initial()
+	override var state: CategoriesSettingsState = CategoriesSettingsState.initial()
+		set(value) {
+			field = value
+			// Every state that has needSave set starts a save.
+			if (value.needSave) {
+				saveSettings()
+			}
+		}
 
 	//endregion
 
@@ -170,16 +177,6 @@ class CategoriesSettingsViewModel(
 	//endregion
 
 	//region State and Actions
-
-	override fun getState(): CategoriesSettingsState = state
-
-	override fun setState(value: CategoriesSettingsState) {
-		state = value
-		// Every state that has needSave set starts a save.
-		if (value.needSave) {
-			saveSettings()
-		}
-	}
 
 	override fun processAction(action: CategoryAction) {
 		when (action) {

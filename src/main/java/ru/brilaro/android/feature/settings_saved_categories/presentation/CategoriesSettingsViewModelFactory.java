@@ -9,7 +9,7 @@ import dagger.internal.Provider;
  * The SavedStateHandle exists only when the view model is created, so it goes through create
  * instead of a supplier.
  */
-public final class CategoriesSettingsViewModelFactory implements CategoriesSettingsViewModel.Factory {
+public final class CategoriesSettingsViewModelFactory implements CategoriesSettingsViewModel.CategoriesSettingsViewModelFactory {
     private final CategoriesSettingsViewModelProvider provider;
 
     public static Provider provide(CategoriesSettingsViewModelProvider provider) {

@@ -9,7 +9,7 @@ import dagger.internal.Provider;
  * The SavedStateHandle given to create is passed straight through, and each call yields a separate
  * view model instance.
  */
-public final class SubscriptionCommunityListViewModelFactory implements SubscriptionCommunityListViewModel.Factory {
+public final class SubscriptionCommunityListViewModelFactory implements SubscriptionCommunityListViewModel.ViewModelFactory {
 
     private final SubscriptionCommunityListViewModelProvider provider;
 

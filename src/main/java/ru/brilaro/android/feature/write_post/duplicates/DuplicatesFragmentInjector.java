@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.write_post.duplicates;
 
-import duplicatesrouter.DuplicatesRouter;
-
+import navigation.DuplicatesRouter;
 import ru.brilaro.android.feature.write_post.duplicates.presentation.DuplicatesViewModel;
 
 public abstract class DuplicatesFragmentInjector {

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks;
 
-import blocksrouter.EditPostBlocksRouter;
-
+import ru.brilaro.android.feature.write_post.edit_post_blocks.EditPostBlocksRouter;
 import ru.brilaro.android.feature.write_post.edit_post_blocks.presentation.EditPostBlocksViewModel;
 
 public abstract class EditPostBlocksFragmentInjector {

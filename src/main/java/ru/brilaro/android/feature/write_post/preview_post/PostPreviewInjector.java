@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.write_post.preview_post;
 
-import previewnav.PostPreviewRouter;
-
+import navigation.Router;
 import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewViewModel;
 
 /**
@@ -9,7 +8,7 @@ import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPrevi
  * the fragment's package.
  */
 public abstract class PostPreviewInjector {
-    public static void injectRouter(PostPreviewFragment instance, PostPreviewRouter router) {
+    public static void injectRouter(PostPreviewFragment instance, Router router) {
         instance.router = router;
     }
 

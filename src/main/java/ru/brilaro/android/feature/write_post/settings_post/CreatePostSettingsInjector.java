@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post;
 
-import settingsnav.CreatePostRouter;
-
+import navigation.CreatePostRouter;
 import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsViewModel;
 
 /**

@@ -41,7 +41,7 @@ public final class YoutubeVideoDetailsViewModelFactory {
      * they carry.
      */
     public static YoutubeVideoDetailsViewModel newInstance(
-            ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsInteractor videoUseCase,
+            YoutubeVideoDetailsArgs videoUseCase,
             YoutubeVideoDetailsReducer detailsUseCase,
             YoutubeVideoDetailsMapper resources, Workers analytics, SavedStateHandle state) {
         return new YoutubeVideoDetailsViewModel(videoUseCase, detailsUseCase, resources, analytics, state);
@@ -49,6 +49,6 @@ public final class YoutubeVideoDetailsViewModelFactory {
 
     public YoutubeVideoDetailsViewModel get(SavedStateHandle state) {
         // Any provider yielding an unexpected type throws ClassCastException here.
-        return newInstance((ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsInteractor) videoUseCaseProvider.get(), (YoutubeVideoDetailsReducer) detailsUseCaseProvider.get(), (YoutubeVideoDetailsMapper) resourceProvider.get(), (Workers) analyticsProvider.get(), state);
+        return newInstance((YoutubeVideoDetailsArgs) videoUseCaseProvider.get(), (YoutubeVideoDetailsReducer) detailsUseCaseProvider.get(), (YoutubeVideoDetailsMapper) resourceProvider.get(), (Workers) analyticsProvider.get(), state);
     }
 }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemInterestingCategoryBinding
-import ru.brilaro.android.utils.execute
-import ru.brilaro.android.utils.loadImage
-import ru.brilaro.android.utils.throttleClick
+import ru.brilaro.android.utils.ImageRequest
+import ru.brilaro.android.utils.MediaUtils
+import ru.brilaro.android.utils.setSafeClickListener
 
 class InterestingCategoriesAdapter(
     private val onCategorySelected: (InterestingCategoryModel) -> Unit,
@@ -44,14 +44,13 @@ class InterestingCategoriesAdapter(
         @SuppressLint("ClickableViewAccessibility")
         fun bind(item: InterestingCategoryModel) = with(binding) {
             tvCategoryName.text = item.title
-            loadImage(ivImage, item.icon)
-                .placeholder(R.drawable.img_placeholder)
+            MediaUtils.load(ImageRequest.create(ivImage, item.icon)
+                .placeholderRes(R.drawable.img_placeholder)
                 .centerCrop()
-                .build()
-                .execute()
+                .build())
             // Listeners are set again on every bind, so a recycled holder reports the item it
             // currently shows.
-            root.throttleClick(500) {
+            root.setSafeClickListener(500) {
                 onCategorySelected(item)
             }
             // Switches the item background while it is pressed

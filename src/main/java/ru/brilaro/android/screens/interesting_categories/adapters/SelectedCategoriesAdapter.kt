@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemSelectedCategoryBinding
-import ru.brilaro.android.utils.execute
-import ru.brilaro.android.utils.loadImage
-import ru.brilaro.android.utils.resolveAttrResId
+import ru.brilaro.android.utils.ImageRequest
+import ru.brilaro.android.utils.MediaUtils
+import ru.brilaro.android.utils.AppUtils
 
 class SelectedCategoriesAdapter(
     private val onCategorySelected: (InterestingCategoryModel) -> Unit,
@@ -47,11 +47,10 @@ class SelectedCategoriesAdapter(
             // view's theme.
             val context = root.context
             tvCategoryName.text = item.title
-            loadImage(ivImage, item.icon)
-                .placeholder(R.drawable.img_placeholder)
+            MediaUtils.load(ImageRequest.create(ivImage, item.icon)
+                .placeholderRes(R.drawable.img_placeholder)
                 .centerCrop()
-                .build()
-                .execute()
+                .build())
             // This is a plain, unthrottled click listener, so every tap calls onCategorySelected.
             root.setOnClickListener {
                 onCategorySelected(item)
@@ -71,7 +70,7 @@ class SelectedCategoriesAdapter(
                             ColorStateList.valueOf(
                                 ContextCompat.getColor(
                                     context,
-                                    resolveAttrResId(context, R.attr.primaryColor)
+                                    AppUtils.resolveAttrResourceId(context, R.attr.primaryColor)
                                 )
                             )
                     }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import router.CommentRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.comment.model.Comment
 import ru.brilaro.android.data.comment.model.CommentData
@@ -86,7 +87,7 @@ class CommentViewModel(
     private fun callOnAuth(function: () -> Unit) {
         viewModelScope.launch(workers.io) {
             try {
-                if (authService.isAuthorized()) {
+                if (authService.isUserAuthorized) {
                     function()
                 } else {
                     viewModelScope.launch {
@@ -133,7 +134,7 @@ class CommentViewModel(
             voteJob?.cancel()
             voteJob = viewModelScope.launch(workers.io) {
                 try {
-                    commentService.vote(comment.commentId, ratingChange)
+                    commentService.voteComment(ratingChange, comment.commentId)
                 } catch (error: CancellationException) {
                     if (error is ServerException) {
                         onError(error)
@@ -194,7 +195,7 @@ class CommentViewModel(
                 try {
                     // Sends the negation of the snapshot taken before the toggle above. A failure
                     // toggles the stored flag back.
-                    commentService.saveComment(commentId, !comment.isCommentSaved)
+                    commentService.saveComment(commentId, if (comment.isCommentSaved) Action.REMOVE else Action.ADD)
                 } catch (error: CancellationException) {
                     if (error is ServerException) {
                         onError(error)
@@ -239,7 +240,7 @@ class CommentViewModel(
             viewModelScope.launch(workers.io) {
                 try {
                     // The current user id is needed to set isCommentByCurrentUser on each loaded comment.
-                    val userId = authService.currentUserId()
+                    val userId = authService.userId
                     val comments = updateCommentList(
                         commentService.loadAnswers(loadType, type, search, author),
                         userId
@@ -270,7 +271,7 @@ class CommentViewModel(
         callOnAuth {
             viewModelScope.launch(workers.io) {
                 try {
-                    val userId = authService.currentUserId()
+                    val userId = authService.userId
                     val comments = updateCommentList(
                         commentService.loadMyComments(loadType, sort, search),
                         userId
@@ -568,8 +569,8 @@ class CommentViewModel(
                     onError(error)
                 }
                 try {
-                    val userId = authService.currentUserId()
-                    val list = commentService.loadBranch(comment.commentId)
+                    val userId = authService.userId
+                    val list = commentService.loadChildComments(comment.commentId)
 
                     when {
                         // Clearing hasChildren stops later toggles from fetching an empty branch

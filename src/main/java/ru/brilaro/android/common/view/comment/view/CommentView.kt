@@ -47,7 +47,7 @@ import ru.brilaro.android.common.view.comment.view.divider.CommentMediaDivider
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
 import ru.brilaro.android.databinding.DialogCommentMoreBinding
 import ru.brilaro.android.databinding.ViewCommentBinding
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.tintImage
 
 /**
  * Each comment view resolves its fragment, dependencies and view model the first time it is
@@ -61,10 +61,7 @@ class CommentView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    private val binding: ViewCommentBinding by viewBinding(
-        createMethod = CreateMethod.INFLATE,
-        attachToParent = false
-    )
+    private val binding: ViewCommentBinding by viewBinding(attachToRoot = false)
 
     /**
      * Only valid after fragment is assigned, and the cast fails unless the hosting fragment
@@ -308,14 +305,12 @@ class CommentView : ConstraintLayout {
             // A null rating is tinted as 0 but shown through the unknown-rating view instead of
             // the number.
             val rating = (item.rating ?: 0)
-            ViewUtils.tintImage(
-                binding.commentRateUp,
+            binding.commentRateUp.tintImage(
                 ColorStateList.valueOf(
                     context.getColorFromAttr(if (rating > 0) R.attr.voteLike else R.attr.labelColor)
                 )
             )
-            ViewUtils.tintImage(
-                binding.commentRateDown,
+            binding.commentRateDown.tintImage(
                 ColorStateList.valueOf(
                     context.getColorFromAttr(if (rating < 0) R.attr.voteDislike else R.attr.labelColor)
                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 /**
  * Creates view models through the injector, passing the saved state along.
  */
-public final class PostViewModelFactoryImpl implements PostViewModel.Factory {
+public final class PostViewModelFactoryImpl implements PostViewModel.PostViewModelFactory {
   private final PostViewModelFactory injector;
 
   PostViewModelFactoryImpl(PostViewModelFactory injector) {

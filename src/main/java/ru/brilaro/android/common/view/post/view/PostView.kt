@@ -97,7 +97,7 @@ class PostView : ConstraintLayout {
             // With no post set the tap does nothing.
             userClickZone.setOnClickListener { postItem?.let { onUserClick.invoke(it.authorName) } }
             // -1 is passed when no post is set.
-            postTitle.setOnClickListener { onTitleClick.invoke(postItem?.postId ?: -1) }
+            postTitle.setOnClickListener { onTitleClick.invoke(postItem?.id ?: -1) }
 
             // A tap on the title's right drawable opens the parent post
             postTitle.setOnTouchListener(object: View.OnTouchListener {

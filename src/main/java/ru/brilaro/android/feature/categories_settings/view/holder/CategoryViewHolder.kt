@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
-import dragdrop.DraggableViewHolder
+import ru.brilaro.android.feature.write_post.edit_post_blocks.view.holder.ItemTouchCallbacks as DraggableViewHolder
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.categories_settings.presentation.CategoryItem
 

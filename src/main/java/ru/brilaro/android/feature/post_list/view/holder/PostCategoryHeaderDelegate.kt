@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.post_list.view.PostFeedCategoryListDiffCallbac
 class PostCategoryHeaderDelegate(
     private val onCategoryClick: (Int) -> Unit,
     private val onCategorySettingsClick: () -> Unit,
-) : UniversalViewHolderFactory<PostCategoryHeaderItem>(R.layout.header_categories,
+) : UniversalViewHolderFactory(R.layout.header_categories,
     PostCategoryHeaderItem::class.java) {
     override fun createViewHolder(itemView: View): UniversalViewHolder<PostCategoryHeaderItem> {
         return PostCategoryHeaderViewHolder(itemView, onCategoryClick, onCategorySettingsClick)

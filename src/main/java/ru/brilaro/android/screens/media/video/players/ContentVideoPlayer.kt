@@ -142,7 +142,7 @@ class ContentVideoPlayer(
         if (post == null || videoData == null) return
 
         val videoData = videoData
-        val videoFormat = videoData.smallSizeVideoFormat
+        val videoFormat = videoData.getSmallSizeVideoFormat()
 
         // Each branch compares the chosen format with that field by equality. A null or unmatched
         // format counts as MP4.

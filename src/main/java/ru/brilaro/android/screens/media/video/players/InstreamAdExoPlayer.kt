@@ -19,7 +19,9 @@ class InstreamAdExoPlayer(context: Context) :
     ExoPlayerHolder {
     private var primaryListener: InstreamAdPlayerListener? = null
     private var secondaryListener: InstreamAdPlayerListener? = null
-    override val player = ExoPlayer.Builder(context).build()
+    private val player: ExoPlayer = ExoPlayer.Builder(context).build()
+
+    override fun getPlayer(): ExoPlayer = player
 
     init {
         // Starts muted until a volume is set.

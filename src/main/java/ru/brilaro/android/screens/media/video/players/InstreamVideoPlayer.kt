@@ -45,8 +45,7 @@ class InstreamVideoPlayer private constructor(
     private var currentPlayer: ExoPlayerHolder
     private var errorCount = 0
 
-    override val player: ExoPlayer
-        get() = currentPlayer.player
+    override fun getPlayer(): ExoPlayer = currentPlayer.player
 
     /**
      * Point the view back at content before releasing the ad player, so PlayerView never holds a
@@ -162,7 +161,7 @@ class InstreamVideoPlayer private constructor(
                         wrapAdView(this@InstreamVideoPlayer)
                     }
 
-                    videoAdListener?.onAdStarted2()
+                    videoAdListener?.onAdShown()
                 }
 
                 override fun onAdStopped(videoAd: VideoAd) {
@@ -231,7 +230,7 @@ class InstreamVideoPlayer private constructor(
     }
 
     fun saveState(outState: Bundle) {
-        contentPlayer.restoreState(outState)
+        contentPlayer.saveState(outState)
     }
 
     fun release() {
@@ -250,7 +249,7 @@ class InstreamVideoPlayer private constructor(
         contentPlayer.release()
     }
 
-    fun pause2() {
+    fun pause() {
         contentPlayer.pauseVideo()
         adPlayer?.pausePlayback()
     }
@@ -261,13 +260,13 @@ class InstreamVideoPlayer private constructor(
         }
     }
 
-    fun restoreState(state: Bundle) {
+    fun restoreState(state: Bundle?) {
         if (isContentPlaying()) {
-            contentPlayer.saveState(state)
+            contentPlayer.restoreState(state)
         }
     }
 
-    fun setVolume3(volume: Float) {
+    fun setVolume(volume: Float) {
         contentPlayer.player.volume = volume
     }
 
@@ -291,7 +290,7 @@ class InstreamVideoPlayer private constructor(
         fun onAdClick()
         fun onAdLoadStarted()
         fun onAdLoadFailed(reason: String)
-        fun onAdStarted2()
+        fun onAdShown()
     }
 
     /**
@@ -342,14 +341,14 @@ class InstreamVideoPlayer private constructor(
         contentPlayer =
             ContentVideoPlayer(playerView.context, url, post, videoData).also { currentPlayer = it }
         contentListener?.let { contentPlayer.player.addListener(it) }
-        contentPlayer.externalListener =
+        contentPlayer.setExternalListener(
             object : VideoPlayerListener {
                 override fun onVideoPrepared() {}
                 override fun onVideoPaused() {}
                 override fun onVideoResumed() {
                     // When the content resumes while no ad is playing, the view returns to the
                     // content player.
-                    if (adPlayer == null || adPlayer?.isPlaying == false) {
+                    if (adPlayer == null || adPlayer?.isPlaying() == false) {
                         switchToContent()
                     }
                 }
@@ -371,7 +370,7 @@ class InstreamVideoPlayer private constructor(
                         contentPlayer.changeUrl(minimumWeightFormat)
                     }
                 }
-            }
+            })
 
         // The PlayerView's own controls are off; an external controlView, if given, is bound to
         // the content player only.

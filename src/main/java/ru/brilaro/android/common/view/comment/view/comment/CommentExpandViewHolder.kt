@@ -70,14 +70,14 @@ class CommentExpandViewHolder(
                 // The view may already be in the target state, for example after the click handler
                 // below. In that case nothing is replayed.
                 if (newItem.commentItem.isExpand != binding.commentExpand.isExpanded) {
-                    binding.commentExpand.setExpanded(newItem.commentItem.isExpand, !isNew)
+                    binding.commentExpand.toggle(newItem.commentItem.isExpand, !isNew)
                 }
                 binding.commentExpandButton.setOnClickListener {
                     // The new state is the opposite of the item captured at this bind. The view
                     // expands at once, before the next item arrives.
                     val extended = !newItem.commentItem.isExpand
                     expandChange(newItem.commentItem.id, extended)
-                    binding.commentExpand.setExpanded(extended)
+                    binding.commentExpand.toggle(extended)
                 }
             } else {
                 binding.commentExpand.disableToggle()

@@ -10,6 +10,7 @@ import ru.brilaro.android.data.tags.model.Tag
 import ru.brilaro.android.feature.community.CommunityView
 import ru.brilaro.android.feature.post_footer.PostFooterView
 import ru.brilaro.android.feature.post_rate.PostRateView
+import kotlinx.parcelize.parcelableCreator
 
 data class PostItem(
     val title: String,
@@ -59,9 +60,9 @@ data class PostItem(
         communityName = parcel.readString()!!,
         communityLink = parcel.readString()!!,
         communityAvatar = parcel.readString()!!,
-        footerRenderModel = PostFooterView.RenderModel.CREATOR.createFromParcel(parcel),
+        footerRenderModel = parcelableCreator<PostFooterView.RenderModel>().createFromParcel(parcel),
         rateRenderModel = PostRateView.RenderModel.CREATOR.createFromParcel(parcel),
-        communityRenderModel = CommunityView.RenderModel.CREATOR.createFromParcel(parcel),
+        communityRenderModel = parcelableCreator<CommunityView.RenderModel>().createFromParcel(parcel),
     )
 
     override fun writeToParcel(out: Parcel, flags: Int) {
@@ -160,9 +161,9 @@ data class PostItem(
             communityName = post.communityName,
             communityLink = post.communityLink,
             communityAvatar = post.communityAvatar,
-            footerRenderModel = PostFooterView.RenderModel.create(post),
-            rateRenderModel = PostRateView.RenderModel.create(post),
-            communityRenderModel = CommunityView.RenderModel.create(post),
+            footerRenderModel = PostFooterView.RenderModel.fromPost(post),
+            rateRenderModel = PostRateView.RenderModel.fromPost(post),
+            communityRenderModel = CommunityView.RenderModel.fromPost(post),
         )
     }
 

@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.categories_settings.view.CategoryListItemDiffC
  */
 class CategoryAdapterDelegate(
     private val onItemClick: (Int) -> Unit,
-) : UniversalViewHolderFactory<CategoryListItem>(R.layout.item_category_chips, CategoryListItem::class.java) {
+) : UniversalViewHolderFactory(R.layout.item_category_chips, CategoryListItem::class.java) {
 
     override fun createViewHolder(itemView: View): UniversalViewHolder<CategoryListItem> =
         CategoryViewHolder(itemView, onItemClick)
