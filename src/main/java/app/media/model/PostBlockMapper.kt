@@ -8,13 +8,13 @@ import ru.brilaro.android.feature.write_post.PostLocalBlock
  */
 fun PostLocalBlock.toPostBlockRequest() = PostBlockRequest(
     id,
-    kind.type,
-    text,
-    source,
-    durationSeconds,
-    isLoop,
-    isAutoPlay,
-    videoId,
-    height,
-    views
+    type.type,
+    body,
+    url,
+    duration,
+    isAnimatedImages,
+    isMuted,
+    videoFileId,
+    cutTo,
+    cutFrom
 )

@@ -54,7 +54,7 @@ public class CommunityCursorAdapter extends ItemsCursorAdapter {
         // The placeholder is shown until the avatar loads, or when it cannot load.
         MediaUtils.load(ImageRequest
                 .create(avatar, cursor.getString(cursor.getColumnIndexOrThrow("tagLogo")))
-                .setPlaceholderRes(R.drawable.that_is_shame)
+                .placeholderRes(R.drawable.that_is_shame)
                 .build());
     }
 

@@ -19,7 +19,7 @@ class CompanyHolder(parent: ViewGroup) : BaseBindingHolder<TeamUserInfo, ItemCom
     override fun update(item: TeamUserInfo) {
         super.update(item)
         binding.tvName.text = item.name
-        val imageRequest = ImageRequest.create(binding.ivLogo, item.avatar).setPlaceholderRes(R.drawable.placeholder_company).applyDefaults()
+        val imageRequest = ImageRequest.create(binding.ivLogo, item.avatar).placeholderRes(R.drawable.placeholder_company)
         MediaUtils.load(imageRequest.build())
         // A tap logs the transition with the company id, then opens the profile by name.
         itemView.setOnClickListener {

@@ -130,7 +130,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
             super.update(item)
             val binding = this.binding as ItemRuleCommunityBinding
             MediaUtils.load(ImageRequest.create(binding.ivAvatar, item.avatar)
-                    .setPlaceholderRes(R.drawable.avatar_default).build())
+                    .placeholderRes(R.drawable.avatar_default).build())
             binding.tvName.text = item.name
             // The listener is reset on every bind, so a recycled row opens the community it
             // currently shows.
@@ -159,7 +159,7 @@ class RuleAdapter(private val rule: Rule) : RecyclerView.Adapter<RecyclerView.Vi
             }
 
             MediaUtils.load(ImageRequest.create(binding.ivAvatar, item.avatar)
-                    .setPlaceholderRes(R.drawable.avatar_space).circleCrop().build())
+                    .placeholderRes(R.drawable.avatar_space).circleCrop().build())
             binding.tvName.text = item.name
             // Both branches set visibility, so a recycled row never keeps the previous user's ban
             // icon.

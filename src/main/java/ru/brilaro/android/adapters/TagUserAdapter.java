@@ -33,7 +33,7 @@ public class TagUserAdapter extends ItemsCursorAdapter {
 		name.setText(convertToString(c));
 
 		MediaUtils.load(ImageRequest.create(avatar, c.getString(c.getColumnIndexOrThrow("tagUser")))
-				.setPlaceholderRes(R.drawable.avatar)
+				.placeholderRes(R.drawable.avatar)
 				.circleCrop()
 				.build());
 		// Visibility is set in both branches because row views are reused, so a stale VISIBLE

@@ -38,7 +38,7 @@ public class TeamUserAdapter extends ItemsCursorAdapter {
 
 		// The placeholder covers a missing or still-loading avatar URL.
 		MediaUtils.load(ImageRequest.create(avatar, c.getString(c.getColumnIndexOrThrow("teamUserAvatar")))
-				.setPlaceholderRes(R.drawable.avatar)
+				.placeholderRes(R.drawable.avatar)
 				.circleCrop()
 				.build());
 

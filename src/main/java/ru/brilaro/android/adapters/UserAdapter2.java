@@ -34,7 +34,7 @@ public class UserAdapter2 extends ItemsCursorAdapter {
 		name.setText(convertToString(c));
 
 		MediaUtils.load(ImageRequest.create(avatar, c.getString(c.getColumnIndexOrThrow("userAvatar")))
-				.setPlaceholderRes(R.drawable.avatar)
+				.placeholderRes(R.drawable.avatar)
 				.circleCrop()
 				.build());
 		// Both branches are needed because reused rows would otherwise keep the previous user's

@@ -29,7 +29,7 @@ class UserHolder(parent: ViewGroup) : BaseBindingHolder<TeamUserInfo, ItemCommun
       tvRole.isVisible = item.role.isNotEmpty()
       MediaUtils.load(
           ImageRequest.create(ivLogo, item.avatar)
-              .setPlaceholderRes(R.drawable.bg_gray_border_r)
+              .placeholderRes(R.drawable.bg_gray_border_r)
               .circleCrop()
               .build()
       )

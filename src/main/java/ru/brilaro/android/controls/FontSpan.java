@@ -84,11 +84,11 @@ public class FontSpan extends TypefaceSpanEx {
         super(context,
                 textStyle.getFont(),
                 size,
-                ContextCompat.getColor(context, textStyle.getColorResource(context)));
+                ContextCompat.getColor(context, textStyle.getColorRes(context)));
         fontId = textStyle.getFont();
         this.condensed = textStyle.isDanger();
         this.underlined = textStyle.isSecondary();
-        this.strikethrough = textStyle.color();
+        this.strikethrough = textStyle.isColored();
         this.italic = textStyle.isUnderline();
     }
 }

@@ -588,7 +588,7 @@ class WriterView @JvmOverloads constructor(
             setState(_state.isShown, false)
             SpanTextHelper.applySpans(
                 binding.etText,
-                HtmlRenderer.toSpanned(
+                HtmlRenderer.render(
                     context,
                     _state.text, false,
                     R.dimen.cartoon_title_size,
@@ -801,7 +801,7 @@ class WriterView @JvmOverloads constructor(
     fun setText(text: String?) {
         SpanTextHelper.applySpans(
             binding.etText,
-            HtmlRenderer.toSpanned(
+            HtmlRenderer.render(
                 context,
                 text, false,
                 R.dimen.cartoon_title_size,

@@ -75,6 +75,13 @@ public class TextStyle {
         return bold;
     }
 
+    /**
+     * True for a style made with an explicit color.
+     */
+    public boolean isColored() {
+        return color != null;
+    }
+
     public boolean isUnderline() {
         return isUnderline;
     }

@@ -2,7 +2,7 @@ package ru.brilaro.android.adapters.holders
 
 import android.animation.Animator
 import android.view.View
-import ui.reveal.SimpleAnimatorListener
+import ru.brilaro.android.controls.AnimatorEndListener as SimpleAnimatorListener
 
 internal class AddBlockHideListener(private val blockView: AddBlockView) : SimpleAnimatorListener() {
 

@@ -1,7 +1,7 @@
 package ru.brilaro.android.adapters.holders
 
 import android.animation.Animator
-import ui.reveal.SimpleAnimatorListener
+import ru.brilaro.android.controls.AnimatorEndListener as SimpleAnimatorListener
 
 internal class AddBlockShowListener(private val blockView: AddBlockView) : SimpleAnimatorListener() {
 

@@ -17,7 +17,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.compose.runtime.internal.StabilityInferred
 import com.briletec.adapters.BaseBindingHolder
 import com.briletec.controls.ProgressDrawable
-import ui.reveal.d_2
+import animation.SimpleAnimationListener
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemAttachedPhotoBinding
 import ru.brilaro.android.model.AttachedImage
@@ -64,11 +64,10 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
         binding.ivPhoto.post {
             MediaUtils.loadImage(
                 ImageRequest.create(binding.ivPhoto, image)
-                    .setProgressView(binding.ivPlay)
-                    .setCenterCrop()
-                    .setAnimated(animated)
-                    .setDisableAutoplay(false)
-                    .setPlaceholderRes(R.drawable.bg_brilaro_logo_transparent_colored)
+                    .progressView(binding.ivPlay)
+                    .centerCrop()
+                    .animated(animated)
+                    .placeholderRes(R.drawable.bg_brilaro_logo_transparent_colored)
                     .build(),
                 listener,
             )
@@ -94,11 +93,10 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
         loadImage(image, animated, ImageLoadListener(item, this, animated))
         MediaUtils.load(
             ImageRequest.create(binding.ivPhoto, image)
-                .setProgressView(binding.ivPlay)
-                .setCenterCrop()
-                .setAnimated(animated)
-                .setDisableAutoplay(false)
-                .setPlaceholderRes(R.drawable.bg_brilaro_logo_transparent_colored)
+                .progressView(binding.ivPlay)
+                .centerCrop()
+                .animated(animated)
+                .placeholderRes(R.drawable.bg_brilaro_logo_transparent_colored)
                 .build()
         )
 
@@ -128,7 +126,7 @@ class AttachedPhotoHolder(parent: ViewGroup, private val actionListener: ActionL
         fun onPhotoClosed(holder: AttachedPhotoHolder)
     }
 
-    class ErrorAnimationListener(private val binding: ItemAttachedPhotoBinding) : d_2() {
+    class ErrorAnimationListener(private val binding: ItemAttachedPhotoBinding) : SimpleAnimationListener() {
         override fun onAnimationStart(animation: Animation) {
             super.onAnimationStart(animation)
             binding.vError.visibility = View.VISIBLE

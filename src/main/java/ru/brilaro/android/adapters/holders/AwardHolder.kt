@@ -55,6 +55,6 @@ class AwardHolder(parent: ViewGroup) :
 
     override fun update(item: Award) {
         super.update(item)
-        MediaUtils.load(ImageRequest.create(binding.ivAward, item.awardImage).setPlaceholderRes(R.drawable.bg_request_placeholder_round).setCircleCrop().build())
+        MediaUtils.load(ImageRequest.create(binding.ivAward, item.awardImage).placeholderRes(R.drawable.bg_request_placeholder_round).circleCrop().build())
     }
 }

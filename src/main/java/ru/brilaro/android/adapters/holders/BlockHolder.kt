@@ -12,7 +12,7 @@ import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import anim.RevealAnimatorListener
+import ru.brilaro.android.controls.AnimatorEndListener as RevealAnimatorListener
 import com.briletec.adapters.BaseHolder
 import com.briletec.utils.ViewUtils
 import ru.brilaro.android.R

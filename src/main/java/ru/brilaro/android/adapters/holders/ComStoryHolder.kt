@@ -865,7 +865,7 @@ class ComStoryHolder(
 
         MediaUtils.load(
             ImageRequest.create(binding.ivAvatar, comment.userAvatarUrl)
-                .setPlaceholderRes(R.drawable.oval_avatar_placeholder_post).circleCrop().build()
+                .placeholderRes(R.drawable.oval_avatar_placeholder_post).circleCrop().build()
         )
         binding.tvTime.setFullText(AppUtils.createDatePickerConfig(UrlUtils.toDate(comment.commentTime), Date()).format(context, 1, 2))
         binding.tvTime.setShortText(AppUtils.createDateRangePicker(UrlUtils.toDate(comment.commentTime), Date()).format(context, 1, 2))

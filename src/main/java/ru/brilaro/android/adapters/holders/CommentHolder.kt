@@ -1064,7 +1064,7 @@ open class CommentHolder(
             with(ivCommunity) { setOnClickListener(communityClickListener) }
             MediaUtils.load(
                 ImageRequest.create(ivAvatar, comment.userAvatarUrl)
-                    .setPlaceholderRes(R.drawable.default_avatar)
+                    .placeholderRes(R.drawable.default_avatar)
                     .circleCrop()
                     .build()
             )

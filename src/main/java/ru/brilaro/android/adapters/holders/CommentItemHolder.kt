@@ -289,9 +289,9 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
         MediaUtils.load(
             ImageRequest.create(
                 binding.ivPreviewBackground, item.getPreview(Settings.getInstance().isAutoplayGif)
-            ).setPlaceholderRes(AppUtils.resolveAttrResourceId(context, R.attr.bg_placeholder_story))
-                .setPlaceholderView(binding.ivMediaPlaceholder).setupPlaceholder().setAnimated(showGifLabel)
-                .setProgressView(binding.ivPlay).setDisableAutoplay(false).centerCrop().setSize(width, height)
+            ).placeholderRes(AppUtils.resolveAttrResourceId(context, R.attr.bg_placeholder_story))
+                .placeholder(binding.ivMediaPlaceholder).animated(showGifLabel)
+                .progressView(binding.ivPlay).centerCrop().size(width, height)
                 .build()
         )
         binding.root.setOnClickListener(imageClickListener)

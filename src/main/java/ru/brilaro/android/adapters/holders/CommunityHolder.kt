@@ -71,7 +71,7 @@ class CommunityHolder(parent: ViewGroup, listener: View.OnClickListener?) :
             labelNswf.visibility = if (item.isNsfw) View.VISIBLE else View.GONE
             tvName.text = item.name
             MediaUtils.load(
-                ImageRequest.create(ivLogo, item.avatarUrl).setPlaceholderRes(R.drawable.ic_all)
+                ImageRequest.create(ivLogo, item.avatarUrl).placeholderRes(R.drawable.ic_all)
                     .build()
             )
 

@@ -10,7 +10,7 @@ import ru.brilaro.android.dialogs.PopupTextFactory
 import ru.brilaro.android.model.addeddata.AddedItem
 import ru.brilaro.android.model.addeddata.AddedItemType
 import ru.brilaro.android.model.addeddata.AddedUser
-import ru.brilaro.android.utils.ImageLoadUtils
+import ru.brilaro.android.utils.ImageRequest
 import ru.brilaro.android.utils.MediaUtils
 
 class IgnoreSettingsItemHolder(parent: ViewGroup,
@@ -41,9 +41,9 @@ class IgnoreSettingsItemHolder(parent: ViewGroup,
         super.update(item)
         when (itemType) {
             AddedItemType.USER -> {
-                val builder = MediaUtils.createImageRequest(binding.ivAvatar, item.avatar)
-                ImageLoadUtils.load(
-                    builder.setPlaceholderRes(R.drawable.ic_avatar_placeholder)
+                val builder = ImageRequest.create(binding.ivAvatar, item.avatar)
+                MediaUtils.load(
+                    builder.placeholderRes(R.drawable.ic_avatar_placeholder)
                         .circleCrop()
                         .build()
                 )
@@ -52,9 +52,9 @@ class IgnoreSettingsItemHolder(parent: ViewGroup,
                 binding.ivBan.visibility = if ((item as AddedUser).isBanned) View.VISIBLE else View.GONE
             }
             AddedItemType.COMMUNITY -> {
-                val builderCommunity = MediaUtils.createImageRequest(binding.ivAvatar, item.avatar)
-                ImageLoadUtils.load(
-                    builderCommunity.setPlaceholderRes(R.drawable.community_placeholder)
+                val builderCommunity = ImageRequest.create(binding.ivAvatar, item.avatar)
+                MediaUtils.load(
+                    builderCommunity.placeholderRes(R.drawable.community_placeholder)
                         .build()
                 )
             }

@@ -10,9 +10,9 @@ import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.posteditor.Duplicate
 import ru.brilaro.android.model.posteditor.DuplicateType
 import ru.brilaro.android.utils.AppUtils
-import ru.brilaro.android.utils.ImageLoadUtils
+import ru.brilaro.android.utils.ImageRequest
 import ru.brilaro.android.utils.MediaUtils
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class ImageDuplicateHolder(parent: ViewGroup) : DuplicateHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_duplicate_image, parent, false)) {
 
@@ -32,17 +32,16 @@ class ImageDuplicateHolder(parent: ViewGroup) : DuplicateHolder(LayoutInflater.f
         binding.ivImage.requestLayout()
 
         // The preview is used when present; a null or empty preview falls back to the full image.
-        val builder = MediaUtils.createImageRequest(binding.ivImage, if (TextUtils.isEmpty(item.previewUrl)) item.imageUrl else item.previewUrl)
-        ImageLoadUtils.load(
+        val builder = ImageRequest.create(binding.ivImage, if (TextUtils.isEmpty(item.previewUrl)) item.imageUrl else item.previewUrl)
+        MediaUtils.load(
             builder
                 .centerCrop()
-                .setPlaceholderRes(AppUtils.resolveAttrResourceId(context, R.attr.placeholderRect))
-                .setPlaceholderView(binding.ivMediaPlaceholder)
-                .setProgressView(binding.ivPlay)
-                .setAnimated(item.type != DuplicateType.IMAGE)
-                .setDisableAutoplay(false)
+                .placeholderRes(AppUtils.resolveAttrResourceId(context, R.attr.placeholderRect))
+                .placeholder(binding.ivMediaPlaceholder)
+                .progressView(binding.ivPlay)
+                .animated(item.type != DuplicateType.IMAGE)
                 .fadeIn()
-                .setTransformation(if (shouldBlur) BlurTransformation(35) else null)
+                .transformation(if (shouldBlur) BlurTransformation(35) else null)
                 .build()
         )
     }

@@ -216,7 +216,7 @@ class PostCommentsHolder(
         community?.let {
             MediaUtils.load(
                 ImageRequest.create(communityAvatar, it.avatarUrl)
-                    .setPlaceholderRes(R.drawable.ic_community_placeholder)
+                    .placeholderRes(R.drawable.ic_community_placeholder)
                     .build()
             )
             if (TextUtils.isEmpty(it.rules)) {
@@ -225,7 +225,7 @@ class PostCommentsHolder(
                 communityRulesLabel.visibility = View.VISIBLE
                 val spannable = HtmlRenderer.render(
                     itemView.context, it.rules, false, R.dimen.text_size_community_rules,
-                    AppUtils.getColorFromAttr(itemView.context, R.attr.colorTextPrimary), HtmlRenderer.HtmlMode.NO, null
+                    AppUtils.resolveAttrResourceId(itemView.context, R.attr.colorTextPrimary), HtmlRenderer.HtmlMode.NO, null
                 )
                 communityRules.text = spannable
             }

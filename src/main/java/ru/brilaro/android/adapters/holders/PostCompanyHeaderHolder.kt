@@ -184,7 +184,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             result,
             R.font.rubik_regular,
             14,
-            AppUtils.getColorFromAttr(context, 2130970117),
+            AppUtils.resolveAttrResourceId(context, 2130970117),
             context.getString(R.string.post_brilaro_companies_help_shooses)
         )
         result.append(" ")
@@ -208,7 +208,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             result,
             R.font.rubik_regular,
             14,
-            AppUtils.getColorFromAttr(context, 2130970117),
+            AppUtils.resolveAttrResourceId(context, 2130970117),
             context.getString(R.string.post_brilaro_companies_help_who)
         )
         result.append(" ")

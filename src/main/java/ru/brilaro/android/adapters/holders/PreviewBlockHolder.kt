@@ -125,13 +125,11 @@ class PreviewBlockHolder(
             MediaUtils.load(
                 ImageRequest
                     .create(binding.ivImage, previewItem.image)
-                    .setTransformation()
-                    .setProgressView(binding.ivPlay)
-                    .setCenterCrop()
-                    .setAnimated(shouldAutoPlay(previewItem))
-                    .setDisableAutoplay(false)
-                    .setPlaceholderRes(AppUtils.resolveAttrResourceId(context, R.attr.theme_bg_attach_placeholder))
-                    .setPlaceholderView(binding.ivMediaPlaceholder)
+                    .progressView(binding.ivPlay)
+                    .centerCrop()
+                    .animated(shouldAutoPlay(previewItem))
+                    .placeholderRes(AppUtils.resolveAttrResourceId(context, R.attr.theme_bg_attach_placeholder))
+                    .placeholder(binding.ivMediaPlaceholder)
                     .build()
             )
         }

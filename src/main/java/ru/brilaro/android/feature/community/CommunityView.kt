@@ -121,7 +121,7 @@ class CommunityView : ConstraintLayout {
         // Empty rules hide the rules label; the rules text is still set, to whatever the empty
         // HTML renders.
         binding.labelCommunityRules.isVisible = model.rules.isNotEmpty()
-        binding.communityRules.text = HtmlRenderer.fromHtml(
+        binding.communityRules.text = HtmlRenderer.render(
             context,
             model.rules,
             false,

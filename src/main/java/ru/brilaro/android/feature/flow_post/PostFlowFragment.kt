@@ -41,7 +41,7 @@ import ru.brilaro.android.databinding.FragmentFlowPostBinding
 import ru.brilaro.android.feature.flow_post.presentation.PostFlowAction
 import ru.brilaro.android.feature.flow_post.presentation.PostFlowPresentationModel
 import ru.brilaro.android.feature.flow_post.presentation.PostFlowViewModel
-import ru.brilaro.android.feature.write_comment.AttachmentPicker
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter as AttachmentPicker
 import ru.brilaro.android.feature.write_comment.WriteCommentModule
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentIntent
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModel

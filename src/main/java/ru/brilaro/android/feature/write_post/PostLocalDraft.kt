@@ -23,7 +23,7 @@ data class PostLocalDraft(
          * Placeholder draft: postId and communityId are -1, text and list fields are empty and all
          * flags are false, so callers can use it instead of null.
          */
-        val Empty: PostLocalDraft = PostLocalDraft(
+        val empty: PostLocalDraft = PostLocalDraft(
             postId = -1,
             title = "",
             blocks = emptyList(),

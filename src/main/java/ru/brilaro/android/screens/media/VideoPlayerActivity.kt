@@ -583,7 +583,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         val popup = PopupMenu(wrapper, binding.actionsView.btnShare)
         popup.menuInflater.inflate(R.menu.popup_share, popup.menu)
         // The share item is titled with the entity's type.
-        popup.menu.findItem(R.id.action_share).title = binding.actionsView.entity.type
+        popup.menu.findItem(R.id.action_share).setTitle(binding.actionsView.entity.type)
         popup.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.action_share -> {

@@ -101,12 +101,12 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
     private int postId = -1;
     private Long timelinePosition = null;
 
-    public static void launch(Activity activity, Post post, VideoData videoData, int requestCode, PostHolder.Mode mode) {
+    public static void launch(Activity activity, Post post, VideoData videoData, int requestCode, PostHolder.PostMode mode) {
         Intent intent = new Intent(activity, VideoPlayerInstreamActivity.class);
         intent.putExtra("videoData", videoData);
         intent.putExtra("post", post);
         // Any mode other than PREVIEW, including null, is passed as NORMAL.
-        intent.putExtra("mode", mode == PostHolder.Mode.PREVIEW ? PostHolder.Mode.PREVIEW : PostHolder.Mode.NORMAL);
+        intent.putExtra("mode", mode == PostHolder.PostMode.PREVIEW ? PostHolder.PostMode.PREVIEW : PostHolder.PostMode.NORMAL);
         ActivityCompat.startActivityForResult(activity, intent, requestCode, null);
     }
 
@@ -326,7 +326,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                 actionsView.setModel(comment);
             }
         }
-        actionsView.setMode((PostHolder.Mode) getIntent().getSerializableExtra("mode"));
+        actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
         actionsView.setExpanded(false);
         // The entity is read from actionsView, so the model must be set above before the title is
         // taken.

@@ -158,7 +158,7 @@ public class VideoViewerActivity extends ToolbarActivity {
         }
 
         // The mode is always read from the intent, even after recreation.
-        actionsView.setMode((PostHolder.Mode) getIntent().getSerializableExtra("mode"));
+        actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
         setTitle(actionsView.getEntity().getTitle());
 
         videoView = (TextureVideoView) findViewById(R.id.v_video);
@@ -427,7 +427,7 @@ public class VideoViewerActivity extends ToolbarActivity {
         settings.save();
 
         if (actionsView.getEntity() instanceof Post) {
-            ExoPlayerActivity.startForPost(this, (Post) actionsView.getEntity(), getImageData(), 0, (PostHolder.Mode) getIntent().getSerializableExtra("mode"), videoView);
+            ExoPlayerActivity.startForPost(this, (Post) actionsView.getEntity(), getImageData(), 0, (PostHolder.PostMode) getIntent().getSerializableExtra("mode"), videoView);
         } else if (actionsView.getEntity() instanceof Comment) {
             ExoPlayerActivity.startForComment(this, (Comment) actionsView.getEntity(), getImageData(), 0, videoView);
         }

@@ -22,6 +22,13 @@ class PostFlowReducer : Reducer<UIState, ItemState> {
             PostFlowChange.ShowLoadNextPageProgress -> state.copy(postLoadProgress = LoadState.LoadNextPage)
             PostFlowChange.ShowLoadProgress -> state.copy(postLoadProgress = LoadState.Load)
             is PostFlowChange.PostChanged -> state.copy(post = change.post)
+            is PostFlowChange.CommentsLoaded -> state.copy(
+                commentList = if (change.page <= 1) change.comments else state.commentList + change.comments,
+                page = change.page,
+                hasNextPage = change.hasNextPage,
+                postLoadProgress = LoadState.None
+            )
+            PostFlowChange.HideProgress -> state.copy(postLoadProgress = LoadState.None)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import comments.CommentInteractor
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -33,15 +34,16 @@ class PostFlowViewModel(
     mapper: PostFlowPresentationMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<PostFlowAction, Change, PostFlowState, ViewState, AuthFlowNavigator>(
+) : ReduxViewModel<PostFlowAction, PostFlowChange, PostFlowState, PostFlowPresentationModel, AuthFlowNavigator>(
     workers, reducer, mapper, stateHandle
 ) {
 
     override var state = PostFlowState.empty
 
-    override suspend fun provideChangesObservable(): Flow<Change> {
-        // Every post update from the service becomes a PostChanged change for the reducer.
-        return postService.observePostChanges().map { Change.PostChanged(it) }.distinctUntilChanged()
+    override suspend fun provideChangesObservable(): Flow<PostFlowChange> {
+        // Every update of this screen's post from the service becomes a PostChanged change for the reducer.
+        return postService.observePostChanges().filter { it.postId == inputData.postId }
+            .map { PostFlowChange.PostChanged(it) }.distinctUntilChanged()
     }
 
     override fun onObserverActive(active: Boolean) {
@@ -59,12 +61,12 @@ class PostFlowViewModel(
             PostFlowAction.RefreshComments -> refreshComments()
             PostFlowAction.LoadMore -> loadMore()
             PostFlowAction.ShowSimilarPosts -> showSimilarPosts()
-            PostFlowAction.BackClick -> router?.back()
+            PostFlowAction.BackClick -> router?.goBack()
             else -> {}
         }
     }
 
-    private fun callOnAuth(function: () -> Unit) {
+    private fun callOnAuth(function: suspend () -> Unit) {
         // The check runs on the io worker; the auth screen is opened from a nested launch on the
         // scope's main dispatcher.
         viewModelScope.launch(workers.io) {
@@ -72,7 +74,7 @@ class PostFlowViewModel(
                 // Unauthorized users are sent to auth, and function is not run.
                 if (!authService.isUserAuthorized()) {
                     viewModelScope.launch {
-                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.analyticsInfo)
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.default)
                     }
                 } else {
                     function()
@@ -115,7 +117,7 @@ class PostFlowViewModel(
     }
 
     private fun exit() {
-        router?.back()
+        router?.goBack()
     }
 
     private fun refreshComments() {
@@ -125,16 +127,42 @@ class PostFlowViewModel(
 
     private fun loadPost(postId: Int, sort: CommentSort, lastAction: Int?) {
         // A post already on screen gets refresh progress; the first load gets full load progress.
-        val change = if (state.post != Post.EMPTY) Change.ShowRefreshProgress else Change.ShowLoadProgress
+        val change = if (state.post != Post.EMPTY) PostFlowChange.ShowRefreshProgress else PostFlowChange.ShowLoadProgress
+        sendChange(change)
+        loadComments(postId, 1, sort, lastAction)
     }
 
     private fun loadPostNextPage(postId: Int, page: Int, sort: CommentSort, lastAction: Int?) {
+        sendChange(PostFlowChange.ShowLoadNextPageProgress)
+        loadComments(postId, page, sort, lastAction)
+    }
+
+    /**
+     * Reads the post ("story.get") with one page of its comments; the repository stores the post,
+     * which comes back as PostChanged, and the comments go to the state here.
+     */
+    private fun loadComments(postId: Int, page: Int, sort: CommentSort, commentId: Int?) {
+        viewModelScope.launch(workers.io) {
+            try {
+                val response = postService.getPost(postId, page, sort, commentId)
+                sendChange(PostFlowChange.CommentsLoaded(response.comments, page, response.hasNextPageComments))
+            } catch (e: CancellationException) {
+                if (e is ServerException) {
+                    onError(e)
+                }
+                sendChange(PostFlowChange.HideProgress)
+            } catch (e: Exception) {
+                onError(e)
+                sendChange(PostFlowChange.HideProgress)
+            }
+        }
     }
 
     private fun savePost() {
         callOnAuth {
             val isSaved = state.post.isSaved
             val action = Action.ADD
+            postService.toggleSavePost(state.post.postId)
         }
     }
 

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.briletec.controls.ProgressDrawable
-import db.ToggleFullScreenListener
+import ru.brilaro.android.screens.media.FullScreenToggleListener as ToggleFullScreenListener
 import app.video.CustomViewChromeClient
 
 open class VideoWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null,

@@ -33,7 +33,7 @@ data class CreatePostSettingsState(
             emptyList(),
             emptyList(),
             emptyList(),
-            PostLocalDraft.empty(),
+            PostLocalDraft.empty,
         )
 
         fun empty() = EMPTY

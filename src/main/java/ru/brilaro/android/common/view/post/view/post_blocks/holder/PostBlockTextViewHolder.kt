@@ -24,7 +24,7 @@ class PostBlockTextViewHolder(
         // Only the URL is forwarded from link taps. The rendered result is trimmed so edge
         // whitespace from the HTML adds no blank space.
         binding.tvText.text = HtmlRenderer
-            .fromHtml(
+            .render(
                 binding.root.context,
                 item.text,
                 true,
