@@ -142,6 +142,8 @@ def link_resources():
     norm_dir = os.path.join(out, 'aar-res')
     res_args, packages = [], []
     for name in sorted(os.listdir(aar_dir)):
+        if not os.path.isdir(os.path.join(aar_dir, name)):
+            continue
         res = os.path.join(aar_dir, name, 'res')
         manifest = os.path.join(aar_dir, name, 'AndroidManifest.xml')
         if SKIP_RES.match(name) or not os.path.isdir(res) or not os.path.exists(manifest):
@@ -186,7 +188,15 @@ def link_resources():
 
 
 def unpack_aars():
+    """Unpacks the AARs that pom.xml names and drops what an older pom left behind."""
     aar_dir = os.path.join(out, 'aar')
+    pom = open(os.path.join(os.path.dirname(os.path.dirname(os.path.abspath(__file__))), 'pom.xml')).read()
+    wanted = set(re.findall(r'<destFileName>([^<]+)</destFileName>', pom))
+    for name in os.listdir(aar_dir):
+        if name.endswith('.aar') and name not in wanted or os.path.isdir(os.path.join(aar_dir, name)) \
+                and name + '.aar' not in wanted:
+            path = os.path.join(aar_dir, name)
+            shutil.rmtree(path) if os.path.isdir(path) else os.remove(path)
     for name in sorted(os.listdir(aar_dir)):
         if not name.endswith('.aar'):
             continue

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
-import navigation.prepareTransaction
+import app.navigation.prepareTransaction
 import com.github.terrakok.cicerone.Command
 
 class CommandFragmentNavigator(activity: AppCompatActivity, fragmentManager: FragmentManager, containerId: Int) : AppNavigator(activity, fragmentManager, containerId) {
@@ -17,6 +17,6 @@ class CommandFragmentNavigator(activity: AppCompatActivity, fragmentManager: Fra
         // Keep this order: calling prepareTransaction before super would let the base setup
         // overwrite its changes.
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
-        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

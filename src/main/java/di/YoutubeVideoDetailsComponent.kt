@@ -1,7 +1,7 @@
 package di
 
 import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsFragment
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
 
 interface YoutubeVideoDetailsComponent {
     fun inject(target: YoutubeVideoDetailsFragment)

@@ -19,6 +19,6 @@ class AnswersNavigator(
      */
     override fun setupTransaction(command: Command, currentFragment: Fragment?, nextFragment: Fragment?, fragmentTransaction: FragmentTransaction) {
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
-        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

@@ -7,7 +7,7 @@ class DorveVoRouter(
 ) : PostEditorRouter {
 
     override fun showLoader() {
-        parentRouter?.showLoader()
+        parentRouter?.openPostSettings()
     }
 
     /**
@@ -18,10 +18,10 @@ class DorveVoRouter(
     }
 
     override fun showErrorDialog() {
-        parentRouter?.showErrorDialog()
+        parentRouter?.openEditPostBlocks()
     }
 
     override fun showSuccess() {
-        parentRouter?.showSuccess()
+        parentRouter?.openPostPreview()
     }
 }

@@ -31,7 +31,6 @@ class FragmentCybeTro(
         // navigator left it.
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
         prepareTransaction(
-            this,
             command,
             currentFragment,
             nextFragment,

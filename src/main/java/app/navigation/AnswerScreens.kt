@@ -17,7 +17,7 @@ import ru.brilaro.android.feature.search_list.SearchListType
 class AnswerScreens : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return AnswersFlowFragment.createInstance()
+        return AnswersFlowFragment.createFragment()
     }
 
     /**
@@ -27,7 +27,7 @@ class AnswerScreens : FragmentScreen {
         private val section: UserCommentsType
     ) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return AnswersListFragment.createInstance(AnswersListInputData(section))
+            return AnswersListFragment.newInstance(AnswersListInputData(section))
         }
 
         /**
@@ -42,7 +42,7 @@ class AnswerScreens : FragmentScreen {
              * resultKey and searchType are passed through unchanged.
              */
             override fun createFragment(factory: FragmentFactory): Fragment {
-                return SearchListFragment.createInstance(SearchListArgs(resultKey, searchType))
+                return SearchListFragment.newInstance(SearchListArgs(resultKey, searchType))
             }
         }
     }

@@ -40,12 +40,13 @@ class CommunityPostsSubFlowScreen(
         override fun createFragment(factory: FragmentFactory): Fragment {
             return PostFeedFragment.newInstance(
                 PostFeedInputData(
-                    postSource = PostSource.Community,
-                    postSection = section,
-                    feedFilterType = FeedFilter.All,
-                    query = "",
+                    type = PostSource.Community,
+                    section = section,
+                    subtype = FeedFilter.All,
+                    searchQuery = "",
+                    userName = "",
                     communityLinkName = communityLinkName,
-                    filterData = FilterData.createDefault()
+                    filterData = FilterData.DEFAULT
                 )
             )
         }

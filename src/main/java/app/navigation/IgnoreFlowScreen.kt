@@ -24,7 +24,7 @@ class IgnoreFlowScreen : FragmentScreen {
 
     class IgnorePostListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return IgnorePostListFragment.newInstance()
+            return IgnorePostListFragment.create()
         }
     }
     /**

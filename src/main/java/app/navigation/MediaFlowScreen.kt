@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 import ru.brilaro.android.feature.viewer_image.ImageViewerFragment
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsFragment
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
 import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsFragment
 import ru.brilaro.android.model.managers.Settings
 import com.github.terrakok.cicerone.androidx.FragmentScreen

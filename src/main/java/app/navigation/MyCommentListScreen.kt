@@ -14,6 +14,6 @@ class MyCommentListScreen(
     private val sortType: MyCommentListSort
 ) : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return MyCommentListFragment.newInstance(MyCommentListInputData(sortType))
+        return MyCommentListFragment.createFragment(MyCommentListInputData(sortType))
     }
 }

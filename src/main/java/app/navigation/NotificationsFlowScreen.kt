@@ -12,7 +12,7 @@ import ru.brilaro.android.feature.notification_list.NotificationListFragment
 class NotificationsFlowScreen : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
-        NotificationsFlowFragment.newInstance()
+        NotificationsFlowFragment.createFragment()
 
     class NotificationListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =

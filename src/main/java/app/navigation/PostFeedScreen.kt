@@ -30,12 +30,13 @@ class PostFeedScreen(
     override fun createFragment(factory: FragmentFactory): Fragment {
         return PostFeedFragment.newInstance(
             PostFeedInputData(
-                postSource = PostSource.Feed,
-                postSection = section,
-                feedFilterType = subtype,
-                query = "",
+                type = PostSource.Feed,
+                section = section,
+                subtype = subtype,
+                searchQuery = "",
+                userName = "",
                 communityLinkName = "",
-                filterData = FilterData.createDefault()
+                filterData = FilterData.DEFAULT
             )
         )
     }

@@ -11,5 +11,5 @@ import ru.brilaro.android.feature.flow_post.PostFlowFragment
  */
 class PostFlowScreen(private val postId: Int) : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        PostFlowFragment.newInstance(PostFlowArgs(postId))
+        PostFlowFragment.createFragment(PostFlowArgs(postId))
 }

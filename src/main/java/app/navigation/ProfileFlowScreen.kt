@@ -18,7 +18,7 @@ import ru.brilaro.android.feature.search_list.SearchListType
 class ProfileFlowScreen(private val userName: String) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment =
-        ProfileFlowFragment.newInstance(ProfileFlowInputData(userName))
+        ProfileFlowFragment.create(ProfileFlowInputData(userName))
 
     class ReportUserScreen(private val userId: Int) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =

@@ -27,13 +27,13 @@ class RatedPostsFlowScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment =
             PostFeedFragment.newInstance(
                 PostFeedInputData(
-                    source = PostSource.Rated,
+                    type = PostSource.Rated,
                     section = section,
-                    filter = FeedFilter.All,
+                    subtype = FeedFilter.All,
                     searchQuery = searchQuery,
-                    searchTags = "",
-                    searchTagsExclude = "",
-                    filterData = FilterData.default()
+                    userName = "",
+                    communityLinkName = "",
+                    filterData = FilterData.DEFAULT
                 )
             )
     }

@@ -16,7 +16,7 @@ class ReportCommentScreen(
 ) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return ReportCommentFragment.newInstance(
+        return ReportCommentFragment.create(
             ReportCommentInputData(
                 commentId,
                 postId

@@ -49,9 +49,9 @@ class SavedScreens : FragmentScreen {
      */
     class SavedPostsScreen(private val searchQuery: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return PostFeedFragment.createInstance(
+            return PostFeedFragment.newInstance(
                 PostFeedInputData(
-                    PostSource.Saved, PostSection.HOT, FeedFilter.All, searchQuery, "", "", FilterData.getDefault()
+                    PostSource.Saved, PostSection.HOT, FeedFilter.All, searchQuery, "", "", FilterData.DEFAULT
                 )
             )
         }

@@ -10,6 +10,6 @@ import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowFragment
  */
 class UserMenuScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return UserMenuFlowFragment.createInstance()
+        return UserMenuFlowFragment.newInstance()
     }
 }

@@ -21,11 +21,11 @@ class UserPostsScreen(private val userName: String) : FragmentScreen {
      */
     override fun createFragment(factory: FragmentFactory): Fragment {
         // The search query is left at its default value
-        return PostFeedFragment.createInstance(
+        return PostFeedFragment.newInstance(
             PostFeedInputData(
                 PostSource.User,
                 PostSection.HOT, FeedFilter.All,
-                userName = userName, communityName = "", filterData = FilterData.getDefault()
+                userName = userName, communityLinkName = "", filterData = FilterData.DEFAULT
             )
         )
     }

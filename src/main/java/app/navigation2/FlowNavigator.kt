@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.navigation.TorviBexScreen
 import app.navigation.ScreenRouter
-import app.result.FilterResultListener
+import com.github.terrakok.cicerone.ResultListener as FilterResultListener
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
@@ -47,9 +47,9 @@ class FlowNavigator(
         flowRouter.navigateTo(
             TorviBexScreen.CommunitiesFilterScreen(
                 resultKey = resultKey,
-                selectedTags = selectedTags,
-                selectedTypes = selectedTypes,
-                selectedSort = selectedSort
+                tags = selectedTags,
+                filter = selectedTypes,
+                sort = selectedSort
             )
         )
     }

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.router.FeedRouterContract
+import feed.FeedRouterContract
 import ru.brilaro.android.feature.search_list.SearchResult
 
 class SearchResultForwarder(

@@ -24,7 +24,6 @@ internal class FlowNavigatorImpl(
         // configuration instead of being overwritten by it.
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
         prepareTransaction(
-            this,
             command,
             currentFragment,
             nextFragment,

@@ -34,7 +34,7 @@ internal class AuthFlowRouterAdapter(
     }
 
     override fun openEmailConfirm(analyticsInputData: AnalyticsInputData) {
-        flowRouter.replaceWith(AuthFlowScreen.LoginScreen(analyticsInputData))
+        flowRouter.replaceScreen(AuthFlowScreen.LoginScreen(analyticsInputData))
     }
 
     override fun showMain() {

@@ -23,7 +23,7 @@ internal class NotesRouterAdapter(
     }
 
     override fun openNewNote() {
-        parentRouter.openSettingsFlow(true)
+        parentRouter.openSettingsFlow(true, "MAIN", 0)
     }
 
     override fun openSearch() {
@@ -59,7 +59,7 @@ internal class NotesRouterAdapter(
     }
 
     override fun openListScreen() {
-        parentRouter.openNotesFlow(NotesTab.List, fromMenu = true)
+        parentRouter.openNotesFlow(NotesTab.List, -1, "", true)
     }
 
     override fun openSettings() {

@@ -17,6 +17,6 @@ class FlowNavigator(
         // Base setup runs first, so whatever prepareTransaction sets is applied on top of
         // AppNavigator's own setup for the same command and fragments.
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
-        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

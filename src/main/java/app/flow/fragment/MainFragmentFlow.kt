@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import app.navigation.AppNavigator
-import navigation.prepareTransaction
+import app.navigation.prepareTransaction
 import com.github.terrakok.cicerone.Command
 
 class MainFragmentFlow(
@@ -25,6 +25,6 @@ class MainFragmentFlow(
         fragmentTransaction: FragmentTransaction
     ) {
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
-        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

@@ -2,7 +2,7 @@ package app.mainflow.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import feedrouter.FeedRouterContract;
+import feed.FeedRouterContract;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 

@@ -4,12 +4,12 @@ import android.net.Uri
 import ru.brilaro.android.data.media.model.VideoSource
 
 sealed class MediaItem2 {
-  data class Text(
+  data class TextItem(
     val id: String,
     val text: String
   ) : MediaItem2()
 
-  data class Image(
+  data class ImageItem(
     val id: String,
     val uri: Uri?,
     val url: String,
@@ -21,7 +21,7 @@ sealed class MediaItem2 {
    * Duration is kept both as seconds and as a display string, and nothing here keeps the two
    * consistent.
    */
-  data class Media(
+  data class VideoItem(
     val id: String,
     val durationSeconds: Long,
     val videoPath: String,

@@ -4,7 +4,7 @@ import app.navigation2.CommunitiesRouter
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import routing.FilterResultListener
+import com.github.terrakok.cicerone.ResultListener as FilterResultListener
 
 /**
  * Forwards auth and filter requests to the parent CommunitiesRouter with their arguments
@@ -15,11 +15,11 @@ class ParentRouterDelegate(
 ) : CommunityFilterRouter {
 
     override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
-        parentRouter.openAuth(analyticsInputData)
+        parentRouter.openLogin(analyticsInputData)
     }
 
     override fun openCommunity(communityLinkName: String) {
-        parentRouter.openCommunities()
+        parentRouter.openHome()
     }
 
     override fun openCommunityFilter(

@@ -26,6 +26,6 @@ class FragmentFlowRouter(
         // Base setup runs first, so prepareTransaction's changes to the same transaction are
         // applied after it.
         super.setupTransaction(command, currentFragment, nextFragment, fragmentTransaction)
-        prepareTransaction(this, command, currentFragment, nextFragment, fragmentTransaction)
+        prepareTransaction(command, currentFragment, nextFragment, fragmentTransaction)
     }
 }

@@ -1,6 +1,6 @@
 package app.torvibex.di;
 
-import app.feedrouting.FeedRouterContract;
+import feed.FeedRouterContract;
 import app.navigation2.CommunitiesRouter;
 
 /**

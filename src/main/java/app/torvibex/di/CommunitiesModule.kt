@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import cybetro.CommandFragmentNavigator
-import feedrouter.FeedRouterContract
+import feed.FeedRouterContract
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_communities.TorviBexFragment
 import ru.brilaro.android.feature.main.MainActivity

@@ -33,13 +33,11 @@ class BlocksAdapter(
      * next time a row is bound.
      */
     private val globalInfo: BlocksGlobalInfo = object : BlocksGlobalInfo {
-        override fun getExtendIndex2(): Int {
-            return this@BlocksAdapter.extendIndex
-        }
+        override val extendIndex2: Int
+            get() = this@BlocksAdapter.extendIndex
 
-        override fun isEnabled(): Boolean {
-            return isEnabled
-        }
+        override val isEnabled: Boolean
+            get() = this@BlocksAdapter.isEnabled
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -122,7 +120,7 @@ class BlocksAdapter(
     }
 
     interface BlocksGlobalInfo {
-        fun getExtendIndex2(): Int
-        fun isEnabled(): Boolean
+        val extendIndex2: Int
+        val isEnabled: Boolean
     }
 }

@@ -36,16 +36,16 @@ class CategoriesAdapterEx(context: Context, items: ArrayList<CountItem>, private
      */
     override fun removeItem(position: Int): CountItem? {
         val categoryToRemove = getItem(position) as CountItem?
-        if (categoryToRemove != null && categoryToRemove.id == selectedId) {
+        if (categoryToRemove != null && categoryToRemove.id == getSelectedId()) {
             // Neighbour ids are read before super.removeItem shifts positions.
             val nextCategoryId = (getItem(position + 1) as CountItem?)?.id
             val previousCategoryId = (getItem(position - 1) as CountItem?)?.id
             //ищем ID следующей категории, если список не пустой
             if (nextCategoryId != null && position == 0 && items.size > 1) {
-                selectedId = nextCategoryId
+                setSelectedId(nextCategoryId)
             } else if (previousCategoryId != null && items.size > 1) {
                 //или ID предыдущей категории, если список не пустой
-                selectedId = previousCategoryId
+                setSelectedId(previousCategoryId)
             }
             //если категорий больше не осталось, то ничего не делаем
         }

@@ -26,7 +26,7 @@ public class IgnoreSettingsListAdapter<T extends AddedItem> extends RecyclerArra
 
     private IgnoreSettingsItemHolder.RemoveListener holderListener = new IgnoreSettingsItemHolder.RemoveListener() {
         @Override
-        public void onRemoveRequested(int position) {
+        public void onRemove(int position) {
             // The item is removed before the listener runs, so the listener already sees the list
             // without it.
             removeItem(position);

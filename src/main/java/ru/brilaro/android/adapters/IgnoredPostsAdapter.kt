@@ -73,7 +73,7 @@ class IgnoredPostsAdapter(context: Context, items: ArrayList<Rule>) : HeaderArra
 
     private val holderListener : IgnoredPostHolder.DividerListener =
         object : IgnoredPostHolder.DividerListener {
-            override fun isLastPosition(position: Int): Boolean {
+            override fun hasDivider(position: Int): Boolean {
                 return position == itemCount - 1
             }
         }

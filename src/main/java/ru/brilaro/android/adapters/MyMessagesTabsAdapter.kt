@@ -29,7 +29,7 @@ class MyMessagesTabsAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
         if (position >= 0 && position < FreshCommentType.values().size) {
             type = FreshCommentType.values()[position]
         }
-        return UserCommentsFragment.newInstance(type, search, author)
+        return UserCommentsFragment.newFreshInstance(type, search, author)
     }
 
     override fun getCount(): Int {

@@ -3,6 +3,7 @@ package ru.brilaro.android.adapters
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -18,6 +19,7 @@ import ru.brilaro.android.adapters.holders.LoadingHolder
 import ru.brilaro.android.adapters.holders.MoreCommentsHolder
 import ru.brilaro.android.adapters.holders.PostCommentsHolder
 import ru.brilaro.android.adapters.holders.PostHolder
+import ru.brilaro.android.databinding.ItemCommentBinding
 import ru.brilaro.android.model.comment.Comment
 import ru.brilaro.android.model.comment.CommentsData
 import ru.brilaro.android.model.comment.OverflowInfo
@@ -68,7 +70,7 @@ open class PostAdapter(
             items.forEachIndexed { index, o ->
                 val item = holder.item
                 if (item != null && (o as Comment).id == item.parentId) {
-                    o.highlight = true
+                    o.isHighlight = true
                     notifyItemChanged(toNotifyPosition(index), CommentPayload.BACKGROUND)
                     showParentListener?.showParent(o)
                     return
@@ -840,11 +842,13 @@ open class PostAdapter(
             -1 -> {
                 val holder = PostCommentsHolder(
                     parent = parent,
-                    brilaroCommentsId = commentId,
-                    listener = onPostClickListener,
+                    commentId = commentId,
+                    pool = null,
+                    widgetStateListener = null,
+                    clickListener = onPostClickListener,
                     mode = PostHolder.PostMode.DETAILS,
-                    actionListener = actionsListener,
-                    showUnderPostAd = isNeedShowUnderPostAd,
+                    listener = actionsListener,
+                    showBanner = isNeedShowUnderPostAd,
                     onUpdate = {
                         onUpdate()
                     }
@@ -859,13 +863,12 @@ open class PostAdapter(
             }
 
             TYPE_COM_STORY -> {
-                return ComStoryHolder
-                    .newInstance(
+                return ComStoryHolder(
                         parent = parent,
                         overflow = overflow,
                         post = if (header is Post) header as Post? else null,
-                        fullSize = true,
-                        isComments = true
+                        showStoryButton = true,
+                        isPost = true
                     )
                     .setGlobalInfo(globalInfo)
             }
@@ -879,29 +882,23 @@ open class PostAdapter(
             }
 
             TYPE_COMMENT -> {
-                return CommentHolder
-                    .newInstance(
-                        parent = parent,
-                        overflow = overflow,
-                        itemClick = itemClickListener,
-                        post = if (header is Post) header as Post? else null,
-                        isFullSize = true,
-                        longMenuListener = null,
-                        isComments = true
+                return CommentHolder(
+                    ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false).root,
+                    overflow = overflow,
+                    itemClickListener = itemClickListener,
+                    post = if (header is Post) header as Post? else null,
+                    isPost = true
                     )
                     .setGlobalInfo(globalInfo)
             }
         }
 
-        return CommentHolder
-            .newInstance(
-                parent = parent,
-                overflow = overflow,
-                itemClick = itemClickListener,
-                post = if (header is Post) header as Post? else null,
-                isFullSize = true,
-                longMenuListener = null,
-                isComments = true
+        return CommentHolder(
+            ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false).root,
+            overflow = overflow,
+            itemClickListener = itemClickListener,
+            post = if (header is Post) header as Post? else null,
+            isPost = true
             )
             .setGlobalInfo(globalInfo)
     }

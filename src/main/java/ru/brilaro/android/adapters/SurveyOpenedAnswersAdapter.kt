@@ -13,10 +13,10 @@ class SurveyOpenedAnswersAdapter(context: Context, items: ArrayList<Answer>, pri
     private val itemSelectedListener = object : SurveyOpenedAnswerHolder.ItemSelectedListener {
         // Keeps a single choice: every other checked answer is unchecked, and only those rows are
         // refreshed with the CHECKED payload. A null selectedItem throws once any item is checked.
-        override fun onItemSelected(selectedItem: Answer?) {
+        override fun onItemSelected(selectedItem: Answer) {
             for (i in items.indices) {
                 if (items[i].isChecked) {
-                    val selectedId = selectedItem!!.id
+                    val selectedId = selectedItem.id
                     // TextUtils.equals treats two null ids as equal, so such an answer stays
                     // checked.
                     if (!TextUtils.equals(selectedId, items[i].id)) {
@@ -28,8 +28,7 @@ class SurveyOpenedAnswersAdapter(context: Context, items: ArrayList<Answer>, pri
         }
 
         // Selection is allowed only when the user can vote.
-        override val isSelectable: Boolean
-            get() = canVote
+        override fun isSelectable(): Boolean = canVote
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -82,7 +82,7 @@ class UserCommentsAdapter(
                     // The break leaves only the inner loop, so the scan still covers every item.
                     for (integer in items[i].getChildIds()) {
                         if (integer != null && integer == item.id) {
-                            items[i].highlight = true
+                            items[i].isHighlight = true
                             notifyItemChanged(toNotifyPosition(i), CommentPayload.BACKGROUND)
                             notifyItemChanged(toNotifyPosition(i), CommentPayload.EXTEND)
                             showParentListener.showParent(items[i])
@@ -112,8 +112,7 @@ class UserCommentsAdapter(
          * example, itemCount 10 gives 8 when loading and 9 otherwise.
          */
         private get() = if (footerItem != null) {
-            if (itemCount == 0) return 0
-            if (isLoading) itemCount - 2 else itemCount - 1
+            if (itemCount == 0) 0 else if (isLoading) itemCount - 2 else itemCount - 1
         } else {
             -1
         }

@@ -18,7 +18,7 @@ import com.briletec.utils.DialogUtils;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.model.notification.NotificationSettingTypes;
-import ru.brilaro.android.utils.ThemeUtils;
+import ru.brilaro.android.utils.AppUtils;
 
 /**
  * Edits the bell and push flags for one notification type. The result goes out as a local
@@ -149,7 +149,7 @@ public class NotificationTypesDialog extends DialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), ThemeUtils.resolveThemeStyle(getActivity(), 2130969923));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969923));
         dialog.setContentView(2131558559);
 
         tvTitle = dialog.findViewById(R.id.tvTitle);

@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.briletec.utils.DialogUtils;
 
 import ru.brilaro.android.R;
-import ru.brilaro.android.utils.ThemeUtils;
+import ru.brilaro.android.utils.AppUtils;
 
 public class SettingsDialog extends DialogFragment {
     /**
@@ -176,7 +176,7 @@ public class SettingsDialog extends DialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), ThemeUtils.resolveThemeStyle(getActivity(), 2130969923));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969923));
         dialog.setContentView(2131558571);
 
         tvTitle = dialog.findViewById(R.id.tvTitle);

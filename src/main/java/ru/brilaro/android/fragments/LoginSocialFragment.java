@@ -18,7 +18,7 @@ import com.briletec.utils.ViewUtils;
 import com.briletec.server.listeners.RequestListenerAdapter;
 
 import g4.GoogleSocialNetwork;
-import g4.WriteCommentChange;
+import social.WriteCommentChange;
 
 import java.util.TimeZone;
 

@@ -281,7 +281,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
         // A refresh also drops the seen ids and reloads the saved categories when a header is
         // shown.
         needUpdateAfterRefresh = true;
-        SeenIds.INSTANCE.clear();
+        SeenIds.instance.clear();
         ScreensAnalytics.sendBaseAction("Refresh");
         reloadFeed();
         if (mode == ListMode.SAVED && adapter != null && adapter.getHeader() != null) {
@@ -1362,7 +1362,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
                 ((PostsAdapter) rvPosts.getAdapter()).clear();
             }
             if (postsErrorListener != null) {
-                postsErrorListener.onError();
+                postsErrorListener.onPostsError();
             }
         }
         showPostFooter();
@@ -1763,7 +1763,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
     @Override
     public void onStop() {
         super.onStop();
-        SeenIds.INSTANCE.clear();
+        SeenIds.instance.clear();
     }
 
     @Override

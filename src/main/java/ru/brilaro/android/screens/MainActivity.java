@@ -301,8 +301,8 @@ public class MainActivity extends DrawerActivity {
     }
 
     private void checkEvents() {
-        Settings.getInstance().getFirebaseAdEvents().check();
-        Settings.getInstance().getNightThemeEvents().check();
+        Settings.getInstance().getFirebaseAdEvents().updateDailyStreak();
+        Settings.getInstance().getNightThemeEvents().reportNightModeDays();
         Settings.getInstance().save();
     }
 
@@ -614,7 +614,7 @@ public class MainActivity extends DrawerActivity {
     }
 
     private void sendPushEvent() {
-        boolean push = AppFirebaseMessagingService.areNotificationsEnabled2(this);
+        boolean push = AppFirebaseMessagingService.isNotificationsEnabled(this);
         YandexEventHelperKt.sendPushNotificationsEnabled(this, AppUtils.getUserId(), push);
         // Each call records the time and schedules the next one, so the report repeats every
         // CHECK_PUSH_PERIOD until the callbacks are removed.

@@ -13,7 +13,7 @@ import ru.brilaro.android.model.ads.NativeAdCache
 import ru.brilaro.android.model.ads.YandexAdWrapper
 import ru.brilaro.android.model.comment.CommentFooterListItem
 import ru.brilaro.android.model.post.FooterItem
-import ru.brilaro.android.utils.IgnoreSettingsArgs
+import ru.brilaro.android.utils.ExperimentManager
 
 /**
  * Footer list shown under the comments. Index 0 holds either the empty-state item or the show-more
@@ -42,7 +42,7 @@ class CommentItemsFooterAdapter(context: Context,
   /**
    * Read once when the adapter is built and passed to every slider ad holder it creates.
    */
-  private var isAdSliderBannerExperiment = (IgnoreSettingsArgs.isAdSliderBannerGroupA(context) || IgnoreSettingsArgs.isAdSliderBannerGroupB(context) || IgnoreSettingsArgs.isAdSliderBannerGroupC(context))
+  private var isAdSliderBannerExperiment = (ExperimentManager.isSlideBannerGroupB(context) || ExperimentManager.isSlideBannerGroupC(context) || ExperimentManager.isSlideBannerGroupD(context))
 
   /**
    * Any ad load rebinds every ad row, whichever kind it is, so each one picks up the new ad.

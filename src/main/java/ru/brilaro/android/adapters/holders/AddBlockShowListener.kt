@@ -10,7 +10,7 @@ internal class AddBlockShowListener(private val blockView: AddBlockView) : Simpl
 
         // A hide requested during the animation is applied once it ends, then the flag is cleared.
         if (blockView.pendingHide) {
-            blockView.updateState(blockView.isEnabled)
+            blockView.animateVisibility(blockView.isEnabled)
             blockView.pendingHide = false
         }
 

@@ -22,7 +22,7 @@ class AddBlockView(
         attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
     //region FIELDS
-    private val binding by viewBinding<ViewAddBlockBinding>(CreateMethod.INFLATE)
+    internal val binding by viewBinding<ViewAddBlockBinding>(CreateMethod.INFLATE)
 
     private var expanded: Boolean = false
     private var rotationFrom: Float = 0f
@@ -34,11 +34,11 @@ class AddBlockView(
     private val smallSizePx: Int = ViewUtils.dpToPx(context, 14f)
     private val largeSizePx: Int = ViewUtils.dpToPx(context, 29f)
 
-    private var pendingHide = false
+    internal var pendingHide = false
 
     private val expandUpdateListener = ExpandUpdateListener(this)
     private val expandListener = AddBlockShowListener(this)
-    private val expandAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    internal val expandAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 300L
         addUpdateListener(expandUpdateListener)
         addListener(expandListener)
@@ -47,7 +47,7 @@ class AddBlockView(
 
     private val collapseUpdateListener = CollapseUpdateListener(this)
     private val collapseListener = AddBlockHideListener(this)
-    private val collapseAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+    internal val collapseAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
         duration = 200L
         addUpdateListener(collapseUpdateListener)
         addListener(collapseListener)
@@ -105,16 +105,14 @@ class AddBlockView(
 
     //region METHODS
 
-    @Suppress("unused")
-    private fun setPlusProgress(progress: Float) {
+    internal fun setPlusProgress(progress: Float) {
         binding.btnPlus.rotation = rotationFrom * (1f - progress) + rotationTo * progress
         // The label fades opposite to the buttons: expanding with alphaFrom 0 and alphaTo 1 takes
         // the label from 1 to 0.
         binding.tvAddBlock.alpha = alphaTo * (1 - progress) + alphaFrom * progress
     }
 
-    @Suppress("unused")
-    private fun setButtonsProgress(progress: Float) {
+    internal fun setButtonsProgress(progress: Float) {
         binding.llButtons.run {
             scaleX = scaleFrom * (1f - progress) + scaleTo * progress
             scaleY = scaleFrom * (1f - progress) + scaleTo * progress

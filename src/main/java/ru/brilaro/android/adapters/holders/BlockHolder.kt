@@ -310,8 +310,8 @@ open class BlockHolder(
         btnOk.setOnClickListener(deleteClickListener)
         btnCancel.setOnClickListener(cancelDialogClickListener)
 
-        addBlock.setChangeStateListener(addBlockChangeStateListener)
-        addBlock.setAddBlockClickListener(addBlockClickListener)
+        addBlock.changeStateListener = addBlockChangeStateListener
+        addBlock.addBlockClickListener = addBlockClickListener
 
         vActions.setVisibility(View.GONE)
 

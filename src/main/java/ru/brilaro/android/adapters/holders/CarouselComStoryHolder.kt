@@ -54,7 +54,7 @@ class CarouselComStoryHolder(parent: ViewGroup) :
         }
 
         // A null or empty title hides the signature.
-        when (postCarouselItem.data.title) {
+        when (postCarouselItem.data?.title) {
             null, "" -> carouselSignature.visibility = View.GONE
             else -> {
                 carouselSignature.visibility = View.VISIBLE
@@ -64,7 +64,7 @@ class CarouselComStoryHolder(parent: ViewGroup) :
                 context.theme.resolveAttribute(R.attr.textColorLink, typedValue, true)
                 val title = HtmlRenderer.render(
                     context,
-                    postCarouselItem.data.title,
+                    postCarouselItem.data?.title,
                     false,
                     R.dimen.fragment_padding_horizontal,
                     typedValue.resourceId,

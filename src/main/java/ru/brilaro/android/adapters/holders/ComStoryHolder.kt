@@ -463,7 +463,7 @@ class ComStoryHolder(
                     AddedItemType.USER,
                     false,
                     rect.left + dx,
-                    rect.top,
+                    rect.top.toFloat(),
                     false
                 )
             }
@@ -570,24 +570,24 @@ class ComStoryHolder(
         lp.leftMargin = lp.rightMargin
 
         itemsAdapter = PostItemsAdapter(context, PostHolder.PostMode.COM_STORY, object : PostItemHolder.OnItemClickListener {
-            override fun onItemClick(postItem: PostItem, v: View, position: Int) {
+            override fun onItemClick(postItem: PostItem, v: View?, position: Int) {
                 // A carousel opens the viewer at its first image. The carousel must have at least
                 // one image, and that image must be ImageData.
                 if (postItem is PostCarouselItem) {
                     val carouselItem: PostCarouselItem = postItem
-                    val data = carouselItem.getData()
+                    val data = carouselItem.data
                     if (data == null) return
                     val comment = this@ComStoryHolder.item
                     if (comment == null) return
                     ImagesViewerActivity.show(
                         this@ComStoryHolder.context as Activity,
                         comment.comstoryData,
-                        (data.getCarouselImages()[0] as ImageData).large,
+                        (data.carouselImages[0] as ImageData).large,
                         -1,
                         PostHolder.PostMode.DETAILS,
                         true,
-                        carouselItem.getId(),
-                        data.getTitle()
+                        carouselItem.id,
+                        data.title
                     )
                 } else if (postItem is PostImageItem) {
                     val comment = this@ComStoryHolder.item
@@ -786,14 +786,14 @@ class ComStoryHolder(
         // A shown ellShowBranch means the show-branch button is visible. It is hidden when it is
         // already shown for an expanded comment, or when a collapsed comment has no children.
         if (comment.isExpand && binding.ellShowBranch.isExpanded || !comment.isExpand && comment.allChildrenCount <= 0) {
-            binding.ellShowBranch.setExpanded(false, false)
+            binding.ellShowBranch.setExpandedAnimated(false, false)
             binding.btnShowBranch.isEnabled = false
             binding.btnShowBranch.alpha = 0.0f
         }
         // It is shown only for a collapsed comment that has children and a button that is not
         // already visible.
         if (!comment.isExpand && !binding.ellShowBranch.isExpanded && comment.allChildrenCount > 0) {
-            binding.ellShowBranch.setExpanded(true, false)
+            binding.ellShowBranch.setExpandedAnimated(true, false)
             binding.btnShowBranch.isEnabled = true
             binding.btnShowBranch.alpha = 1.0f
         }
@@ -1018,7 +1018,7 @@ class ComStoryHolder(
         val comment = item ?: return
         // Items are cleared first so a recycled holder never shows the previous comstory's items.
         itemsAdapter.clear()
-        itemsAdapter.setPost(comment.comstoryData)
+        itemsAdapter.post = comment.comstoryData
         binding.rvItems.visibility = View.VISIBLE
     }
 

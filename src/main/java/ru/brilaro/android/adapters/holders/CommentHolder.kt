@@ -110,7 +110,6 @@ import ru.brilaro.android.server.BrilaroApi
 import ru.brilaro.android.server.BrilaroServerApi
 import ru.brilaro.android.server.RateAppListener
 import ru.brilaro.android.utils.AppUtils
-import ru.brilaro.android.utils.EditTextSpans
 import ru.brilaro.android.utils.ImageRequest
 import ru.brilaro.android.utils.MediaUtils
 import ru.brilaro.android.utils.PostLayoutUtils
@@ -667,7 +666,7 @@ open class CommentHolder(
                         AddedItemType.USER,
                         false,
                         rect.left + dx,
-                        rect.top,
+                        rect.top.toFloat(),
                         false
                     )
                 }
@@ -768,9 +767,9 @@ open class CommentHolder(
         rvParentItems.isNestedScrollingEnabled = false
         parentItemsAdapter = CommentItemsAdapter(context, parentImageClickListener)
         rvParentItems.adapter = parentItemsAdapter
-        tvText.isTextSelectable = true
+        tvText.setTextIsSelectable(true)
         tvText.movementMethod = SpanClickMovementMethod()
-        tvParent.isTextSelectable = true
+        tvParent.setTextIsSelectable(true)
         tvParent.movementMethod = SpanClickMovementMethod()
         btnAnswer.setOnClickListener(answerClickListener)
         tvType.setFullText(getTooltipText(context, R.string.text_parent_type))
@@ -794,7 +793,7 @@ open class CommentHolder(
             sendCommentBranchHideEvent(comment, AppUtils.getUserId(), context)
             ScreensAnalytics.sendBaseAction("CommentHideTap")
             btnShowBranch.isEnabled = true
-            ellShowBranch.animateExpanded(true)
+            ellShowBranch.setExpanded(true)
             comment.allChildrenCount = itemClickListener?.getHiddenChildrenCount(this) ?: 0
             tvHidedComments.text =
                 context.getString(R.string.fmt_hided_comments, comment.buildHidedCommentsText())
@@ -997,7 +996,7 @@ open class CommentHolder(
             // the branch is already open, or it is closed with no hidden children, the button is
             // hidden without animation.
             if (comment.isExpand && ellShowBranch.isExpanded() || !comment.isExpand && comment.allChildrenCount <= 0) {
-                ellShowBranch.setExpanded(false, false)
+                ellShowBranch.setExpandedAnimated(false, false)
                 btnShowBranch.isEnabled = false
                 btnShowBranch.alpha = 0.0f
             }
@@ -1005,7 +1004,7 @@ open class CommentHolder(
             // If the branch is closed, the button area is collapsed, and there are hidden
             // children, the button is shown at full alpha without animation.
             if (!comment.isExpand && !ellShowBranch.isExpanded() && comment.allChildrenCount > 0) {
-                ellShowBranch.setExpanded(true, false)
+                ellShowBranch.setExpandedAnimated(true, false)
                 btnShowBranch.isEnabled = true
                 btnShowBranch.alpha = 1.0f
             }
@@ -1541,7 +1540,7 @@ open class CommentHolder(
                         if (bindingAdapterPosition == RecyclerView.NO_POSITION) return
 
                         itemClickListener?.onBranchShown(this@CommentHolder)
-                        ellShowBranch.animateExpanded(false)
+                        ellShowBranch.setExpanded(false)
                     }
                 })
                 .start()
@@ -1601,16 +1600,16 @@ open class CommentHolder(
      * Callbacks for actions on a comment holder.
      */
     interface ItemClickListener {
-        fun onItemClick(holder: CommentHolder?)
-        fun getHiddenChildrenCount(holder: CommentHolder?): Int
-        fun onBranchShown(holder: CommentHolder?)
+        fun onItemClick(holder: CommentHolder)
+        fun getHiddenChildrenCount(holder: CommentHolder): Int
+        fun onBranchShown(holder: CommentHolder)
     }
 
     /**
      * Callback for a click on a "more comments" item.
      */
     interface MoreClickListener {
-        fun onMoreClick(holder: MoreCommentsHolder?)
+        fun onMoreClick(holder: MoreCommentsHolder)
     }
 
     /**
@@ -1646,7 +1645,7 @@ open class CommentHolder(
                 context,
                 builder,
                 R.font.font_bold,
-                EditTextSpans.getDimensionSize(context, R.dimen.tooltip_size),
+                (context.resources.getDimension(R.dimen.tooltip_size) / context.resources.displayMetrics.scaledDensity).toInt(),
                 AppUtils.resolveAttrResourceId(context, R.attr.colorPrimary),
                 context.getString(R.string.tooltip_title)
             )
@@ -1655,7 +1654,7 @@ open class CommentHolder(
                 context,
                 builder,
                 R.font.font_medium,
-                EditTextSpans.getDimensionSize(context, R.dimen.tooltip_size),
+                (context.resources.getDimension(R.dimen.tooltip_size) / context.resources.displayMetrics.scaledDensity).toInt(),
                 AppUtils.resolveAttrResourceId(context, R.attr.colorPrimary),
                 context.getString(textRes)
             )

@@ -62,11 +62,11 @@ class ParentCommentHolder(
                 ObjectAnimator.ofFloat(binding.comment.root, "alpha", 1f, 0f)
                     .setDuration(200L).start()
                 handler.postDelayed({
-                    binding.ellShowComment.animateExpanded(false)
+                    binding.ellShowComment.setExpanded(false)
                     binding.btnShowParentComment.isEnabled = true
                 }, 200L)
             } else {
-                binding.ellShowComment.animateExpanded(true)
+                binding.ellShowComment.setExpanded(true)
                 handler.postDelayed({
                     ObjectAnimator.ofFloat(binding.comment.root, "alpha", 0f, 1f)
                         .setDuration(200L).start()
@@ -84,11 +84,11 @@ class ParentCommentHolder(
         super.update(item)
         // A recycled view may still hold another item's expansion, so it is brought in line with
         // isParentShown.
-        if (!item.isParentShown && binding.ellShowComment.isExpanded()) binding.ellShowComment.setExpanded(
+        if (!item.isParentShown && binding.ellShowComment.isExpanded()) binding.ellShowComment.setExpandedAnimated(
             false,
             false
         )
-        if (item.isParentShown && !binding.ellShowComment.isExpanded()) binding.ellShowComment.setExpanded(true, false)
+        if (item.isParentShown && !binding.ellShowComment.isExpanded()) binding.ellShowComment.setExpandedAnimated(true, false)
         // Alpha must match the expansion state, since the toggle animations leave it at 0 or 1.
         binding.comment.root.alpha = if (item.isParentShown) 1f else 0f
         binding.tvStoryTitle.text = item.storyTitle
@@ -102,7 +102,7 @@ class ParentCommentHolder(
         sendCommentViewEvent(AppUtils.getUserId(), item, context)
     }
 
-    override fun update(item: Comment, payloads: List<Any?>) {
+    override fun update(item: Comment, payloads: List<Any>) {
         super.update(item, payloads)
         // EXTEND only opens a hidden parent, reusing the tap path so the same animation and button
         // state apply.

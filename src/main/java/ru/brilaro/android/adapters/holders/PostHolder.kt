@@ -29,7 +29,6 @@ import ru.brilaro.android.common.android.ViewUtils
 import ru.brilaro.android.controls.ExpandableLinearLayout
 import ru.brilaro.android.controls.PostActionsView
 import ru.brilaro.android.feature.main.MainActivity
-import ru.brilaro.android.model.ImageData
 import ru.brilaro.android.model.Search
 import ru.brilaro.android.model.post.Post
 import ru.brilaro.android.model.post.PostCarouselItem
@@ -136,12 +135,12 @@ open class PostHolder @JvmOverloads constructor(
 
     init {
         itemsAdapter = PostItemsAdapter(context, mode, object : PostItemHolder.OnItemClickListener {
-            override fun onItemClick(item: PostItem?, view: View?, position: Int) = openMedia(item)
+            override fun onItemClick(item: PostItem, view: View?, position: Int) = openMedia(item)
 
-            override fun onItemAction(item: PostItem?, action: String?, params: Map<*, *>?) {
+            override fun onItemAction(item: PostItem, action: String?, params: Map<String, String>) {
                 val post = this@PostHolder.item ?: return
                 if (action == null) return
-                val linkHash = params?.get("data-link-hash") as String?
+                val linkHash = params["data-link-hash"]
                 if (post.isCompany && linkHash != null) {
                     BrilaroApi.sendClickStat(post.id, BrilaroApi.AdvertEventType.CLICK, post.isHot, mode == PostMode.DETAILS, linkHash, PostHolderNoOpListener())
                 }
@@ -281,14 +280,14 @@ open class PostHolder @JvmOverloads constructor(
         PostActivity.show(context, post, false)
     }
 
-    private fun openMedia(postItem: PostItem?) {
+    private fun openMedia(postItem: PostItem) {
         val post = item ?: return
         val activity = context as? Activity ?: return
         val viewerMode = if (mode == PostMode.PREVIEW) PostMode.PREVIEW else PostMode.DETAILS
         when (postItem) {
             is PostCarouselItem -> {
                 val data = postItem.data ?: return
-                val first = data.carouselImages.firstOrNull() as ImageData? ?: return
+                val first = data.carouselImages.firstOrNull() ?: return
                 ImagesViewerActivity.show(activity, post, first.large, -1, viewerMode, true, postItem.id, data.title)
             }
             is PostImageItem -> when {

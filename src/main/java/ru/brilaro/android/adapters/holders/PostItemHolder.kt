@@ -15,8 +15,8 @@ open class PostItemHolder(itemView: View) : BaseHolder<PostItem>(itemView) {
     open var mode: PostHolder.PostMode = PostHolder.PostMode.NORMAL
 
     interface OnItemClickListener {
-        fun onItemClick(item: PostItem?, view: View?, position: Int)
-        fun onItemAction(item: PostItem?, action: String?, params: Map<*, *>?)
+        fun onItemClick(item: PostItem, view: View?, position: Int)
+        fun onItemAction(item: PostItem, action: String?, params: Map<String, String>)
     }
 
 }

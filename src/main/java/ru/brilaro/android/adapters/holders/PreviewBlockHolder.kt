@@ -72,7 +72,7 @@ class PreviewBlockHolder(
 
     override fun setEnabled(enabled: Boolean, animated: Boolean) {
         // Returns early when the state is unchanged, so the super class does not animate again.
-        if (isEnabled == enabled) {
+        if (isEnabled() == enabled) {
             return
         }
         super.setEnabled(enabled, animated)

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import analytics.AnalyticsEvents
+import app.analytics.EventName as AnalyticsEvents
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -201,9 +201,9 @@ class PreviewHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(pare
         clBubbleContainer.visibility = View.INVISIBLE
         tvGifTemplate.visibility = View.GONE
         with(item.data) {
-            setAudioIcon(item, isMp4Empty, isWebmEmpty, isAv1Empty)
-            setTypeOfVideo(context, isMp4Empty, isWebmEmpty, isAv1Empty, url)
-            tvTime.text = AppUtils.formatDuration(item.data.duration)
+            setAudioIcon(item, isMp4Empty(), isWebmEmpty(), isAv1Empty())
+            setTypeOfVideo(context, isMp4Empty(), isWebmEmpty(), isAv1Empty(), url)
+            tvTime.text = AppUtils.formatDuration(item.data.duration.toLong())
         }
     }
 
@@ -264,9 +264,9 @@ class PreviewHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(pare
         val mediaItem = item
         if (mediaItem is PostVideoItem) {
             with(mediaItem.data) {
-                val mp4Empty = isMp4Empty
-                val webmEmpty = isWebmEmpty
-                val av1Empty = isAv1Empty
+                val mp4Empty = isMp4Empty()
+                val webmEmpty = isWebmEmpty()
+                val av1Empty = isAv1Empty()
                 clBubbleContainer.visibility = View.VISIBLE
                 // A video muted at source shows its own hint and never touches the global mute
                 // setting.

@@ -17,7 +17,7 @@ class RemovePostsHolder(parent: ViewGroup,
             // pressed.
             btnRemove.tag = id
             // Checked only when this id is the currently selected category.
-            btnRemove.isChecked = categoriesInfo.selectedId == id
+            btnRemove.isChecked = categoriesInfo.getSelectedId() == id
         }
     }
 

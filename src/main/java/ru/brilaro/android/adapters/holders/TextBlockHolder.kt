@@ -177,7 +177,7 @@ class TextBlockHolder(
         super.update(item)
         val postBlockTextItem = item as PostBlockTextItem
         val text = postBlockTextItem.getText(context)
-        binding.vBottomGradient.visibility = if (!isEnabled) View.VISIBLE else View.GONE
+        binding.vBottomGradient.visibility = if (!isEnabled()) View.VISIBLE else View.GONE
         // A divider is always shown as a disabled, unstyled "---", whatever the holder's enabled
         // state, and skips the text path below.
         if (postBlockTextItem.isDivider()) {
@@ -208,9 +208,9 @@ class TextBlockHolder(
             binding.etText.text.clear()
         }
 
-        binding.etText.isEnabled = isEnabled
-        binding.etText.isFocusable = isEnabled
-        binding.etText.setTextIsSelectable(isEnabled)
+        binding.etText.isEnabled = isEnabled()
+        binding.etText.isFocusable = isEnabled()
+        binding.etText.setTextIsSelectable(isEnabled())
         binding.etText.addTextChangedListener(textWatcher)
         binding.etText.onFocusChangeListener = focusChangeListener
     }
@@ -229,7 +229,7 @@ class TextBlockHolder(
     private fun updateHighlight(postBlockTextItem: PostBlockTextItem) {
         if (postBlockTextItem.isHighlightText()) {
             val textVerticalPadding =
-                (if (isEnabled) context.resources.getDimension(
+                (if (isEnabled()) context.resources.getDimension(
                     R.dimen.text_block_vertical_highlight_padding
                 ) else 0f).toInt()
             binding.etText.setPadding(
@@ -282,7 +282,7 @@ class TextBlockHolder(
         }
         // Runs after the field is synced, so the field stays in step even when the holder state is
         // unchanged.
-        if (isEnabled == enabled) return
+        if (isEnabled() == enabled) return
         // When collapsing to four lines, the caret moves to the start so the top of the text is
         // what shows.
         if (!enabled) binding.etText.setSelection(0)

@@ -72,7 +72,7 @@ class TextHolder(parent: ViewGroup) : PostItemHolder(
         tvText.setTextIsSelectable(true)
         tvText.movementMethod = SpanClickMovementMethod()
         tvText.setLineSpacing(context.resources.getDimensionPixelSize(R.dimen.post_text_line_spacing).toFloat(), 1f)
-        tvText.setSelectTextListener(object : SelectableTextView.SelectTextListener {
+        tvText.selectTextListener = (object : SelectableTextView.SelectTextListener {
             override fun onTextSelected(selectionStart: Int, selectionEnd: Int): Boolean {
                 if (selectionStart != selectionEnd) {
                     updateMaxLineCount()

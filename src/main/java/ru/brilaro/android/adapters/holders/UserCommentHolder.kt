@@ -119,17 +119,17 @@ class UserCommentHolder(
 
         // In these states the show-branch button is disabled and fully transparent. The next block
         // shows it only for collapsed items that have children.
-        if (item.isExpand && commentBinding.ellShowBranch.d()
-            || !item.isExpand && !commentBinding.ellShowBranch.d()
+        if (item.isExpand && commentBinding.ellShowBranch.isExpanded()
+            || !item.isExpand && !commentBinding.ellShowBranch.isExpanded()
             && !item.hasChildren()
         ) {
-            commentBinding.ellShowBranch.i(false, false)
+            commentBinding.ellShowBranch.setExpandedAnimated(false, false)
             commentBinding.btnShowBranch.isEnabled = false
             commentBinding.btnShowBranch.alpha = 0f
         }
 
-        if (!item.isExpand && !commentBinding.ellShowBranch.d() && item.hasChildren()) {
-            commentBinding.ellShowBranch.i(true, false)
+        if (!item.isExpand && !commentBinding.ellShowBranch.isExpanded() && item.hasChildren()) {
+            commentBinding.ellShowBranch.setExpandedAnimated(true, false)
             commentBinding.btnShowBranch.isEnabled = true
             commentBinding.btnShowBranch.alpha = 1f
         }

@@ -28,9 +28,9 @@ import ru.brilaro.android.fragments.PostsFragment
 import ru.brilaro.android.model.post.PostItem
 import ru.brilaro.android.model.post.PostVoteItem
 import ru.brilaro.android.server.BrilaroApi
-import ru.brilaro.android.utils.getUserId
+import ru.brilaro.android.utils.AppUtils.getUserId
 import ru.brilaro.android.utils.showSnackbar
-import ru.brilaro.android.utils.startAuthFlowForPost
+import ru.brilaro.android.utils.AppUtils.startAuthFlowForPost
 
 /**
  * Binds a post's poll block. Poll state lives in PostsFragment.statusDataMap, keyed by the block
@@ -182,14 +182,12 @@ class VoteHolder(
                                 PostsFragment.needUpdateAfterRefresh = true
                             }
                             if (response.error.code == 429) {
-                                showSnackbar(
-                                    itemView,
+                                itemView.showSnackbar(
                                     context.getString(R.string.errorVoteTooMuch),
                                     R.color.redColor
                                 )
                             } else {
-                                showSnackbar(
-                                    itemView,
+                                itemView.showSnackbar(
                                     context.getString(R.string.messageErrorOther),
                                     R.color.redColor
                                 )

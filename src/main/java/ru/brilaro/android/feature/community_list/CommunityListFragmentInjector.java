@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.community_list;
 
-import router.CommunityFilterRouter;
+import app.router.communityfilter.CommunityFilterRouter;
 import ru.brilaro.android.feature.community_list.presentation.CommunityListViewModel;
 
 /**

@@ -21,7 +21,7 @@ import filteroptions.IgnorePeriod
 import filteroptions.PeriodType
 import filteroptions.ShowFirstType
 import filteroptions.SortType
-import filterrouting.FilterRouter
+import filterrouter.FilterRouter
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -162,8 +162,8 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter), BackPressHandler 
             authorList.itemAnimator = DefaultItemAnimator()
             authorList.adapter = UniversalListAdapter(
                 UserViewHolderFactory(
-                    onUserClickListener = { },
-                    onUserCountClickListener = { viewModel.dispatch(FilterAction.RetryLoading) }
+                    onItemClick = { },
+                    onRemoveClick = { viewModel.dispatch(FilterAction.RetryLoading) }
                 )
             )
 
@@ -171,8 +171,8 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter), BackPressHandler 
             communityList.itemAnimator = DefaultItemAnimator()
             communityList.adapter = UniversalListAdapter(
                 CommunityDelegate(
-                    onCommunityClickListener = { },
-                    onCommunityCountClickListener = { viewModel.dispatch(FilterAction.LoadMore) }
+                    onItemClick = { },
+                    onRemoveClick = { viewModel.dispatch(FilterAction.LoadMore) }
                 )
             )
 
@@ -180,8 +180,8 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter), BackPressHandler 
             keywordList.itemAnimator = DefaultItemAnimator()
             keywordList.adapter = UniversalListAdapter(
                 TagViewHolderFactory(
-                    addTagListener = { viewModel.dispatch(FilterAction.AddKeywordClick(it.keyword)) },
-                    removeTagListener = { viewModel.dispatch(FilterAction.RemoveKeywordClick(it.keyword)) }
+                    onItemClick = { viewModel.dispatch(FilterAction.AddKeywordClick(it.title)) },
+                    onRemoveClick = { viewModel.dispatch(FilterAction.RemoveKeywordClick(it.title)) }
                 )
             )
             keywordList.addItemDecoration(itemDecoration)
@@ -904,7 +904,7 @@ class FilterFragment : BaseFragment(R.layout.fragment_filter), BackPressHandler 
          */
         fun newInstance(inputData: FilterInputData): FilterFragment {
             val fragment = FilterFragment().apply {
-                arguments = toBundle(inputData)
+                arguments = inputData.toBundle()
             }
 
             return fragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.filter;
 
-import filterrouting.FilterRouter;
+import filterrouter.FilterRouter;
 
 import ru.brilaro.android.feature.filter.presentation.FilterViewModel;
 

@@ -22,10 +22,10 @@ import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.feature.bind_account.BindAccountInputData
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowAction
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowEvent
-import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowPresentationModel
+import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowViewData as AuthFlowPresentationModel
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowViewModel
 import ru.brilaro.android.feature.login.AnalyticsInput
-import ru.brilaro.android.feature.registration.RegistrationAnalyticsInput
+import ru.brilaro.android.feature.registration.AnalyticsInput as RegistrationAnalyticsInput
 import ru.brilaro.android.feature.restore_password.RestorePasswordInputData
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordPhoneArgs
 import ru.brilaro.android.utils.hideBottomNav2
@@ -56,10 +56,7 @@ class AuthFlowFragment : BaseFragment(R.layout.fragment_auth_flow),
      */
     private val component by lazy {
         val inputData = requireArguments().fromBundle()
-        (activity as AuthFlowComponent.ComponentProvider).provideAuthFlowComponent(
-            fragment = this,
-            inputData = inputData
-        )
+        (activity as AuthFlowComponent.ComponentProvider).provideAuthFlowComponent(this, inputData)
     }
 
     private val viewModel: AuthFlowViewModel by viewModelsFactory { stateHandle ->

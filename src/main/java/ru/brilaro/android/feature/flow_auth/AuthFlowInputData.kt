@@ -31,7 +31,7 @@ data class AuthFlowInputData(
             /**
              * Fallback used when the arguments carry no analytics entry.
              */
-            private val EMPTY = AnalyticsInputData(
+            val EMPTY = AnalyticsInputData(
                 analyticsInfo = AnalyticsInfo.Empty,
                 reasonType = ActionType.NONE
             )

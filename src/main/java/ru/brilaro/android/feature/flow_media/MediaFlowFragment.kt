@@ -25,7 +25,7 @@ import ru.brilaro.android.feature.flow_media.presentation.MediaFlowViewModel
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
 import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs
+import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
 import ru.brilaro.android.utils.AppUtils
 import video.details.di.VideoDetailsComponent
 import ru.brilaro.android.feature.web_video_details.di.WebVideoDetailsComponent

@@ -11,6 +11,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
@@ -20,7 +21,7 @@ import authflow.AuthFlowNavigator
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import postrouter.PostRouter
+import navigation.PostRouter
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -29,6 +30,7 @@ import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.android.LoadMoreScrollListener
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.utils.PhotoFileFactory
+import ru.brilaro.android.common.view.comment.view.comment.CommentAdapterDelegate
 import ru.brilaro.android.common.view.post.presentation.PostAdapterListener
 import ru.brilaro.android.common.view.post.presentation.PostEvent
 import ru.brilaro.android.common.view.post.presentation.PostViewModel
@@ -85,7 +87,7 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
    * otherwise the cast throws.
    */
   private val component: PostFlowComponent by lazy {
-    val inputData = requireArguments().asPostFlowArgs
+    val inputData = requireArguments().fromBundle()
     val componentProvider = activity as PostFlowComponent.ComponentProvider
     componentProvider.providePostFlowComponent(
       this, inputData, WriteCommentModule(inputData.postId)
@@ -184,7 +186,7 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
 
     fun createFragment(inputData: PostFlowArgs): Fragment {
       val fragment = PostFlowFragment()
-      fragment.arguments = inputData.bundle
+      fragment.arguments = inputData.toBundle()
       return fragment
     }
   }
@@ -241,14 +243,15 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
     eventProviderList.add(PostAdapterListener(postViewModel, binding.rvComments))
     adapter = UniversalListAdapter(
       mutableListOf(
-        ProgressAdapterDelegate(), PostViewHolderFactory(postViewModel, isPostScreen = true)
+        ProgressAdapterDelegate(), PostViewHolderFactory(postViewModel, ignoreTitleClick = true),
+        CommentAdapterDelegate(RecyclerView.RecycledViewPool())
       )
     )
     with(binding) {
       rvComments.adapter = adapter
       (rvComments.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
       // Each time the scroll listener fires, LoadMore is dispatched to the view model.
-      rvComments.addOnScrollListener(LoadMoreScrollListener { viewModel.dispatch(PostFlowAction.LoadMore) })
+      rvComments.addOnScrollListener(LoadMoreScrollListener({ viewModel.dispatch(PostFlowAction.LoadMore) }))
     }
   }
 

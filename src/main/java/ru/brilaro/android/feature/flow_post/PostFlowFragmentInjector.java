@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_post;
 
-import postrouter.PostRouter;
+import navigation.PostRouter;
 import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 
 import authflow.AuthFlowNavigator;

@@ -44,7 +44,7 @@ import com.briletec.utils.FragmentPermissionRequester
 import com.briletec.utils.UrlUtils
 import com.skydoves.balloon.Balloon
 import app.di.filter.FilterComponent
-import filterperiod.PeriodType
+import filteroptions.PeriodType
 import app.di.ignoresettings.IgnoreSettingsComponent
 import java.util.Calendar
 import java.util.Timer
@@ -52,7 +52,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import postslist.PostsErrorListener
+import listeners.PostsErrorListener
 import profilerouting.ProfileFlowRouter
 import di.ReportUserComponent
 import ru.brilaro.android.R
@@ -565,7 +565,7 @@ class ProfileFlowFragment :
 
             profileInfoBlock.profileAvatar.setOnClickListener {
 
-                if (currentModel?.isCurrentUserProfile() == true) {
+                if (currentModel?.isCurrentUserProfile == true) {
 
                     addAvatarWithPermission()
                 }
@@ -807,22 +807,22 @@ class ProfileFlowFragment :
 
         binding.apply {
 
-            popupView.isVisible = model.isNeedShowPopup() && model.isCurrentUserProfile()
-            profileExitButton.isVisible = model.isCurrentUserProfile()
-            profileSwipeRefresh.isVisible = model.isDataInitialized() && !model.isLoadProfileError()
+            popupView.isVisible = model.isNeedShowPopup && model.isCurrentUserProfile
+            profileExitButton.isVisible = model.isCurrentUserProfile
+            profileSwipeRefresh.isVisible = model.isDataInitialized && !model.isLoadProfileError
 
-            if (model.isDataInitialized()) {
+            if (model.isDataInitialized) {
                 profileProgress.isVisible = false
-                profileSwipeRefresh.isRefreshing = model.isProgressVisible()
+                profileSwipeRefresh.isRefreshing = model.isProgressVisible
             } else {
-                profileProgress.isVisible = model.isProgressVisible()
+                profileProgress.isVisible = model.isProgressVisible
             }
 
             profileInfoBlock.also {
 
                 // This runs after the block above, so the avatar upload state has the final say on
                 // profileProgress visibility.
-                if (model.isAvatarInProgress()) {
+                if (model.avatarInProgress) {
 
                     profileProgress.isVisible = true
                     it.profileAvatar.alpha = 0.5f
@@ -838,13 +838,13 @@ class ProfileFlowFragment :
             renderProfileStats(model)
             renderProfileSections(model)
 
-            profileErrorView.isVisible = model.isLoadProfileError()
+            profileErrorView.isVisible = model.isLoadProfileError
 
-            setNote(model.getNode(), model.getFormattedNote())
+            setNote(model.node, model.formattedNote)
 
-            profilePostsBlock.profileSortButton.isVisible = model.isNeedShowSortButton()
+            profilePostsBlock.profileSortButton.isVisible = model.isNeedShowSortButton
 
-            val notificationIconRes = if (model.isSubscribedToNotifications()) {
+            val notificationIconRes = if (model.isSubscribedToNotifications) {
                 R.drawable.ic_24_notifications_on_white
             } else {
                 R.drawable.ic_24_notifications_off_white
@@ -852,22 +852,22 @@ class ProfileFlowFragment :
 
             profileInfoBlock.profileNotificationIcon.setIcon(notificationIconRes)
 
-            profilePostsBlock.searchGroup.isVisible = model.isSearchGroupVisible()
-            profileInfoBlock.profileSubscribeGroup.isVisible = !model.isCurrentUserProfile()
-            profileAdditionalsBlock.profileNoteEditText.isVisible = !model.isCurrentUserProfile()
+            profilePostsBlock.searchGroup.isVisible = model.isSearchMode
+            profileInfoBlock.profileSubscribeGroup.isVisible = !model.isCurrentUserProfile
+            profileAdditionalsBlock.profileNoteEditText.isVisible = !model.isCurrentUserProfile
 
-            profileAdditionalsBlock.delayedScheduledGroup.isVisible = model.getScheduledStoriesCount() > 0
+            profileAdditionalsBlock.delayedScheduledGroup.isVisible = model.scheduledStoriesCount > 0
 
             profileAdditionalsBlock.profileScheduledPosts.text = getString(
                 R.string.delayed_posts_N,
                 resources.getQuantityString(
                     R.plurals.post_count_N,
-                    model.getScheduledStoriesCount(),
-                    model.getScheduledStoriesCount(),
+                    model.scheduledStoriesCount,
+                    model.scheduledStoriesCount,
                 ),
             )
 
-            val iconRes = if (model.isSortDesc()) {
+            val iconRes = if (model.sortDesc) {
                 R.drawable.ic_24_arrow_down
             } else {
                 R.drawable.ic_24_arrow_up
@@ -879,18 +879,18 @@ class ProfileFlowFragment :
         // currentModel, sortAsc and sortType mirror the latest model for the avatar click, the
         // refresh and sort-button handlers, and onActivityResult.
         currentModel = model
-        sortAsc = model.isSortDesc()
-        this.sortType = model.getSortType()
+        sortAsc = model.sortDesc
+        this.sortType = model.sortType
 
-        if (isFirstStart && model.getUserName().isNotEmpty()) {
+        if (isFirstStart && model.userName.isNotEmpty()) {
 
-            postsFragment.user = model.getUserName()
+            postsFragment.user = model.userName
             isFirstStart = false
         }
 
         // Applied last, so a deleted profile overrides the content and error visibility set
         // earlier in this pass.
-        if (model.isProfileDeletedError()) {
+        if (model.isProfileDeletedError) {
 
             binding.contentGroup.isVisible = false
             binding.profileErrorView.isVisible = false
@@ -903,11 +903,11 @@ class ProfileFlowFragment :
 
         val profileHeaderBlock = binding.profileInfoBlock
 
-        profileHeaderBlock.profileBackground.loadImage(model.getHeaderBackgroundUrl(), R.drawable.placeholder_subscriptions_header)
+        profileHeaderBlock.profileBackground.loadImage(model.headerBackgroundUrl, R.drawable.placeholder_subscriptions_header)
 
-        val avatarUrl = model.getAvatarUrl()
+        val avatarUrl = model.avatarUrl
 
-        if (!model.isProfileDeleted() && avatarUrl.isNotEmpty()) {
+        if (!model.isProfileDeleted && avatarUrl.isNotEmpty()) {
 
             if (profileHeaderBlock.profileAvatar.drawable != null) {
 
@@ -922,20 +922,20 @@ class ProfileFlowFragment :
                 profileHeaderBlock.profileAvatar.loadAvatar(avatarUrl, R.drawable.ic_profile_36_placeholder)
             }
 
-            if (model.isCurrentUserProfile()) {
+            if (model.isCurrentUserProfile) {
 
                 requireContext().saveCurrentUserAvatar(avatarUrl)
             }
         }
 
         profileHeaderBlock.profileUserName.text =
-            if (model.isProfileDeleted()) {
+            if (model.isProfileDeleted) {
                 getString(R.string.profile_type_deleted)
             } else {
-                model.getUserName()
+                model.userName
             }
 
-        profileHeaderBlock.companyBlogText.isVisible = model.isAdvertBlogsUser()
+        profileHeaderBlock.companyBlogText.isVisible = model.isAdvertBlogsUser
         profileHeaderBlock.companyBlogText.setOnClickListener {
             sendClickEvent(
                 null,
@@ -961,34 +961,34 @@ class ProfileFlowFragment :
         profileHeaderBlock.profileUserRegisterTime.text = getString(
             R.string.profile_user_register_time,
             getString(
-                when (model.getGender()) {
+                when (model.gender) {
                     UserGender.FEMALE -> R.string.profile_female
                     UserGender.MALE -> R.string.profile_male
                     else -> R.string.profile_not_specified
                 },
             ),
             DateDifference.between(
-                org.joda.time.DateTime(UrlUtils.parseDate(model.getSignupDate()), timeZone).toDate(),
+                org.joda.time.DateTime(UrlUtils.parseDate(model.signupDate), timeZone).toDate(),
                 org.joda.time.DateTime(timeZone).toDate(),
             ).format(context),
         )
 
-        profileHeaderBlock.profileDescription.isVisible = model.getAbout().isNotBlank()
-        profileHeaderBlock.profileDescription.text = model.getAbout()
-        profileHeaderBlock.profileSubscribe.setShowProgress(model.isSubscribeInProcess())
-        profileHeaderBlock.profileSubscribe.setSubscribed(model.isSubscribed())
+        profileHeaderBlock.profileDescription.isVisible = model.about.isNotBlank()
+        profileHeaderBlock.profileDescription.text = model.about
+        profileHeaderBlock.profileSubscribe.setShowProgress(model.isSubscribeInProcess)
+        profileHeaderBlock.profileSubscribe.setSubscribed(model.isSubscribed)
     }
 
     private fun renderProfileLabels(model: ProfileFlowPresentationModel) {
 
-        binding.profileInfoBlock.profileBanIcon.isVisible = model.isBanned() || model.isTemporaryBanned()
+        binding.profileInfoBlock.profileBanIcon.isVisible = model.isBanned || model.isTemporaryBanned
 
         // The ban text is built on each render, and the click listeners capture this render's
         // model, so every renderModel replaces them.
-        val banText = if (model.isBanned()) {
+        val banText = if (model.isBanned) {
             getString(R.string.profile_label_forever_ban_tip)
         } else {
-            getString(R.string.profile_label_ban_tip, model.getBanTimeText())
+            getString(R.string.profile_label_ban_tip, model.banTimeText)
         }
 
         binding.profileInfoBlock.profileBanIcon.setOnClickListener {
@@ -996,69 +996,69 @@ class ProfileFlowFragment :
             val text = getString(
                 R.string.profile_label_ban_tip_full,
                 banText,
-                model.getBanReasonText(),
+                model.banReasonText,
             )
 
             showTooltip(it, text)
         }
 
-        binding.profileInfoBlock.profileWarningIcon.isVisible = model.isSlowModeEnabled()
+        binding.profileInfoBlock.profileWarningIcon.isVisible = model.isSlowModeEnabled
         binding.profileInfoBlock.profileWarningIcon.setOnClickListener {
-            showTooltip(it, model.getSlowModeText())
+            showTooltip(it, model.slowModeText)
         }
 
-        binding.profileInfoBlock.profileApprovedIcon.isVisible = model.getApproved().isNotBlank()
+        binding.profileInfoBlock.profileApprovedIcon.isVisible = model.approved.isNotBlank()
         binding.profileInfoBlock.profileApprovedIcon.setOnClickListener {
-            showTooltip(it, model.getApproved())
+            showTooltip(it, model.approved)
         }
     }
 
     private fun renderProfileSections(model: ProfileFlowPresentationModel) {
 
         binding.profileAdditionalsBlock.apply {
-            profileVote.text = buildVoteSpannableText(model.getPluses(), model.getMinuses())
+            profileVote.text = buildVoteSpannableText(model.pluses, model.minuses)
             profileVoteStartText.text =
-                if (model.getGender() == UserGender.FEMALE) getString(R.string.profile_vote_start_text_female) else getString(R.string.profile_vote_start_text_male)
+                if (model.gender == UserGender.FEMALE) getString(R.string.profile_vote_start_text_female) else getString(R.string.profile_vote_start_text_male)
 
-            profileChangesCount.text = buildChangesCountSpannableText(model.getEditChangesCount())
+            profileChangesCount.text = buildChangesCountSpannableText(model.editChangesCount)
             profileChangesCountStartText.text =
-                if (model.getGender() == UserGender.FEMALE) getString(R.string.profile_changes_count_start_text_female) else getString(R.string.profile_changes_count_start_text_male)
+                if (model.gender == UserGender.FEMALE) getString(R.string.profile_changes_count_start_text_female) else getString(R.string.profile_changes_count_start_text_male)
 
-            profileVotesCount.text = buildVotesCountSpannableText(model.getEditVotesCount())
+            profileVotesCount.text = buildVotesCountSpannableText(model.editVotesCount)
             profileVotesCountStartText.text =
-                if (model.getGender() == UserGender.FEMALE) getString(R.string.profile_votes_count_start_text_female) else getString(R.string.profile_votes_count_start_text_male)
+                if (model.gender == UserGender.FEMALE) getString(R.string.profile_votes_count_start_text_female) else getString(R.string.profile_votes_count_start_text_male)
 
-            profileCommunityListLayout.isVisible = model.getCommunityList().isNotEmpty()
-            (profileCommunityList.adapter as CommunityListAdapter).submitList(model.getCommunityList())
+            profileCommunityListLayout.isVisible = model.communityList.isNotEmpty()
+            (profileCommunityList.adapter as CommunityListAdapter).submitList(model.communityList)
 
-            profileAwardsListLayout.isVisible = model.getAwards().isNotEmpty()
-            (profileAwardsList.adapter as AwardListAdapter).submitList(model.getAwards())
+            profileAwardsListLayout.isVisible = model.awards.isNotEmpty()
+            (profileAwardsList.adapter as AwardListAdapter).submitList(model.awards)
         }
     }
 
     private fun renderProfileStats(model: ProfileFlowPresentationModel) {
 
         binding.profileRatingBlock.apply {
-            profileRating.text = model.getRatingText()
+            profileRating.text = model.ratingText
             profileRatingLabel.text = getString(R.string.rating_label)
 
-            profileSubscribersCount.text = model.getSubscribersCountText()
+            profileSubscribersCount.text = model.subscribersCountText
             profileSubscribersCountLabel.text = getString(R.string.profile_subscribers_label)
 
-            profileCommentsCount.text = model.getCommentsCountText()
+            profileCommentsCount.text = model.commentsCountText
             profileCommentsCountLabel.text =
-                resources.getQuantityText(R.plurals.comments_explain, model.getCommentsCount())
+                resources.getQuantityText(R.plurals.comments_explain, model.commentsCount)
 
-            profilePostsCount.text = model.getPostsCountText()
+            profilePostsCount.text = model.postsCountText
             profilePostsCountLabel.text =
-                resources.getQuantityText(R.plurals.pages, model.getPostsCount())
+                resources.getQuantityText(R.plurals.pages, model.postsCount)
 
-            profileHotCommentsCount.text = model.getHotPostsCountText()
+            profileHotCommentsCount.text = model.hotPostsCountText
             profileHotCommentsCountLabel.text = resources.getString(R.string.profile_hot_posts)
 
-            profileSponsorsCount.text = model.getSponsorsCountText()
+            profileSponsorsCount.text = model.sponsorsCountText
             profileSponsorsCountLabel.text =
-                resources.getQuantityText(R.plurals.profile_sponsors, model.getSponsorsCount())
+                resources.getQuantityText(R.plurals.profile_sponsors, model.sponsorsCount)
         }
     }
 
@@ -1183,7 +1183,7 @@ class ProfileFlowFragment :
                 // The user name is written into the returned Search so the search stays limited to
                 // this profile. With no model yet it becomes null.
                 val search = data?.getSerializableExtra("search") as? Search
-                search?.user = currentModel?.getUserName()
+                search?.user = currentModel?.userName
 
                 postsFragment.setSearchWithoutHeader(search)
                 postsFragment.reloadFeed()

@@ -36,7 +36,7 @@ import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowPr
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel
 import ru.brilaro.android.feature.flow_rated_posts.view.RatedPostsPagerAdapter
 
-import search.SearchQueryAdapter
+import search.SearchQueryHolder as SearchQueryAdapter
 import search.SearchQueryListener
 
 class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts), BackPressHandler {
@@ -201,7 +201,7 @@ class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts),
         // The adapter and every attached child that listens for queries receive the same text.
         override fun onQueryTextSubmit(query: String): Boolean {
             (binding.ratedPostsScreenContainer.adapter as? SearchQueryAdapter)
-                ?.setSearchQuery(query)
+                ?.searchQuery = query
             childFragmentManager.fragments
                 .mapNotNull { it as? SearchQueryListener }
                 .forEach { it.onQueryChanged(query) }

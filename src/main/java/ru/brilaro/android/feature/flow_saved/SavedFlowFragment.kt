@@ -32,7 +32,7 @@ import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.saved_comments.SavedCommentsInputData
 import di.SavedCommentsComponent
 import savedflow.SavedFlowComponent
-import search.SearchQueryAdapter
+import search.SearchQueryHolder as SearchQueryAdapter
 import search.SearchQueryListener
 
 class SavedFlowFragment :
@@ -79,7 +79,7 @@ class SavedFlowFragment :
     private val searchListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextSubmit(query: String): Boolean {
             (binding.savedScreenContainer.adapter as? SearchQueryAdapter)
-                ?.setSearchQuery(query)
+                ?.searchQuery = query
             childFragmentManager.fragments
                 .filterIsInstance<SearchQueryListener>()
                 .forEach { it.onQueryChanged(query) }

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import navigation.NotesRouter
+import flow.notesrouter.NotesRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -22,7 +22,7 @@ import ru.brilaro.android.common.android.loadCircularPlaceholderRes as loadUserA
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowUserMenuBinding
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
-import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowEvent
+import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuEvent
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowPresentationModel
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewModel
 
@@ -71,58 +71,58 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 
 	private fun initViews() {
 		binding.closeMenu.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.CloseClicked)
+			viewModel.dispatch(UserMenuEvent.SavedOpened)
 		}
 		binding.userClickZone.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.MainClicked)
+			viewModel.dispatch(UserMenuEvent.RateAppClicked)
 		}
 		binding.menuAnswers.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.AnswersClicked)
+			viewModel.dispatch(UserMenuEvent.CommentsOpened)
 		}
 		binding.menuComments.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.CommentsOnPostsClicked)
+			viewModel.dispatch(UserMenuEvent.PostsOpened)
 		}
 		binding.menuRates.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.RatesClicked)
+			viewModel.dispatch(UserMenuEvent.FavouritesOpened)
 		}
 		binding.menuSaved.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.SavedClicked)
+			viewModel.dispatch(UserMenuEvent.SubscriptionsOpened)
 		}
 		binding.menuSubscriptions.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.SubscriptionsClicked)
+			viewModel.dispatch(UserMenuEvent.DraftsOpened)
 		}
 		binding.menuIgnore.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.IgnoreClicked)
+			viewModel.dispatch(UserMenuEvent.BlockedOpened)
 		}
 		binding.menuNotes.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.NotesClicked)
+			viewModel.dispatch(UserMenuEvent.NotificationsOpened)
 		}
 		binding.menuSettings.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.SettingsClicked)
+			viewModel.dispatch(UserMenuEvent.ThemeChanged)
 		}
 		binding.menuAuthors.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.AuthorsClicked)
+			viewModel.dispatch(UserMenuEvent.ProfileOpened)
 		}
 		binding.menuTags.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.TagsClicked)
+			viewModel.dispatch(UserMenuEvent.HelpOpened)
 		}
 		binding.commentsDay.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.CommentsClicked)
+			viewModel.dispatch(UserMenuEvent.SettingsOpened)
 		}
 		binding.menuAwards.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.AwardsClicked)
+			viewModel.dispatch(UserMenuEvent.AboutOpened)
 		}
 		binding.menuVerification.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.VerificationClicked)
+			viewModel.dispatch(UserMenuEvent.ShareClicked)
 		}
 		binding.tagEdit.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.TagEditClicked)
+			viewModel.dispatch(UserMenuEvent.LogoutClicked)
 		}
 		binding.myCommunities.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.MyCommunitiesClicked)
+			viewModel.dispatch(UserMenuEvent.RegisterClicked)
 		}
 		binding.exit.setOnClickListener {
-			viewModel.dispatch(UserMenuFlowEvent.ExitClicked)
+			viewModel.dispatch(UserMenuEvent.LoginClicked)
 		}
 	}
 
@@ -172,7 +172,7 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 			isHandled = (fragment as? BackPressHandler)?.onBackPress() ?: false
 		}
 		if (!isHandled) {
-			viewModel.dispatch(UserMenuFlowEvent.CloseClicked)
+			viewModel.dispatch(UserMenuEvent.SavedOpened)
 		}
 		return true
 	}

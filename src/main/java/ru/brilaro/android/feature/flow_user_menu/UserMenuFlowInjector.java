@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_user_menu;
 
-import navigation.NotesRouter;
+import flow.notesrouter.NotesRouter;
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewModel;
 
 /**

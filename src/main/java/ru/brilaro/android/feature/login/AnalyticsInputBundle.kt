@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 fun Bundle.fromBundle(): AnalyticsInput {
     return AnalyticsInput(
         getParcelable<AuthFlowInputData.AnalyticsInputData>("ru.brilaro.android.EXTRA_ANALYTICS_INPUT_DATA")
-            ?: AuthFlowInputData.AnalyticsInputData.empty
+            ?: AuthFlowInputData.AnalyticsInputData.EMPTY
     )
 }
 

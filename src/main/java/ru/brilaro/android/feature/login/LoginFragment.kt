@@ -25,7 +25,7 @@ import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import app.login.di.LoginComponent
 import optional.Result2
-import router.LoginRouterContract
+import loginrouter.LoginRouterContract
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -44,7 +44,7 @@ import ru.brilaro.android.feature.login.presentation.LoginPresentationModel
 import ru.brilaro.android.feature.login.presentation.LoginViewModel
 import ru.brilaro.android.utils.NetworkMonitor
 import vkauth.VkAuthWebViewClient
-import vkauth.buildAuthUrl
+import vkauth.VkAuthUrlBuilder.buildAuthUrl
 
 class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandler {
 
@@ -56,7 +56,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
      * arguments, or if the parent fragment does not implement LoginComponent.ComponentProvider.
      */
     private val component: LoginComponent by lazy {
-        requireArguments().toLoginArgs()
+        requireArguments().fromBundle()
             .let { (parentFragment as LoginComponent.ComponentProvider).provideLoginComponent(it) }
     }
     private lateinit var yandexAuthSdk: AuthSdkFactory
@@ -75,7 +75,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
 
     private val googleSignInClient: GoogleSignInClient by lazy { GoogleSignIn.getClient(requireActivity(), gso) }
     private val viewModel: LoginViewModel by viewModels {
-        FragmentViewModelFactory(this@LoginFragment) { viewModelFactory.create(it) }
+        FragmentViewModelFactory(this@LoginFragment) { viewModelFactory.create(it) }.invoke()
     }
 
     private val binding: FragmentLoginNewBinding by viewBinding(CreateMethod.BIND)
@@ -84,7 +84,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
         when(result) {
             is Result2.Success -> viewModel.dispatch(LoginAction.GoogleAccountReady(result.data as GoogleSignInAccount))
             is Result2.Error -> {
-                val apiException = result.error as? ApiException
+                val apiException = result.data as? ApiException
                 // A sign-in cancelled by the user is not reported
                 if (apiException == null || apiException.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     // Errors that are not an ApiException also reach the snackbar, with a null
@@ -152,10 +152,10 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
             registrationBtn.setOnClickListener { viewModel.dispatch(LoginAction.RegistrationClick)}
 
             webView.webViewClient = VkAuthWebViewClient(
-                dispatchPageUrl = { url ->  viewModel.dispatch(LoginAction.WebViewReady(url)) },
-                onSuccessAuth = { token, userId -> VK.saveAccessToken(UserId(userId), token, null, -1, System.currentTimeMillis())
+                { url ->  viewModel.dispatch(LoginAction.WebViewReady(url)) },
+                { token, userId -> VK.saveAccessToken(UserId(userId), token, null, -1, System.currentTimeMillis())
                     viewModel.dispatch(LoginAction.VkAccountReady(token)) },
-                onFailedAuth = {})
+                {})
             webView.apply {
                 isVerticalScrollBarEnabled = false
                 // INVISIBLE only until the first model arrives. renderModel then switches it
@@ -205,7 +205,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
     /**
      * Always consumes the back press. The view model decides what BackPress does.
      */
-    override fun onBackPress() = true.also { viewModel.dispatch(LoginAction.BackPress) }
+    override fun onBackPress() = true.also { viewModel.dispatch(LoginAction.BackClick) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -232,7 +232,7 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
     }
 
     companion object {
-        fun newInstance(inputData: LoginArgs): Fragment {
+        fun newInstance(inputData: AnalyticsInput): Fragment {
             val fragment: Fragment = LoginFragment()
             // These arguments are what component reads through toLoginArgs.
             fragment.arguments = inputData.toBundle()

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.login;
 
-import router.LoginRouterContract;
+import loginrouter.LoginRouterContract;
 import ru.brilaro.android.feature.login.presentation.LoginViewModel;
 
 /**

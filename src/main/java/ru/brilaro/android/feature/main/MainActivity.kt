@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
             this.theme = themeName
             saveSync()
         }
-        ScreenshotActivity.start(this, 0, 0)
+        ScreenshotActivity.launch(this, 0, 0)
     }
 
     fun hideBottomNav() {
@@ -251,12 +251,12 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
                     (router as MainCiceroneRouter).openSettingsFlow(true, intent.getStringExtra("SCREEN_TO_RETURN") ?: "MAIN", intent.getIntExtra("TAB_TO_OPEN", 0))
                 }
                 "Security" -> {
-                    (router as MainCiceroneRouter).openSettingsFlow(true, tabToOpen = 1)
+                    (router as MainCiceroneRouter).openSettingsFlow(true, "MAIN", 1)
                 }
                 "Profile" -> {
                     // A missing user extra becomes an empty string rather than null.
                     val user = intent.getStringExtra("user") ?: ""
-                    (router as MainCiceroneRouter).openProfileFlow(user)
+                    (router as MainCiceroneRouter).openProfileFlow(user, false)
                 }
             }
 
@@ -277,7 +277,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
         if (intent.getBooleanExtra("notification", false)) {
             viewModel.dispatch(
                 MainAction.NotificationReceived(
-                    pushNavigationKey = intent.getParcelableExtra<PushNavigationScreens>("ru.brilaro.android_NAVIGATION_KEY")
+                    screen = intent.getParcelableExtra<PushNavigationScreens>("ru.brilaro.android_NAVIGATION_KEY")
                         ?: PushNavigationScreens.Default,
                     intent.getIntExtra("ru.brilaro.android_POST_ID", -1),
                     intent.getIntExtra("ru.brilaro.android_COMMENT_ID", -1)
@@ -451,6 +451,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
                 )
             })
         }
+
+        fun makeIntent(context: Context) = Intent(context, MainActivity::class.java)
 
         fun startProfile(context: Context, user: String?) {
             context.startActivity(Intent(context, MainActivity::class.java).apply {

@@ -52,7 +52,7 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
          */
         fun newInstance(inputData: PostFeedInputData): Fragment {
             return PostFeedFragment().apply {
-                arguments = PostListArguments.toBundle(inputData)
+                arguments = inputData.toBundle()
             }
         }
     }
@@ -78,7 +78,7 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
      * set through newInstance, or requireArguments throws.
      */
     private val component: PostFeedComponent by lazy {
-        val inputData = PostListArguments.fromBundle(requireArguments())
+        val inputData = requireArguments().toPostFeedInputData()
         (parentFragment as PostFeedComponent.ComponentProvider)
             .providePostFeedComponent(inputData)
     }
@@ -223,9 +223,9 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
             // LoadMoreScrollListener decides when to dispatch LoadMore. Deduplicating repeated
             // requests is up to the view model.
             rvPostFeed.addOnScrollListener(
-                LoadMoreScrollListener {
+                LoadMoreScrollListener({
                     viewModel.dispatch(PostFeedAction.LoadMore)
-                }
+                })
             )
             val dividerItemDecoration = DividerItemDecoration(
                 requireContext(),

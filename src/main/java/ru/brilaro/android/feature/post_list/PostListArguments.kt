@@ -20,7 +20,7 @@ fun Bundle.toPostFeedInputData(): PostFeedInputData = PostFeedInputData(
     userName = getString("ru.brilaro.android.EXTRA_USER_NAME", ""),
     communityLinkName = getString("ru.brilaro.android.EXTRA_COMMUNITY_LINK_NAME", ""),
     filterData = getParcelable<Parcelable>("ru.brilaro.android.EXTRA_FILTER_PARAMS") as? FilterData
-        ?: FilterData.createDefault()
+        ?: FilterData.DEFAULT
 )
 
 /**

@@ -33,8 +33,8 @@ import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import di.RegistrationComponent
 import javax.inject.Inject
-import router.RegistrationRouter
-import yandexauth.AuthSdk
+import flow.authrouter.AuthRouter as RegistrationRouter
+import app.auth.AuthSdkFactory as AuthSdk
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.BackPressHandler
@@ -51,6 +51,7 @@ import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.view.comment.view.available_logins.AvailableLoginDelegate
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
+import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
 import ru.brilaro.android.databinding.FragmentRegistrationBinding
 import ru.brilaro.android.feature.registration.presentation.RegistrationAction
 import ru.brilaro.android.feature.registration.presentation.RegistrationEffect
@@ -249,10 +250,10 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
         }
         // Web view
         val vkWebViewClient = VkAuthWebViewClient(
-            onInitCompleted = {
+            onPageLoaded = {
                 viewModel.dispatch(RegistrationAction.WebViewReady(it))
             },
-            onFinished = { token, userId ->
+            onAuthReady = { token, userId ->
                 VK.saveAccessToken(
                     UserId(userId),
                     token,
@@ -277,7 +278,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
         }
 
         // Available logins
-        val delegatesManager = ArrayList<Any>().apply {
+        val delegatesManager = ArrayList<UniversalViewHolderFactory>().apply {
             add(AvailableLoginDelegate { nickname ->
                 viewModel.dispatch(RegistrationAction.NicknameClick(nickname))
             })

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.registration;
 
-import router.RegistrationRouter;
+import flow.authrouter.AuthRouter;
 import ru.brilaro.android.feature.registration.presentation.RegistrationViewModel;
 
 // Sets the injected fields of RegistrationFragment.
@@ -9,7 +9,7 @@ public abstract class RegistrationFragmentMembersInjector {
    * Writes straight into RegistrationFragment, so its router and viewModelFactory fields must stay
    * non-private.
    */
-  public static void injectRouter(RegistrationFragment instance, RegistrationRouter router) {
+  public static void injectRouter(RegistrationFragment instance, AuthRouter router) {
     instance.router = router;
   }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.search_list;
 
-import navigation.Router;
+import feed.FeedRouterContract;
 import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
  * given.
  */
 public abstract class SearchListInjector {
-    public static void injectRouter(SearchListFragment searchListFragment, Router router) {
+    public static void injectRouter(SearchListFragment searchListFragment, FeedRouterContract router) {
         searchListFragment.router = router;
     }
 

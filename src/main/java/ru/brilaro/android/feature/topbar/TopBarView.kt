@@ -13,7 +13,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.loadCircularPlaceholderRes
 import ru.brilaro.android.databinding.ViewTopbarBinding
 
-import topbarmodel.TopBarRenderModel
+import topbar.TopBarRenderModel
 
 class TopBarView : ConstraintLayout {
 
@@ -23,10 +23,7 @@ class TopBarView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val binding: ViewTopbarBinding by viewBinding(
-        createMethod = CreateMethod.INFLATE,
-        attachToParent = false
-    )
+    private val binding: ViewTopbarBinding by viewBinding(attachToRoot = false)
 
     /**
      * Listeners call whatever lambda is current at click time, so these can be reassigned after

@@ -23,7 +23,8 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentPresent
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentSideEffect
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModel
 import ru.brilaro.android.feature.write_comment.view.CommentAttachmentListAdapter
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.hideKeyboard
+import ru.brilaro.android.utils.showKeyboard
 
 class WriteCommentView : ConstraintLayout {
 
@@ -134,9 +135,9 @@ class WriteCommentView : ConstraintLayout {
         imageSourceDialog?.show()
     }
 
-    fun showKeyboard() = ViewUtils.showKeyboard(binding.commentInput)
+    fun showKeyboard() = binding.commentInput.showKeyboard()
 
-    fun hideKeyboard() = ViewUtils.hideKeyboard(binding.commentInput)
+    fun hideKeyboard() = binding.commentInput.hideKeyboard()
 
     /**
      * initViews needs the inflated children; a view built only in code never gets here and so

@@ -214,7 +214,7 @@ public class PostsPagerFragment extends ToolbarFragment implements DataUpdater.O
             bestPeriod = savedInstanceState.getInt("KEY_BEST_PERIOD", -1);
         }
 
-        AppUtils.setDefaultPostTabIfUnset();
+        AppUtils.ensureDefaultPostTab();
         // The order of getTabsArray() sets the tab positions. These positions must match the
         // adapter pages, because tab selection calls setCurrentItem(tab.getPosition()) and
         // onResume maps items 0..4 to fixed feed types.

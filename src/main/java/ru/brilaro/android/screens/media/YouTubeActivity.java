@@ -101,7 +101,7 @@ public class YouTubeActivity extends ToolbarActivity
 
    private final PostActionsView.ShareInterceptor shareListener = new PostActionsView.ShareInterceptor() {
       @Override
-      public boolean handleShareButton(IActionsEntity entity) {
+      public boolean onShare(IActionsEntity entity) {
          // The popup is themed from the popupMenuStyle attribute of the activity theme.
          Context contextThemeWrapper = new ContextThemeWrapper(YouTubeActivity.this, AppUtils.resolveAttrResourceId(YouTubeActivity.this, R.attr.popupMenuStyle));
          //initialize our popup menu

@@ -226,7 +226,7 @@ public class WritePostActivity extends DraftActivity {
 			// When the other hint is on screen, this one is chained to show after it rather than
 			// overlapping.
 			if (postEditDiscoveryHolder.isShowing())
-				postEditDiscoveryHolder.setNext(postPreviewDiscoveryHolder);
+				postEditDiscoveryHolder.setNextDiscovery(postPreviewDiscoveryHolder);
 			else
 				postPreviewDiscoveryHolder.show();
 		}
@@ -237,7 +237,7 @@ public class WritePostActivity extends DraftActivity {
 		@Override
 		public void run() {
 			if (postPreviewDiscoveryHolder.isShowing())
-				postPreviewDiscoveryHolder.setNext(postEditDiscoveryHolder);
+				postPreviewDiscoveryHolder.setNextDiscovery(postEditDiscoveryHolder);
 			else
 				postEditDiscoveryHolder.show();
 		}
@@ -640,23 +640,23 @@ public class WritePostActivity extends DraftActivity {
 	private final FeatureDiscovery.DiscoveryListener discoveryLifecycleCallback = new FeatureDiscovery.DiscoveryListener() {
 		
 		@Override
-		public void onDiscoveryShow(DiscoveryType type) {
+		public void onShow(DiscoveryType type) {
 			if (type == DiscoveryType.POST_PREVIEW) {
 				behavior.setState(false);
 			}
 		}
 		
 		@Override
-		public void onDiscoveryDismiss(DiscoveryType type, boolean isClick) {
+		public void onTargetClick(DiscoveryType type) {
 			// Replays the add that addBlockReceiver deferred, using the fields it stored. A
 			// dismiss without a click drops that add.
-			if (isClick && type == DiscoveryType.POST_EDIT) {
+			if (type == DiscoveryType.POST_EDIT) {
 				WritePostActivity.this.addBlock(addIndex, update, action);
 			}
 		}
 		
 		@Override
-		public void onDiscoveryHide(DiscoveryType type) {
+		public void onHide(DiscoveryType type, boolean isByUser) {
 			if (type == DiscoveryType.POST_PREVIEW) {
 				behavior.setState(true);
 			}

@@ -89,14 +89,14 @@ class YandexAdHolder(
     override fun update(item: YandexAdWrapper?) {
         super.update(item)
         if (item != null) {
-            if (item.getNativeAdInfo() == null) {
-                item.setNativeAdInfo(adsCache?.getNativeAdInfo(item.getAdId()))
+            if (item.nativeAdInfo == null) {
+                item.nativeAdInfo = adsCache?.getNativeAdInfo(item.adId)
             }
-            val nativeAdInfo = item.getNativeAdInfo()
+            val nativeAdInfo = item.nativeAdInfo
             if (nativeAdInfo != null) {
                 // The item takes the cached info's ad id, so later events and checks use the same
                 // id.
-                item.setAdId(nativeAdInfo.adId)
+                item.adId = nativeAdInfo.adId
                 val yandexAd = nativeAdInfo.yandexAd
                 if (yandexAd is YandexNativeAd.YandexSimpleAd) {
                     showView()
@@ -364,7 +364,7 @@ class YandexAdHolder(
             nativeAd.setNativeAdEventListener(object : ClosableNativeAdEventListener {
                 override fun onAdClicked() {
                     item?.let {
-                        it.getNativeAdInfo()?.let { nativeAdInfo ->
+                        it.nativeAdInfo?.let { nativeAdInfo ->
                             var postId = postId
                             var position = absoluteAdapterPosition
                             val adapter = bindingAdapter
@@ -397,8 +397,8 @@ class YandexAdHolder(
                 // when parsing fails.
                 override fun onImpression(data: ImpressionData?) {
                     item?.let {
-                        it.getNativeAdInfo()?.let { nativeAdInfo ->
-                            nativeAdInfo.setAdWatched(true)
+                        it.nativeAdInfo?.let { nativeAdInfo ->
+                            nativeAdInfo.isAdWatched = true
                             try {
                                 // Missing or malformed raw data throws JSONException, so currency
                                 // becomes "impressed" and revenue keeps its earlier value. If only
@@ -498,7 +498,7 @@ class YandexAdHolder(
             if (itemView.visibility == View.VISIBLE) {
                 itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 item?.let {
-                    it.getNativeAdInfo()?.let { nativeAdInfo ->
+                    it.nativeAdInfo?.let { nativeAdInfo ->
                         var postId = postId
                         var position = absoluteAdapterPosition
                         val adapter = bindingAdapter

@@ -518,7 +518,7 @@ class YandexAdHolderExp(parent: ViewGroup,
                 override fun onImpression(impressionData: ImpressionData?) {
                     val nativeAdInfo = item
                     nativeAdInfo?.nativeAdInfo?.let {
-                        it.setAdWatched(true)
+                        it.isAdWatched = true
 
                         try {
                             // Impression data is parsed for revenue reporting. The currency and

@@ -73,7 +73,7 @@ class YandexSliderAdExpHolder(
                 if (itemView.visibility == View.VISIBLE) {
                     itemView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     item?.nativeAdInfo?.let { info ->
-                        adListener?.onAdVisible(info, absoluteAdapterPosition)
+                        adListener?.onAdShown(info, absoluteAdapterPosition)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.adapters.holders.ads
 
-import adevents.AdListener
+import ads.AdListener
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.text.TextUtils
@@ -336,7 +336,7 @@ class YandexSliderAdHolder(
                         item?.nativeAdInfo?.let {
                             // The ad is marked watched before parsing, so a parse failure still
                             // counts it.
-                            it.adWatched = true
+                            it.isAdWatched = true
                             try {
                                 // With no raw data the empty string fails to parse. The catch then
                                 // reports "impressed" as the currency, along with any revenue read

@@ -16,7 +16,7 @@ import com.yandex.mobile.ads.nativeads.NativeAdViewBinder
 import ads.AdListener
 
 import ru.brilaro.android.R
-import ru.brilaro.android.common.view.divider.view.MarginItemDivider
+import ru.brilaro.android.common.view.item_decorations.MarginItemDecoration
 import ru.brilaro.android.adapters.SliderAdAdapter
 import ru.brilaro.android.clickhouse.AdType
 import ru.brilaro.android.clickhouse.sendAdEvent
@@ -54,9 +54,9 @@ class YandexSliderAdListHolder(
             binding.rvAdList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             binding.rvAdList.itemAnimator = null
             binding.rvAdList.adapter = SliderAdAdapter(parent.context, isAdSliderBannerExperiment, object : AdListener {
-                override fun onShow(adInfo: NativeAdInfo, listPosition: Int) {
+                override fun onAdShown(adInfo: NativeAdInfo, listPosition: Int) {
                     item?.nativeAdInfo?.apply {
-                        adWatched = true
+                        isAdWatched = true
                         var currentPostId = postId
                         // Feed ads report -1 as list position unless the post above supplies one.
                         var currentListPosition =
@@ -89,7 +89,7 @@ class YandexSliderAdListHolder(
                     }
                 }
 
-                override fun onClick(adInfo: NativeAdInfo, listPosition: Int, currency: String, revenue: String) {
+                override fun onAdClicked(adInfo: NativeAdInfo, listPosition: Int, currency: String, revenue: String) {
                     item?.nativeAdInfo?.apply {
                         var currentPostId = postId
                         var currentListPosition = listPosition
@@ -122,7 +122,7 @@ class YandexSliderAdListHolder(
                     }
                 }
 
-                override fun onRemove(adInfo: NativeAdInfo, listPosition: Int) {
+                override fun onAdClosed(adInfo: NativeAdInfo, listPosition: Int) {
                     val sliderAdAdapter = binding.rvAdList.adapter as SliderAdAdapter
 
                     // Ignores a removal index that is already out of range, so a late or repeated
@@ -156,9 +156,9 @@ class YandexSliderAdListHolder(
                     }
                 }
 
-                override fun onRedeemed(adInfo: NativeAdInfo, listPosition: Int, currency: String, revenue: String, randomNumber: Long) {
+                override fun onAdImpression(adInfo: NativeAdInfo, listPosition: Int, currency: String, revenue: String, randomNumber: Long) {
                     item?.nativeAdInfo?.apply {
-                        adWatched = true
+                        isAdWatched = true
                         var currentPostId = postId
                         var currentListPosition = listPosition
                         if (postId < 0 && bindingAdapter is RecyclerArrayAdapter<*>) {
@@ -188,9 +188,9 @@ class YandexSliderAdListHolder(
             })
 
             binding.rvAdList.addItemDecoration(
-                MarginItemDivider(
-                    this.resources.getDimension(R.dimen.slider_ad_margin).toInt(),
-                    0
+                MarginItemDecoration(
+                    R.dimen.slider_ad_margin,
+                    false
                 )
             )
 
@@ -215,7 +215,7 @@ class YandexSliderAdListHolder(
             if (it is YandexNativeAd.YandexSliderAd) {
                 // A slider counts as watched once it leaves the screen, before the cache is
                 // checked.
-                item?.nativeAdInfo?.adWatched = true
+                item?.nativeAdInfo?.isAdWatched = true
             }
         }
         checkAdWatched()

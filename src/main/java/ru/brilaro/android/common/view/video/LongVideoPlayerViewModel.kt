@@ -134,9 +134,9 @@ class LongVideoPlayerViewModel(
                 // Long.MIN_VALUE + 1 is the player's "unknown duration" marker
                 val position =
                     if (state.position.duration != Long.MIN_VALUE + 1) min(
-                        state.position.current + 10_000,
+                        state.position.position + 10_000,
                         state.position.duration
-                    ) else state.position.current + 10_000
+                    ) else state.position.position + 10_000
 
                 // Jumps 10 s ahead and is capped at the known duration. With current 55_000 and
                 // duration 60_000 it seeks to 60_000. With an unknown duration there is no cap.
@@ -147,7 +147,7 @@ class LongVideoPlayerViewModel(
                 showPlayerControls()
                 // Jumps 10 s back and is clamped at zero, so current 4_000 seeks to 0.
                 event.value =
-                    VideoCommand.SeekTo(max(state.position.current - 10_000, 0L).toInt())
+                    VideoCommand.SeekTo(max(state.position.position - 10_000, 0L).toInt())
             }
             VideoViewEvent.Ended -> {
                 showPlayerControls()

@@ -1,7 +1,7 @@
 package ru.brilaro.android.data.post.source
 
 import app.media.model.toPostBlockRequest
-import filter.PeriodType
+import filteroptions.PeriodType
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ActionResult
 import ru.brilaro.android.data.AuthStorage

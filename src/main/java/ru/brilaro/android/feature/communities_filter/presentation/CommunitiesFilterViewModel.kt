@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import navigation.CommunitiesRouter
+import app.navigation2.CommunitiesRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
 import ru.brilaro.android.feature.communities_filter.CommunityFilterResultData
@@ -56,7 +56,7 @@ class CommunitiesFilterViewModel(
             CommunitiesFilterAction.OpenTagSearch -> {
                 // A listener is registered each time this action arrives. Only KeywordResult adds
                 // tags, and any other result is ignored.
-                router?.listenForResult(COMMUNITIES_SEARCH_TAG_RESULT_KEY) {
+                router?.openTagsSearch(COMMUNITIES_SEARCH_TAG_RESULT_KEY) {
                     if (it is SearchResult.KeywordResult) {
                         sendChange(CommunitiesFilterChange.AddTags(it.tags))
                     }
@@ -76,7 +76,7 @@ class CommunitiesFilterViewModel(
                 )
             }
             CommunitiesFilterAction.CloseScreen -> {
-                router?.close()
+                router?.goBack()
             }
             is CommunitiesFilterAction.FilterSelect -> {
                 sendChange(CommunitiesFilterChange.FilterChanged(action.filter))

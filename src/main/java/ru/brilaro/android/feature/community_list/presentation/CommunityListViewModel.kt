@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import navigation.CommunityFilterRouter
+import app.router.communityfilter.CommunityFilterRouter
 import app.subscriptions.SubscriptionsInteractor
 import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
@@ -75,7 +75,7 @@ class CommunityListViewModel(
             try {
                 if (!authService.isUserAuthorized()) {
                     viewModelScope.launch {
-                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.create())
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.create())
                     }
                 } else {
                     function()
@@ -206,7 +206,7 @@ class CommunityListViewModel(
                 }
             }
             is CommunityListAction.OpenFilter ->
-                router?.openCommunitiesFilter(
+                router?.openCommunityFilter(
                     COMMUNITIES_FILTER_RESULT_KEY,
                     {
                         // Results of any other type are ignored.

@@ -1,28 +1,27 @@
 package ru.brilaro.android.feature.filter.presentation
 
-import filters.CommunityType2
-import filters.ContentType
-import filters.IgnorePeriod2
-import filters.PeriodType
-import filters.ShowFirstType
-import filters.SortType
+import filteroptions.CommunityType as CommunityType2
+import filteroptions.ContentType
+import filteroptions.IgnorePeriod as IgnorePeriod2
+import filteroptions.PeriodType
+import filteroptions.ShowFirstType
+import filteroptions.SortType
 import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.feature.search_list.SearchResult
 
 /**
- * Names like RatingChanged, RemoveTag and RemoveExcludeTag repeat those in FilterAction but are
- * separate types, so code using both must qualify them.
+ * Changes the filter view model hands to FilterReducer.
  */
 sealed class FilterChange: ItemState {
     data class ProgressVisibility(val isVisible: Boolean) : FilterChange()
     object ClearSelection : FilterChange()
-    data class RatingChanged(val position: Int) : FilterChange()
-    data class RemoveTag(val tag: String) : FilterChange()
-    data class RemoveExcludeTag(val tag: String) : FilterChange()
-    data class PeriodTypeChanged(val data: PeriodType) : FilterChange()
-    data class CommunityTypeChanged(val data: CommunityType2) : FilterChange()
-    data class PostTypeChanged(val data: ContentType) : FilterChange()
-    data class SortChanged(val data: SortType) : FilterChange()
+    data class RatingChangedEvent(val position: Int) : FilterChange()
+    data class RemoveTagChange(val tag: String) : FilterChange()
+    data class RemoveExcludeTagChange(val tag: String) : FilterChange()
+    data class PeriodTypeChanged(val periodType: PeriodType) : FilterChange()
+    data class CommunityTypeChanged(val communityType: CommunityType2) : FilterChange()
+    data class PostTypeChanged(val postType: ContentType) : FilterChange()
+    data class SortChanged(val sortOrder: SortType) : FilterChange()
     /**
      * The pair is stored as given, with no check that fromPeriod precedes toPeriod.
      */
@@ -30,11 +29,11 @@ sealed class FilterChange: ItemState {
     data class FilterInfoChanged(val resultData: SearchResult) : FilterChange()
     data class AddKeyword(val keyword: String) : FilterChange()
     object ClearPeriod : FilterChange()
-    data class ShowFirstChanged(val data: ShowFirstType) : FilterChange()
-    data class VisitedChanged(val isShowVisited: Boolean) : FilterChange()
+    data class ShowFirstChanged(val showFirst: ShowFirstType) : FilterChange()
+    data class VisitedChanged(val showVisited: Boolean) : FilterChange()
     data class RemoveKeyword(val keyword: String) : FilterChange()
 
     data class IgnorePeriodTypeChanged(
-        val data: IgnorePeriod2
+        val ignorePeriodType: IgnorePeriod2
     ) : FilterChange()
 }

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.filter.presentation
 
 import android.os.Parcelable
-import f8.CommunityType
-import f8.FilterType
-import f8.IgnorePeriod
-import f8.PeriodType
-import f8.ShowFirstType
-import f8.SortType
+import filteroptions.CommunityType
+import filteroptions.FilterType
+import filteroptions.IgnorePeriod
+import filteroptions.PeriodType
+import filteroptions.ShowFirstType
+import filteroptions.SortType
 import kotlinx.parcelize.Parcelize
 
 @Parcelize

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.filter.presentation
 
 import community.CommunityItem
-import keyworditems.KeywordItem
+import tags.PickerSource as KeywordItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import chips.ChipAddItem as AddTagItem
@@ -28,7 +28,7 @@ class FilterPresentationMapper : UiMapper<FilterState, FilterPresentationModel> 
         }
         // Keywords render as removable but not clickable, the same as users and communities below.
         val keywords: MutableList<ListItem> =
-            state.keywordList.map { KeywordItem(it, isClickable = false, isRemovable = true) }
+            state.keywordList.map { KeywordItem(it, isStartRemoveVisible = false, isEndRemoveVisible = true) }
                 .toMutableList<ListItem>()
         // Communities with an empty linkName are left out of the shown list.
         val community: List<ListItem> =
@@ -39,14 +39,14 @@ class FilterPresentationMapper : UiMapper<FilterState, FilterPresentationModel> 
                         it.name,
                         it.avatar,
                         it.linkName,
-                        isClickable = false,
-                        removable = true
+                        isStartRemoveIconVisible = false,
+                        isEndRemoveIconVisible = true
                     )
                 }
         // Users whose userId is -1 are left out of the shown list.
         val users: List<ListItem> =
             state.user.filter { it.userId != -1 }.map {
-                UserItem(it.userId, it.name, it.avatar, isClickable = false, removable = true)
+                UserItem(it.userId, it.name, it.avatar, isStartRemoveVisible = false, isEndRemoveVisible = true)
             }
         return FilterPresentationModel(
             isProgressVisible = state.isProgressVisible,

@@ -19,12 +19,12 @@ class FilterReducer : Reducer<FilterState, FilterChange> {
                 )
             }
             // An empty list clears the selection, and the mapper then shows no community item.
-            FilterChange.ClearCommunity -> {
+            FilterChange.ClearSelection -> {
                 state.copy(
                     community = listOf()
                 )
             }
-            FilterChange.ClearUser -> {
+            FilterChange.ClearPeriod -> {
                 state.copy(
                     user = listOf()
                 )

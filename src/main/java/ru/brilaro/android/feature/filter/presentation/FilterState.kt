@@ -2,12 +2,12 @@ package ru.brilaro.android.feature.filter.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import f8.CommunityType2
-import f8.IgnorePeriod2
-import f8.PeriodType
-import f8.ShowFirstType
-import f8.SortType
-import f8.WriteCommentMapper
+import filteroptions.CommunityType as CommunityType2
+import filteroptions.IgnorePeriod as IgnorePeriod2
+import filteroptions.PeriodType
+import filteroptions.ShowFirstType
+import filteroptions.SortType
+import filteroptions.FilterType as WriteCommentMapper
 import ru.brilaro.android.common.arch.presentation.UIState
 
 /**

@@ -8,13 +8,13 @@ import ru.brilaro.android.feature.filter.FilterInputData
 import ru.brilaro.android.feature.filter.FilterResult
 import ru.brilaro.android.feature.search_list.SearchListType
 import ru.brilaro.android.feature.search_list.SearchResult
-import filtertypes.CommunityType
-import filtertypes.ContentType
-import filtertypes.IgnorePeriod
-import filtertypes.PeriodType
-import filtertypes.ShowFirstType
-import filtertypes.SortType
-import navigation.FilterRouter
+import filteroptions.CommunityType
+import filteroptions.ContentType
+import filteroptions.IgnorePeriod
+import filteroptions.PeriodType
+import filteroptions.ShowFirstType
+import filteroptions.SortType
+import filterrouter.FilterRouter
 import workers.Workers
 
 /**
@@ -34,7 +34,7 @@ class FilterViewModel(
      * listed here, such as prevPeriod, keep their defaultState values. A field added to FilterData
      * must be copied here and in applyFilter.
      */
-    override var state: FilterState = FilterState.defaultState.copy(
+    override var state: FilterState = FilterState.default.copy(
         resultKey = inputData.resultKey,
         filterType = inputData.filterData.filterType,
         addedTagList = inputData.filterData.addedTagList,

@@ -25,14 +25,14 @@ class AuthFlowViewModel(
     override fun processAction(action: AuthFlowAction) {
         when (action) {
             // With no router attached, Close and Proceed navigate nowhere.
-            AuthFlowAction.Close -> router?.back()
+            AuthFlowAction.Close -> router?.exitToMain()
             AuthFlowAction.Proceed -> {
                 // Started is sent before navigating to auth, and only when the input asks for the
                 // login requirement info.
                 if (inputData.showRequirementLoginInfo) {
                     sendEvent(AuthFlowEvent.Started)
                 }
-                router?.openAuth(inputData.analyticsInputData)
+                router?.openEmailConfirm(inputData.analyticsInputData)
             }
         }
     }

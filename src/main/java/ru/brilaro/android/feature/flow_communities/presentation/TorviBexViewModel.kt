@@ -55,11 +55,11 @@ class TorviBexViewModel(
     override fun processAction(action: TorviBexAction) {
         when (action) {
             // router is nullable; with no router attached, every action is silently ignored.
-            TorviBexAction.Back -> router?.back()
-            TorviBexAction.Login -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.getEmpty())
-            TorviBexAction.Close -> router?.close()
-            TorviBexAction.Help -> router?.openHelp()
-            TorviBexAction.Search2 -> router?.openSearch()
+            TorviBexAction.Back -> router?.exitToParent()
+            TorviBexAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.getEmpty())
+            TorviBexAction.Close -> router?.closeParent()
+            TorviBexAction.Help -> router?.openParentPage()
+            TorviBexAction.Search2 -> router?.openParentSection()
         }
     }
 

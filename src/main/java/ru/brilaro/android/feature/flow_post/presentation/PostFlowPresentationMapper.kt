@@ -16,9 +16,9 @@ class PostFlowPresentationMapper : UiMapper<UIState, ListItem> {
 
     fun toPresentationModel(state: PostFlowState): PostFlowPresentationModel {
         // No post row is shown while the post equals Post.EMPTY.
-        val postItems = if (state.post != Post.EMPTY) listOf(PostItem.FACTORY.create(state.post)) else emptyList()
+        val postItems = if (state.post != Post.EMPTY) listOf(PostItem.create(state.post)) else emptyList()
         // Hidden comments are dropped here, so they never become list rows.
-        val commentItems = state.commentList.filter(Comment::isVisible).map(CommentItem::create)
+        val commentItems = state.commentList.filter(Comment::isVisible).map(CommentItem::fromComment)
         // The next-page spinner is a list row placed after the comments, not a separate view.
         val loadNextPageItem = if (state.postLoadProgress == LoadState.LoadNextPage) listOf(ProgressIndicator.INSTANCE) else emptyList()
         // postId is read from the post, so it is Post.EMPTY's id until a PostChanged arrives.

@@ -72,7 +72,7 @@ class PostFlowViewModel(
         viewModelScope.launch(workers.io) {
             try {
                 // Unauthorized users are sent to auth, and function is not run.
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     viewModelScope.launch {
                         router?.openAuth(AuthFlowInputData.AnalyticsInputData.default)
                     }

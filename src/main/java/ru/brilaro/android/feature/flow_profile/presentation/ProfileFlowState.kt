@@ -2,8 +2,8 @@ package ru.brilaro.android.feature.flow_profile.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
-import filter.FilterType
-import filter.ShowFirstType
+import filteroptions.FilterType
+import filteroptions.ShowFirstType
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.post.model.Post
 import ru.brilaro.android.data.user.model.Profile
@@ -74,7 +74,7 @@ data class ProfileFlowState(
             isSearchMode = false,
             searchQuery = "",
 
-            filterData = FilterData.default.copy(
+            filterData = FilterData.DEFAULT.copy(
                 filterType = FilterType.Profile,
                 showFirstType = ShowFirstType.Fresh
             ),

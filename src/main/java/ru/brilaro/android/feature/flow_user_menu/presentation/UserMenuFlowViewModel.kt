@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import router.NotesRouter
+import flow.notesrouter.NotesRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
@@ -52,24 +52,24 @@ class UserMenuFlowViewModel constructor(
     override fun processAction(action: UserMenuEvent) {
         when (action) {
             UserMenuEvent.SavedOpened -> router?.close()
-            UserMenuEvent.ProfileOpened -> router?.openProfile()
-            UserMenuEvent.PostsOpened -> router?.openPosts()
-            UserMenuEvent.CommentsOpened -> router?.openComments()
+            UserMenuEvent.ProfileOpened -> router?.doNothing()
+            UserMenuEvent.PostsOpened -> router?.doNothingOnStart()
+            UserMenuEvent.CommentsOpened -> router?.openAll()
             UserMenuEvent.SettingsOpened -> Unit
             UserMenuEvent.LogoutClicked -> Unit
             UserMenuEvent.LoginClicked -> logout()
-            UserMenuEvent.RegisterClicked -> router?.openRegister()
+            UserMenuEvent.RegisterClicked -> router?.openSearch()
             UserMenuEvent.SubscriptionsOpened -> router?.openSubscriptions()
             UserMenuEvent.DraftsOpened -> router?.openDrafts()
-            UserMenuEvent.BlockedOpened -> router?.openBlocked()
-            UserMenuEvent.NotificationsOpened -> router?.openNotifications()
-            UserMenuEvent.FavouritesOpened -> router?.openFavourites()
-            UserMenuEvent.HelpOpened -> router?.openHelp()
+            UserMenuEvent.BlockedOpened -> router?.openHistory()
+            UserMenuEvent.NotificationsOpened -> router?.openListScreen()
+            UserMenuEvent.FavouritesOpened -> router?.openBookmarks()
+            UserMenuEvent.HelpOpened -> router?.openSettings()
             UserMenuEvent.AboutOpened -> Unit
-            UserMenuEvent.ThemeChanged -> router?.changeTheme()
+            UserMenuEvent.ThemeChanged -> router?.openNewNote()
             // Passes the current userName, which stays empty until a UserLoaded change has been
             // reduced.
-            UserMenuEvent.RateAppClicked -> router?.rateApp(state.userName)
+            UserMenuEvent.RateAppClicked -> router?.openUserNotes(state.userName)
             UserMenuEvent.ShareClicked -> Unit
         }
     }
@@ -82,7 +82,7 @@ class UserMenuFlowViewModel constructor(
         return (
             userService
                 .observeUserInfo()
-                .map { UserMenuChange.UserLoaded(it) }
+                .map { UserMenuChange.OnUserLoaded(it) }
         ).distinctUntilChanged()
     }
 
@@ -91,7 +91,7 @@ class UserMenuFlowViewModel constructor(
             try {
                 val userInfo = userService.loadUserInfo()
 
-                sendChange(UserMenuChange.UserLoaded(userInfo))
+                sendChange(UserMenuChange.OnUserLoaded(userInfo))
             } catch (e: CancellationException) {
                 // Cancellation is only reported when it carries a server error
                 if (e is ServerException) {

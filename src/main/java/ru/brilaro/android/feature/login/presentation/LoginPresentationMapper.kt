@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.login.presentation
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class LoginPresentationMapper : UiMapper<UIState, LoginPresentationModel> {
+class LoginPresentationMapper : UiMapper<UIState, LoginPresentationModel> {
 
     override fun map(state: UIState): LoginPresentationModel {
         // Throws ClassCastException for any state other than LoginState.

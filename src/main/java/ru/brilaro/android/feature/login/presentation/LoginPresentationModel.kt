@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 /**
  * View snapshot of LoginState: login and password text are not included.
  */
-internal data class LoginPresentationModel(
+data class LoginPresentationModel(
     val isLoading: Boolean,
     val loginError: InputStatus,
     val passwordError: InputStatus,

@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-internal class LoginReducer : Reducer<UIState, ItemState> {
+class LoginReducer : Reducer<UIState, ItemState> {
 
     override fun reduce(state: UIState, change: ItemState): LoginState {
         // Unchecked casts throw ClassCastException if another feature's state or change reaches

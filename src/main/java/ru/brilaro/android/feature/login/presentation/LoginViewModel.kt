@@ -17,7 +17,7 @@ import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import navigation.LoginRouterContract
+import loginrouter.LoginRouterContract
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.utils.PhoneNumberFormatter
@@ -29,7 +29,7 @@ import ru.brilaro.android.feature.flow_auth.AuthCredentials
 import ru.brilaro.android.feature.login.AnalyticsInput
 import java.util.concurrent.CancellationException
 
-internal class LoginViewModel(
+class LoginViewModel(
         private val authService: AuthInteractor,
         private val registrationInfoHolder: AuthCredentials,
         private val analyticsTracker: AnalyticsTracker,
@@ -42,7 +42,7 @@ internal class LoginViewModel(
         workers, reducer, stateModelMapper, stateHandle) {
 
     override var state =
-            LoginState.EMPTY
+            LoginState.empty
 
     /**
      * These flags make each start-input analytics event fire at most once per view model instance,
@@ -114,7 +114,7 @@ internal class LoginViewModel(
                 val token = authService.fetchGoogleToken(account)
                 // The Google token is stored as the login in the shared credentials before the
                 // server login is attempted.
-                registrationInfoHolder.setLogin(token)
+                registrationInfoHolder.login = token
                 proceedLogin(AuthProvider.GOOGLE) {
                     authService.loginWithGoogle(token)
                 }
@@ -138,9 +138,9 @@ internal class LoginViewModel(
             sendChange(LoginEvent.ProgressVisibility(false))
             try {
                 val userProfileInfo = VK.executeSync(AccountService().accountGetProfileInfo())
-                registrationInfoHolder.setEmail(userProfileInfo.firstName)
-                registrationInfoHolder.setPhone(userProfileInfo.lastName)
-                registrationInfoHolder.setLogin(token)
+                registrationInfoHolder.email = userProfileInfo.firstName
+                registrationInfoHolder.phone = userProfileInfo.lastName
+                registrationInfoHolder.login = token
                 proceedLogin(AuthProvider.VK) {
                     authService.loginWithVk(token)
                 }
@@ -163,9 +163,9 @@ internal class LoginViewModel(
                 return@launch
             }
             try {
-                registrationInfoHolder.setEmail(userShortData.firstName)
-                registrationInfoHolder.setPhone(userShortData.lastName)
-                registrationInfoHolder.setLogin(token)
+                registrationInfoHolder.email = userShortData.firstName
+                registrationInfoHolder.phone = userShortData.lastName
+                registrationInfoHolder.login = token
                 proceedLogin(AuthProvider.YANDEX) {
                     authService.loginWithYandex(token)
                 }
@@ -189,7 +189,7 @@ internal class LoginViewModel(
                     // Google server failures show the stop-registration dialog instead of the
                     // generic error path.
                     AuthProvider.GOOGLE -> {
-                        sendEvent(LoginSingleEvent.ShowStopRegistrationGoogleDialog)
+                        sendEvent(LoginEvent2.ShowStopRegistrationGoogleDialog)
                     }
                     else -> {
                         onError(e)
@@ -197,7 +197,7 @@ internal class LoginViewModel(
                         // codes stay on this screen.
                         if (e.messageCode == 11) {
                             viewModelScope.launch {
-                                router?.openAuthErrorScreen(inputData.data)
+                                router?.openAuthErrorScreen(inputData.analyticsInputData)
                             }
                         } else {
                             onError(e)
@@ -242,7 +242,7 @@ internal class LoginViewModel(
             }
 
             LoginAction.RegistrationClick -> {
-                router?.openRegistration(inputData.data)
+                router?.openRegistration(inputData.analyticsInputData)
             }
 
             LoginAction.LoginClick -> {
@@ -252,34 +252,34 @@ internal class LoginViewModel(
 
             LoginAction.VkClick -> {
                 sendClickEvent(ScreenName.VK)
-                registrationInfoHolder.setSocialNetwork(SocialNetwork.VK)
+                registrationInfoHolder.socialNetwork = SocialNetwork.VK
                 // Progress is shown before the VK flow starts. WebViewReady hides it once a page
                 // without a token is shown.
                 sendChange(LoginEvent.ProgressVisibility(true))
-                sendEvent(LoginSingleEvent.VkEvent)
+                sendEvent(LoginEvent2.VkEvent)
             }
 
             LoginAction.GoogleClick -> {
                 sendClickEvent(ScreenName.GOOGLE)
-                registrationInfoHolder.setSocialNetwork(SocialNetwork.GOOGLE)
+                registrationInfoHolder.socialNetwork = SocialNetwork.GOOGLE
                 // This click only shows a dialog. Google sign-in itself starts from
                 // LoginWithGoogleClick.
-                sendEvent(LoginSingleEvent.ShowStopSupportGoogleDialog)
+                sendEvent(LoginEvent2.ShowStopSupportGoogleDialog)
             }
 
             LoginAction.YandexClick -> {
                 sendClickEvent(ScreenName.YANDEX)
-                registrationInfoHolder.setSocialNetwork(SocialNetwork.YANDEX)
-                sendEvent(LoginSingleEvent.YandexEvent)
+                registrationInfoHolder.socialNetwork = SocialNetwork.YANDEX
+                sendEvent(LoginEvent2.YandexEvent)
             }
 
             LoginAction.LoginWithGoogleClick -> {
-                sendEvent(LoginSingleEvent.GoogleEvent)
+                sendEvent(LoginEvent2.GoogleEvent)
             }
 
             LoginAction.ForgotPasswordClick -> {
                 sendClickEvent(ScreenName.FORGOT_PASSWORD)
-                router?.openPasswordRecovery(inputData.data)
+                router?.openPasswordRecovery(inputData.analyticsInputData)
             }
 
             is LoginAction.PasswordInput -> {
@@ -368,8 +368,8 @@ internal class LoginViewModel(
                 mutableMapOf<ParamName, Any>().apply {
                     analyticsTracker.putString(this, ParamName.BUTTON, button.type)
                     analyticsTracker.putString(this, ParamName.TYPE, AuthFlow.AUTHORIZATION.type)
-                    analyticsTracker.putString(this, ParamName.REASON, inputData.data.reason.type)
-                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+                    analyticsTracker.putString(this, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
                     putAll(analyticsTracker.buildViewTimeParams())
                 })
     }
@@ -381,10 +381,10 @@ internal class LoginViewModel(
                     // Here TYPE carries the server message text, not the flow or provider type
                     // used by the other events.
                     analyticsTracker.putString(this, ParamName.TYPE, errorMessage)
-                    analyticsTracker.putString(this, ParamName.REASON, inputData.data.reason.type)
+                    analyticsTracker.putString(this, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
                     analyticsTracker.putString(this, ParamName.CONTENT_TYPE, EventSource.BACKEND.type)
                     put(ParamName.TYPE_I8, 3)
-                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
                     putAll(analyticsTracker.buildViewTimeParams())
                 })
     }
@@ -394,8 +394,8 @@ internal class LoginViewModel(
                 EventName.CREATE_LOGIN,
                 mutableMapOf<ParamName, Any>().apply {
                     analyticsTracker.putString(this, ParamName.TYPE, AuthFlow.AUTHORIZATION.type)
-                    analyticsTracker.putString(this, ParamName.REASON, inputData.data.reason.type)
-                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+                    analyticsTracker.putString(this, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
                     putAll(analyticsTracker.buildViewTimeParams())
                 })
     }
@@ -405,8 +405,8 @@ internal class LoginViewModel(
                 EventName.CREATE_PASSWORD,
                 mutableMapOf<ParamName, Any>().apply {
                     analyticsTracker.putString(this, ParamName.TYPE, AuthFlow.AUTHORIZATION.type)
-                    analyticsTracker.putString(this, ParamName.REASON, inputData.data.reason.type)
-                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+                    analyticsTracker.putString(this, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
                     putAll(analyticsTracker.buildViewTimeParams())
                 })
     }
@@ -416,8 +416,8 @@ internal class LoginViewModel(
                 EventName.AUTHORIZATION,
                 mutableMapOf<ParamName, Any>().apply {
                     analyticsTracker.putString(this, ParamName.TYPE, authProvider.type)
-                    analyticsTracker.putString(this, ParamName.REASON, inputData.data.reason.type)
-                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+                    analyticsTracker.putString(this, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+                    putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
                     putAll(analyticsTracker.buildViewTimeParams())
                 })
     }

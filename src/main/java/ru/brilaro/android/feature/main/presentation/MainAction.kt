@@ -6,7 +6,7 @@ import ru.brilaro.android.common.navigation.Screens
 /**
  * Inputs to MainViewModel. processAction handles every subtype.
  */
-internal sealed class MainAction : HeaderItem {
+sealed class MainAction : HeaderItem {
     data class ShowStartScreen(val needAuth: Boolean) : MainAction()
     data class BottomNavigationVisibility(val isVisible: Boolean) : MainAction()
     data object BackClick : MainAction()

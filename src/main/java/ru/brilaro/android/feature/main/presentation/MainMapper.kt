@@ -9,8 +9,8 @@ class MainMapper : UiMapper<MainState, MainPresentationModel> {
      */
     override fun map(state: MainState): MainPresentationModel {
         return MainPresentationModel(
-            isProgressVisible = state.isProgressVisible,
-            isBottomNavigationVisible = state.isBottomNavigationVisible,
+            state.isProgressVisible,
+            state.isBottomNavigationVisible,
         )
     }
 }

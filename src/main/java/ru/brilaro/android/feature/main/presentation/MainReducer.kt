@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.main.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-internal class MainReducer : Reducer<MainState, MainChange> {
+class MainReducer : Reducer<MainState, MainChange> {
 
     /**
      * Only the bottom navigation flag changes. Every other state field keeps its value.

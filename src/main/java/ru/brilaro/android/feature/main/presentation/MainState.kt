@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 import ru.brilaro.android.common.arch.presentation.UIState
 
 @Parcelize
-internal data class MainState(
+data class MainState(
     val isProgressVisible: Boolean,
     val isBottomNavigationVisible: Boolean,
 ) : UIState, Parcelable {

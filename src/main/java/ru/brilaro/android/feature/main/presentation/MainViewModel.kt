@@ -22,7 +22,7 @@ import user.UserInteractor
  * Main screen view model: bottom navigation actions become reducer changes, while start screen and
  * push actions go straight to the router.
  */
-internal class MainViewModel @AssistedInject constructor(
+class MainViewModel @AssistedInject constructor(
     private val authService: AuthInteractor,
     private val userService: UserInteractor,
     private val inputData: MainInputData,
@@ -32,15 +32,15 @@ internal class MainViewModel @AssistedInject constructor(
     @Assisted private val stateHandle: SavedStateHandle,
 ) : ReduxViewModel<MainAction, MainChange, MainState, MainPresentationModel, MainRouter>(
     workers = workers,
-    stateFlowReducer = reducer,
-    uiMapper = mapper,
+    reducer = reducer,
+    mapper = mapper,
     stateHandle = stateHandle
 ) {
 
-    override var state: MainState = MainState.EMPTY
+    override var state: MainState = MainState.empty
 
     @AssistedFactory
-    internal interface Factory {
+    interface Factory {
         fun create(stateHandle: SavedStateHandle): MainViewModel
     }
 
@@ -67,19 +67,19 @@ internal class MainViewModel @AssistedInject constructor(
                 // Push screens not listed below fall to the empty branch and open nothing.
                 when(action.screen){
                     Screens.PushNavigationScreens.Feed -> {
-                        router?.show()
+                        router?.openRandom()
                     }
                     Screens.PushNavigationScreens.New -> {
-                        router?.show()
+                        router?.openRandom()
                     }
                     Screens.PushNavigationScreens.Best -> {
-                        router?.show()
+                        router?.openRandom()
                     }
                     Screens.PushNavigationScreens.Hot -> {
-                        router?.show()
+                        router?.openRandom()
                     }
                     Screens.PushNavigationScreens.Subs -> {
-                        router?.show()
+                        router?.openRandom()
                     }
                     Screens.PushNavigationScreens.Post -> {
                         router?.openCommunity(action.postId)
@@ -101,11 +101,13 @@ internal class MainViewModel @AssistedInject constructor(
         // the scope's default dispatcher, which is the main one for viewModelScope.
         viewModelScope.launch(workers.io) {
             try {
-                val isAuthorized = authService.isUserAuthorized()
+                val isAuthorized = authService.isUserAuthorized
                 if (!isAuthorized) {
-                    // Login opens only for an unauthorized user. An authorized user stays on the
-                    // current screen.
-                    viewModelScope.launch { router?.openLogin(inputData.userInfoUpdate, userRegistered = false) }
+                    // Login opens only for an unauthorized user; an authorized one gets the main
+                    // content once the user info has loaded.
+                    viewModelScope.launch { router?.openLogin(inputData.analyticsInputData, false) }
+                } else {
+                    loadData()
                 }
             } catch (e: Exception) {
                 // Cancellation is ignored unless it is a server error
@@ -125,13 +127,13 @@ internal class MainViewModel @AssistedInject constructor(
             try {
                 userService.loadUserInfo()
                 // The main content is shown only after the user info has loaded.
-                viewModelScope.launch { router?.show() }
+                viewModelScope.launch { router?.openRandom() }
             } catch (e: Exception) {
                 when (e) {
-                    is ServerException -> router?.openLogin(inputData.userInfoUpdate)
+                    is ServerException -> router?.openLogin(inputData.analyticsInputData, true)
                     is CancellationException -> {}
                     else -> {
-                        router?.openLogin(inputData.userInfoUpdate)
+                        router?.openLogin(inputData.analyticsInputData, true)
                     }
                 }
             }

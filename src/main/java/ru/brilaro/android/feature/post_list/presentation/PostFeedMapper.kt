@@ -16,7 +16,7 @@ class PostFeedMapper : UiMapper<UIState, ListItem> {
     fun toPresentationModel(
         state: PostFeedState,
     ): PostFeedPresentationModel {
-        val postItems = state.posts.map { PostItem.FACTORY.create(it) }
+        val postItems = state.posts.map { PostItem.create(it) }
 
         val categoriesItems = state.categoryList.map {
             CategoryListItem(

@@ -17,28 +17,28 @@ class RegistrationReducer : Reducer<UIState, ItemState> {
      * which sets three.
      */
     fun reduceRegistration(state: RegistrationState, change: RegistrationChange): RegistrationState = when (change) {
-        is RegistrationChange.ProgressVisibility -> state.copy(loading = change.loading)
-        is RegistrationChange.LoginChanged -> state.copy(login = change.login)
-        is RegistrationChange.EmailChanged -> state.copy(email = change.email)
-        is RegistrationChange.PasswordChanged -> state.copy(password = change.password)
-        is RegistrationChange.PasswordRequirementProcessChanged -> state.copy(processPasswordRequirementsError = change.inProcess)
-        is RegistrationChange.LoginErrorChanged -> state.copy(loginError = change.status)
-        is RegistrationChange.EmailErrorChanged -> state.copy(emailError = change.status)
-        is RegistrationChange.PasswordErrorChanged -> state.copy(passwordError = change.status)
-        is RegistrationChange.WebViewVisibility -> state.copy(webViewVisible = change.visible)
-        is RegistrationChange.PasswordLetterChanged -> state.copy(passwordLetterSuccess = change.success)
-        is RegistrationChange.PasswordNumberChanged -> state.copy(passwordNumberSuccess = change.success)
-        is RegistrationChange.PasswordSymbolChanged -> state.copy(passwordSymbolSuccess = change.success)
+        is RegistrationChange.ProgressVisibility -> state.copy(isLoading = change.isLoading)
+        is RegistrationChange.LoginChanged -> state.copy(login = change.data)
+        is RegistrationChange.EmailChanged -> state.copy(email = change.data)
+        is RegistrationChange.PasswordChanged -> state.copy(password = change.data)
+        is RegistrationChange.PasswordRequirementProcessChanged -> state.copy(isProcessPasswordRequirementsError = change.isInProcess)
+        is RegistrationChange.LoginErrorChanged -> state.copy(loginError = change.inputStatus)
+        is RegistrationChange.EmailErrorChanged -> state.copy(emailError = change.inputStatus)
+        is RegistrationChange.PasswordErrorChanged -> state.copy(passwordError = change.inputStatus)
+        is RegistrationChange.WebViewVisibility -> state.copy(isWebViewVisible = change.isVisible)
+        is RegistrationChange.PasswordLetterChanged -> state.copy(isPasswordLetterSuccess = change.isSuccess)
+        is RegistrationChange.PasswordNumberChanged -> state.copy(isPasswordNumberSuccess = change.isSuccess)
+        is RegistrationChange.PasswordSymbolChanged -> state.copy(isPasswordSymbolSuccess = change.isSuccess)
         is RegistrationChange.AvailableLoginsReady -> {
             // A taken login marks the login field as erroneous and offers alternatives
-            val loginNotAvailable = !change.availableUserName.isAvailable()
+            val loginNotAvailable = !change.data.isAvailable
             // An available login keeps the existing loginError rather than clearing it, so an
             // earlier validation error survives. The nickname suggestions are replaced on every
             // result.
             state.copy(
                 loginError = if (loginNotAvailable) InputStatus.Error.emptyResponseError else state.loginError,
                 loginAvailableError = loginNotAvailable,
-                availableNicknames = change.availableUserName.getAvailableNicknames()
+                availableNicknames = change.data.availableNicknames
             )
         }
     }

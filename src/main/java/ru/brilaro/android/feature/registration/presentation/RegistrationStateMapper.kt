@@ -16,16 +16,16 @@ class RegistrationStateMapper : UiMapper<UIState, ListItem> {
      */
     fun toPresentationModel(state: RegistrationState): RegistrationPresentationModel {
         return RegistrationPresentationModel(
-            isLoading = state.loading,
+            isLoading = state.isLoading,
             loginError = state.loginError,
             loginAvailableError = state.loginAvailableError,
             emailError = state.emailError,
             passwordError = state.passwordError,
-            isWebViewVisible = state.webViewVisible,
-            isProcessRequirementsError = state.processPasswordRequirementsError,
-            isPasswordLetterSuccess = state.passwordLetterSuccess,
-            isPasswordNumberSuccess = state.passwordNumberSuccess,
-            isPasswordSymbolSuccess = state.passwordSymbolSuccess,
+            isWebViewVisible = state.isWebViewVisible,
+            isProcessRequirementsError = state.isProcessPasswordRequirementsError,
+            isPasswordLetterSuccess = state.isPasswordLetterSuccess,
+            isPasswordNumberSuccess = state.isPasswordNumberSuccess,
+            isPasswordSymbolSuccess = state.isPasswordSymbolSuccess,
             availableNicknames = state.availableNicknames
         )
     }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import navigation.RegistrationRouter
+import flow.authrouter.AuthRouter as RegistrationRouter
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.utils.PhoneNumberFormatter
@@ -56,7 +56,7 @@ class RegistrationViewModel(
     private var isStartLoginInput = false
     private var isStartPasswordInput = false
 
-    override var state: RegistrationState = RegistrationState.EMPTY
+    override var state: RegistrationState = RegistrationState.empty
 
     private val loginStateFlow = MutableStateFlow("")
     private val emailStateFlow = MutableStateFlow("")
@@ -76,7 +76,7 @@ class RegistrationViewModel(
                     if (checkLogin(it, true)) {
                         loadAvailableLogins(it)
                     } else {
-                        sendChange(RegistrationChange.AvailableLoginsReady(AvailableUserName.empty))
+                        sendChange(RegistrationChange.AvailableLoginsReady(AvailableUserName.Empty))
                     }
                 }
         }
@@ -117,7 +117,7 @@ class RegistrationViewModel(
                 sendClickEvent(ScreenName.SIGNUP)
                 createAccount()
             }
-            RegistrationAction.LoginClick -> router?.openLogin(inputData.data)
+            RegistrationAction.LoginClick -> router?.openEmailConfirm(inputData.analyticsInputData)
             RegistrationAction.RulesClick -> {
                 sendClickEvent(ScreenName.RULES)
                 analyticsTracker.trackScreen(FeedType.BRILARO_RULES)
@@ -126,7 +126,7 @@ class RegistrationViewModel(
             RegistrationAction.TermsClick -> {
                 sendClickEvent(ScreenName.AGREEMENT)
                 analyticsTracker.trackScreen(FeedType.BRILARO_TERMS)
-                router?.openTerms()
+                router?.openConsent()
             }
             RegistrationAction.VkClick -> {
                 sendClickEvent(ScreenName.VK)
@@ -150,38 +150,38 @@ class RegistrationViewModel(
             is RegistrationAction.PasswordInput -> {
                 // Equal values return early so an unchanged field sends no changes, no analytics
                 // and no re-validation.
-                if (action.value == state.password) return
+                if (action.data == state.password) return
                 // The start-input analytics event is sent once per view model, on the first
                 // non-empty value; clearing the field later does not send it again.
-                if (action.value.isNotEmpty() && !isStartPasswordInput) {
+                if (action.data.isNotEmpty() && !isStartPasswordInput) {
                     isStartPasswordInput = true
                     sendStartInputPassword()
                 }
                 // Validation runs on every keystroke in silent mode, so the error shows but no
                 // analytics error event is reported until a create-account attempt.
-                checkPassword(action.value, true)
+                checkPassword(action.data, true)
 
-                sendChange(RegistrationChange.PasswordChanged(action.value))
+                sendChange(RegistrationChange.PasswordChanged(action.data))
             }
             is RegistrationAction.EmailInput -> {
-                if (action.value == state.email) return
-                if (action.value.isNotEmpty() && !isStartEmailInput) {
+                if (action.data == state.email) return
+                if (action.data.isNotEmpty() && !isStartEmailInput) {
                     isStartEmailInput = true
                     sendStartInputEmail()
                 }
 
-                emailStateFlow.value = action.value
-                sendChange(RegistrationChange.EmailChanged(action.value))
+                emailStateFlow.value = action.data
+                sendChange(RegistrationChange.EmailChanged(action.data))
             }
             is RegistrationAction.LoginInput -> {
-                if (action.value == state.login) return
-                if (action.value.isNotEmpty() && !isStartLoginInput) {
+                if (action.data == state.login) return
+                if (action.data.isNotEmpty() && !isStartLoginInput) {
                     isStartLoginInput = true
                     sendStartInputLogin()
                 }
 
-                loginStateFlow.value = action.value
-                sendChange(RegistrationChange.LoginChanged(action.value))
+                loginStateFlow.value = action.data
+                sendChange(RegistrationChange.LoginChanged(action.data))
             }
             is RegistrationAction.WebViewReady -> {
                 // A URL containing "access_token" hides the web view; any other page shows it and
@@ -198,14 +198,14 @@ class RegistrationViewModel(
                 event.value = RegistrationEffect.PasteNickname(action.nickname)
             }
             is RegistrationAction.EmailFocusChanged -> {
-                if (action.focused) {
+                if (action.isFocused) {
                     sendChange(RegistrationChange.EmailErrorChanged(InputStatus.Empty))
                 } else {
                     checkEmail(state.email)
                 }
             }
             is RegistrationAction.LoginFocusChanged -> {
-                if (action.focused) {
+                if (action.isFocused) {
                     sendChange(RegistrationChange.LoginErrorChanged(InputStatus.Empty))
                 } else if (state.availableNicknames.isNotEmpty()) {
                     sendChange(RegistrationChange.LoginErrorChanged(InputStatus.Error.loginTaken()))
@@ -214,13 +214,13 @@ class RegistrationViewModel(
                 }
             }
             is RegistrationAction.PasswordFocusChanged -> {
-                if (action.focused) {
+                if (action.isFocused) {
                     sendChange(RegistrationChange.PasswordErrorChanged(InputStatus.Empty))
                 } else {
                     checkPassword(state.password, true)
                 }
                 // The password requirement list is shown only while the field has focus.
-                sendChange(RegistrationChange.PasswordRequirementProcessChanged(action.focused))
+                sendChange(RegistrationChange.PasswordRequirementProcessChanged(action.isFocused))
             }
         }
     }
@@ -268,17 +268,17 @@ class RegistrationViewModel(
 
         // The loading check comes after validation, so a repeated tap during a request still shows
         // errors but never starts a second registration.
-        if (state.loading) return
+        if (state.isLoading) return
         registerAccount()
     }
 
     private fun exit() {
         // Back and close first hide a visible web view instead of leaving the screen.
-        if (state.webViewVisible) {
+        if (state.isWebViewVisible) {
             sendChange(RegistrationChange.WebViewVisibility(false))
         } else {
             sendClickEvent(ScreenName.CLOSE)
-            router?.close()
+            router?.goBack()
         }
     }
 
@@ -346,7 +346,7 @@ class RegistrationViewModel(
                     when (error.messageCode) {
                         11 -> {
                             viewModelScope.launch {
-                                router?.openProfile(inputData.data)
+                                router?.openRecovery(inputData.analyticsInputData)
                             }
                         }
                         else -> onError(error)
@@ -361,7 +361,7 @@ class RegistrationViewModel(
                 // Navigation is launched on viewModelScope without the io worker, so the router is
                 // called on the main dispatcher.
                 viewModelScope.launch {
-                    router?.finishFlow()
+                    router?.showMain()
                 }
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it is a server error
@@ -392,7 +392,7 @@ class RegistrationViewModel(
                 authService.register(PhoneNumberFormatter.normalizePhone(state.login), state.email, state.password)
                 sendSuccessRegister(AuthProvider.PASSWORD)
                 viewModelScope.launch {
-                    router?.finishFlow()
+                    router?.showMain()
                 }
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it is a server error
@@ -406,71 +406,71 @@ class RegistrationViewModel(
     }
 
     private fun sendClickEvent(screen: ScreenName) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, AuthFlow.REGISTRATION.type)
         analyticsTracker.putString(params, ParamName.BUTTON, screen.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.CLICK, params)
     }
 
     private fun sendRegistrationErrorEvent(type: String, isClient: Boolean) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         // Validation failures found on the device are reported as client errors, server responses
         // as backend errors.
         val contentType = if (isClient) EventSource.CLIENT.type else EventSource.BACKEND.type
 
         analyticsTracker.putString(params, ParamName.TYPE, type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
         analyticsTracker.putString(params, ParamName.CONTENT_TYPE, contentType)
         params[ParamName.TYPE_I8] = 3
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.ERROR_OCCURRED, params)
     }
 
     private fun sendStartInputEmail() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, AuthFlow.REGISTRATION.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.CREATE_EMAIL, params)
     }
 
     private fun sendStartInputLogin() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, AuthFlow.REGISTRATION.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.CREATE_LOGIN, params)
     }
 
     private fun sendStartInputPassword() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, AuthFlow.REGISTRATION.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.CREATE_PASSWORD, params)
     }
 
     private fun sendSuccessLogin(authType: AuthProvider) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, authType.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.AUTHORIZATION, params)
     }
 
     private fun sendSuccessRegister(authType: AuthProvider) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, authType.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.data.source.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.info))
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(EventName.ACCOUNT_CREATED, params)
     }

@@ -26,17 +26,17 @@ class SavedCommentsMapper : UiMapper<UIState, ListItem> {
                 // A root comment is expandable when the next comment is one of its replies
                 isExpandable = (index + 1) < size && state.comments[index + 1].depth > 0
                 comments += ExpandableCommentItem(
-                    isExpanded = comment.isVisible,
+                    isExpand = comment.isVisible,
                     postTitle = comment.postTitle,
                     postId = comment.postId,
-                    commentItem = CommentItem(comment),
-                    isParent = isExpandable
+                    commentItem = CommentItem.fromComment(comment),
+                    isCanExpand = isExpandable
                 )
             }
             // A root without replies is emitted twice: once as its header, and once as a saved
             // CommentItem when visible.
             if (!isExpandable && comment.isVisible) {
-                comments += CommentItem(comment).copy(isSavedComment = true)
+                comments += CommentItem.fromComment(comment).copy(isCommentSaved = true)
             }
         }
         return SavedCommentsPresentationModel(

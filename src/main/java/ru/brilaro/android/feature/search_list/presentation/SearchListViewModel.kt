@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import navigation.SearchListRouter
+import feed.FeedRouterContract as SearchListRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.tags.model.Tag
@@ -104,7 +104,7 @@ class SearchListViewModel(
     override fun processAction(action: SearchListAction) {
 
         when (action) {
-            SearchListAction.CloseClick -> router?.close()
+            SearchListAction.CloseClick -> router?.goBack()
             is SearchListAction.SearchQueryChanged -> {
                 val q = state.searchQuery
                 // Only a different query reaches the debounced flow, so retyping the same text
@@ -128,11 +128,11 @@ class SearchListViewModel(
                 // other list types ignore tag clicks.
                 if (state.searchListType == SearchListType.AddTag) {
                     val list = listOf(Tag.EMPTY.copy(action.data.name))
-                    saveFilterInfo(SearchResult.KeywordResult(list))
+                    saveFilterInfo(SearchResult.AddedTagResult(list))
                 }
                 if (state.searchListType == SearchListType.ExcludeTag) {
                     val list = listOf(Tag.EMPTY.copy(action.data.name))
-                    saveFilterInfo(SearchResult.ExcludeTagResult(list))
+                    saveFilterInfo(SearchResult.ExcludedTagResult(list))
                 }
 
             }
@@ -151,7 +151,7 @@ class SearchListViewModel(
         viewModelScope.launch {
 
             // With no router attached, the result is not delivered.
-            router?.sendResult(
+            router?.onSearchResult(
                 inputData.requestKey,
                 searchListResultData
             )

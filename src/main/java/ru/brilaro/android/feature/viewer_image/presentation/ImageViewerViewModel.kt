@@ -22,7 +22,7 @@ class ImageViewerViewModel @AssistedInject constructor(
     workers: Workers,
     @Assisted
     private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<ImageViewerAction, ImageViewerModule, ImageViewerState, ImageViewerPresentationModel, Router>(
+) : ReduxViewModel<ImageViewerModule, ImageViewerNavigationModule, ImageViewerState, ImageViewerPresentationModel, Router>(
     workers = workers,
     reducer = reducer,
     mapper = mapper,
@@ -36,13 +36,13 @@ class ImageViewerViewModel @AssistedInject constructor(
     override var state: ImageViewerState = ImageViewerState.EMPTY.copy(url = inputData.url)
 
     // The screen has no actions to handle
-    override fun processAction(action: ImageViewerAction) {
+    override fun processAction(action: ImageViewerModule) {
     }
 
     /**
      * No changes are emitted, so the initial url is the whole state for the screen's life.
      */
-    override suspend fun provideChangesObservable(): Flow<ImageViewerModule> = emptyFlow()
+    override suspend fun provideChangesObservable(): Flow<ImageViewerNavigationModule> = emptyFlow()
 
     /**
      * Only the SavedStateHandle is passed at creation; every other dependency comes from

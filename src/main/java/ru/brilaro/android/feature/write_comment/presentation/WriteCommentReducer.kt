@@ -28,7 +28,7 @@ class WriteCommentReducer : Reducer<UIState, ItemState> {
         WriteCommentChange.DraftLoading -> {
             state.copy(
                 shouldUpdateInput = true,
-                comment = LocalCommentDraft.empty(),
+                comment = LocalCommentDraft.EMPTY,
             )
         }
         is WriteCommentChange.DataLoaded -> {

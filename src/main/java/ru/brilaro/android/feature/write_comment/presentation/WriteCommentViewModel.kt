@@ -35,7 +35,7 @@ class WriteCommentViewModel @AssistedInject constructor(
      * Saves the draft only when the comment actually changed and no attached image is still
      * uploading or has failed. This keeps half-uploaded attachments out of the stored draft.
      */
-    override var state: WriteCommentState = WriteCommentState.empty
+    override var state: WriteCommentState = WriteCommentState.EMPTY
         set(value) {
             val isCommentChanged = field.comment != value.comment
             field = value
@@ -53,7 +53,7 @@ class WriteCommentViewModel @AssistedInject constructor(
                 // Drafts are keyed by the id of the comment being answered, and saveDraft uses the
                 // same key.
                 val comment = commentService.getDraft(state.answeringComment.id)
-                sendChange(WriteCommentChange.DraftLoaded(comment))
+                sendChange(WriteCommentChange.DataLoaded(comment))
             } catch (e: CancellationException) {
                 // only server errors are reported, plain cancellation is ignored
                 if (e is ServerException) {
@@ -143,13 +143,13 @@ class WriteCommentViewModel @AssistedInject constructor(
                 event.value = WriteCommentSideEffect.Dismiss
             }
             is WriteCommentIntent.RemoveAttachmentClick -> {
-                sendChange(WriteCommentChange.AttachmentRemoved(action.attachment))
+                sendChange(WriteCommentChange.AttachmentRemoved(action.data))
             }
             is WriteCommentIntent.CommentBodyChanged -> {
                 // Skips identical text so an echoed input does not trigger a state change and
                 // another draft save.
-                if (state.comment.body != action.body) {
-                    sendChange(WriteCommentChange.BodyChanged(action.body))
+                if (state.comment.body != action.data) {
+                    sendChange(WriteCommentChange.BodyChanged(action.data))
                 }
             }
             WriteCommentIntent.SendClick -> sendComment()
@@ -158,17 +158,17 @@ class WriteCommentViewModel @AssistedInject constructor(
             is WriteCommentIntent.AttachmentsAdded -> {
                 // The attachments are added to state before the upload starts. AttachmentsLoaded
                 // or AttachmentsLoadingError then applies to entries that already exist.
-                sendChange(WriteCommentChange.AttachmentsAddedChange(action.attachments))
-                uploadImages(action.attachments)
+                sendChange(WriteCommentChange.AttachmentsAdded(action.data))
+                uploadImages(action.data)
             }
             is WriteCommentIntent.ImageSourceSelected -> {
-                event.value = when (action.source) {
+                event.value = when (action.data) {
                     ImageSource2.Camera -> WriteCommentSideEffect.Submitted
                     ImageSource2.Gallery -> WriteCommentSideEffect.ShowError
                 }
             }
             is WriteCommentIntent.SetData -> {
-                sendChange(WriteCommentChange.CommentReceived(action.item))
+                sendChange(WriteCommentChange.DataReceived(action.data))
             }
         }
     }

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
+import main.auth.router.DorveVoParentRouter as EditPostBlocksRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ListItemTouchHelper
@@ -54,7 +55,7 @@ class EditPostBlocksFragment : BaseFragment(R.layout.fragment_edit_post_blocks) 
         ItemTouchHelper(
             ListItemTouchHelper(
                 { from, to ->
-                    viewModel.dispatch(EditPostBlocksAction.BlockMovedAction(from, to))
+                    viewModel.dispatch(EditPostBlocksAction.OnBlockMoved(from, to))
                 },
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN,
             )
@@ -116,7 +117,7 @@ class EditPostBlocksFragment : BaseFragment(R.layout.fragment_edit_post_blocks) 
             itemAnimator = DefaultItemAnimator()
             adapter = PostDraftBlockListAdapter(
                 { blockId ->
-                    viewModel.dispatch(EditPostBlocksAction.RemoveBlockClick(blockId))
+                    viewModel.dispatch(EditPostBlocksAction.OnRemoveBlockClick(blockId))
                 },
                 { viewHolder ->
                     touchHelper.startDrag(viewHolder)
@@ -130,7 +131,7 @@ class EditPostBlocksFragment : BaseFragment(R.layout.fragment_edit_post_blocks) 
         binding.postTitle.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.dispatch(EditPostBlocksAction.TitleChangedAction(s.toString()))
+                viewModel.dispatch(EditPostBlocksAction.PostTitleChanged(s.toString()))
             }
             override fun afterTextChanged(s: Editable?) = Unit
         })

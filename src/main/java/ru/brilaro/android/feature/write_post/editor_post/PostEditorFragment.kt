@@ -29,7 +29,7 @@ import ru.brilaro.android.common.utils.VideoFileUtils
 import ru.brilaro.android.databinding.FragmentPostEditorBinding
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorPresentationModel
-import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewEvent
+import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent2 as PostEditorViewEvent
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModel
 import ru.brilaro.android.feature.write_post.editor_post.view.PostDraftBlockListAdapter
 
@@ -56,7 +56,7 @@ class PostEditorFragment : BaseFragment(2131558663) {
      */
     private val viewModel: PostEditorViewModel by viewModels(
         factoryProducer = SavedStateViewModelFactoryProducer(this) { stateHandle: SavedStateHandle ->
-            viewModelFactory.create(stateHandle)
+            viewModelFactory.createViewModel(stateHandle)
         }
     )
 
@@ -189,14 +189,14 @@ class PostEditorFragment : BaseFragment(2131558663) {
         val linkDialog = LinkDialogFactory.createLinkDialog(
             binding.postEditorParent,
             {
-                viewModel.dispatch(PostEditorEvent.LinkDialogConfirmClick)
+                viewModel.dispatch(PostEditorEvent.AddVideoClick)
                 addLinkDialog?.dismiss()
             },
             {
                 addLinkDialog?.dismiss()
             },
             { link: String ->
-                viewModel.dispatch(PostEditorEvent.LinkTextChanged(link))
+                viewModel.dispatch(PostEditorEvent.OnVideoLinkChanged(link))
             },
         )
         // The dialog is stored before show() because the callbacks dismiss it through this field.

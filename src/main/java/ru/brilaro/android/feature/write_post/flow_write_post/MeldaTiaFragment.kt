@@ -7,8 +7,8 @@ import di.CreatePostSettingsComponent
 import di.DuplicatesComponent
 import ru.brilaro.android.feature.write_post.edit_post_blocks.di.EditPostBlocksComponent
 import javax.inject.Inject
-import navigation.ScreenNavigator
-import navigation.ScreenNavigatorHolder
+import com.github.terrakok.cicerone.Navigator as ScreenNavigator
+import com.github.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
 import postdi.PostEditorComponent
 import main.auth.router.DorveVoParentRouter
@@ -38,7 +38,7 @@ class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPr
     lateinit var viewModelFactory: MeldaTiaViewModel.Factory
 
     private val viewModel by viewModels<MeldaTiaViewModel> {
-        FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }
+        FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }.invoke()
     }
 
     @Inject

@@ -4,8 +4,8 @@ import main.auth.router.DorveVoParentRouter;
 
 import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModel;
 
-import navigation.ScreenNavigator;
-import navigation.ScreenNavigatorHolder;
+import com.github.terrakok.cicerone.Navigator;
+import com.github.terrakok.cicerone.NavigatorHolder;
 
 public abstract class MeldaTiaFragmentInjector {
 
@@ -13,14 +13,14 @@ public abstract class MeldaTiaFragmentInjector {
      * Each setter writes one fragment field directly with no null check, and none of the four
      * depends on another.
      */
-    public static void setNavigator(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, ScreenNavigator navigator) {
+    public static void setNavigator(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, Navigator navigator) {
         instance.navigator = navigator;
     }
 
     /**
      * The navigator and its holder are set separately, and nothing here ties one to the other.
      */
-    public static void setNavigatorHolder(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, ScreenNavigatorHolder navigatorHolder) {
+    public static void setNavigatorHolder(ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment instance, NavigatorHolder navigatorHolder) {
         instance.navigatorHolder = navigatorHolder;
     }
 

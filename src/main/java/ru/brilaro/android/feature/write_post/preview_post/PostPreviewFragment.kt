@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import navigation.Router
+import main.auth.router.DorveVoParentRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel as fragmentViewModels
@@ -69,11 +69,11 @@ class PostPreviewFragment : BaseFragment(R.layout.fragment_post_preview) {
         binding.postPreviewToolbar.setNavigationOnClickListener {
             viewModel.dispatch(PostPreviewAction.CloseClick)
         }
-        binding.postView.setOnUserClick { viewModel.dispatch(PostPreviewAction.UserClick(it)) }
-        binding.postView.setOnCommunityClick {
+        binding.postView.onUserClick = { viewModel.dispatch(PostPreviewAction.UserClick(it)) }
+        binding.postView.onCommunityClick = {
             viewModel.dispatch(PostPreviewAction.CommunityClick(it))
         }
-        binding.postView.setOnParentPostClick { viewModel.dispatch(PostPreviewAction.PostClick(it)) }
+        binding.postView.onParentPostClick = { viewModel.dispatch(PostPreviewAction.PostClick(it)) }
     }
 
     private fun renderEvent(item: ContentItem) {
@@ -82,7 +82,7 @@ class PostPreviewFragment : BaseFragment(R.layout.fragment_post_preview) {
 
     private fun renderModel(model: PostPreviewPresentationModel) {
         binding.progress.isVisible = model.isProgressVisible
-        binding.postView.setPostItem(model.postItem)
+        binding.postView.postItem = model.postItem
         // The post view stays hidden while the item has no id
         binding.postView.isVisible = model.postItem.id != -1
     }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.preview_post;
 
-import navigation.Router;
+import main.auth.router.DorveVoParentRouter;
 import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPrevi
  * the fragment's package.
  */
 public abstract class PostPreviewInjector {
-    public static void injectRouter(PostPreviewFragment instance, Router router) {
+    public static void injectRouter(PostPreviewFragment instance, DorveVoParentRouter router) {
         instance.router = router;
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post
 
-import navigation.CreatePostRouter
+import main.auth.router.DorveVoParentRouter as CreatePostRouter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -127,8 +127,8 @@ class CreatePostSettingsFragment : BaseFragment(R.layout.fragment_create_post_se
                 }
                 itemAnimator = DefaultItemAnimator()
                 adapter = ChipsTagListAdapter(
-                    onItemRemoveClick = { viewModel.dispatch(CreatePostSettingsAction.RemoveTagClick(it)) },
-                    onSearchQueryChanged = {}
+                    onRemoveClick = { viewModel.dispatch(CreatePostSettingsAction.RemoveTagClick(it)) },
+                    onAddTagClick = {}
                 )
             }
 
@@ -195,13 +195,13 @@ class CreatePostSettingsFragment : BaseFragment(R.layout.fragment_create_post_se
 
     private fun renderModel(model: CreatePostSettingsPresentationModel) = with(binding) {
         (userCommunityList.adapter as? CommunitiesAdapter)?.submitList(model.userCommunityList)
-        (recommendedCommunityList.adapter as? CommunitiesAdapter)?.submitList(model.communityList)
+        (recommendedCommunityList.adapter as? CommunitiesAdapter)?.submitList(model.recommendedCommunityList)
         (postTagList.adapter as? ChipsTagListAdapter)?.submitList(model.tagsList)
 
         // CompoundButton calls its change listener only when the state actually changes, so
         // echoing the model's own value does not dispatch the action again.
         isMine.isChecked = model.isMine
-        isNSFW.isChecked = model.isNsfw
+        isNSFW.isChecked = model.isNSWF
         isCommunity.isChecked = model.isCommunity
 
         // The input and own communities show only with isCommunity on and no community chosen; for

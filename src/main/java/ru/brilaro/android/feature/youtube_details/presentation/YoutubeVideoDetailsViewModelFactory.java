@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.youtube_details.presentation;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs;
 import workers.Workers;
 
 /**

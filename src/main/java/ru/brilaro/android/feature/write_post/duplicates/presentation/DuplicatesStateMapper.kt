@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.PreviewImage
 import ru.brilaro.android.data.post.model.PostBlockType
 
-internal class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
+class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Throws ClassCastException if this mapper is given any state other than DuplicatesState.
@@ -33,8 +33,8 @@ internal class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
                         postId = post.postId,
                         relevance = post.relevance,
                         image = PreviewImage(
-                            height = post.height,
-                            width = post.width,
+                            thumbnailHeight = post.height,
+                            thumbnailWidth = post.width,
                             url = post.imageUrl,
                         )
                     )
@@ -42,7 +42,7 @@ internal class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
             }
         }
         return DuplicatesPresentationModel(
-            isLoading = state.isProgressVisible,
+            isProgressVisible = state.isProgressVisible,
             duplicates = duplications,
         )
     }

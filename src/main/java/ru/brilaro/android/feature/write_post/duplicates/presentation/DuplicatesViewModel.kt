@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import navigation.DuplicatesRouter
+import main.auth.router.DorveVoParentRouter as DuplicatesRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
@@ -36,7 +36,7 @@ class DuplicatesViewModel constructor(
                 // Navigation runs in its own coroutine without the background dispatcher, so it
                 // uses viewModelScope's default dispatcher (main) instead of the worker thread.
                 viewModelScope.launch {
-                    router?.openPost(postId)
+                    router?.openCommunity(postId)
                 }
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it is a server error
@@ -86,7 +86,7 @@ class DuplicatesViewModel constructor(
     override fun processAction(action: DuplicatesAction) {
         when (action) {
             DuplicatesAction.Close -> {
-                router?.close()
+                router?.goBack()
             }
 
             DuplicatesAction.AddPost -> {
@@ -94,7 +94,7 @@ class DuplicatesViewModel constructor(
             }
 
             is DuplicatesAction.PostClick -> {
-                router?.openPost(action.postId)
+                router?.openCommunity(action.postId)
             }
         }
     }

@@ -18,7 +18,7 @@ class EditPostBlocksReducer : Reducer<UIState, ItemState> {
         change: EditPostBlocksChange
     ): EditPostBlocksState {
         return when (change) {
-            is EditPostBlocksChange.TitleChangedChange -> {
+            is EditPostBlocksChange.PostTitleChanged -> {
                 // The title is written both to the state and into the draft so the two stay in
                 // step.
                 state.copy(
@@ -29,7 +29,7 @@ class EditPostBlocksReducer : Reducer<UIState, ItemState> {
                 )
             }
 
-            is EditPostBlocksChange.BlockRemovedChange -> {
+            is EditPostBlocksChange.BlockRemoved -> {
                 // Only the first block with the given id is removed
                 val removedBlock = state.postLocalDraft.blocks
                     .firstOrNull { block -> block.id == change.id }
@@ -42,7 +42,7 @@ class EditPostBlocksReducer : Reducer<UIState, ItemState> {
                 state.copy(postLocalDraft = state.postLocalDraft.copy(blocks = newBlocksList))
             }
 
-            is EditPostBlocksChange.PostChangedChange -> {
+            is EditPostBlocksChange.PostChanged -> {
                 val postData = change.data
                 // Replaces the whole draft with the loaded post, discarding earlier local edits.
                 state.copy(
@@ -61,7 +61,7 @@ class EditPostBlocksReducer : Reducer<UIState, ItemState> {
                 )
             }
 
-            is EditPostBlocksChange.BlockMovedChange -> {
+            is EditPostBlocksChange.BlockMoved -> {
                 val newBlocksList = state.postLocalDraft.blocks.toMutableList()
                 // newPosition is applied after the removal, so moving 0 to 2 in [A,B,C,D] gives
                 // [B,C,A,D]. Positions out of range throw IndexOutOfBoundsException.
@@ -70,7 +70,7 @@ class EditPostBlocksReducer : Reducer<UIState, ItemState> {
                 // Every block's position is rewritten to its new index so stored positions match
                 // list order.
                 val newBlocksListIndexed = newBlocksList
-                    .mapIndexed { index, postDraftBlock -> postDraftBlock.copy(position = index) }
+                    .mapIndexed { index, postDraftBlock -> postDraftBlock.copy(blockIndex = index) }
                 state.copy(postLocalDraft = state.postLocalDraft.copy(blocks = newBlocksListIndexed))
             }
         }

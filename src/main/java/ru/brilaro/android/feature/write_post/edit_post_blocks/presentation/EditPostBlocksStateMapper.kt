@@ -27,7 +27,7 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                     // becomes an empty string.
                     PostBlockType.TEXT -> MediaItem2.TextItem(
                         id = item.id,
-                        text = Html.fromHtml(item.text.orEmpty()).toString()
+                        text = Html.fromHtml(item.body.orEmpty()).toString()
                     )
 
                     // Image blocks carry only a remote url; uri stays null.
@@ -46,12 +46,12 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                             id = item.id,
                             isSuccess = item.isSuccess,
                             isProgress = item.isProgress,
-                            posterUrl = item.previewUrl.orEmpty(),
-                            source = getSource(item.source.orEmpty()),
-                            videoUrl = "",
+                            videoPreview = item.previewUrl.orEmpty(),
+                            source = getSource(item.host.orEmpty()),
+                            videoPath = "",
                             videoUri = null,
-                            videoDurationSeconds = item.durationSeconds ?: 0,
-                            videoDuration = AppUtils.formatDuration(item.durationSeconds ?: 0)
+                            durationSeconds = item.duration ?: 0,
+                            duration = AppUtils.formatDuration(item.duration ?: 0)
                         )
                     }
 
@@ -62,12 +62,12 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                             id = item.id,
                             isSuccess = item.isSuccess,
                             isProgress = item.isProgress,
-                            posterUrl = item.videoPreviewUrl.orEmpty(),
+                            videoPreview = item.videoFilePreview.orEmpty(),
                             source = VideoSource.Default,
-                            videoUrl = "",
+                            videoPath = "",
                             videoUri = null,
-                            videoDurationSeconds = item.durationSeconds ?: 0,
-                            videoDuration = AppUtils.formatDuration(item.duration ?: 0)
+                            durationSeconds = item.duration ?: 0,
+                            duration = AppUtils.formatDuration(item.videoFileDuration ?: 0)
                         )
                     }
                 }
@@ -75,8 +75,8 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
         // loading mirrors state.isLoading, and the title comes from the state rather than the
         // draft.
         return EditPostBlocksPresentationModel(
-            loading = state.isLoading,
-            items = blocks,
+            isLoading = state.isLoading,
+            postBlocks = blocks,
             title = state.title
         )
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import media.MediaService
-import navigation.EditPostBlocksRouter
+import main.auth.router.DorveVoParentRouter as EditPostBlocksRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
@@ -35,7 +35,7 @@ class EditPostBlocksViewModel(
     override fun processAction(action: EditPostBlocksAction) {
         when (action) {
             // With no router attached, the click is ignored.
-            EditPostBlocksAction.CloseClick -> router?.close()
+            EditPostBlocksAction.CloseClick -> router?.goBack()
             is EditPostBlocksAction.PostTitleChanged -> if (state.title != action.data) {
                 sendChange(EditPostBlocksChange.PostTitleChanged(action.data))
             }

@@ -1,12 +1,13 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
+import app.media.model.MediaItem2
 import ru.brilaro.android.common.arch.presentation.ListItem
 
 /**
- * Data class equality compares postBlocks element by element, with elements read as Any?.
+ * Data class equality compares postBlocks element by element.
  */
 data class PostEditorPresentationModel(
     val title: String,
     val isLoading: Boolean,
-    val postBlocks: List<*>,
+    val postBlocks: List<MediaItem2>,
 ) : ListItem

@@ -226,7 +226,7 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
             }
 
             is PostEditorAction.ProgressVisibility -> {
-                state.copy(isLoading = change.loading)
+                state.copy(isLoading = change.isLoading)
             }
 
             is PostEditorAction.PostBlockChanged -> {
@@ -341,8 +341,8 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
                 // A non-empty videoPath list makes link VIDEO blocks with the link in url, which
                 // VideoPreviewLoaded matches on. Otherwise each uri becomes a VIDEO_FILE block
                 // with the local uri in previewUrl.
-                val draft = if (change.videoPath.isNotEmpty()) {
-                    change.videoPath.map { it ->
+                val draft = if (change.videoLinks.isNotEmpty()) {
+                    change.videoLinks.map { it ->
                         PostLocalBlock(
                             id = generateId(),
                             type = PostBlockType.VIDEO,
@@ -366,7 +366,7 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
                         )
                     }
                 } else {
-                    change.uri.map { it ->
+                    change.videoUris.map { it ->
                         PostLocalBlock(
                             id = generateId(),
                             type = PostBlockType.VIDEO_FILE,
@@ -401,14 +401,14 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
             }
 
             is PostEditorAction.VideoPreviewLoaded -> {
-                // Only the first block whose url equals the link is updated. host stores
-                // source.name, which the mapper turns back into a source with getSource.
+                // Only the first block whose url equals the link is updated. host stores the
+                // lower-case source name, which the mapper turns back into a source with getSource.
                 val block = state.postLocalDraft.blocks.firstOrNull { it.url == change.data.url }
                 val updated = block
                     ?.copy(
                         previewUrl = change.data.thumb,
                         duration = change.data.duration,
-                        host = change.data.source.name,
+                        host = change.data.source.name.lowercase(),
                         isProgress = false,
                         isSuccess = true
                     )

@@ -77,7 +77,7 @@ class PostEditorViewMapper : UiMapper<UIState, ListItem> {
         return PostEditorPresentationModel(
             title = state.postLocalDraft.title,
             isLoading = state.isLoading,
-            items = t
+            postBlocks = t
         )
     }
 }

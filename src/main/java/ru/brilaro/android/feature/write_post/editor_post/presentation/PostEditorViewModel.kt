@@ -10,12 +10,13 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import media.MediaService
-import postmedia.MediaItem
+import app.media.model.MediaItem2 as MediaItem
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorAction.*
+import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent2 as PostEditorUiEvent
 import user.UserInteractor
 import workers.Workers
 
@@ -83,8 +84,7 @@ class PostEditorViewModel(
             sendChange(ProgressVisibility(true))
             try {
                 val draft = postService.getDraft()
-                // The loaded data is wrapped into a change that is not dispatched.
-                DraftLoaded(draft)
+                sendChange(DraftLoaded(draft))
             } catch (t: Exception) {
                 // Coroutine cancellation, such as leaving the screen, is swallowed unless it is
                 // also a ServerException. Any other failure goes to onError.
@@ -249,12 +249,12 @@ class PostEditorViewModel(
         } else if (action == PostEditorEvent.DismissErrorClick) {
             // The save runs in the background and is not awaited before validation and navigation.
             saveDraft(state.postLocalDraft)
-            if (checkDraftValid()) router?.proceedWithSavedDraft()
+            if (checkDraftValid()) router?.showLoader()
         } else if (action == PostEditorEvent.RefreshClick) {
             saveDraft(state.postLocalDraft)
-            router?.openWithSavedDraft()
+            router?.showErrorDialog()
         } else if (action == PostEditorEvent.ClearDraftClick) {
-            if (checkDraftValid()) router?.proceedWithCheckedDraft()
+            if (checkDraftValid()) router?.showSuccess()
         } else if (action is PostEditorEvent.RetryUploadImageClick) {
             reloadImage(action.upload)
         } else if (action is PostEditorEvent.RetryUploadVideoClick) {

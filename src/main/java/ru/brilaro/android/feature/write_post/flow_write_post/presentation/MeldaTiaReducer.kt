@@ -6,12 +6,12 @@ import ru.brilaro.android.common.arch.presentation.Reducer
 
 class MeldaTiaReducer @Inject constructor() : Reducer<MeldaTiaState, MeldaTiaBase> {
     /**
-     * An empty when compiles only while MeldaTiaBase has no subtypes. Adding one forces a
-     * branch here.
+     * MeldaTiaBase has no subtypes yet; a new one needs its own branch here.
      */
     override fun reduce(state: MeldaTiaState, change: MeldaTiaBase): MeldaTiaState {
-        // There are no partial changes for this flow, so no branch can match.
+        // There are no partial changes for this flow, so the state stays as it is.
         return when (change) {
+            else -> state
         }
     }
 }

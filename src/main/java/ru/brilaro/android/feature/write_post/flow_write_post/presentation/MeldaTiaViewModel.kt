@@ -34,7 +34,7 @@ class MeldaTiaViewModel @AssistedInject constructor(
      */
     override fun onObserverActive(isActive: Boolean) {
         super.onObserverActive(isActive)
-        if(isActive) router?.openEditor()
+        if(isActive) router?.openPostEditor()
     }
 
     /**
@@ -45,7 +45,7 @@ class MeldaTiaViewModel @AssistedInject constructor(
     override fun processAction(action: MeldaTiaAction) {
         when(action) {
             // Without a router, the back press is dropped.
-            MeldaTiaAction.BackPressed -> router?.navigateBack()
+            MeldaTiaAction.BackPressed -> router?.backToMain()
         }
     }
 }

@@ -18,6 +18,6 @@ class PostPreviewMapper : UiMapper<UIState, ListItem> {
     fun map(state: PostPreviewState): PostPreviewPresentationModel =
         PostPreviewPresentationModel(
             isProgressVisible = state.isProgressVisible,
-            postItem = PostItem.FACTORY(state.post),
+            postItem = PostItem.create(state.post),
         )
 }

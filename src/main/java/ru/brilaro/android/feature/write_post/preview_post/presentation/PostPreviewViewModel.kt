@@ -6,8 +6,9 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import navigation.Router
+import main.auth.router.DorveVoParentRouter as Router
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
+import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewAction2 as PostPreviewChange
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
 import workers.Workers
@@ -31,7 +32,7 @@ class PostPreviewViewModel(
         when (action) {
             // The safe call makes CloseClick a no-op until a router is set; every other action is
             // ignored.
-            PostPreviewAction.CloseClick -> router?.close()
+            PostPreviewAction.CloseClick -> router?.goBack()
             else -> Unit
         }
     }

@@ -20,7 +20,7 @@ class CreatePostSettingsMapper : UiMapper<UIState, ListItem> {
             .map { ChipsTagItem.TagItem(tag = it) }
             .filter { item -> item.tag.length > 0 } + listOf(ChipsTagItem.TagInputItem),
         recommendedCommunityList = state.recommendedCommunities.map { community ->
-            CommunityItem.Community2(
+            CommunityItem.Community(
                 id = community.id,
                 avatar = community.avatarUrl,
                 title = community.name
@@ -33,7 +33,7 @@ class CreatePostSettingsMapper : UiMapper<UIState, ListItem> {
             emptyList()
         },
         userCommunityList = state.userCommunities.map { community ->
-            CommunityItem.Community2(
+            CommunityItem.Community(
                 id = community.id,
                 avatar = community.avatarUrl,
                 title = community.name

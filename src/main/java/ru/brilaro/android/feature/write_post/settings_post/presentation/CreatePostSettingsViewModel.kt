@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import navigation.CreatePostRouter
+import main.auth.router.DorveVoParentRouter as CreatePostRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.data.ServerException
@@ -20,12 +20,12 @@ import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 import tags.TagsInteractor
 
-internal class CreatePostSettingsViewModel @AssistedInject constructor(
+class CreatePostSettingsViewModel @AssistedInject constructor(
     private val postService: PostInteractor,
     private val communityService: CommunityService,
     private val tagService: TagsInteractor,
     reducer: CreatePostSettingsReducer,
-    stateModelMapper: CreatePostSettingsStateModelMapper,
+    stateModelMapper: CreatePostSettingsMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<
@@ -43,7 +43,7 @@ internal class CreatePostSettingsViewModel @AssistedInject constructor(
 
     // Each assignment compares the old and new draft by equality, so the old value must be read
     // before the field is overwritten.
-    override var state: CreatePostSettingsState = CreatePostSettingsState.initial()
+    override var state: CreatePostSettingsState = CreatePostSettingsState.empty()
         set(state) {
             val isChanged = field.postLocalDraft != state.postLocalDraft
             field = state
@@ -72,17 +72,17 @@ internal class CreatePostSettingsViewModel @AssistedInject constructor(
         // Publishing only closes the screen here; draft persistence happens in the state setter on
         // each change.
         if (action == CreatePostSettingsAction.PublishClick) {
-            router?.close()
+            router?.goBack()
             return
         }
 
         if (action == CreatePostSettingsAction.AddTagClick) {
-            router?.openTagSearch()
+            router?.openPostPreview()
             return
         }
 
         if (action == CreatePostSettingsAction.AddCommunityClick) {
-            router?.openCommunitySearch()
+            router?.openDuplicates()
             return
         }
 
@@ -143,7 +143,7 @@ internal class CreatePostSettingsViewModel @AssistedInject constructor(
         if (action == CreatePostSettingsAction.DismissClick) {
             router?.let {
                 val communityData = state.postLocalDraft.communityData
-                router?.openLink(communityData.link)
+                router?.showError(communityData.link)
             }
             return
         }

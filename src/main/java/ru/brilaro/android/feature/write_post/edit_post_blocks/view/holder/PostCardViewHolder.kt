@@ -18,7 +18,7 @@ abstract class PostCardViewHolder(
     containerView: View,
     val onBlockDeleted: (String) -> Unit,
     val onBlockDragged: (RecyclerView.ViewHolder) -> Unit
-) : RecyclerView.ViewHolder(containerView), ItemTouchViewHolder {
+) : RecyclerView.ViewHolder(containerView), ItemTouchCallbacks {
 
     companion object {
         private const val DRAG_AND_DROP_ANIM_DURATION = 200

@@ -1,0 +1,8 @@
+package filteroptions
+
+/**
+ * Which posts the filtered list shows first.
+ */
+enum class ShowFirstType {
+    Fresh, Best, Relevance
+}

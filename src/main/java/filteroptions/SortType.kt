@@ -1,0 +1,8 @@
+package filteroptions
+
+/**
+ * Sort order of the filtered list.
+ */
+enum class SortType {
+    Topical, Time, Subscribers
+}

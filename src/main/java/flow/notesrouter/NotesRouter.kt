@@ -1,0 +1,33 @@
+package flow.notesrouter
+
+/**
+ * Router of the user menu; [NotesRouterAdapter] carries each call to the main router.
+ */
+interface NotesRouter {
+
+    fun doNothing()
+
+    fun close()
+
+    fun openNewNote()
+
+    fun openSearch()
+
+    fun doNothingOnStart()
+
+    fun openAll()
+
+    fun openBookmarks()
+
+    fun openSubscriptions()
+
+    fun openHistory()
+
+    fun openDrafts()
+
+    fun openUserNotes(userName: String)
+
+    fun openListScreen()
+
+    fun openSettings()
+}

@@ -1,0 +1,25 @@
+package main.auth.router
+
+/**
+ * Router of the post writing flow: its screens, leaving the flow, and the post or community a
+ * screen opens.
+ */
+interface DorveVoParentRouter {
+    fun openEditPostBlocks()
+
+    fun openPostEditor()
+
+    fun backToMain()
+
+    fun showError(communityLinkName: String)
+
+    fun goBack()
+
+    fun openPostSettings()
+
+    fun openCommunity(communityId: Int)
+
+    fun openPostPreview()
+
+    fun openDuplicates()
+}

@@ -1,0 +1,8 @@
+package ru.brilaro.android.feature.flow_auth.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * What the auth flow's host view shows: only whether progress is visible.
+ */
+data class AuthFlowViewData(val isProgressVisible: Boolean) : ListItem

@@ -1,0 +1,8 @@
+package ru.brilaro.android.feature.registration
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData.AnalyticsInputData
+
+/**
+ * Input of the registration screen: the analytics data of the action that asked for sign-in.
+ */
+data class AnalyticsInput(val analyticsInputData: AnalyticsInputData)

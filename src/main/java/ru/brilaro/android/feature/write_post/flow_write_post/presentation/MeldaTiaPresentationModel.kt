@@ -1,0 +1,8 @@
+package ru.brilaro.android.feature.write_post.flow_write_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * What the write-post flow host renders: only whether its progress is visible.
+ */
+data class MeldaTiaPresentationModel(val isProgressVisible: Boolean) : ListItem

@@ -1,0 +1,8 @@
+package search
+
+/**
+ * A pager adapter that hands the current search query to the pages it creates.
+ */
+interface SearchQueryHolder {
+    var searchQuery: String
+}
