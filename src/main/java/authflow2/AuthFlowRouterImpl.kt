@@ -1,6 +1,6 @@
 package authflow2
 
-import routing.ParentRouter
+import parentrouter.ParentRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
@@ -8,10 +8,10 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  */
 class AuthFlowRouterImpl constructor(private val parentRouter: ParentRouter): AuthFlowRouter {
     override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
-        parentRouter.sendAnalytics(analyticsInputData)
+        parentRouter.openAuth(analyticsInputData)
     }
 
     override fun navigateByTag(tag: String) {
-        parentRouter?.navigateByTag(tag)
+        parentRouter.navigateByTag(tag)
     }
 }

@@ -1,9 +1,9 @@
 package notificationsflow
 
 import app.navigation.ScreenRouter
-import notificationsnavigation.NotificationsNavigator
+import app.flow.navigation.FlowFragmentNavigator as NotificationsNavigator
 import notificationsrouter.FlowRouter
-import app.presentation.contracts.FlowRouterImpl
+import notificationsrouter.FlowRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_notification.NotificationsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity

@@ -1,7 +1,7 @@
 package profileflow
 
 import feed.FeedRouterContract
-import filter.FilterParentRouter
+import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
 import app.router.searchresult.ProfileMenuRouter
 import answers.navigation.AnswersNavigator

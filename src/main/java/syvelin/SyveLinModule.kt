@@ -1,6 +1,6 @@
 package syvelin
 
-import aboutappnavigation.AboutAppNavigator
+import app.flow.navigation.FlowFragmentNavigator as AboutAppNavigator
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_about_app.SyveLinFragment
 import ru.brilaro.android.feature.main.MainActivity

@@ -11,10 +11,10 @@ class VelteTraRouterImpl(parentRouter: AuthRouter) : VelteTraRouter {
     private val router = parentRouter
 
     override fun close() {
-        router?.goBack()
+        router.goBack()
     }
 
     override fun sendAnalytics(inputData: AuthFlowInputData.AnalyticsInputData) {
-        router?.openAuth(inputData)
+        router.openPhoneConfirm(inputData)
     }
 }

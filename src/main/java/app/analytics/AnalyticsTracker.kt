@@ -29,8 +29,8 @@ class AnalyticsTracker(
 ) {
     private var viewStartTime: Long = 0L
 
-    private fun buildCommonParams(withScreenParam: Boolean = true, timestamp: Long? = null): MutableMap<Any, Any?> {
-        val commonParams = mutableMapOf<Any, Any?>()
+    private fun buildCommonParams(withScreenParam: Boolean = true, timestamp: Long? = null): MutableMap<Int, Any?> {
+        val commonParams = mutableMapOf<Int, Any?>()
         commonParams[ParamName.CREATE_AT.code] = timestamp ?: System.currentTimeMillis()
         commonParams[ParamName.SESSION_ID.code] = getSessionId(context)
         commonParams[ParamName.SESSION_TS.code] = getSessionTimestamp(context)
@@ -88,7 +88,7 @@ class AnalyticsTracker(
         return dateTimeFormat.format(Date(System.currentTimeMillis()))
     }
 
-    private fun getAppName(): String = ApplicationEx.deviceInfo
+    private fun getAppName(): String = ApplicationEx.getDeviceInfo()
 
     private fun getVersionName(): String = "1.21.40 (281)"
 
@@ -98,7 +98,7 @@ class AnalyticsTracker(
      */
     fun reportEvent(event: EventName, params: Map<ParamName, Any?>, immediate: Boolean = false) {
         val userParams = mutableMapOf<String, Any?>()
-        val common = mutableMapOf<Any, Any?>()
+        val common = mutableMapOf<Int, Any?>()
         userParams.putAll(buildUserParams())
         common.putAll(buildCommonParams())
         params.forEach { (key, value) ->
@@ -110,7 +110,7 @@ class AnalyticsTracker(
         AppMetrica.reportEvent(event.event, userParams)
     }
 
-    private fun sendEvent(eventParams: MutableMap<Any, Any?>, eventId: EventName, errorMessage: String? = null, windowId: Long? = null, immediate: Boolean = false) {
+    private fun sendEvent(eventParams: MutableMap<Int, Any?>, eventId: EventName, errorMessage: String? = null, windowId: Long? = null, immediate: Boolean = false) {
         val userId: Int = authService.userId.takeIf { it != -1 } ?: Settings.getInstance().backupUser?.id ?: -1
         val timeZoneOffsetSeconds = getCurrentTimezoneOffset()
 
@@ -136,18 +136,18 @@ class AnalyticsTracker(
     /**
      * These keys are ParamName values themselves, not their codes.
      */
-    fun putInt(params: MutableMap<Any, Any?>, param: ParamName, value: Int) {
+    fun putInt(params: MutableMap<ParamName, in Int>, param: ParamName, value: Int) {
         params[param] = value
     }
 
-    fun putString(params: MutableMap<Any, Any?>, param: ParamName, value: String) {
+    fun putString(params: MutableMap<ParamName, in String>, param: ParamName, value: String) {
         // Blank strings are dropped, not stored.
         if (value.isBlank()) return
         params[param] = value
     }
 
-    fun buildAnalyticsInfoParams(analyticsInfo: AnalyticsInfo): MutableMap<Any, Any?> {
-        val analyticsInfoParams = mutableMapOf<Any, Any?>()
+    fun buildAnalyticsInfoParams(analyticsInfo: AnalyticsInfo): MutableMap<ParamName, Any> {
+        val analyticsInfoParams = mutableMapOf<ParamName, Any>()
         when (analyticsInfo) {
             is AnalyticsInfo.Author -> {
                 analyticsInfo.authorId?.let { putInt(analyticsInfoParams, ParamName.AUTHOR_ID, it.toInt()) }
@@ -193,8 +193,8 @@ class AnalyticsTracker(
         return analyticsInfoParams
     }
 
-    fun buildViewTimeParams(): MutableMap<Any, Any?> {
-        val viewTimeParams = mutableMapOf<Any, Any?>()
+    fun buildViewTimeParams(): MutableMap<ParamName, Any> {
+        val viewTimeParams = mutableMapOf<ParamName, Any>()
         // If the timer was never started, viewStartTime is 0 and this returns the current epoch
         // millis.
         viewTimeParams[ParamName.VIEW_TIME] = System.currentTimeMillis() - viewStartTime
@@ -211,7 +211,7 @@ class AnalyticsTracker(
         // A null screen keeps the stored one, and that stored screen is what gets reported.
         if (screen != null) setScreen(context, screen)
 
-        val params = mutableMapOf<Any, Any?>()
+        val params = mutableMapOf<Int, Any?>()
         // The screen param is skipped here and set explicitly below from the given or stored
         // screen.
         params.putAll(buildCommonParams(withScreenParam = false, timestamp = ts))
@@ -228,7 +228,7 @@ class AnalyticsTracker(
 
         Clickhouse.updateExperiments(context)
 
-        val name_ = screenFeed.key
+        val name_ = screenFeed.param
         val code_ = eventId.code
 
         // Built from ts, screen key and event code, e.g. ts 1000 gives "1000" then the key and

@@ -1,6 +1,6 @@
 package app.authflow2
 
-import app.profileflow.ProfileFlowRouter
+import profilerouter.ProfileFlowRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 class AuthFlowRouter(

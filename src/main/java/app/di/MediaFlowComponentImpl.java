@@ -6,6 +6,7 @@ import dagger.internal.InstanceFactory;
 import di.ImageViewerComponent;
 import di.YoutubeVideoDetailsComponent;
 import javax.inject.Provider;
+import router.MediaFlowRouterImpl;
 import mediaflow.MediaFlowComponent;
 import ru.brilaro.android.R;
 import ru.brilaro.android.common.view.video.VideoPlayerViewModelFactory;
@@ -60,11 +61,13 @@ import video.details.di.VideoPlayerProvider;
 final class MediaFlowComponentImpl implements MediaFlowComponent {
   private final FlowComponent.AppComponentImpl app;
   private final FlowNavigation navigation;
+  private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
   MediaFlowComponentImpl(MainComponentImpl main, MediaFlowFragment fragment, MediaInputData inputData) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.mediaScreenContainer);
+    routerProvider = () -> new MediaFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = MediaFlowViewModelAssistedFactory.provide(MediaFlowViewModelProvider.create(
         InstanceFactory.create(inputData), MediaFlowReducer::new, MediaFlowMapper::new, app.workersProvider));
   }
@@ -72,7 +75,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
   @Override
   public void inject(MediaFlowFragment fragment) {
     MediaFlowFragmentInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    MediaFlowFragmentInjector.injectRouter(fragment, get(navigation.routerProvider));
+    MediaFlowFragmentInjector.injectRouter(fragment, get(routerProvider));
     MediaFlowFragmentInjector.injectNavigatorHolder(fragment, get(navigation.navigatorHolderProvider));
     MediaFlowFragmentInjector.injectNavigator(fragment, get(navigation.navigatorProvider));
   }
@@ -85,7 +88,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
 
       @Override
       public void inject(GifViewerFragment target) {
-        GifViewerFragmentInjector.setRouter(target, get(navigation.routerProvider));
+        GifViewerFragmentInjector.setRouter(target, get(routerProvider));
         GifViewerFragmentInjector.setViewModelFactory(target, get(gifViewModelFactoryProvider));
       }
     };
@@ -99,7 +102,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
 
       @Override
       public void inject(ImageViewerFragment target) {
-        ImageViewerFragmentInjector.setRouter(target, get(navigation.routerProvider));
+        ImageViewerFragmentInjector.setRouter(target, get(routerProvider));
         ImageViewerFragmentInjector.setViewModelFactory(target, get(imageViewModelFactoryProvider));
       }
     };
@@ -115,7 +118,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
           InstanceFactory.create(source), PlayerViewProvider.create(module),
           PlayerControllerProvider.create(module, VideoPlayerProvider.create(module, app.cacheDataSourceFactoryProvider, app.contextProvider)),
           app.workersProvider));
-      final Provider videoRouterProvider = TrackerProvider.create(module, navigation.routerProvider);
+      final Provider videoRouterProvider = TrackerProvider.create(module, routerProvider);
 
       @Override
       public void inject(VideoDetailsFragment target) {
@@ -134,7 +137,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
 
       @Override
       public void inject(WebVideoDetailsFragment target) {
-        WebVideoDetailsFragmentInjector.setRouter(target, get(navigation.routerProvider));
+        WebVideoDetailsFragmentInjector.setRouter(target, get(routerProvider));
         WebVideoDetailsFragmentInjector.setViewModelFactory(target, get(webViewModelFactoryProvider));
       }
     };
@@ -149,7 +152,7 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
 
       @Override
       public void inject(YoutubeVideoDetailsFragment target) {
-        YoutubeVideoDetailsInjector.injectRouter(target, get(navigation.routerProvider));
+        YoutubeVideoDetailsInjector.injectRouter(target, get(routerProvider));
         YoutubeVideoDetailsInjector.injectViewModelFactory(target, get(youtubeViewModelFactoryProvider));
       }
     };

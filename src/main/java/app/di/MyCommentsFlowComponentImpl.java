@@ -6,6 +6,7 @@ import app.di.report.CommentComponent;
 import dagger.internal.InstanceFactory;
 import di.MyCommentListComponent;
 import javax.inject.Provider;
+import mycommentsflow.MyCommentsFlowRouter;
 import mycommentsflow.MyCommentsFlowComponent;
 import reportcomment.ReportCommentComponent;
 import ru.brilaro.android.R;
@@ -30,11 +31,13 @@ import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListView
 final class MyCommentsFlowComponentImpl implements MyCommentsFlowComponent {
   private final FlowComponent.AppComponentImpl app;
   private final FlowNavigation navigation;
+  private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
   MyCommentsFlowComponentImpl(MainComponentImpl main, MyCommentsFlowFragment fragment) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.myCommentsFragmentContainer);
+    routerProvider = () -> new MyCommentsFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = MyCommentsFlowViewModelAssistedFactory.provide(MyCommentsFlowViewModelProvider.create(
         app.userInteractorProvider, MyCommentsFlowReducer::new, MyCommentsFlowMapper::new, app.workersProvider));
   }
@@ -42,7 +45,7 @@ final class MyCommentsFlowComponentImpl implements MyCommentsFlowComponent {
   @Override
   public void inject(MyCommentsFlowFragment fragment) {
     MyCommentsFlowFragmentInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    MyCommentsFlowFragmentInjector.injectRouter(fragment, get(navigation.routerProvider));
+    MyCommentsFlowFragmentInjector.injectRouter(fragment, get(routerProvider));
     MyCommentsFlowFragmentInjector.injectNavigatorHolder(fragment, get(navigation.navigatorHolderProvider));
     MyCommentsFlowFragmentInjector.injectNavigator(fragment, get(navigation.navigatorProvider));
   }
@@ -54,7 +57,7 @@ final class MyCommentsFlowComponentImpl implements MyCommentsFlowComponent {
 
   @Override
   public ReportCommentComponent.Factory reportCommentComponentFactory() {
-    return inputData -> new ReportCommentComponentImpl(app, navigation.routerProvider);
+    return inputData -> new ReportCommentComponentImpl(app, routerProvider);
   }
 
   private final class MyCommentListComponentImpl implements MyCommentListComponent {
@@ -67,13 +70,13 @@ final class MyCommentsFlowComponentImpl implements MyCommentsFlowComponent {
 
     @Override
     public void inject(MyCommentListFragment target) {
-      MyCommentListFragmentMembersInjector.injectRouter(target, get(navigation.routerProvider));
+      MyCommentListFragmentMembersInjector.injectRouter(target, get(routerProvider));
       MyCommentListFragmentMembersInjector.injectViewModelFactory(target, get(listViewModelFactoryProvider));
     }
 
     @Override
     public CommentComponent.Factory commentComponentHolder() {
-      return () -> new CommentComponentImpl(app, navigation.routerProvider, CommentStateReducer::new,
+      return () -> new CommentComponentImpl(app, routerProvider, CommentStateReducer::new,
           () -> new CommentPresentationMapper(CommentsTab.MY_COMMENTS));
     }
   }

@@ -3,6 +3,8 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import dagger.internal.InstanceFactory;
+import app.authflow.AuthFlowCoordinator;
+import app.closeable.CloseFlowRouter;
 import javax.inject.Provider;
 import notesflow.NotesFlowComponent;
 import ru.brilaro.android.R;
@@ -33,11 +35,13 @@ import ru.brilaro.android.feature.write_note.presentation.WriteNoteViewModelProv
 final class NotesFlowComponentImpl implements NotesFlowComponent {
   private final FlowComponent.AppComponentImpl app;
   private final FlowNavigation navigation;
+  private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
   NotesFlowComponentImpl(MainComponentImpl main, NotesFlowFragment fragment, NotesFlowInputData inputData) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.notesScreenContainer);
+    routerProvider = () -> new AuthFlowCoordinator(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = NotesFlowViewModelAssistedFactory.provide(NotesFlowViewModelProvider.create(
         app.userInteractorProvider, InstanceFactory.create(inputData), NotesFlowReducer::new, NotesFlowMapper::new,
         app.workersProvider));
@@ -46,7 +50,7 @@ final class NotesFlowComponentImpl implements NotesFlowComponent {
   @Override
   public void inject(NotesFlowFragment fragment) {
     NotesFlowFragmentInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    NotesFlowFragmentInjector.injectRouter(fragment, get(navigation.routerProvider));
+    NotesFlowFragmentInjector.injectRouter(fragment, get(routerProvider));
     NotesFlowFragmentInjector.injectNavigatorHolder(fragment, get(navigation.navigatorHolderProvider));
     NotesFlowFragmentInjector.injectNavigator(fragment, get(navigation.navigatorProvider));
   }
@@ -60,7 +64,7 @@ final class NotesFlowComponentImpl implements NotesFlowComponent {
 
       @Override
       public void inject(NoteListFragment target) {
-        NoteListFragmentMembersInjector.injectRouter(target, get(navigation.routerProvider));
+        NoteListFragmentMembersInjector.injectRouter(target, get(routerProvider));
         NoteListFragmentMembersInjector.injectViewModelFactory(target, get(listViewModelFactoryProvider));
       }
     };
@@ -75,7 +79,7 @@ final class NotesFlowComponentImpl implements NotesFlowComponent {
 
       @Override
       public void inject(WriteNoteFragment target) {
-        WriteNoteFragmentInjector.setRouter(target, get(navigation.routerProvider));
+        WriteNoteFragmentInjector.setRouter(target, new CloseFlowRouter(get(routerProvider)));
         WriteNoteFragmentInjector.setViewModelFactory(target, get(noteViewModelFactoryProvider));
       }
     };

@@ -2,7 +2,7 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.router.main.MainFlowRouter;
+import app.mainflow.MainFlowRouter;
 import javax.inject.Provider;
 import ru.brilaro.android.R;
 import ru.brilaro.android.feature.flow_onboarding.OnboardingFlowFragment;

@@ -3,6 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.di.presenters.PostFeedComponent;
+import app.router.main.MainFlowRouter;
 import dagger.internal.InstanceFactory;
 import di.SavedCommentsComponent;
 import javax.inject.Provider;
@@ -22,17 +23,19 @@ import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewM
 import savedflow.SavedFlowComponent;
 
 /**
- * Saved posts and comments. The flow fragment routes through MainRouter itself; its post lists
- * use MainRouter as their parent navigation too.
+ * Saved posts and comments. The flow, its comment list and its post lists route through the
+ * flow's MainFlowRouter; post cards open their links through MainRouter.
  */
 final class SavedFlowComponentImpl implements SavedFlowComponent {
   private final MainComponentImpl main;
   private final FlowNavigation navigation;
+  private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
   SavedFlowComponentImpl(MainComponentImpl main, SavedFlowFragment fragment) {
     this.main = main;
     navigation = new FlowNavigation(main, fragment, R.id.savedFragmentContainer);
+    routerProvider = () -> new MainFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = SavedFlowViewModelFactoryImpl.provideFactory(SavedFlowViewModelProvider.create(
         main.app.userInteractorProvider, SavedFlowReducer::new, SavedFlowMapper::new, main.app.workersProvider));
   }
@@ -40,7 +43,7 @@ final class SavedFlowComponentImpl implements SavedFlowComponent {
   @Override
   public void inject(SavedFlowFragment fragment) {
     SavedFlowInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    SavedFlowInjector.injectRouter(fragment, get(main.mainRouterProvider));
+    SavedFlowInjector.injectRouter(fragment, get(routerProvider));
     SavedFlowInjector.injectNavigatorHolder(fragment, get(navigation.navigatorHolderProvider));
     SavedFlowInjector.injectNavigator(fragment, get(navigation.navigatorProvider));
   }
@@ -57,7 +60,7 @@ final class SavedFlowComponentImpl implements SavedFlowComponent {
       public void inject(SavedCommentsFragment target) {
         SavedCommentsInjector.injectNavigator(target, get(navigation.navigatorProvider));
         SavedCommentsInjector.injectNavigatorHolder(target, get(navigation.navigatorHolderProvider));
-        SavedCommentsInjector.injectRouter(target, get(navigation.routerProvider));
+        SavedCommentsInjector.injectRouter(target, get(routerProvider));
         SavedCommentsInjector.injectViewModelFactory(target, get(commentsViewModelFactoryProvider));
       }
     };
@@ -65,6 +68,6 @@ final class SavedFlowComponentImpl implements SavedFlowComponent {
 
   @Override
   public PostFeedComponent.PostFeedComponentBuilder postFeedComponentProvider() {
-    return inputData -> new PostFeedComponentImpl(main.app, main.mainRouterProvider, main.mainRouterProvider, inputData);
+    return inputData -> new PostFeedComponentImpl(main.app, main.mainRouterProvider, routerProvider, inputData);
   }
 }

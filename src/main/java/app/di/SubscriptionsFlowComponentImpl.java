@@ -10,6 +10,7 @@ import app.mirivia.di.SubscriptionTagRouterProvider;
 import di.SubscriptionUserListComponent;
 import flow.communitylink.CommunityLinkRouterAdapter;
 import javax.inject.Provider;
+import parentrouter.SubscriptionsFlowRouter;
 import ru.brilaro.android.R;
 import ru.brilaro.android.feature.flow_subscriptions.SubscriptionsFlowFragment;
 import ru.brilaro.android.feature.flow_subscriptions.SubscriptionsFlowInjector;
@@ -40,11 +41,13 @@ import ru.brilaro.android.feature.subscription_user_list.presentation.Subscripti
 final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent {
   private final FlowComponent.AppComponentImpl app;
   private final FlowNavigation navigation;
+  private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
   SubscriptionsFlowComponentImpl(MainComponentImpl main, SubscriptionsFlowFragment fragment) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.subscriptionsScreenContainer);
+    routerProvider = () -> new SubscriptionsFlowRouter(get(main.mainRouterProvider));
     viewModelFactoryProvider = SubscriptionsFlowViewModelFactoryImpl.provideFactory(SubscriptionsFlowViewModelProvider.create(
         app.userInteractorProvider, SubscriptionsFlowReducer::new, SubscriptionsFlowMapper::new, app.workersProvider));
   }
@@ -52,7 +55,7 @@ final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent
   @Override
   public void inject(SubscriptionsFlowFragment fragment) {
     SubscriptionsFlowInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    SubscriptionsFlowInjector.injectRouter(fragment, get(navigation.routerProvider));
+    SubscriptionsFlowInjector.injectRouter(fragment, get(routerProvider));
     SubscriptionsFlowInjector.injectNavigatorHolder(fragment, get(navigation.navigatorHolderProvider));
     SubscriptionsFlowInjector.injectNavigator(fragment, get(navigation.navigatorProvider));
   }
@@ -61,7 +64,7 @@ final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent
   public SubscriptionTagListComponent.SubscriptionTagListComponentBuilder tagListComponentFactory() {
     return () -> new SubscriptionTagListComponent() {
       final SubscriptionTagListFactory module = new SubscriptionTagListFactory();
-      final Provider tagRouterProvider = SubscriptionTagRouterProvider.create(module, navigation.routerProvider);
+      final Provider tagRouterProvider = SubscriptionTagRouterProvider.create(module, routerProvider);
       final Provider tagViewModelFactoryProvider = SubscriptionTagListViewModelFactoryImpl.provide(
           SubscriptionTagListViewModelCreator.create(app.authInteractorProvider, app.tagsInteractorProvider,
               app.subscriptionsInteractorProvider, SubscriptionTagListPresenterProvider.create(module),
@@ -86,7 +89,7 @@ final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent
       @Override
       public void inject(SubscriptionUserListFragment target) {
         SubscriptionUserListFragmentInjector.setViewModelFactory(target, get(userViewModelFactoryProvider));
-        SubscriptionUserListFragmentInjector.setRouter(target, get(navigation.routerProvider));
+        SubscriptionUserListFragmentInjector.setRouter(target, get(routerProvider));
       }
     };
   }
@@ -102,7 +105,7 @@ final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent
       @Override
       public void inject(SubscriptionCommunityListFragment target) {
         SubscriptionCommunityListFragmentInjector.injectRouter(target,
-            new CommunityLinkRouterAdapter(get(navigation.routerProvider)));
+            new CommunityLinkRouterAdapter(get(routerProvider)));
         SubscriptionCommunityListFragmentInjector.injectViewModelFactory(target, get(communityViewModelFactoryProvider));
       }
     };

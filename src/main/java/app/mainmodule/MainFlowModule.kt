@@ -2,8 +2,8 @@ package app.mainmodule
 
 import authflow.AuthFlowNavigator
 import authflow.AuthFlowRouterImpl
-import app.authrouter.AuthRouter
-import app.authrouter.AuthRouterImpl
+import navigation.PostRouter as AuthRouter
+import childrouter.ChildRouterImpl as AuthRouterImpl
 import app.flow.fragment.MainFragmentFlow
 import app.navigation.ScreenRouter
 import app.writecomment.WriteCommentAction

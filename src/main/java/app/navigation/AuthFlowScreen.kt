@@ -47,7 +47,7 @@ class AuthFlowScreen(
         override fun createFragment(factory: FragmentFactory): Fragment {
             // The registration feature has its own AnalyticsInput type, separate from the login
             // one imported above, so it is written with its full package name here.
-            return RegistrationFragment.newInstance(ru.brilaro.android.feature.registration.AnalyticsInput(analyticsInputData))
+            return RegistrationFragment.newInstance(ru.brilaro.android.feature.registration.RegistrationAnalyticsInput(analyticsInputData))
         }
     }
 

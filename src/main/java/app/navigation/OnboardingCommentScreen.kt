@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingComm
  */
 class OnboardingCommentScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingCommentFragment.newInstance()
+        OnboardingCommentFragment.create()
 }

@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingEndF
  */
 class OnboardingEndScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingEndFragment.newInstance()
+        OnboardingEndFragment.create()
 }

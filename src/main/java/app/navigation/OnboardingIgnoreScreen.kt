@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingIgno
  */
 class OnboardingIgnoreScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingIgnoreFragment.newInstance()
+        OnboardingIgnoreFragment.create()
 }

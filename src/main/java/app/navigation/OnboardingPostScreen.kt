@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingPost
  */
 class OnboardingPostScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingPostFragment.newInstance()
+        OnboardingPostFragment.create()
 }

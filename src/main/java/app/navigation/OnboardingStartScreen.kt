@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingStar
  */
 class OnboardingStartScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingStartFragment.newInstance()
+        OnboardingStartFragment.create()
 }

@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingSubs
  */
 class OnboardingSubscriptionScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingSubscriptionFragment.newInstance()
+        OnboardingSubscriptionFragment.create()
 }

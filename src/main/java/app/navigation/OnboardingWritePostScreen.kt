@@ -10,5 +10,5 @@ import ru.brilaro.android.feature.flow_onboarding.steps_fragments.OnboardingWrit
  */
 class OnboardingWritePostScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment =
-        OnboardingWritePostFragment.newInstance()
+        OnboardingWritePostFragment.create()
 }

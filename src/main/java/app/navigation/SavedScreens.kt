@@ -23,7 +23,7 @@ import ru.brilaro.android.feature.settings_saved_categories.CategoriesSettingsFr
  */
 class SavedScreens : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return SavedFlowFragment.createInstance()
+        return SavedFlowFragment.newInstance()
     }
 
     /**
@@ -39,7 +39,7 @@ class SavedScreens : FragmentScreen {
 
     class SavedCommentsScreen(private val searchQuery: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return SavedCommentsFragment.createInstance(SavedCommentsInputData(searchQuery))
+            return SavedCommentsFragment.newInstance(SavedCommentsInputData(searchQuery))
         }
 
     }

@@ -18,7 +18,7 @@ import ru.brilaro.android.utils.AppUtils
 class SettingsScreens(private val inputData: SettingsFlowInputData) : FragmentScreen {
 
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return SettingsFlowFragment.createInstance(inputData)
+        return SettingsFlowFragment.newInstance(inputData)
     }
 
     /**
@@ -26,20 +26,20 @@ class SettingsScreens(private val inputData: SettingsFlowInputData) : FragmentSc
      */
     class SecuritySettingsScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return SecuritySettingsFragment.createInstance()
+            return SecuritySettingsFragment.create()
         }
 
     }
 
     class CategoriesSettingsScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return CategoriesSettingsFragment.createInstance()
+            return CategoriesSettingsFragment.create()
         }
     }
 
     class NotificationSettingsScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return NotificationSettingsFragment.createInstance()
+            return NotificationSettingsFragment.create()
         }
     }
 
@@ -50,7 +50,7 @@ class SettingsScreens(private val inputData: SettingsFlowInputData) : FragmentSc
         override fun createFragment(factory: FragmentFactory): Fragment {
             // Any id of zero or below is treated as signed out.
             return if (AppUtils.getUserId() > 0) {
-                ProfileSettingsFragment.createInstance()
+                ProfileSettingsFragment.create()
             } else {
                 UnauthProfileSettingsFragment.createInstance()
             }

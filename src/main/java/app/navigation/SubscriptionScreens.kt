@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.subscription_user_list.SubscriptionUserListFra
  */
 class SubscriptionScreens : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return SubscriptionsFlowFragment.createInstance()
+        return SubscriptionsFlowFragment.newInstance()
     }
 
     /**
@@ -23,18 +23,18 @@ class SubscriptionScreens : FragmentScreen {
      */
     class CommunityListScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return SubscriptionCommunityListFragment.createInstance()
+            return SubscriptionCommunityListFragment.newInstance()
         }
     }
 
     class MiriViaScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return SubscriptionTagListFragment.createInstance()
+            return SubscriptionTagListFragment.newInstance()
         }
     }
     class SubscriptionUsersScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return SubscriptionUserListFragment.createInstance()
+            return SubscriptionUserListFragment.newInstance()
         }
     }
 }

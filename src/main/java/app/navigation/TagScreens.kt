@@ -16,12 +16,12 @@ import ru.brilaro.android.feature.tag_popular.PopularTagFragment
  */
 class TagScreens : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return TagsFlowFragment.createInstance()
+        return TagsFlowFragment.newInstance()
     }
 
     class PopularTagScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return PopularTagFragment.createInstance()
+            return PopularTagFragment.newInstance()
         }
 
     }
@@ -32,7 +32,7 @@ class TagScreens : FragmentScreen {
      */
     class TagScreen(private val tag: String) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return TagFragment.createInstance(TagArguments(tag))
+            return TagFragment.newInstance(TagArguments(tag))
         }
     }
 
@@ -41,7 +41,7 @@ class TagScreens : FragmentScreen {
      */
     class TagListScreen(private val listType: TagListOrder) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return TagListFragment.createInstance(TagListInputData(listType))
+            return TagListFragment.newInstance(TagListInputData(listType))
         }
 
     }

@@ -21,7 +21,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  */
 class TorviBexScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return TorviBexFragment.newInstance()
+        return TorviBexFragment.create()
     }
 
     /**

@@ -15,7 +15,7 @@ import ru.brilaro.android.feature.write_post.settings_post.CreatePostSettingsFra
  */
 class WritePostScreens : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return MeldaTiaFragment.createInstance()
+        return MeldaTiaFragment.createFragment()
     }
 
     /**
@@ -23,7 +23,7 @@ class WritePostScreens : FragmentScreen {
      */
     class DuplicatesScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return DuplicatesFragment.createInstance()
+            return DuplicatesFragment.create()
         }
     }
 
@@ -33,27 +33,27 @@ class WritePostScreens : FragmentScreen {
      */
     class EditPostBlocksScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return EditPostBlocksFragment.createInstance()
+            return EditPostBlocksFragment.newInstance()
         }
     }
 
     class PostEditorScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return PostEditorFragment.createInstance()
+            return PostEditorFragment.createFragment()
         }
 
     }
 
     class PostPreviewScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return PostPreviewFragment.createInstance()
+            return PostPreviewFragment.newFragment()
         }
 
     }
 
     class CreatePostSettingsScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return CreatePostSettingsFragment.createInstance()
+            return CreatePostSettingsFragment.newInstance()
         }
     }
 }

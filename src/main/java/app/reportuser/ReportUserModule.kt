@@ -2,7 +2,7 @@ package app.reportuser
 
 import app.authflow2.AuthFlowRouter
 import app.authflow2.ReportUserRouter
-import app.profileflow.ProfileFlowRouter
+import profilerouter.ProfileFlowRouter
 import ru.brilaro.android.feature.report_user.presentation.ReportUserMapper
 import ru.brilaro.android.feature.report_user.presentation.ReportUserReducer
 

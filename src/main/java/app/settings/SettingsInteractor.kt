@@ -57,7 +57,7 @@ class SettingsInteractor(
 
     suspend fun removeAccountByCode(type: Int, code: String) = repository.removeAccountByCode(type, code)
 
-    suspend fun removeAccountBySocial(type: SocialNetwork, code: String, email: String) = repository.removeAccountBySocial(type, code, email)
+    suspend fun removeAccountBySocial(type: SocialNetwork, code: String, email: String?) = repository.removeAccountBySocial(type, code, email)
 
     suspend fun restoreAccount() = repository.restoreAccount()
 
@@ -78,7 +78,7 @@ class SettingsInteractor(
      */
     suspend fun changePhone(password: String, phone: String) = repository.setPhone(phone, password)
     suspend fun checkEmail(email: String) = repository.checkEmail(email)
-    suspend fun changePassword(oldPassword: String, newPassword: String) = repository.setPassword(oldPassword, newPassword)
+    suspend fun changePassword(oldPassword: String, newPassword: String?) = repository.setPassword(oldPassword, newPassword)
     suspend fun setName(firstName: String, secondName: String) = repository.setName(firstName, secondName)
     /**
      * firstName is stored as profileName; secondName keeps its own key.

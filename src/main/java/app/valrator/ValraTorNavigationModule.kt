@@ -1,6 +1,6 @@
 package app.valrator
 
-import app.valrator.navigator.ValraTorNavigator
+import app.flow.navigation.FlowFragmentNavigator as ValraTorNavigator
 import app.navigation.ScreenRouter
 import authflow.router.AuthFlowRouter
 import authflow.router.AuthFlowRouterImpl

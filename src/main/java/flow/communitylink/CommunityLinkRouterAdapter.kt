@@ -11,10 +11,10 @@ internal class CommunityLinkRouterAdapter(
 ) : CommunityLinkRouter {
 
     override fun openCommunity(communityLinkName: String) {
-        parentRouter?.openCommunity(communityLinkName)
+        parentRouter.openCommunity(communityLinkName)
     }
 
     override fun startAuth(analyticsInputData: AnalyticsInputData) {
-        parentRouter.startAuth(analyticsInputData)
+        parentRouter.openAuth(analyticsInputData)
     }
 }

@@ -10,10 +10,10 @@ class RestorePasswordFlowRouter(
     /**
      * The session id is passed on unchanged.
      */
-    override fun openCodeScreen(sessionId: String) = parentRouter.openCodeScreen(sessionId)
+    override fun openCodeScreen(sessionId: String) = parentRouter.openTelegramBot(sessionId)
 
     override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) =
-        parentRouter.sendAnalytics(analyticsInputData)
+        parentRouter.openEmailConfirm(analyticsInputData)
 
     /**
      * Closing this screen maps to the auth router's goBack.

@@ -1,7 +1,7 @@
 package search.router
 
 import answers.router.AnswersRouter
-import navigation.core.FilterResultListener
+import com.github.terrakok.cicerone.ResultListener as FilterResultListener
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.search_list.SearchListType
 
@@ -13,7 +13,7 @@ class SearchRouter(
 ) : AnswersListRouter {
 
     override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) =
-        parentRouter.sendAnalytics(analyticsInputData)
+        parentRouter.openAuth(analyticsInputData)
 
     /**
      * close maps onto the parent's goBack.

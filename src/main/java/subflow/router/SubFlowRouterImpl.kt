@@ -16,7 +16,7 @@ internal class SubFlowRouterImpl(
     }
 
     override fun openCommunity(communityName: String, communityLinkName: String) {
-        parentRouter.openCommunity(communityName, communityLinkName)
+        parentRouter.onCommunityOpened(communityName, communityLinkName)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.bradero.di;
 
-import app.userpostsnavigation.UserPostsRouter;
+import userpostsrouter.UserPostsRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**

@@ -1,13 +1,22 @@
 package app.di.answersflow
 
 import answers.navigation.AnswersNavigator
+import answers.router.AnswersFlowRouter
+import answers.router.AnswersRouter
+import answers.router.AnswersSearchRouter
+import app.writecomment.WriteCommentAction
 import app.navigation.ScreenRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
+import feed.FeedRouterContract
+import mainmenu.MainMenuPresenter
+import mainmenu.MainMenuRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
+import ru.brilaro.android.feature.main.router.MainRouter
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 
 /**
  * The answers flow's navigation module: one Cicerone per flow, its screens placed in the flow
@@ -20,4 +29,12 @@ class MainComponent {
 
     fun provideAnswersFlowNavigator(activity: MainActivity, fragment: AnswersFlowFragment): Navigator =
         AnswersNavigator(activity, fragment.childFragmentManager, R.id.answersFragmentContainer)
+
+    fun provideMainRouter(router: MainRouter): AnswersRouter = AnswersFlowRouter(router, cicerone.router)
+
+    fun provideMainMenu(router: MainRouter): MainMenuPresenter = MainMenuRouter(router)
+
+    fun provideMainFeed(router: AnswersRouter): FeedRouterContract = AnswersSearchRouter(router)
+
+    fun provideMainTabs(router: AnswersRouter): WriteCommentRouter = WriteCommentAction(router)
 }

@@ -1,7 +1,7 @@
 package app.di.answersflow;
 
 import feed.FeedRouterContract;
-import answers.AnswersRouter;
+import answers.router.AnswersRouter;
 
 /**
  * Despite its name, this yields a FeedRouterContract built from an AnswersRouter.

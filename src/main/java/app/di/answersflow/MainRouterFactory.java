@@ -1,6 +1,6 @@
 package app.di.answersflow;
 
-import answers.AnswersRouter;
+import answers.router.AnswersRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**

@@ -1,7 +1,7 @@
 package app.di.answersflow;
 
 import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
-import answers.AnswersRouter;
+import answers.router.AnswersRouter;
 
 /**
  * Despite its name, this yields a WriteCommentRouter built from an AnswersRouter.

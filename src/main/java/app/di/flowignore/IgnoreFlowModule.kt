@@ -6,7 +6,7 @@ import app.router.searchresult.ProfileMenuRouter
 import feed.FeedRouterContract
 import ignoreflow.IgnoreFlowRouter
 import ignoreflow.IgnoreRouter
-import app.mainflow.MainFlowRouter
+import ignoreflow.MainFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
 import ru.brilaro.android.feature.main.MainActivity

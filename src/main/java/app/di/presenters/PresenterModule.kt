@@ -1,6 +1,6 @@
 package app.di.presenters
 
-import childrouter.ChildRouter
+import navigation.PostRouter as ChildRouter
 import childrouter.ChildRouterImpl
 import app.flow.parent.DismissibleRouter
 import app.flow.parent.MainNavigation

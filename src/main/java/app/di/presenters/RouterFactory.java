@@ -2,12 +2,12 @@ package app.di.presenters;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import app.router.FeedRouter;
+import navigation.PostRouter;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 @SuppressWarnings("unchecked")
-public final class RouterFactory implements Factory<FeedRouter> {
+public final class RouterFactory implements Factory<PostRouter> {
   private final PresenterModule component;
 
   private final Provider<MainRouter> provider;
@@ -18,7 +18,7 @@ public final class RouterFactory implements Factory<FeedRouter> {
   }
 
   @Override
-  public FeedRouter get() {
+  public PostRouter get() {
     // The MainRouter provider is read on every get, not when this factory is constructed.
     return provideRouter(component, provider.get());
   }
@@ -27,8 +27,8 @@ public final class RouterFactory implements Factory<FeedRouter> {
   }
 
   /** Proxies {@link PresenterModule#provideRouter(MainRouter)}. */
-  public static FeedRouter provideRouter(PresenterModule instance, MainRouter router) {
-    // The module's result passes through f_2.d and is then cast to FeedRouter.
-    return (FeedRouter) Preconditions.checkNotNullFromProvides(
+  public static PostRouter provideRouter(PresenterModule instance, MainRouter router) {
+    // The module's result passes through f_2.d and is then cast to PostRouter.
+    return (PostRouter) Preconditions.checkNotNullFromProvides(
         instance.provideRouter(router));  }
 }

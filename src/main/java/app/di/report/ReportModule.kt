@@ -1,7 +1,7 @@
 package app.di.report
 
 import report.CommentRouter
-import report.ReportParentRouter
+import report.router.ReportParentRouter
 import report.ReportRouterImpl
 import ru.brilaro.android.data.comment.model.Comment
 import util.orderedstore.OrderedSparseStore

@@ -1,6 +1,6 @@
 package app.flow.di
 
-import flownavigator.FragmentFlowNavigator
+import app.flow.navigation.FlowFragmentNavigator as FragmentFlowNavigator
 import app.presentation.contracts.ContractView
 import app.presentation.contracts.FlowRouterImpl
 import app.navigation.ScreenRouter

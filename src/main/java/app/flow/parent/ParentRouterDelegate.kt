@@ -8,10 +8,10 @@ class ParentRouterDelegate(
 ) : DismissibleRouter {
 
   override fun dismiss() {
-    parentRouter?.dismiss()
+    parentRouter.openStart()
   }
 
   override fun close() {
-    parentRouter?.goBack()
+    parentRouter.goBack()
   }
 }

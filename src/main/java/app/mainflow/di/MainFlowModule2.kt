@@ -6,9 +6,9 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.Module
 import dagger.Provides
 import feed.FeedRouterContract
-import filter.FilterParentRouter
+import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
-import navigator.FragmentNavigator
+import app.fragment.FragmentCybeTro as FragmentNavigator
 import app.flow.parent.MainNavigation
 import auth.flow.view.AuthFlowView
 import auth.flow.view.ProfileRouterImpl

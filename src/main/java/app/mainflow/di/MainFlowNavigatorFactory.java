@@ -3,7 +3,7 @@ package app.mainflow.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import parentrouter.FilterParentRouter;
+import filterrouter.FilterParentRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 public final class MainFlowNavigatorFactory implements Factory<FilterParentRouter> {

@@ -1,8 +1,8 @@
 package app.mirivia.di
 
-import navigation.ParentRouter
+import parentrouter.ParentRouter
 import authflow2.AuthFlowRouterImpl
-import authflow2.Router
+import authflow2.AuthFlowRouter as Router
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListMapper
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListReducer
 

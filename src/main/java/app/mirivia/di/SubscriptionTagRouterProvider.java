@@ -1,7 +1,7 @@
 package app.mirivia.di;
 
-import app.parentrouting.ParentRouter;
-import authflow2.Router;
+import parentrouter.ParentRouter;
+import authflow2.AuthFlowRouter;
 
 /**
  * The ParentRouter is fetched from the dependency provider on every get() and handed to the
@@ -19,7 +19,7 @@ public final class SubscriptionTagRouterProvider implements dagger.internal.Fact
   }
 
   @Override
-  public Router get() {
+  public AuthFlowRouter get() {
     // Throws ClassCastException if the dependency provider yields something that is not a
     // ParentRouter.
     return provideSubscriptionTagRouter(module, (ParentRouter) dependencyProvider.get());
@@ -30,7 +30,7 @@ public final class SubscriptionTagRouterProvider implements dagger.internal.Fact
     return new SubscriptionTagRouterProvider(module, dependencyProvider);
   }
 
-  public static Router provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
+  public static AuthFlowRouter provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
       ParentRouter parentRouter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListRouter(parentRouter));
 	}

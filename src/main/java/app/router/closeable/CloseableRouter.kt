@@ -13,6 +13,6 @@ class CloseableRouter(
     }
 
     override fun dismiss() {
-        parentRouter?.closeFlow()
+        parentRouter?.onFlowSkipped()
     }
 }

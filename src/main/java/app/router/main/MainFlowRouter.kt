@@ -16,7 +16,7 @@ class MainFlowRouter(
 ): MainFlowNavigator, MainNavigation {
 
     override fun showPageWithArgs(screenKey: Int, args: Int) {
-        flowRouter.navigateTo(SavedScreens.PageScreen(screenKey, args))
+        flowRouter.navigateTo(SavedScreens.ReportCommentScreen(screenKey, args))
     }
 
 

@@ -2,8 +2,7 @@ package video.details.di;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import navigation.Cache;
-import routing.Component;
+import router.MediaFlowRouter;
 
 /**
  * Pulls the router from its supplier on every get() call and holds no built component.
@@ -25,12 +24,12 @@ public final class TrackerProvider implements Provider {
     /**
      * Static form takes the router directly, so callers can skip the supplier.
      */
-    public static Component provideTracker(VideoModule instance, Cache router) {
-        return (Component) Preconditions.checkNotNull(instance.provideVideoRouter(router));
+    public static MediaFlowRouter provideTracker(VideoModule instance, MediaFlowRouter router) {
+        return (MediaFlowRouter) Preconditions.checkNotNull(instance.provideVideoRouter(router));
     }
 
     @Override
-    public Component get() {
-        return provideTracker(module, (Cache) router.get());
+    public MediaFlowRouter get() {
+        return provideTracker(module, (MediaFlowRouter) router.get());
     }
 }

@@ -2,9 +2,9 @@ package video.details.di
 
 import android.content.Context
 import androidx.media3.datasource.cache.CacheDataSource
-import videorouting.Component
+import router.MediaFlowRouter as Component
 import videorouting.VideoRouterImpl
-import routing.Cache
+import router.MediaFlowRouter as Cache
 import ru.brilaro.android.common.exo_player.MediaSourceFactory
 import ru.brilaro.android.common.view.video.VideoPlayerReducer
 import ru.brilaro.android.common.view.video.VideoPresentationMapper

@@ -8,6 +8,7 @@ import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.utils.AppUtils
 import ru.brilaro.android.utils.CryptoUtils
 import java.math.BigInteger
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 const val ANALYTICS_PREFS = "ANALYTICS_PREFS"
@@ -37,6 +38,12 @@ fun getAppLaunchTime(context: Context): Long {
         .getSharedPreferences(ANALYTICS_PREFS, MODE_PRIVATE)
         .getLong(KEY_APP_LAUNCH_TIME, 0)
 }
+
+/**
+ * The device time zone's current offset from UTC, in seconds.
+ */
+fun getCurrentTimezoneOffset(): Long =
+    TimeUnit.MILLISECONDS.toSeconds(TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong())
 
 fun getEntityId(context: Context): String {
     return context
@@ -78,7 +85,7 @@ fun getScreenForHeader(): String? {
         FeedType.TAGS.code
     )
 
-    return getScreen(ApplicationEx.getContext()).code.takeIf { allowedScreens.contains(it) }
+    return getScreen(ApplicationEx.getAppContext()).code.takeIf { allowedScreens.contains(it) }
         ?.toString()
 }
 

@@ -36,11 +36,11 @@ import ru.brilaro.android.adapters.holders.PostHolder
 import ru.brilaro.android.clickhouse.data.ClickHouseEvent
 import ru.brilaro.android.clickhouse.db.EventsDatabaseInstance
 import ru.brilaro.android.clickhouse.db.entity.EventEntity
-import ru.brilaro.android.model.CommomSettings
 import ru.brilaro.android.model.ImageData
 import ru.brilaro.android.model.comment.Comment
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.post.Post
+import ru.brilaro.android.server.ApiHostConfig
 import ru.brilaro.android.server.BrilaroApi
 import ru.brilaro.android.utils.AppUtils
 import java.math.BigDecimal
@@ -53,7 +53,6 @@ import kotlin.math.roundToInt
 
 object Clickhouse {
 
-    private const val URL = "https://a.service.example/"
     private const val TEST_MONITOR_URL = "https://testing18.service.example/anl/"
     private const val SOURCE_CODE = 2
     private const val MAX_BATCH_SIZE = 100
@@ -82,6 +81,7 @@ object Clickhouse {
                     HttpLoggingInterceptor.Level.BASIC
                 else HttpLoggingInterceptor.Level.NONE
             })
+            .addInterceptor(GzipRequestInterceptor())
             .connectTimeout(40, TimeUnit.SECONDS)
             .readTimeout(40, TimeUnit.SECONDS)
             .writeTimeout(40, TimeUnit.SECONDS)
@@ -89,7 +89,7 @@ object Clickhouse {
     }
     internal val retrofit: Retrofit by lazy {
         Retrofit.Builder()
-            .baseUrl(URL)
+            .baseUrl("${ApiHostConfig.host}/")
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient)
@@ -99,7 +99,7 @@ object Clickhouse {
     private var disposable: Disposable? = null
 
     internal val clickhouseRepository: ClickhouseRepository by lazy {
-        ClickhouseRepository(retrofit)
+        ClickhouseRepositoryFactory()
     }
 
     internal var isSendingEvents = false
@@ -176,7 +176,7 @@ object Clickhouse {
         val events = EventsDatabaseInstance
             .getInstance()
             .eventsDao
-            .readAll(sent = false, limit = 100)
+            .readAll(isSent = false, count = 100)
             .toMutableList()
 
         // Returning null here ends the loop in sendAllSync.
@@ -225,7 +225,7 @@ object Clickhouse {
             val events = EventsDatabaseInstance
                 .getInstance()
                 .eventsDao
-                .readAll(sent = false, limit = 100)
+                .readAll(isSent = false, count = 100)
                 .toMutableList()
 
             val sp = "${Build.MODEL} android ${Build.VERSION.RELEASE}"
@@ -255,8 +255,8 @@ object Clickhouse {
      * Gson reads untyped JSON numbers as Double, so a value stored as 5 in send comes back as 5.0
      * in the batch.
      */
-    private fun EventEntity.fromDto(): Map<Int, Any?> {
-        return gson.fromJson(propertiesJson, object : TypeToken<Map<Int, Any?>>() {}.type)
+    private fun EventEntity.fromDto(): Map<Int, Any> {
+        return gson.fromJson(propertiesJson, ClickhouseMapTypeToken().type)
     }
 
     fun send(
@@ -279,7 +279,7 @@ object Clickhouse {
 
         // The last event time is persisted at most once every 30 s rather than on every event.
         if (System.currentTimeMillis() - lastEventTime >= TimeUnit.SECONDS.toMillis(30)) {
-            ApplicationEx.getAppContext().setLastEventTime()
+            setLastEventTime(ApplicationEx.getAppContext())
             lastEventTime = System.currentTimeMillis()
         }
 
@@ -289,9 +289,9 @@ object Clickhouse {
             val propertiesJson = gson.toJson(clickHouseAttrs)
 
             val eventDto = EventEntity(
-                id = eventId ?: System.currentTimeMillis().toString(),
+                key = eventId ?: System.currentTimeMillis().toString(),
                 timestamp = timestamp,
-                sent = false,
+                isSent = false,
                 propertiesJson = propertiesJson
             )
 
@@ -315,7 +315,7 @@ object Clickhouse {
                         .doOnSuccess { pair ->
                             pair.second.map { event ->
                                 EventsDatabaseInstance.getInstance().eventsDao
-                                    .create(event.copy(sent = true))
+                                    .create(event.copy(isSent = true))
                             }
 
                             // The rows were re-created with sent = true just above. This call then
@@ -382,7 +382,7 @@ object Clickhouse {
         os: String,
         isGest: Boolean
     ) {
-        ApplicationEx.getAppContext().setLastEventTime()
+        setLastEventTime(ApplicationEx.getAppContext())
         lastEventTime = System.currentTimeMillis()
 
         try {
@@ -403,7 +403,7 @@ object Clickhouse {
 
                         it.second.forEach { event ->
                             EventsDatabaseInstance.getInstance().eventsDao.create(
-                                event.copy(sent = true)
+                                event.copy(isSent = true)
                             )
                         }
                         EventsDatabaseInstance.getInstance().eventsDao.delete(true)
@@ -462,29 +462,12 @@ object Clickhouse {
     }
 
     fun updateExperiments(context: Context) {
-        val lastUpdateTime = context.getLastExperimentUpdateTime()
+        val lastUpdateTime = getLastExperimentUpdateTime(context)
 
         // Fetches at most once per 15 minutes. The time is stored only when a body arrives, so a
         // 401 or a failure lets the next call retry.
         if (System.currentTimeMillis() - lastUpdateTime >= TimeUnit.MINUTES.toMillis(15)) {
-            val callback: Callback<CommomSettings> = object : Callback<CommomSettings> {
-                override fun onFailure(call: Call<CommomSettings>, t: Throwable) {
-                }
-
-                override fun onResponse(call: Call<CommomSettings>, response: retrofit2.Response<CommomSettings>) {
-                    when (response.code()) {
-                        401 -> return
-                    }
-
-                    response.body()?.also { body ->
-                        Settings.getInstance().commonSettings = body
-
-                        context.setLastExperimentUpdateTime()
-                    }
-                }
-            }
-
-            BrilaroApi.getCommonSettings(callback)
+            BrilaroApi.getCommonSettings(UpdateExperimentsListener(context))
         }
     }
 

@@ -11,8 +11,8 @@ import ru.brilaro.android.utils.HttpClientConfigurer
 object ClickhouseHttpClientFactory : () -> OkHttpClient {
 
     override fun invoke(): OkHttpClient {
-        val packageName = ApplicationEx.appContext.packageName
-        val versionName = UrlUtils.getVersionName(ApplicationEx.appContext)
+        val packageName = ApplicationEx.getAppContext().packageName
+        val versionName = UrlUtils.getVersionName(ApplicationEx.getAppContext())
         // Example: "ru.brilaro.android/1.2.0 (Pixel 7; Android 14)". It is read once, when the
         // client is built.
         val userAgent = String.format("%s/%s (%s; Android %s)", packageName, versionName, Build.MODEL, Build.VERSION.RELEASE)

@@ -18,7 +18,7 @@ class CommentFocusedUpdateView(private val post: Post) : (Long) -> Unit {
             }
             // Converts milliseconds to seconds, rounded half-even to 3 decimals. Example: start
             // 10000, now 22345, one 1000 ms pause gives 11345 ms, stored as 11.345.
-            viewData = viewData.copy(duration = BigDecimal(duration / 1000.0).setScale(3, RoundingMode.HALF_EVEN).toDouble())
+            viewData = viewData.copy(readTime = BigDecimal(duration / 1000.0).setScale(3, RoundingMode.HALF_EVEN).toDouble())
         }
         if (viewData != null) {
             Clickhouse.commentViewInfo.put(post.id, viewData)

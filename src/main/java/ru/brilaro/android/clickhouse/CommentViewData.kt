@@ -7,7 +7,7 @@ import ru.brilaro.android.model.post.Post
  */
 data class CommentViewData(
     val eventTime: Long,
-    val pauseInterval: List<PostViewInterval>,
+    val pauseInterval: MutableList<PostViewInterval>,
     val isPaused: Boolean,
     val post: Post,
     val readTime: Double

@@ -12,7 +12,7 @@ class FeedPostUpdateView(private val post: Post) : (Long) -> Unit {
             // Pauses are not subtracted here. The duration is the full elapsed time in seconds,
             // rounded half-even to 3 decimals.
             val duration = BigDecimal((System.currentTimeMillis() - feedPostData.eventTime) / 1000.0).setScale(3, RoundingMode.HALF_EVEN).toDouble()
-            feedPostData.copy(duration = duration)
+            feedPostData.copy(readTime = duration)
         } else {
             null
         }

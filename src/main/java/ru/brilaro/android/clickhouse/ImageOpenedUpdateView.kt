@@ -20,7 +20,7 @@ class ImageOpenedUpdateView(private val imageId: String) : (Long) -> Unit {
             else
                 BigDecimal(duration).setScale(3, RoundingMode.HALF_EVEN).toDouble()
 
-            imageViewData = imageViewData.copy(duration = duration)
+            imageViewData = imageViewData.copy(readTime = duration)
         }
         if (imageViewData != null) {
             Clickhouse.imageViewInfo.put(imageId, imageViewData)

@@ -16,7 +16,7 @@ class PostUpdateView(private val post: Post) : (Long) -> Unit {
                 duration -= intervalDuration
             }
             // Example: start 0, now 8000, pause 2000..3500 gives 6500 ms, stored as 6.5.
-            viewData = viewData.copy(duration = BigDecimal(duration / 1000.0).setScale(3, RoundingMode.HALF_EVEN).toDouble())
+            viewData = viewData.copy(readTime = BigDecimal(duration / 1000.0).setScale(3, RoundingMode.HALF_EVEN).toDouble())
         }
         if (viewData != null) {
             Clickhouse.postViewInfo.put(post.id, viewData)

@@ -13,7 +13,7 @@ import ru.brilaro.android.model.post.Post
  */
 data class PostViewData(
     val eventTime: Long,
-    val pauseInterval: List<PostViewInterval>,
+    val pauseInterval: MutableList<PostViewInterval>,
     val isPaused: Boolean,
     val post: Post, // Post-object
     val readTime: Double,

@@ -5,15 +5,15 @@ import ru.brilaro.android.clickhouse.db.entity.EventEntity
 
 internal object SaveEventsFunction: Function1<List<EventEntity>, Unit> {
     override fun invoke(list: List<EventEntity>) {
-        // Runs before the inserts, and every row created below has isSending set to true.
-        EventsDatabaseInstance.instance.eventsDao.delete(true)
+        // Runs before the inserts, and every row created below has isSent set to true.
+        EventsDatabaseInstance.getInstance().eventsDao.delete(true)
 
         // Used only for side effects; copy leaves the passed entities unchanged.
         list.map {
             val eventWithSendStatus = it.copy(
-                isSending = true
+                isSent = true
             )
-            EventsDatabaseInstance.instance.eventsDao.create(eventWithSendStatus)
+            EventsDatabaseInstance.getInstance().eventsDao.create(eventWithSendStatus)
         }
 
         // Set only after all inserts return, so a failing insert leaves the old time.

@@ -199,7 +199,7 @@ class WriterView @JvmOverloads constructor(
         if (result != null && !result.isSuccessful && result == CropImage.CancelledResult) return@ActivityResultCallback
         val imageUri = result?.uriContent
         if (imageUri != null && !TextUtils.isEmpty(imageUri.path)) {
-            if (!MediaUtils.validateImage(context as Activity, result.uriContent, false)) return@ActivityResultCallback
+            if (!MediaUtils.isFileSizeAllowed(context as Activity, result.uriContent, false)) return@ActivityResultCallback
             uploadImage(imageUri.path)
             return@ActivityResultCallback
         }
@@ -216,7 +216,7 @@ class WriterView @JvmOverloads constructor(
      */
     private fun addPhoto() {
         try {
-            val pair: android.util.Pair<Intent, File> = MediaUtils.createCameraIntent(context)
+            val pair: android.util.Pair<Intent, File> = MediaUtils.createCaptureIntent(context)
             tempPhotoFile = pair.second
             if (fragment != null)
                 fragment!!.startActivityForResult(pair.first, REQ_PICK_IMAGE_FROM_CAMERA)
@@ -446,8 +446,8 @@ class WriterView @JvmOverloads constructor(
                 val imageUri = Uri.fromFile(it)
 
                 // Gifs skip cropping and are loaded directly, since cropping would flatten them.
-                if (MediaUtils.isGif(context, imageUri)) {
-                    if (MediaUtils.validateImage(context as Activity, imageUri, true)) MediaUtils.loadGif(
+                if (MediaUtils.isAnimatedGif(context, imageUri)) {
+                    if (MediaUtils.isFileSizeAllowed(context as Activity, imageUri, true)) MediaUtils.loadGifAsync(
                         context,
                         imageUri,
                         loadGifListener

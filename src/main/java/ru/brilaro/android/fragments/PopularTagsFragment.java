@@ -177,7 +177,7 @@ public class PopularTagsFragment extends Fragment {
         srlTags.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(getContext(), R.attr.listProgressBackground));
         srlTags.setOnRefreshListener(refreshListener);
 
-        adapter = new TagsAdapter(getContext(), new ArrayList<Tag>());
+        adapter = new TagsAdapter(getContext(), new ArrayList<>());
 
         if (savedInstanceState != null) {
             srlTags.post(() -> srlTags.setRefreshing(savedInstanceState.getBoolean("progress", false)));

@@ -10,7 +10,7 @@ import com.briletec.server.DiskCache;
 
 import java.util.HashMap;
 
-import ru.brilaro.android.utils.ParcelUtils;
+import ru.brilaro.android.utils.AppUtils;
 
 /**
  * Maps a string key to a fragment's saved state. The keys go into the Bundle, and the states go
@@ -28,7 +28,7 @@ public class SavedStates extends HashMap<String, Fragment.SavedState> {
             return;
 
         String[] links = savedInstanceState.getStringArray("bundle");
-        Parcelable[] savedStates = ParcelUtils.unmarshall(data, Fragment.SavedState.class);
+        Parcelable[] savedStates = AppUtils.unmarshallParcelables(data, Fragment.SavedState.class);
 
         // Keys and states are paired by index, so a length mismatch drops everything rather than
         // pairing wrong entries.
@@ -57,7 +57,7 @@ public class SavedStates extends HashMap<String, Fragment.SavedState> {
             i++;
         }
 
-        byte[] data = ParcelUtils.marshall(savedStates);
+        byte[] data = AppUtils.marshallParcelables(savedStates);
 
         // If marshalling fails, nothing is written to the Bundle, so a later restore finds no
         // "bundle" key and returns early.

@@ -778,7 +778,7 @@ public class CommunityActivity extends DrawerActivity {
      */
     private void showBanInfo() {
         String text = getString(R.string.community_ban_msg, community.getLockMessage());
-        popupWindow = PopupTextFactory.instance.createPopup(content, text, tvCommunityName);
+        popupWindow = PopupTextFactory.INSTANCE.createPopup(content, text, tvCommunityName);
         popupWindow.showAsDropDown(tvCommunityName);
     }
 }

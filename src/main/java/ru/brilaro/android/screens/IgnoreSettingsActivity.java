@@ -33,7 +33,7 @@ import com.briletec.utils.DialogUtils;
 
 import java.util.ArrayList;
 
-import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.EditableTagsAdapter;
@@ -363,7 +363,7 @@ public class IgnoreSettingsActivity extends DrawerActivity {
             ObjectAnimator.ofFloat(progressBar, "alpha", 0.0f, 1.0f).setDuration(200).start();
         } else {
             Animator fadeAnim = ObjectAnimator.ofFloat(vDisabled, "alpha", 1.0f, 0.0f);
-            fadeAnim.addListener(new CreatePostSettingsReducer() {
+            fadeAnim.addListener(new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

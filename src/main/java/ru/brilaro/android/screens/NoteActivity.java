@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 
-import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
@@ -165,7 +165,7 @@ public class NoteActivity extends DrawerActivity {
             ObjectAnimator.ofFloat(progressBar, "alpha", 0.0f, 1.0f).setDuration(200).start();
         } else {
             Animator fadeAnim = ObjectAnimator.ofFloat(vDisabled, "alpha", 1.0f, 0.0f);
-            fadeAnim.addListener(new CreatePostSettingsReducer() {
+            fadeAnim.addListener(new AnimatorEndListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.MenuItem;
 
 import ru.brilaro.android.R;
@@ -34,10 +35,19 @@ public class SearchActivity extends ToolbarActivity {
         activity.startActivityForResult(new Intent(activity, SearchActivity.class).putExtra("search", search), requestCode);
     }
 
+    /**
+     * The title of a search: its text, else its tags ("cats + dogs"), else the given title.
+     */
+    public static CharSequence buildSearchTitle(Context context, Search search, int defaultTitleRes) {
+        if (search != null && !TextUtils.isEmpty(search.getText())) return search.getText();
+        if (search != null && !TextUtils.isEmpty(search.getTags())) return search.getTags().replace(",", " + ");
+        return context.getString(defaultTitleRes);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(R.string.search_bar_hint);
+        setTitle(buildSearchTitle(this, (Search) getIntent().getSerializableExtra("search"), R.string.search_bar_hint));
         if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // A restored fragment keeps its own search; a new one gets the search of the intent.
         fragment = (PostsFragment) getSupportFragmentManager().findFragmentByTag(PostsFragment.class.getSimpleName());

@@ -138,7 +138,7 @@ public class SearchSettingsActivity extends DrawerActivity {
         String communityName = "";
         // The community is matched by its trimmed name among the suggestions loaded so far. Text
         // that matches none of them leaves the id and name empty, so that text is not sent.
-        Community community = (Community) communityAdapter.findByName(etSearchCommunity.getText().toString().trim());
+        Community community = (Community) communityAdapter.findItemByName(etSearchCommunity.getText().toString().trim());
         if (community != null) {
             communityId = community.getLinkName();
             communityName = community.getName();
@@ -553,7 +553,7 @@ public class SearchSettingsActivity extends DrawerActivity {
         public void onSuccess(@NonNull ApiResult apiResult) {
             super.onSuccess(apiResult);
             UsersInfo model = apiResult.getData(UsersInfo.class);
-            List<UserSearchModel> users = new ArrayList<>();
+            ArrayList<UserSearchModel> users = new ArrayList<>();
             // A response without users clears the suggestions rather than keeping stale ones.
             if (model.getUsers() == null) {
                 userAdapter.setItems(new ArrayList<>());

@@ -20,7 +20,7 @@ import com.briletec.controls.ProgressBar;
 import com.briletec.server.data.ApiResult;
 import com.briletec.utils.ViewUtils;
 
-import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsReducer;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.SurveyResultsAdapter;
@@ -271,7 +271,7 @@ public class SurveyActivity extends DrawerActivity
 		else
 		{
 			ObjectAnimator animator = ObjectAnimator.ofFloat(vDisabled, View.ALPHA, 1, 0);
-			animator.addListener(new CreatePostSettingsReducer()
+			animator.addListener(new AnimatorEndListener()
 			{
 				@Override
 				public void onAnimationEnd(Animator animation)

@@ -154,7 +154,7 @@ public class UserNotificationsActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String userId = AppUtils.getUserId();
+        int userId = AppUtils.getUserId();
         YandexEventHelperKt.sendPageLoadEvent(userId, FeedType.NOTIFICATION, this);
         setTitle(R.string.activity_notifications_title);
 

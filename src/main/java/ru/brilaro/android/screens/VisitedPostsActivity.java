@@ -67,7 +67,7 @@ public class VisitedPostsActivity extends ToolbarActivity implements DataUpdater
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String userId = AppUtils.getUserId();
+        int userId = AppUtils.getUserId();
         YandexEventHelperKt.sendPageLoadEvent(userId, FeedType.VISITED, this);
         setTitle(R.string.activity_visited_label);
         // After recreation the fragment is found again by its tag. A new one is created only when
@@ -95,7 +95,7 @@ public class VisitedPostsActivity extends ToolbarActivity implements DataUpdater
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.itemSearch) {
-            String userId = AppUtils.getUserId();
+            int userId = AppUtils.getUserId();
             YandexEventHelperKt.sendClickEvent(null, null, userId, this, ClickType.Search);
             SearchSettingsActivity.show(this, REQ_SEARCH_SETTINGS);
             return true;

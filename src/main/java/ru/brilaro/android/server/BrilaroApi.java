@@ -365,7 +365,7 @@ public abstract class BrilaroApi {
         // if one of the two is not -1, and the call is made with no parameters otherwise.
         int userId = AppUtils.getUserId();
         if (userId == -1) {
-            userId = AppUtils.getFallbackUserId();
+            userId = AppUtils.getRemovedUserId();
         }
         if (userId != -1) {
             request.buildParams("user_id", userId);

@@ -456,7 +456,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         if (SDK_INT < Build.VERSION_CODES.N) return
         try {
             // This runs before the permission check, so it happens even when nothing is posted.
-            PostLayoutUtils.prepareNotifications()
+            PostLayoutUtils.incrementRefreshCount()
             if (ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS

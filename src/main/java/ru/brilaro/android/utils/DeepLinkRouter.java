@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import analytics.ScreenType;
+import app.analytics.FeedType;
 
 import com.briletec.server.serializers.FormSerializer;
 import com.briletec.server.serializers.SerializerProvider;
@@ -140,7 +140,7 @@ public abstract class DeepLinkRouter {
             communityName = communityName.replaceAll(communityName.substring(communityName.indexOf('/')), "");
         }
         CommunityActivity.show(context, communityName);
-        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.COMMUNITY, TransitionSource.LINK, context);
+        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.COMMUNITY, TransitionSource.LINK, context);
 
         return true;
     }
@@ -178,7 +178,7 @@ public abstract class DeepLinkRouter {
         int postId;
         postId = UrlUtils.parseInt(postIdStr, -1);
         if (postId > 0) {
-            YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), postId, ScreenType.POST, TransitionSource.LINK, context);
+            YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), postId, FeedType.POST, TransitionSource.LINK, context);
             PostActivity.show(context, postId);
             return true;
         }
@@ -239,7 +239,7 @@ public abstract class DeepLinkRouter {
             return openMainScreen(context, url, actionLink);
         } else if (smartRoute) {
             if (url.isBlank()) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.HOT, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.HOT, TransitionSource.LINK, context);
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("KEY_OPEN_TAB", PostTab.HOT.getName());
                 context.startActivity(intent);
@@ -303,26 +303,26 @@ public abstract class DeepLinkRouter {
                 if (split.length > 1) {
                     settings = split[1];
                 }
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.USER_SETTINGS, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER_SETTINGS, TransitionSource.LINK, context);
                 ((MainActivity) context).openSettingsDeepLink();
             } else if (url.startsWith("hot")) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.HOT, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.HOT, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.HOT);
             } else if (url.startsWith("best")) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.BEST, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.BEST, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.BEST);
             } else if (url.startsWith("new")) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.NEW, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.NEW, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.FRESH);
             } else if (url.startsWith("subs")) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.USER_SUBS_LIST, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER_SUBS_LIST, TransitionSource.LINK, context);
                 Intent intent = new Intent(context, MainActivity.class);
                 intent.putExtra("KEY_OPEN_TAB", PostTab.CUSTOM.getName());
                 context.startActivity(intent);
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.USER_SUBS_LIST, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER_SUBS_LIST, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.CUSTOM);
             } else if (url.startsWith("companies/")) {
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.COMPANIES, TransitionSource.LINK, context);
+                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.COMPANIES, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.COMPANY);
             } else if (url.startsWith("donations")) {
                 ((MainActivity) context).openDonationsDeepLink("donations");
@@ -395,7 +395,7 @@ public abstract class DeepLinkRouter {
                     } else {
                         PostActivity.show(context, id, jumpToComments);
                     }
-                    YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), id, ScreenType.POST, TransitionSource.LINK, context);
+                    YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), id, FeedType.POST, TransitionSource.LINK, context);
                     return true;
                 }
             }
@@ -410,7 +410,7 @@ public abstract class DeepLinkRouter {
 
         if (TextUtils.isEmpty(userName)) return false;
 
-        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.USER, TransitionSource.LINK, context);
+        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER, TransitionSource.LINK, context);
         ru.brilaro.android.feature.main.MainActivity.Companion.startProfile(context, userName);
         return true;
     }
@@ -430,7 +430,7 @@ public abstract class DeepLinkRouter {
 
         search.initFromForm();
         SearchActivity.show(context, search);
-        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.SEARCH, TransitionSource.LINK, context);
+        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.SEARCH, TransitionSource.LINK, context);
         return true;
     }
 
@@ -447,7 +447,7 @@ public abstract class DeepLinkRouter {
         Survey survey = SerializerProvider.get(FormSerializer.class).read(query, Survey.class);
         if (survey == null) return false;
         SurveyActivity.show(context, survey.getId());
-        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.UNKNOWN, TransitionSource.LINK, context);
+        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.UNKNOWN, TransitionSource.LINK, context);
         return true;
     }
 
@@ -510,7 +510,7 @@ public abstract class DeepLinkRouter {
                 null,
                 false);
         SearchActivity.show(context, search);
-        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, ScreenType.SEARCH, TransitionSource.LINK, context);
+        YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.SEARCH, TransitionSource.LINK, context);
         return true;
     }
 }

@@ -39,7 +39,7 @@ object ExperimentManager {
         return emptyList()
     }
 
-    fun getListeners(): List<ExperimentsChangeListener> {
+    fun getListeners(): MutableList<ExperimentsChangeListener> {
         return listeners
     }
 

@@ -17,7 +17,7 @@ object ListUtils {
     fun distinctStrings(list: List<String>) = list.distinct()
 
     @JvmStatic
-    fun <T> copyOrEmpty(list: List<T>?): List<T> = list?.toList() ?: mutableListOf()
+    fun <T> copyOrEmpty(list: List<T>?): List<T> = list?.toMutableList() ?: mutableListOf()
 
     @JvmStatic
     fun distinctVideos(videoList: List<VideoInfo>) = videoList.distinctBy { it.url }

@@ -151,7 +151,7 @@ public abstract class MediaUtils {
 	 * intent gets read and write grants. The returned pair holds the intent and the file to read
 	 * once capture is done.
 	 */
-	public static Pair createCaptureIntent(Context context) throws IOException {
+	public static Pair<Intent, File> createCaptureIntent(Context context) throws IOException {
 		File storageDir = context.getExternalCacheDir();
 		File image = File.createTempFile("image" + System.currentTimeMillis(), "jpg", storageDir);
 		if (image.exists()) {

@@ -98,5 +98,5 @@ fun ImageView.tintImage(colorStateList: ColorStateList){
 }
 
 fun View.setViewEnabled(isEnabled: Boolean){
-    setVisibleAnimated(this, isEnabled)
+    UiUtils.setVisibleAnimated(this, isEnabled)
 }

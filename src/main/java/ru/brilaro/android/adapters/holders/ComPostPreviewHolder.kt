@@ -103,9 +103,9 @@ class ComPostPreviewHolder(parent: ViewGroup) :
         // relying on a smart cast.
         if (item is PostVideoItem) {
             val videoItem = item as PostVideoItem
-            val isMp4Empty() = videoItem.data.isMp4Empty()
-            val isWebmEmpty() = videoItem.data.isWebmEmpty()
-            val isAv1Empty() = videoItem.data.isAv1Empty()
+            val isMp4Empty = videoItem.data.isMp4Empty()
+            val isWebmEmpty = videoItem.data.isWebmEmpty()
+            val isAv1Empty = videoItem.data.isAv1Empty()
             clBubbleContainer.visibility = View.VISIBLE
             if (videoItem.data.isMuted) {
                 tvHint.setText(R.string.sound_off_by_user)
@@ -113,13 +113,13 @@ class ComPostPreviewHolder(parent: ViewGroup) :
                 val isMuteOn = Settings.getInstance().isMuteOn
                 // With no mp4, webm or av1 source, the hint always says the player is on and the
                 // global mute setting is left unchanged.
-                if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+                if (isMp4Empty && isWebmEmpty && isAv1Empty) {
                     tvHint.setText(R.string.player_on)
                 } else {
                     tvHint.setText(if (isMuteOn) R.string.player_on else R.string.player_off)
                     // This flips a global setting, so it affects every video, not just this one.
                     Settings.getInstance().setMuteOn(!isMuteOn)
-                    setAudioIcon(videoItem, isMp4Empty(), isWebmEmpty(), isAv1Empty())
+                    setAudioIcon(videoItem, isMp4Empty, isWebmEmpty, isAv1Empty)
                 }
             }
             // Each tap queues its own hide after HINT_DELAY_MILLIS (3000 ms), so repeated taps can
@@ -199,21 +199,21 @@ class ComPostPreviewHolder(parent: ViewGroup) :
         clBubbleContainer.visibility = View.INVISIBLE
         tvGifTemplate.visibility = View.GONE
 
-        val isMp4Empty() = item.data.isMp4Empty()
-        val isWebmEmpty() = item.data.isWebmEmpty()
-        val isAv1Empty() = item.data.isAv1Empty()
+        val isMp4Empty = item.data.isMp4Empty()
+        val isWebmEmpty = item.data.isWebmEmpty()
+        val isAv1Empty = item.data.isAv1Empty()
         val videoSrc = item.data.url
 
-        setAudioIcon(item, isMp4Empty(), isWebmEmpty(), isAv1Empty())
-        setTypeOfVideo(context, isMp4Empty(), isWebmEmpty(), isAv1Empty(), videoSrc)
+        setAudioIcon(item, isMp4Empty, isWebmEmpty, isAv1Empty)
+        setTypeOfVideo(context, isMp4Empty, isWebmEmpty, isAv1Empty, videoSrc)
         tvTime.text = AppUtils.formatDuration(item.data.duration.toLong())
     }
 
     private fun setAudioIcon(
         item: PostVideoItem,
-        isMp4Empty(): Boolean,
-        isWebmEmpty(): Boolean,
-        isAv1Empty(): Boolean,
+        isMp4Empty: Boolean,
+        isWebmEmpty: Boolean,
+        isAv1Empty: Boolean,
     ) {
         if (item.data.isMuted) {
             ivSoundOnOff.isActivated = false
@@ -221,7 +221,7 @@ class ComPostPreviewHolder(parent: ViewGroup) :
             val isMuteOn = Settings.getInstance().isMuteOn
             // Without direct file sources the icon is always shown as sound on, whatever the mute
             // setting says.
-            if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+            if (isMp4Empty && isWebmEmpty && isAv1Empty) {
                 ivSoundOnOff.isActivated = true
             } else {
                 ivSoundOnOff.isActivated = !isMuteOn
@@ -286,17 +286,17 @@ class ComPostPreviewHolder(parent: ViewGroup) :
 
     private fun setTypeOfVideo(
         context: Context,
-        isMp4Empty(): Boolean,
-        isWebmEmpty(): Boolean,
-        isAv1Empty(): Boolean,
+        isMp4Empty: Boolean,
+        isWebmEmpty: Boolean,
+        isAv1Empty: Boolean,
         videoSrc: String?,
     ) {
         // The host label is used only for external videos that have a URL. If all sources are
         // empty and there is no URL, the label is hidden. Otherwise the generic video label is
         // shown.
-        if (isMp4Empty() && isWebmEmpty() && isAv1Empty() && !TextUtils.isEmpty(videoSrc)) {
+        if (isMp4Empty && isWebmEmpty && isAv1Empty && !TextUtils.isEmpty(videoSrc)) {
             setVideoSourceLabel(context, videoSrc)
-        } else if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+        } else if (isMp4Empty && isWebmEmpty && isAv1Empty) {
             tvType.visibility = View.GONE
         } else {
             tvType.setText(R.string.video)

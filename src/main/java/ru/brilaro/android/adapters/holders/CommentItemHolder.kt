@@ -138,15 +138,15 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
         // The data of a video item must be VideoData, or this cast throws.
         val videoData = videoItem.data as VideoData
 
-        val isMp4Empty() = videoData.isMp4Empty()
-        val isWebmEmpty() = videoData.isWebmEmpty()
-        val isAv1Empty() = videoData.isAv1Empty()
+        val isMp4Empty = videoData.isMp4Empty()
+        val isWebmEmpty = videoData.isWebmEmpty()
+        val isAv1Empty = videoData.isAv1Empty()
         val link = videoData.url
-        setAudioIcon(videoData, isMp4Empty(), isWebmEmpty(), isAv1Empty())
+        setAudioIcon(videoData, isMp4Empty, isWebmEmpty, isAv1Empty)
 
         // With a null url, the type label keeps whatever it showed for the previously bound item.
         link?.let {
-            setTypeOfVideo(context, isMp4Empty(), isWebmEmpty(), isAv1Empty(), link)
+            setTypeOfVideo(context, isMp4Empty, isWebmEmpty, isAv1Empty, link)
         }
         val info = videoItem.getInfo(context)
         binding.itemVideoInfoContainer.tvVideoTime.text = info
@@ -157,11 +157,11 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
      * Otherwise it follows the global mute setting.
      */
     private fun setAudioIcon(
-        videoData: VideoData, isMp4Empty(): Boolean, isWebmEmpty(): Boolean, isAv1Empty(): Boolean
+        videoData: VideoData, isMp4Empty: Boolean, isWebmEmpty: Boolean, isAv1Empty: Boolean
     ) {
         if (videoData.isMuted.not()) {
             val muteOn = Settings.getInstance().isMuteOn
-            if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+            if (isMp4Empty && isWebmEmpty && isAv1Empty) {
                 binding.itemVideoInfoContainer.ivIconSoundOnOff.isActivated = true
             } else {
                 binding.itemVideoInfoContainer.ivIconSoundOnOff.isActivated = !muteOn
@@ -172,13 +172,13 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
     }
 
     private fun setTypeOfVideo(
-        context: Context, isMp4Empty(): Boolean, isWebmEmpty(): Boolean, isAv1Empty(): Boolean, link: String
+        context: Context, isMp4Empty: Boolean, isWebmEmpty: Boolean, isAv1Empty: Boolean, link: String
     ) {
         // With no own files, the label comes from the link, and an empty link hides it. Any own
         // file gives the plain video label.
-        if (isMp4Empty() && isWebmEmpty() && isAv1Empty() && !TextUtils.isEmpty(link)) {
+        if (isMp4Empty && isWebmEmpty && isAv1Empty && !TextUtils.isEmpty(link)) {
             setVideoSourceLabel(context, link)
-        } else if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+        } else if (isMp4Empty && isWebmEmpty && isAv1Empty) {
             binding.itemVideoInfoContainer.tvVideoType.visibility = View.GONE
         } else {
             binding.itemVideoInfoContainer.tvVideoType.setText(R.string.word_video)
@@ -209,9 +209,9 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
         val currentItem = item ?: return
         val videoData = currentItem.data as VideoData
 
-        val isMp4Empty(): Boolean = videoData.isMp4Empty()
-        val isWebmEmpty(): Boolean = videoData.isWebmEmpty()
-        val isAv1Empty(): Boolean = videoData.isAv1Empty()
+        val isMp4Empty: Boolean = videoData.isMp4Empty()
+        val isWebmEmpty: Boolean = videoData.isWebmEmpty()
+        val isAv1Empty: Boolean = videoData.isAv1Empty()
 
         binding.itemVideoInfoContainer.clBubbleContainer.visibility = View.VISIBLE
         val resId: Int
@@ -219,13 +219,13 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
             binding.itemVideoInfoContainer.tvHint.setText(R.string.word_video_no_sound)
         } else {
             val muteStatus = Settings.getInstance().isMuteOn
-            if (isMp4Empty() && isWebmEmpty() && isAv1Empty()) {
+            if (isMp4Empty && isWebmEmpty && isAv1Empty) {
                 binding.itemVideoInfoContainer.tvHint.setText(R.string.word_mute_off)
             } else {
                 resId = if (muteStatus) R.string.word_mute_off else R.string.word_mute_on
                 binding.itemVideoInfoContainer.tvHint.setText(resId)
                 Settings.getInstance().isMuteOn = !muteStatus
-                setAudioIcon(videoData, isMp4Empty(), isWebmEmpty(), isAv1Empty())
+                setAudioIcon(videoData, isMp4Empty, isWebmEmpty, isAv1Empty)
             }
         }
         // Every tap schedules its own hide. An earlier tap can therefore hide a later bubble in

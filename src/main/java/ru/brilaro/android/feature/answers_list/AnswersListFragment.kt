@@ -31,18 +31,18 @@ import ru.brilaro.android.common.utils.PhotoFileFactory
 import ru.brilaro.android.common.view.comment.presentation.LoadCommentsData
 import ru.brilaro.android.databinding.FragmentAnswersListBinding
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListAction
-import ru.brilaro.android.feature.answers_list.presentation.AnswersListChange
+import ru.brilaro.android.feature.answers_list.presentation.AnswersListChange2 as AnswersListChange
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListPresentationModel
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListViewModel
 import ru.brilaro.android.feature.filter.presentation.ShortUser
-import ru.brilaro.android.feature.write_comment.AttachmentPickListener
+import ru.brilaro.android.feature.write_comment.WriteCommentRouter as AttachmentPickListener
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentIntent
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModel
 import ru.brilaro.android.feature.write_post.editor_post.GetImagesContract
-import ru.brilaro.android.utils.hideBottomNav
+import ru.brilaro.android.utils.hideBottomNav2
 import ru.brilaro.android.utils.hideKeyboard
 import ru.brilaro.android.utils.hideView
-import ru.brilaro.android.utils.showBottomNav
+import ru.brilaro.android.utils.showBottomNav2
 import ru.brilaro.android.utils.showView
 import answers.di.AnswersListComponent
 import search.router.AnswersListRouter
@@ -62,7 +62,7 @@ class AnswersListFragment(
      * implement AnswersListComponent.ComponentProvider, or the cast throws ClassCastException.
      */
     private val component: AnswersListComponent by lazy {
-        val inputData = getInputData(requireArguments())
+        val inputData = requireArguments().getInputData()
         val componentProvider = parentFragment as AnswersListComponent.ComponentProvider
         componentProvider.provideAnswersListComponent(inputData)
     }
@@ -233,7 +233,7 @@ class AnswersListFragment(
                     }
                     viewModel.dispatch(
                         AnswersListAction.SearchQueryChanged(
-                            search = search.toString()
+                            searchQuery = search.toString()
                         )
                     )
                 }
@@ -295,15 +295,15 @@ class AnswersListFragment(
             activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             )
-            hideBottomNav()
+            hideBottomNav2()
             answerCommentView.showView()
             answerCommentView.showKeyboard()
         }
-        answerCommentView.setOnCloseClick {
+        answerCommentView.onCloseClick = {
             activity?.window?.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
             )
-            showBottomNav()
+            showBottomNav2()
             answerCommentView.hideView()
             answerCommentView.hideKeyboard()
         }
@@ -344,18 +344,18 @@ class AnswersListFragment(
     }
 
     private fun updateSelectedUserChanges(user: ShortUser) = with(binding.userChoiceLayout) {
-        // ShortUser.EMPTY stands for no author filter, shown as "all authors" with the add icon
+        // ShortUser.empty stands for no author filter, shown as "all authors" with the add icon
         // and the reset button disabled.
-        if (user == ShortUser.EMPTY) {
+        if (user == ShortUser.empty) {
             userAvatarIv.setImageResource(R.drawable.ic_default_avatar)
-            userNameTv.text = resources.getText(ru.brilaro.android.common.R.string.all_authors)
-            userNameTv.setTextColor(resources.getColor(ru.brilaro.android.common.R.color.black_400))
+            userNameTv.text = resources.getText(R.string.all_authors)
+            userNameTv.setTextColor(resources.getColor(R.color.black_400))
             userLeftIv.setImageResource(R.drawable.ic_plus_new)
             userLeftIv.isEnabled = false
         } else {
             userAvatarIv.loadCircularPlaceholderRes(user.avatar, R.drawable.ic_default_avatar)
             userNameTv.text = user.name
-            userNameTv.setTextColor(resources.getColor(ru.brilaro.android.common.R.color.common_black_700))
+            userNameTv.setTextColor(resources.getColor(R.color.common_black_700))
             userLeftIv.setImageResource(R.drawable.ic_cross)
             userLeftIv.isEnabled = true
         }

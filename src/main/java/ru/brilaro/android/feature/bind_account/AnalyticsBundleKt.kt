@@ -10,7 +10,7 @@ private const val EXTRA_ANALYTICS_INPUT_DATA = "ru.brilaro.android.EXTRA_ANALYTI
  */
 internal fun Bundle.fromBundle() = BindAccountInputData(
     analyticsInputData = getParcelable(EXTRA_ANALYTICS_INPUT_DATA)
-        ?: AuthFlowInputData.AnalyticsInputData.empty
+        ?: AuthFlowInputData.AnalyticsInputData.EMPTY
 )
 
 internal fun BindAccountInputData.toBundle() = Bundle().apply {

@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexboxItemDecoration
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.briletec.utils.ViewUtils
-import com.skydoves.balloon.ArrowOrientation
+import com.skydoves.balloon.BalloonAlign
 import com.skydoves.balloon.Balloon
 import javax.inject.Inject
 import ru.brilaro.android.R
@@ -24,7 +24,7 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.applyInputStatus
 import ru.brilaro.android.common.android.disallowSpaces
 import ru.brilaro.android.common.android.limitToSingleDot
-import ru.brilaro.android.common.android.showTooltip
+import ru.brilaro.android.common.android.showDefaultTooltip as showTooltip
 import ru.brilaro.android.common.android.viewModel as viewModelByFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.view.comment.view.available_logins.AvailableLoginDelegate
@@ -36,7 +36,7 @@ import ru.brilaro.android.feature.bind_account.presentation.BindAccountPresentat
 import ru.brilaro.android.feature.bind_account.presentation.BindAccountViewModel
 import ru.brilaro.android.feature.bind_account.presentation.LoginIntent
 import ru.brilaro.android.feature.bind_account.presentation.PasteNicknameEvent
-import ru.brilaro.android.feature.bind_account.router.BindAccountRouter
+import flow.authrouter.AuthRouter as BindAccountRouter
 
 class BindAccountFragment : BaseFragment(R.layout.fragment_bind_account), BackPressHandler {
 
@@ -71,7 +71,7 @@ class BindAccountFragment : BaseFragment(R.layout.fragment_bind_account), BackPr
         loginContainer.setEndIconOnClickListener { view ->
             loginHindBalloon = view.showTooltip(
                 getString(R.string.bind_account_flow_bind_account_screen_tooltip_username_requirements),
-                ArrowOrientation.TOP,
+                BalloonAlign.TOP,
                 0,
                 resources.getDimension(R.dimen.bind_account_tooltip_margin).toInt()
             )
@@ -167,7 +167,7 @@ class BindAccountFragment : BaseFragment(R.layout.fragment_bind_account), BackPr
         }
         // Suggestions are visible only with a login-availability error, but the list is submitted
         // either way.
-        availableLoginsContainer.root.isVisible = model.isLoginAvailableError
+        availableLoginsContainer.root.isVisible = model.loginAvailableError
         ((availableLoginsContainer.availableLoginList.adapter as UniversalListAdapter)).submitList(model.availableNicknames)
     }
 

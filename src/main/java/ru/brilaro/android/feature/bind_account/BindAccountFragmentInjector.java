@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.bind_account;
 
-import ru.brilaro.android.feature.bind_account.router.BindAccountRouter;
+import flow.authrouter.AuthRouter;
 import ru.brilaro.android.feature.bind_account.presentation.BindAccountViewModel;
 
 /**
@@ -13,7 +13,7 @@ public abstract class BindAccountFragmentInjector {
         bindAccountFragment.viewModelFactory = factory;
     }
 
-    public static void setRouter(BindAccountFragment bindAccountFragment, BindAccountRouter bindAccountRouter) {
+    public static void setRouter(BindAccountFragment bindAccountFragment, AuthRouter bindAccountRouter) {
         bindAccountFragment.router = bindAccountRouter;
     }
 }

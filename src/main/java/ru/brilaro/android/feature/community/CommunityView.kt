@@ -126,7 +126,7 @@ class CommunityView : ConstraintLayout {
             model.rules,
             false,
             R.dimen.font_size_list_item,
-            AppUtils.getColorFromAttr(context, R.attr.colorPrimary),
+            AppUtils.resolveAttrResourceId(context, R.attr.colorPrimary),
             HtmlRenderer.HtmlMode.NO,
             null
         )

@@ -61,11 +61,11 @@ class CommunityListFragment : BaseFragment(R.layout.fragment_community_list) {
      * The factory lambda reads viewModelFactory, which inject sets, so the view model must not be
      * requested before onCreate.
      */
-    private val viewModel by viewModels<CommunityListViewModel> {
-        FragmentViewModelFactory(this) {
+    private val viewModel by viewModels<CommunityListViewModel>(
+        factoryProducer = FragmentViewModelFactory(this) {
             viewModelFactory.create(it)
         }
-    }
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,9 +102,9 @@ class CommunityListFragment : BaseFragment(R.layout.fragment_community_list) {
             InfoItemFactory(),
             CommunityListDelegate(
                 onCommunityClick = { id -> viewModel.dispatch(CommunityListAction.CommunityClick(id)) },
-                onCommunitySubscribe = { communityId -> viewModel.dispatch(CommunityListAction.SubscribeClick(communityId)) },
-                onCommunityMoreClick = { item -> viewModel.dispatch(CommunityListAction.SubscribeMoreClick(item.id)) },
-                onCommunityAdultClick = { }
+                onSubscribeClick = { communityId -> viewModel.dispatch(CommunityListAction.SubscribeClick(communityId)) },
+                onMoreClick = { item -> viewModel.dispatch(CommunityListAction.SubscribeMoreClick(item.id)) },
+                onTagClick = { }
             )
         )
         communityList.layoutManager = LinearLayoutManager(communityList.context).apply {

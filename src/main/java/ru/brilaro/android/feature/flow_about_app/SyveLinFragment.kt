@@ -62,7 +62,7 @@ class SyveLinFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPres
     private fun renderEvent(event: UIEvent) {
         if (event is AboutAppEvent) {
             when (event) {
-                is AboutAppEvent.Rate -> {
+                is AboutAppEvent.Message -> {
                     val manager = ReviewManagerFactory.create(requireContext())
                     val request = manager.requestReviewFlow()
                     request.addOnCompleteListener { task ->
@@ -83,7 +83,7 @@ class SyveLinFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPres
     }
 
     private fun renderModel(model: SyveLinPresentationModel) = with(binding) {
-        progress.isVisible = model.progressVisible
+        progress.isVisible = model.isProgressVisible
         tvVersion.text = getString(R.string.fragment_about_app_version, model.versionName, model.versionCode)
     }
 

@@ -21,12 +21,12 @@ import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowViewModel
 import ru.brilaro.android.feature.flow_answers.view.AnswersListPagerAdapter
 import ru.brilaro.android.feature.report_comment.ReportCommentInputData
 import ru.brilaro.android.feature.search_list.SearchListArgs
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.showBottomNav2
 import app.di.answersflow.AnswersFlowComponent
 import answers.di.AnswersListComponent
 import reportcomment.ReportCommentComponent
 import searchlist.SearchListComponent
-import routing.AnswersRouter
+import answers.router.AnswersRouter
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
@@ -68,7 +68,7 @@ class AnswersFlowFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.showBottomNav(this)
+        showBottomNav2()
 
         initViews()
 
@@ -107,17 +107,17 @@ class AnswersFlowFragment :
     private fun initViews() = with(binding) {
         initSections()
         answersTopBar.run {
-            setOnBackClick {
+            onBackClick = {
                 viewModel.dispatch(AnswersFlowAction.Close)
             }
-            setOnFilterClick { }
-            setOnNotificationClick {
+            onFilterClick = { }
+            onNotificationClick = {
                 viewModel.dispatch(AnswersFlowAction.OpenPrevious)
             }
-            setOnMenuClick {
+            onMenuClick = {
                 viewModel.dispatch(AnswersFlowAction.OpenNext)
             }
-            setOnLoginClick {
+            onLoginClick = {
                 viewModel.dispatch(AnswersFlowAction.OpenAuth)
             }
         }
@@ -145,7 +145,7 @@ class AnswersFlowFragment :
     }
 
     private fun renderModel(model: AnswersFlowPresentationModel) = with(binding) {
-        answersTopBar.setRenderModel(model.topBarData)
+        answersTopBar.renderModel = model.topBarData
     }
 
     override fun onBackPress(): Boolean {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_answers;
 
-import routing.AnswersRouter;
+import answers.router.AnswersRouter;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowViewModel;

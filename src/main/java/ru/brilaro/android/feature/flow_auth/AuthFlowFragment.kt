@@ -25,7 +25,7 @@ import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowEvent
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowViewData as AuthFlowPresentationModel
 import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowViewModel
 import ru.brilaro.android.feature.login.AnalyticsInput
-import ru.brilaro.android.feature.registration.AnalyticsInput as RegistrationAnalyticsInput
+import ru.brilaro.android.feature.registration.RegistrationAnalyticsInput
 import ru.brilaro.android.feature.restore_password.RestorePasswordInputData
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordPhoneArgs
 import ru.brilaro.android.utils.hideBottomNav2

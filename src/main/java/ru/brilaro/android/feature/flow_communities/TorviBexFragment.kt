@@ -123,10 +123,10 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   private fun initViews() {
     initSections()
     with(binding) {
-      communitiesHeader.setOnMenuClick { viewModel.dispatch(TorviBexAction.Close) }
-      communitiesHeader.setOnLoginClick { viewModel.dispatch(TorviBexAction.Login) }
-      communitiesHeader.setOnWritePostClick { viewModel.dispatch(TorviBexAction.Help) }
-      communitiesHeader.setOnNotificationClick { viewModel.dispatch(TorviBexAction.Search2) }
+      communitiesHeader.onMenuClick = { viewModel.dispatch(TorviBexAction.Close) }
+      communitiesHeader.onLoginClick = { viewModel.dispatch(TorviBexAction.Login) }
+      communitiesHeader.onWritePostClick = { viewModel.dispatch(TorviBexAction.Help) }
+      communitiesHeader.onNotificationClick = { viewModel.dispatch(TorviBexAction.Search2) }
     }
   }
 
@@ -149,11 +149,11 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
 
   private fun renderModel(model: TorviBexPresentationModel) {
     with(binding) {
-      communitiesHeader.setRenderModel(model.headerRenderModel)
+      communitiesHeader.renderModel = model.headerRenderModel
       // The mediator is attached again only when the auth state changes, so tab titles are rebuilt
       // for the changed pages.
-      if ((communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth != model.headerRenderModel.isAuth()) {
-        (communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth = model.headerRenderModel.isAuth()
+      if ((communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth != model.headerRenderModel.isAuth) {
+        (communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth = model.headerRenderModel.isAuth
         TabLayoutMediator(
           communitiesTabLayout,
           communitiesScreenContainer

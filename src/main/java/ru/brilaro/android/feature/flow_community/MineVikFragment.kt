@@ -115,16 +115,16 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
 
     private fun initViews() {
         with(binding) {
-            communitySubscribe.setSubscribeAction {
-                viewModel.dispatch(MineVikAction.Report)
+            communitySubscribe.subscribeAction = {
+                viewModel.dispatch(MineVikEvent.Report)
             }
 
-            communitySubscribe.setMoreButtonAction {
-                viewModel.dispatch(MineVikAction.Ignore)
+            communitySubscribe.moreButtonAction = {
+                viewModel.dispatch(MineVikEvent.Ignore)
             }
 
             addPostBtn.setOnClickListener {
-                viewModel.dispatch(MineVikAction.Back)
+                viewModel.dispatch(MineVikEvent.Back)
             }
 
             with(communityManageList) {
@@ -143,21 +143,21 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
                 adapter = AuthorListAdapter()
             }
 
-            communitySwipeRefresh.setOnRefreshListener { viewModel.dispatch(MineVikAction.Unignore) }
-            addPostBtn.setOnClickListener { viewModel.dispatch(MineVikAction.OpenRules) }
+            communitySwipeRefresh.setOnRefreshListener { viewModel.dispatch(MineVikEvent.Unignore) }
+            addPostBtn.setOnClickListener { viewModel.dispatch(MineVikEvent.OpenRules) }
         }
     }
 
     private fun renderCommunityHeader(model: MineVikPresentationModel) = with(binding) {
-        communityHeader.setRenderModel(model.headerRenderModel)
+        communityHeader.renderModel = model.headerRenderModel
         communityBackground.loadImageWithPlaceholderRes(
             model.background,
             R.drawable.ic_default_gradient
         )
         communityAvatar.loadImageWithPlaceholderRes(model.avatar, R.drawable.ic_community_default)
         communityName.text = model.communityName
-        communitySubscribe.setShowProgress(model.isSubscribeInProcess)
-        communitySubscribe.setSubscribed(model.isSubscribed)
+        communitySubscribe.showProgress = model.isSubscribeInProcess
+        communitySubscribe.subscribed = model.isSubscribed
         communityUsersCount.text =
             requireContext().resources.getQuantityString(
                 R.plurals.users,
@@ -214,8 +214,8 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
      */
     private fun renderEvent(event: UIEvent) {
         when (event) {
-            is MineVikEvent -> {
-                if (event is MineVikEvent.Dismiss) showMoreDialog()
+            is MineVikAction -> {
+                if (event is MineVikAction.Dismiss) showMoreDialog()
             }
             else -> processCommonEvent(event)
         }
@@ -234,11 +234,11 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
 
         with(sheetBinding) {
             communityHideComments.setOnClickListener {
-                viewModel.dispatch(MineVikAction.Share)
+                viewModel.dispatch(MineVikEvent.Share)
                 bottomSheetDialog.dismiss()
             }
             communityHidePosts.setOnClickListener {
-                viewModel.dispatch(MineVikAction.Subscribe)
+                viewModel.dispatch(MineVikEvent.Subscribe)
                 bottomSheetDialog.dismiss()
             }
         }
@@ -255,7 +255,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
         }
         // If the child did not consume back, the view model receives the action.
         if (!back) {
-            viewModel.dispatch(MineVikAction.Refresh)
+            viewModel.dispatch(MineVikEvent.Refresh)
         }
 
         // Always reports back as handled, so the host never processes it itself.

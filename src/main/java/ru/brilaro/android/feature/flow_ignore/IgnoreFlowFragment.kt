@@ -16,7 +16,7 @@ import app.di.ignoreuserlist.IgnoreUserListComponent
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import routing.IgnoreRouter
+import ignoreflow.IgnoreRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -109,7 +109,7 @@ class IgnoreFlowFragment :
     }
 
     private fun renderModel(model: IgnoreFlowPresentationModel) {
-        binding.header.setRenderModel(model.headerData)
+        binding.header.renderModel = model.headerData
     }
 
     /**

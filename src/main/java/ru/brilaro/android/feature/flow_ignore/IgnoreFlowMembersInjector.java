@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_ignore;
 
-import routing.IgnoreRouter;
+import ignoreflow.IgnoreRouter;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import ru.brilaro.android.feature.flow_ignore.presentation.IgnoreFlowViewModel;

@@ -22,7 +22,7 @@ import ru.brilaro.android.data.post.model.SubscriptionType
 import ru.brilaro.android.databinding.FragmentFlowMainBinding
 import ru.brilaro.android.feature.filter.FilterInputData
 import app.mainflow.di.MainFlowComponent
-import ru.brilaro.android.feature.flow_main.presentation.Event
+import ru.brilaro.android.feature.flow_main.presentation.SortChange as Event
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowAction
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowPresentationModel
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel
@@ -169,7 +169,7 @@ class MainFlowFragment :
         }
     }
 
-    companion object
+    companion object {}
 
     override fun provideSearchListComponent(inputData: SearchListArgs): SearchListComponent {
         return component.loginComponentBuilder().create(inputData)

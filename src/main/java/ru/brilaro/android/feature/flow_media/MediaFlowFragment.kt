@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.viewer_gif.di.GifViewerComponent
 import di.ImageViewerComponent
 import javax.inject.Inject
 import mediaflow.MediaFlowComponent
-import routing.Router
+import router.MediaFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -62,7 +62,7 @@ class MediaFlowFragment :
    * before then.
    */
   private val viewModel: MediaFlowViewModel by viewModels {
-    FragmentViewModelFactory(this) { viewModelFactory.create(it) }
+    FragmentViewModelFactory(this) { viewModelFactory.create(it) }.invoke()
   }
 
   // The first visible child that handles back gets it first; otherwise the flow is dismissed.

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_media;
 
-import routing.Router;
+import router.MediaFlowRouter;
 import ru.brilaro.android.feature.flow_media.presentation.MediaFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -15,7 +15,7 @@ public abstract class MediaFlowFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(MediaFlowFragment fragment, Router router) {
+    public static void injectRouter(MediaFlowFragment fragment, MediaFlowRouter router) {
         fragment.router = router;
     }
 

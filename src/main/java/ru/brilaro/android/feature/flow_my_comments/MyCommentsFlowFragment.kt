@@ -15,7 +15,7 @@ import mycommentsflow.MyCommentsFlowComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import reportcomment.ReportCommentComponent
-import routing.FlowRouter
+import mycommentsflow.MyCommentsFlowView as FlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -102,19 +102,19 @@ class MyCommentsFlowFragment : BaseFragment(R.layout.fragment_flow_my_comments),
         initSections()
 
         binding.apply {
-            myCommentsHeader.setOnMenuClick {
+            myCommentsHeader.onMenuClick = {
                 viewModel.dispatch(MyCommentsFlowAction.OpenProfile)
             }
 
-            myCommentsHeader.setOnLoginClick {
+            myCommentsHeader.onLoginClick = {
                 viewModel.dispatch(MyCommentsFlowAction.Login)
             }
 
-            myCommentsHeader.setOnWritePostClick {
+            myCommentsHeader.onWritePostClick = {
                 viewModel.dispatch(MyCommentsFlowAction.Close)
             }
 
-            myCommentsHeader.setOnNotificationClick {
+            myCommentsHeader.onNotificationClick = {
                 viewModel.dispatch(MyCommentsFlowAction.OpenFeed)
             }
         }
@@ -127,7 +127,7 @@ class MyCommentsFlowFragment : BaseFragment(R.layout.fragment_flow_my_comments),
     private fun renderModel(
         model: MyCommentsFlowPresentationModel,
     ) {
-        binding.myCommentsHeader.setRenderModel(model.headerData)
+        binding.myCommentsHeader.renderModel = model.headerData
     }
 
     override fun onResume() {

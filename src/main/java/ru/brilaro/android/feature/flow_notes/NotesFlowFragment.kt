@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import ru.brilaro.android.feature.note_list.di.NoteListComponent
 import notesflow.NotesFlowComponent
-import routing.FlowRouter
+import app.authflow.AuthFlowView as FlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -142,16 +142,16 @@ class NotesFlowFragment : BaseFragment(R.layout.fragment_flow_notes), BackPressH
     }
 
     private fun initViews() = with(binding) {
-        notesHeader.setOnMenuClick {
+        notesHeader.onMenuClick = {
             viewModel.dispatch(NotesFlowAction.OpenSettings)
         }
-        notesHeader.setOnLoginClick {
+        notesHeader.onLoginClick = {
             viewModel.dispatch(NotesFlowAction.OpenAuth)
         }
-        notesHeader.setOnWritePostClick {
+        notesHeader.onWritePostClick = {
             viewModel.dispatch(NotesFlowAction.OpenCreate)
         }
-        notesHeader.setOnNotificationClick {
+        notesHeader.onNotificationClick = {
             viewModel.dispatch(NotesFlowAction.OpenProfile)
         }
     }
@@ -161,6 +161,6 @@ class NotesFlowFragment : BaseFragment(R.layout.fragment_flow_notes), BackPressH
     }
 
     private fun renderModel(model: NotesFlowPresentationModel) = with(binding) {
-        notesHeader.setRenderModel(model.headerRenderModel)
+        notesHeader.renderModel = model.headerRenderModel
     }
 }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.flow_notification
 
 import notificationsflow.NotificationsFlowComponent
-import O8.FlowRouter
+import notificationsrouter.FlowRouter
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod
@@ -27,7 +27,7 @@ class NotificationsFlowFragment : BaseFragment(R.layout.fragment_flow_notificati
     private val binding: FragmentFlowNotificationsBinding by viewBinding(CreateMethod.BIND)
 
     @Inject
-    lateinit var viewModelFactory: NotificationsFlowViewModel.Factory
+    internal lateinit var viewModelFactory: NotificationsFlowViewModel.Factory
 
     @Inject
     lateinit var navigator: Navigator
@@ -47,7 +47,7 @@ class NotificationsFlowFragment : BaseFragment(R.layout.fragment_flow_notificati
     }
 
     private fun renderModel(model: NotificationsFlowPresentationModel) {
-        binding.header.setRenderModel(model.headerData)
+        binding.header.renderModel = model.headerData
     }
 
     private fun renderEvent(event: UIEvent) {
@@ -58,10 +58,10 @@ class NotificationsFlowFragment : BaseFragment(R.layout.fragment_flow_notificati
         binding.run {
             notificationsScreenContainer.adapter = NotificationsPagerAdapter(this@NotificationsFlowFragment)
 
-            header.setOnMenuClick { viewModel.dispatch(NotificationsFlowAction.OpenHelpAction) }
-            header.setOnLoginClick { viewModel.dispatch(NotificationsFlowAction.LoginAction) }
-            header.setOnWritePostClick { viewModel.dispatch(NotificationsFlowAction.OpenProfileAction) }
-            header.setOnNotificationClick { viewModel.dispatch(NotificationsFlowAction.OpenSettingsAction) }
+            header.onMenuClick = { viewModel.dispatch(NotificationsFlowAction.OpenHelpAction) }
+            header.onLoginClick = { viewModel.dispatch(NotificationsFlowAction.LoginAction) }
+            header.onWritePostClick = { viewModel.dispatch(NotificationsFlowAction.OpenProfileAction) }
+            header.onNotificationClick = { viewModel.dispatch(NotificationsFlowAction.OpenSettingsAction) }
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_notification;
 
-import O8.FlowRouter;
+import notificationsrouter.FlowRouter;
 import ru.brilaro.android.feature.flow_notification.presentation.NotificationsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

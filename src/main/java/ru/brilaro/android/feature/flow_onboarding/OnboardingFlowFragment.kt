@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import navigation.Router
+import app.mainflow.MainFlowNavigator as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -37,7 +37,7 @@ class OnboardingFlowFragment: BaseFragment(R.layout.fragment_flow_onboarding),
         (activity as OnboardingFlowComponent.ComponentProvider).provideOnboardingFlowComponent(this)
     }
     private val viewModel: OnboardingFlowViewModel by viewModels {
-        FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }
+        FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }.invoke()
     }
 
     private var lastModel: OnboardingFlowPresentationModel? = null

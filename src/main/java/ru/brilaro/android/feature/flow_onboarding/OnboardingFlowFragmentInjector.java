@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_onboarding;
 
-import navigation.Router;
+import app.mainflow.MainFlowNavigator;
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -16,7 +16,7 @@ public abstract class OnboardingFlowFragmentInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void setRouter(OnboardingFlowFragment instance, Router router) {
+    public static void setRouter(OnboardingFlowFragment instance, MainFlowNavigator router) {
         instance.router = router;
     }
 

@@ -17,6 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.snackbar.Snackbar
 import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 import di.PostFlowComponent
+import app.di.report.CommentComponent
 import authflow.AuthFlowNavigator
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
@@ -50,7 +51,8 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewMod
 import ru.brilaro.android.feature.write_post.editor_post.GetImagesContract
 import ru.brilaro.android.utils.AppUtils
 
-class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHandler {
+class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHandler,
+  CommentComponent.CommentComponentProvider {
 
   private val binding by viewBinding<FragmentFlowPostBinding>()
   private lateinit var adapter: UniversalListAdapter
@@ -189,6 +191,11 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
       fragment.arguments = inputData.toBundle()
       return fragment
     }
+  }
+
+  // The comment rows' views take their view model from here.
+  override fun provideCommentComponent(): CommentComponent {
+    return component.commentComponentFactory().commentComponent()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -53,7 +53,7 @@ import kotlin.jvm.internal.Ref
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import listeners.PostsErrorListener
-import profilerouting.ProfileFlowRouter
+import profilerouter.ProfileFlowRouter
 import di.ReportUserComponent
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.ClickType
@@ -144,7 +144,7 @@ class ProfileFlowFragment :
 
     // region DI
     private val component: ProfileFlowComponent by lazy {
-        val inputData = requireArguments().toProfileFlowInputData()
+        val inputData = requireArguments().fromBundle()
         (activity as ProfileFlowComponent.ComponentProvider).provideProfileFlowComponent(this, inputData)
     }
 
@@ -164,13 +164,13 @@ class ProfileFlowFragment :
      * The factory lambda runs on first access to viewModel, so viewModelFactory must already be
      * injected by then.
      */
-    private val viewModel: ProfileFlowViewModel by viewModels {
+    internal val viewModel: ProfileFlowViewModel by viewModels {
         FragmentViewModelFactory(this) { state ->
             viewModelFactory.create(state)
-        }
+        }.invoke()
     }
 
-    private lateinit var postsFragment: PostsFragment
+    internal lateinit var postsFragment: PostsFragment
     private var currentModel: ProfileFlowPresentationModel? = null
     private var dataUpdater: DataUpdater? = null
     private var infoBalloon: Balloon? = null
@@ -294,7 +294,7 @@ class ProfileFlowFragment :
 
         val outputFile = DiskCache.getInstance()
         val fileExtension = Bitmap.CompressFormat.PNG
-        val imageUri = outputFile.createImageUri(fileExtension)
+        val imageUri = outputFile.getImageUri(fileExtension)
 
         val cropImageOptions = CropImageOptions().apply {
             guidelines = CropImageView.Guidelines.ON
@@ -355,15 +355,15 @@ class ProfileFlowFragment :
             Search(
                 postsFragment.searchText ?: "",
                 getPostType(it),
-                !it.isShowVisited(),
-                if (it.getCurrentRating() != 666) it.getCurrentRating() else null,
-                getPeriodAsCalendar(it, it.getFromPeriod()),
-                getPeriodAsCalendar(it, it.getToPeriod()),
-                it.getShowFirstType().rawId,
-                it.getAddedTagList().toString(),
-                if (it.getExcludedTagList().isNotEmpty()) it.getExcludedTagList().first().excludedTagName else null,
-                if (it.getCommunity().isNotEmpty()) it.getCommunity().first().communityLink else null,
-                if (it.getCommunity().isNotEmpty()) it.getCommunity().first().communityName else null,
+                !it.isShowVisited,
+                if (it.currentRating != 666) it.currentRating else null,
+                getPeriodAsCalendar(it, it.fromPeriod),
+                getPeriodAsCalendar(it, it.toPeriod),
+                it.showFirstType.rawId,
+                it.addedTagList.toString(),
+                if (it.excludedTagList.isNotEmpty()) it.excludedTagList.first() else null,
+                if (it.community.isNotEmpty()) it.community.first().linkName else null,
+                if (it.community.isNotEmpty()) it.community.first().name else null,
                 false,
             ),
         )
@@ -516,9 +516,9 @@ class ProfileFlowFragment :
     private fun collapseExpandableItems() {
 
         binding.profileAdditionalsBlock.apply {
-            profileActivityLayout.setExpanded(false, false)
-            profileCommunityListLayout.setExpanded(false, false)
-            profileAwardsListLayout.setExpanded(false, false)
+            profileActivityLayout.toggle(false, false)
+            profileCommunityListLayout.toggle(false, false)
+            profileAwardsListLayout.toggle(false, false)
         }
     }
 
@@ -527,7 +527,7 @@ class ProfileFlowFragment :
      * = 5000, both ends become null, so a one-sided range sets no dates at all.
      */
     private fun getPeriodAsCalendar(it: FilterData, period: Long): Calendar? {
-        return if (it.getPeriod() == PeriodType.Period && it.getFromPeriod() > 0 && it.getToPeriod() > 0) {
+        return if (it.period == PeriodType.Period && it.fromPeriod > 0 && it.toPeriod > 0) {
             Calendar.getInstance().apply {
                 timeInMillis = period
             }
@@ -542,11 +542,11 @@ class ProfileFlowFragment :
      */
     private fun getPostType(it: FilterData): Int? {
         return when {
-            it.isPostText() -> 2
-            it.isPostImage() -> 4
-            it.isPostVideo() -> 8
-            it.isPostNsfw() -> 32
-            it.isPostAuthors() -> 16
+            it.isPostText -> 2
+            it.isPostImage -> 4
+            it.isPostVideo -> 8
+            it.isPostNsfw -> 32
+            it.isPostAuthors -> 16
             else -> null
         }
     }
@@ -555,11 +555,11 @@ class ProfileFlowFragment :
 
         binding.apply {
 
-            profileInfoBlock.profileSubscribe.setSubscribeAction {
+            profileInfoBlock.profileSubscribe.subscribeAction = {
                 viewModel.dispatch(ProfileEvent.SubscribeClick)
             }
 
-            profileInfoBlock.profileSubscribe.setMoreButtonAction {
+            profileInfoBlock.profileSubscribe.moreButtonAction = {
                 viewModel.dispatch(ProfileEvent.ProfileMoreClick)
             }
 
@@ -628,7 +628,7 @@ class ProfileFlowFragment :
                 viewModel.dispatch(ProfileEvent.ClosePopup)
             }
 
-            profileDeletedView.setOnBackClickListener {
+            profileDeletedView.onBackClickListener = {
                 onBackPress()
             }
 
@@ -779,7 +779,7 @@ class ProfileFlowFragment :
             when (event) {
 
                 is ProfileFlowEvent.ShowProfileMoreDialog -> {
-                    showProfileMoreDialog(event.isCommentsHidden(), event.isPostsHidden())
+                    showProfileMoreDialog(event.isCommentsHidden, event.isPostsHidden)
                 }
 
                 ProfileFlowEvent.ShowSuccessIgnoreOperation -> showSuccessMessage(R.string.user_ignored)
@@ -895,7 +895,7 @@ class ProfileFlowFragment :
             binding.contentGroup.isVisible = false
             binding.profileErrorView.isVisible = false
             binding.profileDeletedView.isVisible = true
-            binding.profileDeletedView.setError(ErrorItem.getDeletedError())
+            binding.profileDeletedView.error = ErrorItem.DeletedError
         }
     }
 
@@ -924,7 +924,7 @@ class ProfileFlowFragment :
 
             if (model.isCurrentUserProfile) {
 
-                requireContext().saveCurrentUserAvatar(avatarUrl)
+                saveAvatarUrl(requireContext(), avatarUrl)
             }
         }
 
@@ -968,15 +968,15 @@ class ProfileFlowFragment :
                 },
             ),
             DateDifference.between(
-                org.joda.time.DateTime(UrlUtils.parseDate(model.signupDate), timeZone).toDate(),
+                org.joda.time.DateTime(UrlUtils.parseDate(model.signupDate.toInt()), timeZone).toDate(),
                 org.joda.time.DateTime(timeZone).toDate(),
             ).format(context),
         )
 
         profileHeaderBlock.profileDescription.isVisible = model.about.isNotBlank()
         profileHeaderBlock.profileDescription.text = model.about
-        profileHeaderBlock.profileSubscribe.setShowProgress(model.isSubscribeInProcess)
-        profileHeaderBlock.profileSubscribe.setSubscribed(model.isSubscribed)
+        profileHeaderBlock.profileSubscribe.showProgress = model.isSubscribeInProcess
+        profileHeaderBlock.profileSubscribe.subscribed = model.isSubscribed
     }
 
     private fun renderProfileLabels(model: ProfileFlowPresentationModel) {

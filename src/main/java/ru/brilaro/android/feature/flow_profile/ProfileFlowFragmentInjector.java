@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_profile;
 
-import profilerouting.ProfileFlowRouter;
+import profilerouter.ProfileFlowRouter;
 import ru.brilaro.android.feature.flow_profile.presentation.ProfileFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

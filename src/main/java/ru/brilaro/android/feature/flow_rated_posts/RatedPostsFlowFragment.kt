@@ -18,7 +18,7 @@ import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-import routing.Router
+import app.presentation.contracts.ContractView as Router
 
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -189,7 +189,7 @@ class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts),
 
     private val searchListener = object : SearchView.OnQueryTextListener {
         override fun onQueryTextChange(newText: String): Boolean {
-            viewModel.dispatch(RatedPostsFlowAction.SearchTextChangeAction(newText))
+            viewModel.dispatch(RatedPostsFlowAction.SearchTextChanged(newText))
             // Clearing the field acts as a submit of the empty query, so pages drop their filter
             // without the user pressing search.
             if (newText.isEmpty()) {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_rated_posts;
 
-import routing.Router;
+import app.presentation.contracts.ContractView;
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -19,7 +19,7 @@ public abstract class RatedPostsFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(RatedPostsFlowFragment instance, Router router) {
+    public static void injectRouter(RatedPostsFlowFragment instance, ContractView router) {
         instance.router = router;
     }
 

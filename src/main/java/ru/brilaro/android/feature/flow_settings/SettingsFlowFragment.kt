@@ -80,8 +80,7 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
             .provideSettingsFlowComponent(this, getInputData(requireArguments()))
     }
 
-    override val viewPager: ViewPager2
-        get() = binding.settingsScreenContainer
+    override fun getViewPager(): ViewPager2 = binding.settingsScreenContainer
 
     override fun onBackPress(): Boolean {
         // Falls back to "MAIN" only when the key is absent. Any value other than "NOTIFICATIONS"
@@ -176,10 +175,10 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
 
             settingsScreenContainer.adapter = adapter
 
-            header.setOnMenuClick {
+            header.onMenuClick = {
                 viewModel.dispatch(SettingsFlowAction.OpenProfile)
             }
-            header.setOnNotificationClick {
+            header.onNotificationClick = {
                 UserNotificationsActivity.show(activity)
             }
 
@@ -230,7 +229,7 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
 
     private fun renderModel(model: SettingsFlowPresentationModel) {
         binding.run {
-            header.setRenderModel(model.headerData)
+            header.renderModel = model.headerData
             // The listener is reassigned on every model emission.
             settingsToolbar.setNavigationOnClickListener {
                 onBackPress()

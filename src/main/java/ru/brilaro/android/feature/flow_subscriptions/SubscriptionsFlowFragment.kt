@@ -27,7 +27,7 @@ import ru.brilaro.android.feature.flow_subscriptions.view.SubscriptionsPagerAdap
 import app.mirivia.di.SubscriptionTagListComponent
 import ru.brilaro.android.feature.subscription_community_list.di.SubscriptionCommunityListComponent
 import di.SubscriptionUserListComponent
-import router.ParentRouter
+import parentrouter.ParentRouter
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
@@ -81,8 +81,8 @@ class SubscriptionsFlowFragment :
             // above 2 falls back to the tag title. Tabs and pager stay unlinked until attach().
             TabLayoutMediator(subscriptionsTabLayout, subscriptionsScreenContainer) { tab, position ->
                 tab.text = when (position) {
-                    0 -> getString(R.string.subscription_list_tag_title)
-                    1 -> getString(R.string.subscription_list_user_title)
+                    0 -> getString(R.string.subscription_list_user_title)
+                    1 -> getString(R.string.subscription_list_tag_title)
                     2 -> getString(R.string.subscription_list_community_title)
                     else -> getString(R.string.subscription_list_tag_title)
                 }
@@ -97,10 +97,10 @@ class SubscriptionsFlowFragment :
         initSections()
 
         with(binding) {
-            header.setOnMenuClick { viewModel.dispatch(SubscriptionsFlowAction.OpenMenu) }
-            header.setOnLoginClick { viewModel.dispatch(SubscriptionsFlowAction.OpenAuth) }
-            header.setOnWritePostClick { viewModel.dispatch(SubscriptionsFlowAction.OpenWritePost) }
-            header.setOnNotificationClick { viewModel.dispatch(SubscriptionsFlowAction.OpenNotifications) }
+            header.onMenuClick = { viewModel.dispatch(SubscriptionsFlowAction.Dismiss) }
+            header.onLoginClick = { viewModel.dispatch(SubscriptionsFlowAction.OpenAuth) }
+            header.onWritePostClick = { viewModel.dispatch(SubscriptionsFlowAction.OpenSettings) }
+            header.onNotificationClick = { viewModel.dispatch(SubscriptionsFlowAction.Retry) }
         }
     }
 
@@ -109,7 +109,7 @@ class SubscriptionsFlowFragment :
     }
 
     private fun renderModel(model: SubscriptionsFlowPresentationModel) {
-        binding.header.setRenderModel(model.headerData)
+        binding.header.renderModel = model.headerData
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_subscriptions;
 
-import router.ParentRouter;
+import parentrouter.ParentRouter;
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;

@@ -48,7 +48,7 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     }
 
     @Inject
-    lateinit var viewModelFactory: TagsFlowViewModel.Factory
+    internal lateinit var viewModelFactory: TagsFlowViewModel.Factory
 
     // The view model is created from the saved state handle; its owner is resolved lazily from this fragment.
     private val viewModel: TagsFlowViewModel by run {
@@ -116,10 +116,10 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     private fun initViews() {
         with(binding) {
             with(header) {
-                setOnMenuClick { viewModel.dispatch(TagsFlowAction.CloseAction) }
-                setOnLoginClick { viewModel.dispatch(TagsFlowAction.LoginAction) }
-                setOnWritePostClick { viewModel.dispatch(TagsFlowAction.DismissAction) }
-                setOnNotificationClick {
+                onMenuClick = { viewModel.dispatch(TagsFlowAction.CloseAction) }
+                onLoginClick = { viewModel.dispatch(TagsFlowAction.LoginAction) }
+                onWritePostClick = { viewModel.dispatch(TagsFlowAction.DismissAction) }
+                onNotificationClick = {
                     viewModel.dispatch(TagsFlowAction.OpenSettingsAction)
                 }
             }
@@ -135,7 +135,7 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     }
 
     private fun renderModel(model: TagsFlowPresentationModel) {
-        binding.header.setRenderModel(model.headerMode)
+        binding.header.renderModel = model.headerData
     }
 
     // </editor-fold>
@@ -169,6 +169,6 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     }
 
     override fun onScreenChanged(screen: ScreenType) {
-         binding.header.setScreenResId(screen.screenResId())
+         binding.header.screenResId = screen.title
     }
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_user_posts;
 
-import navigation.Router;
+import userpostsrouter.UserPostsRouter;
 import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -23,7 +23,7 @@ public abstract class BradeRoInjector {
         instance.navigatorHolder = object;
     }
 
-    public static void setRouter(BradeRoFragment instance, Router object) {
+    public static void setRouter(BradeRoFragment instance, UserPostsRouter object) {
         instance.router = object;
     }
 

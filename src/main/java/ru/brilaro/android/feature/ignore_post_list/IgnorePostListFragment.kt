@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
-import ignorepostlist.IgnorePostListRouter
+import ignoreflow.IgnoreRouter as IgnorePostListRouter
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
@@ -30,7 +30,7 @@ import search.SearchQueryListener
 internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_rule_list), SearchQueryListener {
 
     @Inject
-    lateinit var viewModelFactory: IgnorePostListViewModel.Factory
+    lateinit var viewModelFactory: IgnorePostListViewModel.IgnorePostListViewModelFactory
 
     @Inject
     lateinit var router: IgnorePostListRouter
@@ -82,12 +82,12 @@ internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_ru
      * Queries from the host and from the search field both become the same QueryChanged action.
      */
     override fun onQueryChanged(query: String) {
-        viewModel.dispatch(IgnorePostListAction.QueryChanged(query))
+        viewModel.dispatch(IgnorePostListAction.SearchQueryChanged(query))
     }
 
     private fun initViews() = with(binding) {
         searchView.searchInput.doOnTextChanged { text, _, _, _ ->
-            viewModel.dispatch(IgnorePostListAction.QueryChanged(text.toString()))
+            viewModel.dispatch(IgnorePostListAction.SearchQueryChanged(text.toString()))
         }
 
         ignoreRuleList.run {
@@ -98,18 +98,18 @@ internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_ru
             itemAnimator = null
             addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             adapter = IgnoreRuleListAdapter(
-                onRuleTagClick = { viewModel.dispatch(IgnorePostListAction.SearchSubmit(it)) },
-                onDeleteButtonClick = { viewModel.dispatch(IgnorePostListAction.ToggleRule(it)) },
-                onCloseButtonClick = { viewModel.dispatch(IgnorePostListAction.DeleteRule(it)) },
-                onTagChanged = { viewModel.dispatch(IgnorePostListAction.TagChanged(it)) },
-                onNameChanged = { viewModel.dispatch(IgnorePostListAction.CategoryName(it)) },
+                onUserItemClick = { viewModel.dispatch(IgnorePostListAction.UserClick(it)) },
+                onRemoveClick = { viewModel.dispatch(IgnorePostListAction.RemoveRuleClick(it)) },
+                onEditClick = { viewModel.dispatch(IgnorePostListAction.EditRuleClick(it)) },
+                onTagClick = { viewModel.dispatch(IgnorePostListAction.TagClick(it)) },
+                onCommunityClick = { viewModel.dispatch(IgnorePostListAction.CommunityClick(it)) },
             )
         }
 
         // Asks for the next page of rules whenever the listener signals the end of the list is
         // near.
         ignoreRuleList.addOnScrollListener(LoadMoreScrollListener({
-            viewModel.dispatch(IgnorePostListAction.LoadMore)
+            viewModel.dispatch(IgnorePostListAction.ListEndReached)
         }))
 
         categoryList.run {
@@ -121,12 +121,12 @@ internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_ru
             }
             itemAnimator = null
             adapter = IgnoreCategoryListAdapter(
-                onRuleTagClick = { viewModel.dispatch(IgnorePostListAction.CategoryClick(it)) },
+                onCategoryClick = { viewModel.dispatch(IgnorePostListAction.CategoryClick(it)) },
             )
         }
 
         addRule.setOnClickListener {
-            viewModel.dispatch(IgnorePostListAction.AddRule)
+            viewModel.dispatch(IgnorePostListAction.AddRuleClick)
         }
     }
 

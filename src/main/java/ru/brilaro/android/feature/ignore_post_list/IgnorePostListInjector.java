@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.ignore_post_list;
 
-import ignorepostlist.IgnorePostListRouter;
+import ignoreflow.IgnoreRouter;
 
 import ru.brilaro.android.feature.ignore_post_list.presentation.IgnorePostListViewModel;
 
@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.ignore_post_list.presentation.IgnorePostListVi
  */
 public abstract class IgnorePostListInjector {
 
-    public static void setRouter(IgnorePostListFragment instance, IgnorePostListRouter object) {
+    public static void setRouter(IgnorePostListFragment instance, IgnoreRouter object) {
         instance.router = object;
     }
 

@@ -57,7 +57,7 @@ class IgnoreSettingsFragment : BaseFragment(R.layout.fragment_ignore_settings) {
     }
 
     private val viewModel: IgnoreSettingsViewModel by viewModels {
-        FragmentViewModelFactory(this) { viewModelFactory.create(it) }
+        FragmentViewModelFactory(this) { viewModelFactory.create(it) }.invoke()
     }
 
     private fun initViews() {
@@ -100,10 +100,10 @@ class IgnoreSettingsFragment : BaseFragment(R.layout.fragment_ignore_settings) {
             }
             itemAnimator = DefaultItemAnimator()
             adapter = ChipsTagListAdapter(
-                onRemoveTagClick = { tag ->
+                onRemoveClick = { tag ->
                     viewModel.dispatch(IgnoreSettingsAction.RemoveTagClick(tag))
                 },
-                onRetryClick = {
+                onAddTagClick = {
                     viewModel.dispatch(IgnoreSettingsAction.Retry)
                 }
             )

@@ -12,7 +12,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.ignoreuserlist.IgnoreUserListComponent
 import javax.inject.Inject
-import navigation.IgnoreUserListRouter
+import ignoreusers.IgnoreUserListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.LoadMoreScrollListener
@@ -69,10 +69,10 @@ class IgnoreUserListFragment : BaseFragment(R.layout.fragment_user_ignore_list),
 
         userList.itemAnimator = DefaultItemAnimator()
         userList.adapter = IgnoreUserListAdapter(
-            onItemClick = { item ->
+            onUserItemClick = { item ->
                 viewModel.dispatch(IgnoreUserListAction.UserClick(item))
             },
-            onItemActionClick = { item ->
+            onRemoveUserClick = { item ->
                 viewModel.dispatch(IgnoreUserListAction.RemoveUserClick(item))
             }
         )

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.ignore_user_list;
 
 import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListViewModel;
 
-import navigation.IgnoreUserListRouter;
+import ignoreusers.IgnoreUserListRouter;
 /**
  * Static setters writing the fragment's router and factory fields directly, replacing earlier
  * values.

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.report.CommentComponent
 import di.MyCommentListComponent
 import javax.inject.Inject
-import router.MyCommentListRouter
+import mycommentsflow.MyCommentsFlowView as MyCommentListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ErrorDisplay
@@ -159,7 +159,7 @@ class MyCommentListFragment : BaseFragment(R.layout.fragment_my_comments_new),
                 if (event is MyCommentListEvent.LoadComments) {
                     binding.myCommentList.loadComments(
                         LoadCommentsData.MyComments(
-                            event.sort, event.searchQuery
+                            event.sort, event.search
                         )
                     )
                 }

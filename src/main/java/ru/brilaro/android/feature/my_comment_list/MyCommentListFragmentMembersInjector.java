@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.my_comment_list;
 
-import router.MyCommentListRouter;
+import mycommentsflow.MyCommentsFlowView;
 import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListViewModel;
 
 /**
@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListView
  */
 public abstract class MyCommentListFragmentMembersInjector {
 
-    public static void injectRouter(MyCommentListFragment myCommentListFragment, MyCommentListRouter router) {
+    public static void injectRouter(MyCommentListFragment myCommentListFragment, MyCommentsFlowView router) {
         myCommentListFragment.router = router;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import navigation.NoteListRouter
+import app.authflow.AuthFlowView as NoteListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider
@@ -101,8 +101,8 @@ internal class NoteListFragment : BaseFragment(R.layout.fragment_note_list) {
                 ProgressAdapterDelegate(),
                 InfoItemFactory(),
                 NoteItemDelegate(
-                    onProfileClick = { viewModel.dispatch(NoteListIntent.UserClick(it.userName)) },
-                    onMoreClick = {
+                    onUserClick = { viewModel.dispatch(NoteListIntent.UserClick(it.userName)) },
+                    onDeleteClick = {
                         viewModel.dispatch(
                             NoteListIntent.DeleteNoteClick(
                                 userId = it.userId,

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.notification_list;
 
-import navigation.Router;
+import notificationsrouter.FlowRouter;
 import ru.brilaro.android.feature.notification_list.presentation.NotificationListViewModel;
 
 // Sets the injected fields of NotificationListFragment.
@@ -9,7 +9,7 @@ public abstract class NotificationListFragmentMembersInjector {
    * Assigns fields directly, so router and viewModelFactory in NotificationListFragment must not
    * be private.
    */
-  public static void injectRouter(NotificationListFragment instance, Router router) {
+  public static void injectRouter(NotificationListFragment instance, FlowRouter router) {
     instance.router = router;
   }
 

@@ -31,12 +31,13 @@ import ru.brilaro.android.common.view.post.view.PostViewHolderFactory
 import ru.brilaro.android.common.view.progress.ProgressAdapterDelegate
 import ru.brilaro.android.common.view.universal_adapter.ItemFilter
 import ru.brilaro.android.common.view.universal_adapter.UniversalListAdapter
+import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.databinding.FragmentPostFeedBinding
 import ru.brilaro.android.feature.flow_main.HideVisitedListener
 import app.di.presenters.PostFeedComponent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedAction
-import ru.brilaro.android.feature.post_list.presentation.PostFeedEvent
+import ru.brilaro.android.feature.post_list.presentation.PostFeedAction2 as PostFeedEvent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedPresentationModel
 import ru.brilaro.android.feature.post_list.presentation.PostFeedViewModel
 import ru.brilaro.android.feature.post_list.view.holder.PostCategoryHeaderDelegate
@@ -200,7 +201,7 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
             // adapter listener ahead of the when block in renderEvent.
             eventProviderList.add(PostAdapterListener(postViewModel, rvPostFeed))
             adapter = UniversalListAdapter(
-                mutableListOf<Any>().apply {
+                mutableListOf<UniversalViewHolderFactory>().apply {
                     add(PostViewHolderFactory(postViewModel))
                     add(ProgressAdapterDelegate())
                     add(

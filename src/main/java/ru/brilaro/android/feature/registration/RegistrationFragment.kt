@@ -513,7 +513,7 @@ class RegistrationFragment : BaseFragment(R.layout.fragment_registration), BackP
          * The analytics input travels in the arguments bundle and is read back when the component
          * is first built.
          */
-        fun newInstance(inputData: AnalyticsInput): Fragment {
+        fun newInstance(inputData: RegistrationAnalyticsInput): Fragment {
             return RegistrationFragment().apply {
                 arguments = inputData.analyticsInputToBundle()
             }

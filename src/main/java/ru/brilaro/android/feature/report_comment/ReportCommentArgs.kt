@@ -10,14 +10,14 @@ private const val EXTRA_COMMENT_ID = "ru.brilaro.android.EXTRA_COMMENT_ID"
  */
 fun Bundle.fromBundle(): ReportCommentInputData {
     return ReportCommentInputData(
-        userId = getInt(EXTRA_USER_ID, -1),
-        commentId = getInt(EXTRA_COMMENT_ID, -1)
+        getInt(EXTRA_USER_ID, -1),
+        getInt(EXTRA_COMMENT_ID, -1)
     )
 }
 
 fun ReportCommentInputData.toBundle(): Bundle {
     return Bundle().apply {
-        putInt(EXTRA_USER_ID, userId)
-        putInt(EXTRA_COMMENT_ID, commentId)
+        putInt(EXTRA_USER_ID, userId())
+        putInt(EXTRA_COMMENT_ID, commentId())
     }
 }

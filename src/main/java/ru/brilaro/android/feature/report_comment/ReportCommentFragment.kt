@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import navigation.Router
+import mainmenu.MainMenuPresenter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -22,7 +22,7 @@ import ru.brilaro.android.feature.report_comment.presentation.Action
 import ru.brilaro.android.feature.report_comment.presentation.Effect
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentPresentationModel
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentViewModel
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason
+import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 class ReportCommentFragment : BaseFragment(R.layout.fragment_report_comment), BackPressHandler {
     companion object {
@@ -52,7 +52,7 @@ class ReportCommentFragment : BaseFragment(R.layout.fragment_report_comment), Ba
      * The factory lambda uses viewModelFactory, which is set only by component.inject in onCreate.
      * The view model must not be touched before then.
      */
-    private val viewModel by viewModels<ReportCommentViewModel> { FragmentViewModelFactory(this) { viewModelFactory.create(it) } }
+    private val viewModel by viewModels<ReportCommentViewModel> { FragmentViewModelFactory(this) { viewModelFactory.create(it) }.invoke() }
     private val binding by viewBinding<FragmentReportCommentBinding>(CreateMethod.BIND)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,15 +98,15 @@ class ReportCommentFragment : BaseFragment(R.layout.fragment_report_comment), Ba
             // Ids not listed here, including -1 when the selection is cleared, dispatch nothing.
             reportCommentRadioGroup.setOnCheckedChangeListener { _, checkedId ->
                 when (checkedId) {
-                    R.id.reportCommentAbuseRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.Abuse))
-                    R.id.reportCommentBullyingRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.Bullying))
-                    R.id.reportCommentOtherRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.Other))
-                    R.id.reportCommentPersonalDataRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.PersonalData))
-                    R.id.reportCommentProhibitedContentRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.ProhibitedContent))
-                    R.id.reportCommentSpamRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.Spam))
-                    R.id.reportCommentViolationNSFWRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.ViolationNSFW))
-                    R.id.reportCommentViolationOrderRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.ViolationOrder))
-                    R.id.reportCommentViolenceRadioButton -> viewModel.dispatch(Action.ReportTypeSelected(ReportReason.Violence))
+                    R.id.reportCommentAbuseRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.Abuse))
+                    R.id.reportCommentBullyingRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.Bullying))
+                    R.id.reportCommentOtherRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.Other))
+                    R.id.reportCommentPersonalDataRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.PersonalData))
+                    R.id.reportCommentProhibitedContentRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.ProhibitedContent))
+                    R.id.reportCommentSpamRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.Spam))
+                    R.id.reportCommentViolationNSFWRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.ViolationNSFW))
+                    R.id.reportCommentViolationOrderRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.ViolationOrder))
+                    R.id.reportCommentViolenceRadioButton -> viewModel.dispatch(Action.ReportSelected(ReportReason.Violence))
                 }
             }
         }

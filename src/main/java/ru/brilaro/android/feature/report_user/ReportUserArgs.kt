@@ -12,6 +12,6 @@ fun ReportUserInputData.toBundle(): Bundle {
 
 fun Bundle.fromBundle(): ReportUserInputData {
     return ReportUserInputData(
-        userId = getInt(EXTRA_USER_ID, -1)
+        getInt(EXTRA_USER_ID, -1)
     )
 }

@@ -24,7 +24,7 @@ import ru.brilaro.android.feature.report_user.presentation.ReportUserEffect
 import ru.brilaro.android.feature.report_user.presentation.ReportUserInput
 import ru.brilaro.android.feature.report_user.presentation.ReportUserPresentationModel
 import ru.brilaro.android.feature.report_user.presentation.ReportUserViewModel
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.hideBottomNav2
 
 class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPressHandler {
 
@@ -92,11 +92,11 @@ class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPres
             // The adapter reports the first reason as selected when it binds it, so a default
             // selection reaches the view model without a tap.
             reportReasons.adapter = ReportReasonsAdapter { reasonId, isNoteRequired ->
-                viewModel.dispatch(ReportUserInput.ReportSelectedInput(reasonId, isNoteRequired))
+                viewModel.dispatch(ReportUserInput.ReportSelected(reasonId, isNoteRequired))
             }
 
             ignoreUserCheckBox.setOnCheckedChangeListener { _, isChecked ->
-                viewModel.dispatch(ReportUserInput.IgnoreUserInput(isChecked))
+                viewModel.dispatch(ReportUserInput.IgnoreUserChange(isChecked))
             }
         }
     }
@@ -109,7 +109,7 @@ class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPres
                     // thank-you text.
                     this.showErrorSnackbar(getString(R.string.user_report_thank_you))
                 }
-                is ReportUserEffect.ErrorEffect -> {
+                is ReportUserEffect.Error -> {
                     showError(event.message)
                 }
             }
@@ -162,7 +162,7 @@ class ReportUserFragment : BaseFragment(R.layout.fragment_report_user), BackPres
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initViews()
-        ViewUtils.hideBottomNav2(this)
+        hideBottomNav2()
         // Reassigned on every view creation, so the view model always holds the current router.
         viewModel.router = router
         // Bound to the view lifecycle, so rendering stops once the view is destroyed.

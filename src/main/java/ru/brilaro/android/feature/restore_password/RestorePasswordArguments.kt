@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  */
 fun Bundle.fromBundle() = RestorePasswordInputData(
     getParcelable<AuthFlowInputData.AnalyticsInputData>("ru.brilaro.android.EXTRA_ANALYTICS_INPUT_DATA")
-        ?: AuthFlowInputData.AnalyticsInputData.empty()
+        ?: AuthFlowInputData.AnalyticsInputData.EMPTY
 )
 
 fun RestorePasswordInputData.toBundle(): Bundle {

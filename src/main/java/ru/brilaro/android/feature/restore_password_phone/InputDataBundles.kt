@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.restore_password_phone
 import android.os.Bundle
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
-fun RestorePasswordArgs.toBundle(): Bundle {
+fun RestorePasswordPhoneArgs.toBundle(): Bundle {
     return Bundle().apply {
         // This key must match the one used in readInputData.
         putParcelable("ru.brilaro.android.EXTRA_ANALYTICS_INPUT_DATA", analyticsInputData)
@@ -13,9 +13,9 @@ fun RestorePasswordArgs.toBundle(): Bundle {
 /**
  * A missing extra falls back to empty analytics data instead of throwing.
  */
-fun Bundle.readInputData(): RestorePasswordArgs {
-    return RestorePasswordArgs(
+fun Bundle.readInputData(): RestorePasswordPhoneArgs {
+    return RestorePasswordPhoneArgs(
         analyticsInputData = getParcelable<AuthFlowInputData.AnalyticsInputData>("ru.brilaro.android.EXTRA_ANALYTICS_INPUT_DATA")
-            ?: AuthFlowInputData.AnalyticsInputData.empty
+            ?: AuthFlowInputData.AnalyticsInputData.EMPTY
     )
 }

@@ -23,7 +23,7 @@ import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.android.applyInputStatus
 import ru.brilaro.android.common.android.disallowSpaces
-import ru.brilaro.android.common.android.showBalloon
+import ru.brilaro.android.common.android.ViewUtils as CommonViewUtils
 import ru.brilaro.android.common.android.showSnackbarRes
 import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.databinding.FragmentRestorePasswordPhoneBinding
@@ -56,7 +56,7 @@ class RestorePasswordPhoneFragment : BaseFragment(R.layout.fragment_restore_pass
         // Reads viewModelFactory, so the first viewModel access must come after component.inject
         // in onCreate.
         val factoryProducer = FragmentViewModelFactory(this) { stateHandle: SavedStateHandle ->
-            viewModelFactory.provide(stateHandle)
+            viewModelFactory.create(stateHandle)
         }
         val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProducer(FragmentProvider(this)))
         createViewModelLazy(
@@ -100,12 +100,7 @@ class RestorePasswordPhoneFragment : BaseFragment(R.layout.fragment_restore_pass
 
         receiveCodeTelegramIcon.setOnClickListener {
             val text = getString(R.string.restorePasswordPhoneTelegramHint)
-            telegramHintBalloon = showBalloon(
-                anchor = it,
-                text = text,
-                gravity = BalloonAlign.BOTTOM,
-                isDimBackground = true,
-            )
+            telegramHintBalloon = CommonViewUtils.showBalloon(it, text, BalloonAlign.BOTTOM)
             // Clears the reference on dismissal, so a later back press does not act on a closed
             // balloon.
             telegramHintBalloon?.setOnBalloonDismissListener {
@@ -206,7 +201,7 @@ class RestorePasswordPhoneFragment : BaseFragment(R.layout.fragment_restore_pass
     }
 
     companion object {
-        fun newInstance(inputData: RestorePasswordArgs): Fragment {
+        fun newInstance(inputData: RestorePasswordPhoneArgs): Fragment {
             return RestorePasswordPhoneFragment().apply {
                 // The arguments are read back by readInputData when the component is first built.
                 arguments = inputData.toBundle()

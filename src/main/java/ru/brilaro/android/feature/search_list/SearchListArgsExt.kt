@@ -7,7 +7,7 @@ import android.os.Bundle
  */
 fun SearchListArgs.toBundle(): Bundle {
     return Bundle().apply {
-        putString("ru.brilaro.android.EXTRA_RESULT_KEY", key)
+        putString("ru.brilaro.android.EXTRA_RESULT_KEY", resultKey)
         putSerializable("ru.brilaro.android.EXTRA_TYPE", type)
     }
 }
@@ -17,7 +17,7 @@ fun SearchListArgs.toBundle(): Bundle {
  */
 fun Bundle.fromBundle(): SearchListArgs {
     return SearchListArgs(
-        key = getString("ru.brilaro.android.EXTRA_RESULT_KEY") ?: "",
+        resultKey = getString("ru.brilaro.android.EXTRA_RESULT_KEY") ?: "",
         type = getSerializable("ru.brilaro.android.EXTRA_TYPE") as? SearchListType
             ?: SearchListType.User,
     )

@@ -28,7 +28,10 @@ import searchlist.SearchListComponent
 import ru.brilaro.android.feature.search_list.presentation.SearchListAction
 import ru.brilaro.android.feature.search_list.presentation.SearchListPresentationModel
 import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.hideKeyboard
+import ru.brilaro.android.utils.hideView
+import ru.brilaro.android.utils.showKeyboard
+import ru.brilaro.android.utils.showView
 
 /**
  * Arguments must come from newInstance, and the parent fragment must implement
@@ -64,7 +67,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
 
     private fun initViews() {
         binding.searchListEditText.apply {
-            ViewUtils.showKeyboard(this)
+            showKeyboard()
 
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(e: Editable?) = Unit
@@ -74,19 +77,19 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
                 // because the text is trimmed.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s?.length == 0) {
-                        ViewUtils.hideView(binding.deleteIv)
+                        binding.deleteIv.hideView()
                     } else {
-                        ViewUtils.showView(binding.deleteIv)
+                        binding.deleteIv.showView()
                     }
 
-                    viewModel.dispatch(SearchListAction.QueryChanged(s.toString().trim()))
+                    viewModel.dispatch(SearchListAction.SearchQueryChanged(s.toString().trim()))
                 }
             })
             // Only Done is consumed, to hide the keyboard. Other IME actions return false and keep
             // default handling.
             setOnEditorActionListener { _, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    ViewUtils.hideKeyboard(this)
+                    hideKeyboard()
                     return@setOnEditorActionListener true
                 }
                 return@setOnEditorActionListener false
@@ -97,9 +100,9 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
         }
 
         val universalDelegateAdapter = listOf(
-            SearchTagDelegate { viewModel.dispatch(SearchListAction.TagClick(it)) },
-            SearchUserDelegate { viewModel.dispatch(SearchListAction.UserClick(it)) },
-            SearchCommunityDelegate { viewModel.dispatch(SearchListAction.CommunityClick(it)) },
+            SearchTagDelegate { viewModel.dispatch(SearchListAction.SearchTagClick(it)) },
+            SearchUserDelegate { viewModel.dispatch(SearchListAction.SearchUserClick(it)) },
+            SearchCommunityDelegate { viewModel.dispatch(SearchListAction.SearchCommunityClick(it)) },
             ProgressAdapterDelegate(),
         )
         binding.searchListRecyclerView.apply {
@@ -123,8 +126,8 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
     private fun renderModel(model: SearchListPresentationModel) {
         // The list is still submitted when empty, so the adapter never keeps stale rows behind the
         // empty state.
-        binding.searchListEmptyContent.visibility = if (model.empty) View.VISIBLE else View.GONE
-        binding.searchListRecyclerView.visibility = if (model.empty) View.GONE else View.VISIBLE
+        binding.searchListEmptyContent.visibility = if (model.isEmpty) View.VISIBLE else View.GONE
+        binding.searchListRecyclerView.visibility = if (model.isEmpty) View.GONE else View.VISIBLE
 
         (binding.searchListRecyclerView.adapter as UniversalListAdapter).submitList(model.items)
 
@@ -144,7 +147,7 @@ class SearchListFragment : BaseFragment(R.layout.fragment_search_list), BackPres
             binding.searchListEmptyHint,
             binding.searchListEmptyIcon
         ).forEach {
-            it.visibility = if (model.empty) View.VISIBLE else View.GONE
+            it.visibility = if (model.isEmpty) View.VISIBLE else View.GONE
         }
     }
 

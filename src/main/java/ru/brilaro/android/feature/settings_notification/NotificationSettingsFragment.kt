@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.notification.NotificationSettingsDialog
 import di.NotificationSettingsComponent
-import navigation.Router
+import app.presentation.contracts.ContractView as Router
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import ru.brilaro.android.R
@@ -21,7 +21,7 @@ import ru.brilaro.android.data.notification.model.NotificationSettings
 import ru.brilaro.android.databinding.FragmentNotificationSettingsBinding
 import ru.brilaro.android.feature.flow_settings.SettingsFlowView
 import ru.brilaro.android.feature.settings_notification.presentation.NotificationSettingsAction
-import ru.brilaro.android.feature.settings_notification.presentation.NotificationSettingsPresentationModel
+import ru.brilaro.android.feature.settings_notification.presentation.SettingsViewState as NotificationSettingsPresentationModel
 import ru.brilaro.android.feature.settings_notification.presentation.NotificationSettingsViewModel
 import ru.brilaro.android.feature.settings_notification.presentation.SettingsEffect
 
@@ -184,57 +184,57 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         sharedModel.notificationSettings.forEach { item ->
             when (item.type) {
                 NotificationSettingType.ModeratorUserAction -> {
-                    binding.accountModerationLabel.text = getStatus(item)
+                    binding.accountModerationLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.ModeratorStoryAction -> {
-                    binding.postModerationLabel.text = getStatus(item)
+                    binding.postModerationLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.CommunityStoryReject -> {
-                    binding.communityStoryRejectLabel.text = getStatus(item)
+                    binding.communityStoryRejectLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.CommunityStoryMove -> {
-                    binding.communityStoryMoveLabel.text = getStatus(item)
+                    binding.communityStoryMoveLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.StoryInHot -> {
-                    binding.storyInHotLabel.text = getStatus(item)
+                    binding.storyInHotLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.StoryInMedia -> {
-                    binding.storyInSocialLabel.text = getStatus(item)
+                    binding.storyInSocialLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.StoryReply -> {
                     // StoryReply, CommentAnswer and CommentMention offer push only, so they use
                     // the single-choice status.
-                    binding.storyReplyLabel.text = getStatusForSingleChoice(item)
+                    binding.storyReplyLabel.setText(getStatusForSingleChoice(item))
                 }
                 NotificationSettingType.CommentAnswer -> {
-                    binding.commentReplyLabel.text = getStatusForSingleChoice(item)
+                    binding.commentReplyLabel.setText(getStatusForSingleChoice(item))
                 }
                 NotificationSettingType.CommentMention -> {
-                    binding.commentMentionLabel.text = getStatusForSingleChoice(item)
+                    binding.commentMentionLabel.setText(getStatusForSingleChoice(item))
                 }
                 NotificationSettingType.TagEdit -> {
-                    binding.editTagLabel.text = getStatus(item)
+                    binding.editTagLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.ManageCommunity -> {
-                    binding.manageCommunityLabel.text = getStatus(item)
+                    binding.manageCommunityLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.BrilaroNews -> {
-                    binding.newsLabel.text = getStatus(item)
+                    binding.newsLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.InterestingCommunities -> {
-                    binding.interestingCommunityLabel.text = getStatus(item)
+                    binding.interestingCommunityLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.BrilaroInterestingEvents -> {
-                    binding.interestingEventsLabel.text = getStatus(item)
+                    binding.interestingEventsLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.Achievements -> {
-                    binding.achievementsLabel.text = getStatus(item)
+                    binding.achievementsLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.NewDonations -> {
-                    binding.newDonationsLabel.text = getStatus(item)
+                    binding.newDonationsLabel.setText(getStatus(item))
                 }
                 NotificationSettingType.DonationsTechnical -> {
-                    binding.donationTechInfoLabel.text = getStatus(item)
+                    binding.donationTechInfoLabel.setText(getStatus(item))
                 }
                 else -> {
                 }
@@ -246,12 +246,12 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         // The new dialog replaces the stored reference. Confirm and cancel dismiss only the dialog
         // referenced at that moment.
         notificationSettingDialog = NotificationSettingsDialog.createDialog(
-            content = binding.notifySettingsContent,
+            parent = binding.notifySettingsContent,
             notificationSettings = settings,
-            setPushChange = this::onPushChanged,
-            setBellChange = this::onBellChanged,
-            cancelClick = this::onCancelClick,
-            confirmClick = this::onConfirmClick,
+            onPushChanged = this::onPushChanged,
+            onBellChanged = this::onBellChanged,
+            onCancelClick = this::onCancelClick,
+            onConfirmClick = this::onConfirmClick,
         )
         notificationSettingDialog?.show()
     }

@@ -44,7 +44,7 @@ import app.settings.model.RatingThreshold
 import app.settings.model.TagsDisplayMode
 import app.settings.model.ThemeMode
 import app.settings.model.UrlType
-import navigation.SettingsProfileRouter
+import profilerouter.SettingsProfileRouter
 import java.lang.ref.WeakReference
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.sendDefaultPostTabChangedEvent
@@ -81,7 +81,7 @@ import ru.brilaro.android.feature.settings_profile.presentation.SettingsAction
 import ru.brilaro.android.feature.settings_profile.presentation.SettingsProfileEvent
 import ru.brilaro.android.feature.settings_profile.view.common_dialog.CommonDialogItem
 import ru.brilaro.android.feature.settings_profile.view.common_dialog.ProfileSettingCommonDialog
-import ru.brilaro.android.feature.write_post.editor_post.GetImageContract
+import ru.brilaro.android.feature.write_post.editor_post.GetImagesContract as GetImageContract
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.tabs.PostTab
 import ru.brilaro.android.utils.AppUtils
@@ -239,7 +239,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         // built.
         parent?.let {
             it.getViewPager()?.let { pager ->
-                syncSwipeRefreshWithPager(pager, binding.profileSettingsSwipeToRefresh)
+                pager.syncSwipeRefreshWithPager(binding.profileSettingsSwipeToRefresh)
             }
         }
 
@@ -399,7 +399,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
 
         // While an upload runs, the avatar is dimmed to half opacity and the ring restarts at 0.
         // Otherwise the avatar is fully opaque and the ring is full.
-        if (model.isAvatarInProgress) {
+        if (model.avatarInProgress) {
             binding.profileAvatarProgress.isVisible = true
             binding.profileAvatar.alpha = 0.5f
             progressDrawable?.setProgress(0f)
@@ -442,7 +442,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
     }
 
     private fun renderCommonSettingsBlock(model: ProfileSettingsPresentationModel) {
-        binding.commonSettingsColorThemeValue.setText(getString(ThemeMode.titleResFor(Settings.getInstance().theme)))
+        binding.commonSettingsColorThemeValue.setText(getString(ThemeMode.themeTitleRes(Settings.getInstance().theme)))
         binding.settingsAdsDisableSwitch.isChecked = model.isAdsDisabled
     }
 
@@ -670,7 +670,7 @@ class ProfileSettingsFragment : BaseFragment(R.layout.fragment_profile_settings)
         // tapping an item sends the current threshold again.
         var selectedRatingPosition = ratingThreshold.position
         val builder: MaterialAlertDialogBuilder.() -> Unit = {
-            val ratings = RatingThreshold.values().map { getString(it.titleRes) }.toTypedArray()
+            val ratings = RatingThreshold.values().map { getString(it.ratingRes) }.toTypedArray()
             val title: SpannableString = SpannableString(getString(R.string.show_posts_start)).apply {
                 // Bold covers the whole title, from 0 to its length.
                 setSpan(StyleSpan(Typeface.BOLD), 0, length, 0)

@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import di.UnauthProfileSettingsComponent
 import app.settings.model.FeedSection
 import app.settings.model.ThemeMode
-import navigation.SettingsProfileRouter
+import profilerouter.SettingsProfileRouter
 import java.lang.ref.WeakReference
 import ru.brilaro.android.R
 import ru.brilaro.android.clickhouse.sendDefaultPostTabChangedEvent
@@ -106,17 +106,17 @@ class UnauthProfileSettingsFragment : BaseFragment(R.layout.fragment_unauth_prof
         // Any model emission, loading or not, hides the parent's initial loader.
         parent?.changeInitialLoaderState(false)
 
-        binding.commonSettingsColorThemeValue.text = getString(model.colorTheme.titleRes)
+        binding.commonSettingsColorThemeValue.setText(getString(model.colorTheme.titleRes))
         // Read from the Settings singleton rather than the model, so it stays in step with the
         // dialog's direct writes.
-        binding.feedSettingsDefaultFeedValue.text = getString(Settings.getInstance().defaultPostTab.titleResId)
+        binding.feedSettingsDefaultFeedValue.setText(getString(Settings.getInstance().defaultPostTab.titleResId))
     }
 
     private fun showColorThemeDialog(colorTheme: ThemeMode) {
         val dialogTitle = getString(R.string.dialog_select_color_theme)
         // getPosition and fromPosition must follow the ThemeMode.values() order used for the
         // dialog items.
-        val dialogValue: Int = colorTheme.getPosition()
+        val dialogValue: Int = colorTheme.position
         val dialogItems = ThemeMode.values().map { CommonDialogItem(getString(it.titleRes)) }.toMutableList()
 
         ProfileSettingCommonDialog.showCommonDialog(
@@ -154,7 +154,7 @@ class UnauthProfileSettingsFragment : BaseFragment(R.layout.fragment_unauth_prof
             sendDefaultPostTabChangedEvent(
                 PostTab.getTab(position)
             )
-            binding.feedSettingsDefaultFeedValue.text = getString(Settings.getInstance().defaultPostTab.titleResId)
+            binding.feedSettingsDefaultFeedValue.setText(getString(Settings.getInstance().defaultPostTab.titleResId))
             showMessage(R.string.settings_saved)
         }
     }

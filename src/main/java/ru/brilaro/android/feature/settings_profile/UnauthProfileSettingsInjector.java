@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_profile;
 
-import navigation.SettingsProfileRouter;
+import profilerouter.SettingsProfileRouter;
 import ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsViewModel;
 
 /**

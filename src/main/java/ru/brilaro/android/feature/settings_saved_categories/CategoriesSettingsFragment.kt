@@ -17,7 +17,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.briletec.utils.ViewUtils
-import navigation.Router
+import savedcategories.Router
 import java.lang.ref.WeakReference
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
@@ -48,7 +48,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
         }
     }
 
-    private val binding by viewBinding(SavedSettingsFragmentBinding::class.java, CreateMethod.BIND)
+    internal val binding by viewBinding(SavedSettingsFragmentBinding::class.java, CreateMethod.BIND)
 
     lateinit var router: Router
 
@@ -80,7 +80,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
     ) {
         // Runs only when the view model is first created, so viewModelFactory must already be
         // injected by then.
-        FragmentViewModelFactory(this) { viewModelFactory.create(it) }
+        FragmentViewModelFactory(this) { viewModelFactory.create(it) }.invoke()
     }
 
     private var moveDialog: DialogFragment? = null
@@ -88,7 +88,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
     @SuppressLint("ClickableViewAccessibility")
     private fun initViews() {
         with(binding) {
-            parent?.viewPager?.let { syncSwipeRefreshWithPager(it, savedSettingsSwipeToRefresh) }
+            parent?.viewPager?.let { it.syncSwipeRefreshWithPager(savedSettingsSwipeToRefresh) }
 
             savedSettingsSwipeToRefresh.setOnRefreshListener {
                 viewModel.dispatch(CategoryAction.ReloadAction)
@@ -101,16 +101,16 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
             }
             savedSettingsCategoriesList.itemAnimator = DefaultItemAnimator()
             savedSettingsCategoriesList.adapter = CategoryListAdapter(
-                onDeleteClick = {
+                onCategoryDeleteClick = {
                     viewModel.dispatch(CategoryAction.DeleteCategoryMenuClickAction(it))
                     showCursor(this, false)
                 },
-                onEditClick = {
+                onCategoryEditClick = {
                     viewModel.dispatch(CategoryAction.EditCategoryClickAction(it))
                     showCursor(this, false)
                 },
-                onStartDrag = { touchHelper.startDrag(it); showCursor(this, false) },
-                clearFocusRequest = { showCursor(this, false) },
+                onCategoryDragged = { touchHelper.startDrag(it); showCursor(this, false) },
+                onCategoryClick = { showCursor(this, false) },
             )
             touchHelper.attachToRecyclerView(savedSettingsCategoriesList)
 
@@ -227,7 +227,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
                 viewModel.dispatch(
                     CategoryAction.CategoryEditedAction(
                         categoryId = categoryId,
-                        name = editCategoryInput.text.toString()
+                        newTitle = editCategoryInput.text.toString()
                     )
                 )
                 dialog?.dismiss()
@@ -241,10 +241,10 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
     private fun showMoveCategoryScreen(categoryId: Int, categories: List<RemoveCategoryItem>) {
         moveDialog = MoveCategoryFragment.newInstance(
             MoveCategoryInputData(
-                categoryIdForDelete = categoryId,
+                categoryId = categoryId,
                 categories = categories as ArrayList<RemoveCategoryItem>
             ),
-            moveConfirm = { moveToId, deleteId ->
+            onCategorySelected = { moveToId, deleteId ->
                 viewModel.dispatch(
                     CategoryAction.DeleteCategoryConfirmedAction(deleteId, moveToId)
                 )

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_saved_categories;
 
-import ch.Router;
+import savedcategories.Router;
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsViewModel;
 
 /**

@@ -6,6 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
@@ -37,7 +38,7 @@ import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import confirmation.ConfirmType as ConfirmTypeHolder
 import app.di.settingssecurity.SecuritySettingsComponent
-import navigation.Router
+import app.presentation.contracts.ContractView as Router
 import optional.Result2
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R
@@ -72,12 +73,13 @@ import ru.brilaro.android.databinding.FragmentSecuritySettingsBinding
 import ru.brilaro.android.feature.flow_settings.SettingsFlowView
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsAction
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsEvent
-import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsPresentationModel
+import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsModel as SecuritySettingsPresentationModel
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModel
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.utils.NetworkMonitor
 import ru.brilaro.android.utils.AppUtils
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.utils.setButtonEnabled
+import ru.brilaro.android.utils.tintImage
 import vkauth.VkAuthUrlBuilder
 import vkauth.VkAuthWebViewClient
 import java.lang.ref.WeakReference
@@ -287,7 +289,7 @@ class SecuritySettingsFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     // Every change sends the whole current text, not the delta, so the view model
                     // always holds the full field contents.
-                    viewModel.dispatch(SecuritySettingsAction.PasswordInput(password = s.toString()))
+                    viewModel.dispatch(SecuritySettingsAction.PasswordInput(s.toString()))
                 }
             }
         )
@@ -348,7 +350,7 @@ class SecuritySettingsFragment :
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.dispatch(
                         SecuritySettingsAction.ChangePhonePasswordInput(
-                            password = s.toString()
+                            s.toString()
                         )
                     )
                 }
@@ -378,7 +380,7 @@ class SecuritySettingsFragment :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    viewModel.dispatch(SecuritySettingsAction.PhoneCodeInput(code = s.toString()))
+                    viewModel.dispatch(SecuritySettingsAction.PhoneCodeInput(s.toString()))
                 }
             }
         )
@@ -418,7 +420,7 @@ class SecuritySettingsFragment :
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.dispatch(
-                        SecuritySettingsAction.EmailPasswordInput(password = s.toString())
+                        SecuritySettingsAction.EmailPasswordInput(s.toString())
                     )
                 }
             }
@@ -437,7 +439,7 @@ class SecuritySettingsFragment :
                 override fun afterTextChanged(s: Editable?) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    viewModel.dispatch(SecuritySettingsAction.EmailInput(email = s.toString()))
+                    viewModel.dispatch(SecuritySettingsAction.EmailInput(s.toString()))
                 }
             }
         )
@@ -473,7 +475,7 @@ class SecuritySettingsFragment :
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.dispatch(
-                        SecuritySettingsAction.NamePasswordInput(password = s.toString())
+                        SecuritySettingsAction.NamePasswordInput(s.toString())
                     )
                 }
             }
@@ -493,7 +495,7 @@ class SecuritySettingsFragment :
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    viewModel.dispatch(SecuritySettingsAction.NameInput(name = s.toString()))
+                    viewModel.dispatch(SecuritySettingsAction.NameInput(s.toString()))
                 }
             }
         )
@@ -527,12 +529,12 @@ class SecuritySettingsFragment :
             is Result2.Success -> {
                 val acc = result.data
                 viewModel.dispatch(
-                    action = SecuritySettingsAction.GoogleAccountReady(account = acc)
+                    action = SecuritySettingsAction.GoogleAccountReady(account = acc as GoogleSignInAccount)
                 )
             }
 
             is Result2.Error -> {
-                val apiException = result.error as? ApiException
+                val apiException = result.data as? ApiException
                 if (apiException?.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     this.showFragmentSnackbar(
                         apiException?.status?.statusMessage
@@ -567,19 +569,19 @@ class SecuritySettingsFragment :
         // web view is in sight.
         val webViewClient =
             VkAuthWebViewClient(
-                onPageFinished = {
+                onPageLoaded = {
                     viewModel.dispatch(
                         SecuritySettingsAction.WebViewReady(url = it)
                     )
                     currentBinding.scrollContainer.fullScroll(View.FOCUS_UP)
                 },
-                onLoggedIn = { token, userId ->
+                onAuthReady = { token, userId ->
                     VK.saveAccessToken(UserId(userId), token, null, -1, System.currentTimeMillis())
                     viewModel.dispatch(
                         SecuritySettingsAction.VkAccountReady(token)
                     )
                 },
-                onCancel = {}
+                onError = {}
             )
 
         currentBinding.webView.apply {
@@ -633,7 +635,7 @@ class SecuritySettingsFragment :
         renderSecuritySettingsPersonalInfo(insecureLevel)
 
         val currentBinding = binding
-        currentBinding.securitySettingsSwipeToRefresh.isRefreshing = model.isLoading
+        currentBinding.securitySettingsSwipeToRefresh.isRefreshing = model.loading
         parent?.changeInitialLoaderState(model.isInitialLoading)
         currentBinding.scrollContainer.visibility =
             if (!model.isInitialLoading) View.VISIBLE else View.GONE
@@ -650,7 +652,7 @@ class SecuritySettingsFragment :
 
             if (common != null) {
                 val totalSeconds = common.profileRestoringTimeLeft
-                val days = RelativeTimeFormatter.secondsToDays(timeSeconds = totalSeconds)
+                val days = RelativeTimeFormatter.secondsToDays(seconds = totalSeconds.toLong())
 
                 // days is passed both as the plural selector and as the format argument.
                 val daysString = resources.getQuantityString(R.plurals.days_counter, days, days)
@@ -662,8 +664,7 @@ class SecuritySettingsFragment :
             currentBinding.securitySettingsRestoreContainer.root.visibility = View.GONE
             currentBinding.securitySettingsContentContainer.visibility = View.VISIBLE
             currentBinding.webView.visibility = if (model.isWebViewVisible) View.VISIBLE else View.GONE
-            ViewUtils.setButtonEnabled(
-                currentBinding.securitySettingsDeleteAccountButton,
+            currentBinding.securitySettingsDeleteAccountButton.setButtonEnabled(
                 model.canUserDeleteProfile
             )
 
@@ -779,7 +780,7 @@ class SecuritySettingsFragment :
                 // Clears the old error before asking for a new code, so it doesn't remain next to
                 // the fresh attempt.
                 dialogBinding.deleteAccountCodeContainer.deleteAccountByCodeInputContainer.error = null
-                viewModel.dispatch(SecuritySettingsAction.ResendDeleteAccountCode)
+                viewModel.dispatch(SecuritySettingsAction.ResendCode)
             }
 
             dialogBinding.deleteAccountPasswordContainer.deleteAccountByPasswordDeleteButton.setOnClickListener {
@@ -797,19 +798,19 @@ class SecuritySettingsFragment :
             )
 
             dialogBinding.deleteAccountSocialContainer.deleteAccountVKButton.setOnClickListener {
-                viewModel.dispatch(SecuritySettingsAction.DeleteAccountBySocial(SocialNetwork.VK))
+                viewModel.dispatch(SecuritySettingsAction.RemoveAccountBySocialClick(SocialNetwork.VK))
                 // The social confirmations close the dialog at once, because the confirmation
                 // continues outside the sheet.
                 dismiss()
             }
 
             dialogBinding.deleteAccountSocialContainer.deleteAccountGoogleButton.setOnClickListener {
-                viewModel.dispatch(SecuritySettingsAction.DeleteAccountBySocial(SocialNetwork.GOOGLE))
+                viewModel.dispatch(SecuritySettingsAction.RemoveAccountBySocialClick(SocialNetwork.GOOGLE))
                 dismiss()
             }
 
             dialogBinding.deleteAccountSocialContainer.deleteAccountYandexButton.setOnClickListener {
-                viewModel.dispatch(SecuritySettingsAction.DeleteAccountBySocial(SocialNetwork.YANDEX))
+                viewModel.dispatch(SecuritySettingsAction.RemoveAccountBySocialClick(SocialNetwork.YANDEX))
                 dismiss()
             }
 
@@ -971,14 +972,14 @@ class SecuritySettingsFragment :
 
         // The same connect button serves both states. Only the label changes, and the click always
         // dispatches the same action.
-        securitySettingsGoogleConnectButton.text = if (model.isGoogleConnected)
+        securitySettingsGoogleConnectButton.text = if (model.googleConnected)
             getString(R.string.social_disconnect)
         else
             getString(R.string.social_connect)
 
         // Скрываем группу у пользователей Хуавей
         securitySettingsGoogleGroup.visibility =
-            if (!model.isGoogleConnected || NetworkMonitor.isHuaweiDevice()) View.GONE else View.VISIBLE
+            if (!model.googleConnected || NetworkMonitor.isHuaweiDevice()) View.GONE else View.VISIBLE
         /*endregion*/
 
         /*region VKONTAKTE*/
@@ -986,7 +987,7 @@ class SecuritySettingsFragment :
             model.vkName.takeIf(String::isNotEmpty) ?: getString(R.string.vkontakte_title)
 
         securitySettingsVKConnectButton.text =
-            if (model.isVkConnected) getString(R.string.social_disconnect) else getString(R.string.social_connect)
+            if (model.vkConnected) getString(R.string.social_disconnect) else getString(R.string.social_connect)
         /*endregion*/
 
         /*region YANDEX*/
@@ -994,7 +995,7 @@ class SecuritySettingsFragment :
             model.yandexName.takeIf(String::isNotEmpty) ?: getString(R.string.yandex_title)
 
         securitySettingsYandexConnectButton.text =
-            if (model.isYandexConnected) getString(R.string.social_disconnect) else getString(R.string.social_connect)
+            if (model.yandexConnected) getString(R.string.social_disconnect) else getString(R.string.social_connect)
         /*endregion*/
     }
 
@@ -1050,7 +1051,7 @@ class SecuritySettingsFragment :
         }
         currentBinding.changeNameContainer.changeNameErrorContainer.text = model.nameServerError
 
-        currentBinding.changeNameContainer.confirmNamePasswordInputContainer.error = if (model.isNamePasswordError) {
+        currentBinding.changeNameContainer.confirmNamePasswordInputContainer.error = if (model.namePasswordError) {
             getString(R.string.incorrect_password_title_error)
         } else {
             null
@@ -1060,7 +1061,7 @@ class SecuritySettingsFragment :
 
         val expandButton = currentBinding.securitySettingsChangeNameExpandButton
         // Update layout accordind to `isNameContainerExpanded` property
-        if (model.isNameContainerExpanded) {
+        if (model.nameContainerExpanded) {
             currentBinding.changeNameContainer.root.visibility = View.VISIBLE
             expandButton.visibility = View.GONE
             currentBinding.securitySettingsNameContainer.setBackgroundColor(
@@ -1089,13 +1090,13 @@ class SecuritySettingsFragment :
         currentBinding.changeEmailContainer.changeEmailErrorContainer.text = model.emailServerError
 
         currentBinding.changeEmailContainer.confirmEmailPasswordInputContainer.error =
-            if (model.isEmailPasswordError) {
+            if (model.emailPasswordError) {
                 getString(R.string.incorrect_password_title_error)
             } else {
                 null
             }
 
-        currentBinding.changeEmailContainer.newEmailInputContainer.error = if (model.isEmailError) {
+        currentBinding.changeEmailContainer.newEmailInputContainer.error = if (model.emailError) {
             getString(R.string.invalid_email_title_error)
         } else {
             null
@@ -1111,7 +1112,7 @@ class SecuritySettingsFragment :
         setMailButtonText(model.email.isEmpty())
 
         // Update layout according to `isEmailContainerExpanded` property
-        if (model.isEmailContainerExpanded) {
+        if (model.emailContainerExpanded) {
             currentBinding.changeEmailContainer.root.visibility = View.VISIBLE
             expandButton.visibility = View.GONE
             currentBinding.securitySettingsEmailContainer.setBackgroundColor(
@@ -1144,13 +1145,13 @@ class SecuritySettingsFragment :
             if (model.phoneServerError.isNotEmpty()) View.VISIBLE else View.GONE
         currentBinding.changePhoneContainer.changePhoneErrorContainer.text = model.phoneServerError
 
-        currentBinding.changePhoneContainer.newPhoneInputContainer.error = if (model.isPhoneError) {
+        currentBinding.changePhoneContainer.newPhoneInputContainer.error = if (model.phoneError) {
             getString(R.string.phone_error_title)
         } else {
             null
         }
 
-        currentBinding.changePhoneContainer.confirmPhonePasswordInputContainer.error = if (model.isPhonePasswordError) {
+        currentBinding.changePhoneContainer.confirmPhonePasswordInputContainer.error = if (model.phonePasswordError) {
             getString(R.string.incorrect_password_title_error)
         } else {
             null
@@ -1158,7 +1159,7 @@ class SecuritySettingsFragment :
 
         // The code field's error follows isPhonePasswordError, the same flag that drives the
         // password field's error above it.
-        currentBinding.changePhoneContainer.confirmPhoneCodeInputContainer.error = if (model.isPhonePasswordError) {
+        currentBinding.changePhoneContainer.confirmPhoneCodeInputContainer.error = if (model.phonePasswordError) {
             getString(R.string.invalid_code_error)
         } else {
             null
@@ -1166,10 +1167,10 @@ class SecuritySettingsFragment :
 
         // The code input and its confirm button are always shown or hidden together.
         currentBinding.changePhoneContainer.confirmPhoneCodeInputContainer.visibility =
-            if (model.isPhoneCodeInputVisible) View.VISIBLE else View.GONE
+            if (model.phoneCodeInputVisible) View.VISIBLE else View.GONE
 
         currentBinding.changePhoneContainer.confirmPhoneCodeButton.visibility =
-            if (model.isPhoneCodeInputVisible) View.VISIBLE else View.GONE
+            if (model.phoneCodeInputVisible) View.VISIBLE else View.GONE
 
         currentBinding.securitySettingsChangePhoneInfo.text = model.phone
 
@@ -1180,7 +1181,7 @@ class SecuritySettingsFragment :
         setPhoneButtonText(model.phone.isEmpty())
 
         /** Update layout according to `isPhoneContainerExpanded` property **/
-        if (model.isPhoneContainerExpanded) {
+        if (model.phoneContainerExpanded) {
             currentBinding.changePhoneContainer.root.visibility = View.VISIBLE
             expandButton.visibility = View.GONE
             currentBinding.securitySettingsPhoneContainer.setBackgroundColor(
@@ -1203,11 +1204,11 @@ class SecuritySettingsFragment :
 
         /** Управляем UI для ввода нового пароля **/
         currentBinding.changePasswordContainer.newPasswordInputContainer.error =
-            if (model.isNewPasswordError) getString(R.string.incorrect_password_title_error) else null
+            if (model.newPasswordError) getString(R.string.incorrect_password_title_error) else null
 
         /** Управляем UI для ввода текущего пароля **/
         currentBinding.changePasswordContainer.currentPasswordInputContainer.error =
-            if (model.isPasswordError) getString(R.string.incorrect_password_title_error) else null
+            if (model.passwordError) getString(R.string.incorrect_password_title_error) else null
 
         val errorContainer = currentBinding.changePasswordContainer.changePasswordErrorContainer
         errorContainer.visibility =
@@ -1221,7 +1222,7 @@ class SecuritySettingsFragment :
             model.passwordLastUpdate.takeIf(String::isNotEmpty)?.let {
                 RelativeTimeFormatter.formatPasswordAge(
                     context = requireContext(),
-                    createdDate = it
+                    passwordChangeDate = it
                 )
             }
         // The current-password field only shows when a password already exists. Adding a first
@@ -1229,7 +1230,7 @@ class SecuritySettingsFragment :
         currentBinding.changePasswordContainer.currentPasswordInputContainer.visibility =
             if (model.isPasswordExist) View.VISIBLE else View.GONE
         currentBinding.changePasswordContainer.repeatPasswordInputContainer.error =
-            if (model.isRepeatPasswordError) getString(R.string.msg_different_passwords) else null
+            if (model.repeatPasswordError) getString(R.string.msg_different_passwords) else null
 
         val expandButton = currentBinding.securitySettingsChangePasswordExpandButton
 
@@ -1240,7 +1241,7 @@ class SecuritySettingsFragment :
         setPasswordButtonText(!model.isPasswordExist)
 
         /** Update layout according to `isPasswordContainerExpanded` property **/
-        if (model.isPasswordContainerExpanded) {
+        if (model.passwordContainerExpanded) {
             currentBinding.changePasswordContainer.root.visibility = View.VISIBLE
             expandButton.visibility = View.GONE
             currentBinding.securitySettingsPasswordContainer.setBackgroundColor(
@@ -1264,7 +1265,7 @@ class SecuritySettingsFragment :
         when (result) {
             is YandexAuthResult.Success -> {
                 viewModel.dispatch(
-                    action = SecuritySettingsAction.YandexAccountReady(accessToken = result.token.value)
+                    action = SecuritySettingsAction.YandexAccountReady(result.token.value)
                 )
             }
 
@@ -1325,7 +1326,7 @@ class SecuritySettingsFragment :
         // ColorStateList.valueOf gives one colour for every state, so the icon keeps this tint
         // when pressed or disabled.
         val colorStateList = ColorStateList.valueOf(this@SecuritySettingsFragment.requireContext().resolveColor(colorAttr))
-        ViewUtils.tintImage(view = this, color = colorStateList)
+        tintImage(colorStateList)
     }
     /*endregion*/
 
@@ -1360,5 +1361,35 @@ class SecuritySettingsFragment :
             negative,
             { viewModel.dispatch(SecuritySettingsAction.SignOutConfirm) }
         )
+    }
+    /**
+     * Hands the typed new phone number to the view model, which clears the field's error.
+     */
+    private class NewPhoneWatcher(
+        private val binding: FragmentSecuritySettingsBinding,
+        private val fragment: SecuritySettingsFragment,
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            fragment.viewModel.dispatch(SecuritySettingsAction.PhoneInput(s.toString()))
+        }
+
+        override fun afterTextChanged(s: Editable?) {}
+    }
+
+    /**
+     * Clears the "empty field" error of the delete-by-password input once the user types.
+     */
+    private class DeleteAccountPasswordWatcher(
+        private val dialogBinding: DialogDeleteAccountBinding,
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            dialogBinding.deleteAccountPasswordContainer.deleteAccountByPasswordInputContainer.error = null
+        }
+
+        override fun afterTextChanged(s: Editable?) {}
     }
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_security;
 
-import navigation.Router;
+import app.presentation.contracts.ContractView;
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.settings_security.presentation.SecuritySetting
  * argument is stored as is.
  */
 public abstract class SecuritySettingsFragmentInjector {
-    public static void injectRouter(SecuritySettingsFragment securitySettingsFragment, Router router) {
+    public static void injectRouter(SecuritySettingsFragment securitySettingsFragment, ContractView router) {
         securitySettingsFragment.router = router;
     }
 

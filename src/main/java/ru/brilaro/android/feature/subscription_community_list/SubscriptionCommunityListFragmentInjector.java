@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_community_list;
 
-import flow.communitylink.Navigator;
+import flow.communitylink.CommunityLinkRouter;
 import ru.brilaro.android.feature.subscription_community_list.presentation.SubscriptionCommunityListViewModel;
 
 public abstract class SubscriptionCommunityListFragmentInjector {
@@ -9,7 +9,7 @@ public abstract class SubscriptionCommunityListFragmentInjector {
      * Stores the Navigator in the fragment's router field. Both setters write fields directly, so
      * nothing checks for null.
      */
-    public static void injectRouter(SubscriptionCommunityListFragment subscriptionCommunityListFragment, Navigator navigator) {
+    public static void injectRouter(SubscriptionCommunityListFragment subscriptionCommunityListFragment, CommunityLinkRouter navigator) {
         subscriptionCommunityListFragment.router = navigator;
     }
 

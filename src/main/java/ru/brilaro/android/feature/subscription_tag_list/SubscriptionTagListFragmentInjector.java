@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_tag_list;
 
-import authflow2.Router;
+import authflow2.AuthFlowRouter;
 
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel;
 
@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.subscription_tag_list.presentation.Subscriptio
  */
 public abstract class SubscriptionTagListFragmentInjector {
 
-    public static void injectRouter(SubscriptionTagListFragment subscriptionTagListFragment, Router router) {
+    public static void injectRouter(SubscriptionTagListFragment subscriptionTagListFragment, AuthFlowRouter router) {
         subscriptionTagListFragment.router = router;
     }
 

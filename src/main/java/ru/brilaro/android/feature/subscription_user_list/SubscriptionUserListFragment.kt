@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.SubscriptionUserListComponent
 import javax.inject.Inject
-import navigation.SubscriptionUserListNavigator
+import parentrouter.ParentRouter as SubscriptionUserListNavigator
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel as viewModels

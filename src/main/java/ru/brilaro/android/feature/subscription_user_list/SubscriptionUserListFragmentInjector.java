@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.subscription_user_list;
 
 import ru.brilaro.android.feature.subscription_user_list.presentation.SubscriptionUserListViewModel;
-import navigation.SubscriptionUserListNavigator;
+import parentrouter.ParentRouter;
 /**
  * Writes straight into the fragment's fields without checks. Until these run, viewModelFactory and
  * router keep their previous values.
@@ -11,7 +11,7 @@ public abstract class SubscriptionUserListFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void setRouter(SubscriptionUserListFragment fragment, SubscriptionUserListNavigator router) {
+    public static void setRouter(SubscriptionUserListFragment fragment, ParentRouter router) {
         fragment.router = router;
     }
 }

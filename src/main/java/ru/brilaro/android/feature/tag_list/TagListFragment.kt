@@ -15,7 +15,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import app.di.taglist.TagListComponent
 import javax.inject.Inject
-import navigation.TagListRouter
+import taglist.TagListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider
@@ -99,7 +99,7 @@ class TagListFragment : BaseFragment(R.layout.fragment_tag_list) {
             itemAnimator = DefaultItemAnimator()
             adapter = TagsAdapter { tag ->
                 if (tag != null) {
-                    viewModel.dispatch(TagListAction.TagClickAction(tag))
+                    viewModel.dispatch(TagListAction.TagClick(tag))
                 }
             }
         }
@@ -108,7 +108,7 @@ class TagListFragment : BaseFragment(R.layout.fragment_tag_list) {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Dispatches on every text change, not only when typing finishes.
-                viewModel.dispatch(TagListAction.SearchQueryAction(s.toString()))
+                viewModel.dispatch(TagListAction.SearchQueryChanged(s.toString()))
             }
             override fun afterTextChanged(s: Editable?) = Unit
         })

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.tag_list;
 
 import ru.brilaro.android.feature.tag_list.presentation.TagListViewModel;
-import navigation.TagListRouter;
+import taglist.TagListRouter;
 /**
  * Sets the factory and router fields on the fragment directly. Nothing is validated before
  * assignment.

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import video.details.di.VideoDetailsComponent
 import javax.inject.Inject
-import navigation.VideoDetailsRouter
+import router.MediaFlowRouter as VideoDetailsRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -69,13 +69,13 @@ class VideoDetailsFragment : BaseFragment(R.layout.fragment_video_details), Back
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
 
         // Close goes through the same back handling, so in landscape it rotates first.
-        playerViewModel.setOnCloseAction { onBackPress() }
-        playerViewModel.setOnFullscreenAction { toggleOrientation() }
+        playerViewModel.onCloseAction = { onBackPress() }
+        playerViewModel.onFullscreenAction = { toggleOrientation() }
 
         binding.videoPlayer.setViewModel(viewLifecycleOwner, playerViewModel)
         // Read once per view creation and not updated afterwards.
         binding.videoPlayer.setLandscape(isLandscape)
-        binding.videoPlayer.setCommonEventHandler {
+        binding.videoPlayer.commonEventHandler = {
             renderEvent(it)
         }
     }

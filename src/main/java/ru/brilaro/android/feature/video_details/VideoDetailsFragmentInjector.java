@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.video_details;
 
-import navigation.VideoDetailsRouter;
+import router.MediaFlowRouter;
 import ru.brilaro.android.common.view.video.LongVideoPlayerViewModel;
 import ru.brilaro.android.feature.video_details.presentation.VideoDetailsViewModel;
 
@@ -14,7 +14,7 @@ public abstract class VideoDetailsFragmentInjector {
         instance.playerViewModelFactory = factory;
     }
 
-    public static void setRouter(VideoDetailsFragment instance, VideoDetailsRouter component) {
+    public static void setRouter(VideoDetailsFragment instance, MediaFlowRouter component) {
         instance.router = component;
     }
 

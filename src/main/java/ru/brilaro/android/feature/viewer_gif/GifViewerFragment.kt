@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import navigation.Router
+import router.MediaFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.viewer_gif;
 
-import navigation.Router;
+import router.MediaFlowRouter;
 import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerViewModel;
  */
 public abstract class GifViewerFragmentInjector {
 
-    public static void setRouter(GifViewerFragment instance, Router component) {
+    public static void setRouter(GifViewerFragment instance, MediaFlowRouter component) {
         instance.router = component;
     }
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.davemorrissey.labs.subscaleview.ImageSource
 import di.ImageViewerComponent
 import javax.inject.Inject
-import navigation.Router
+import router.MediaFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

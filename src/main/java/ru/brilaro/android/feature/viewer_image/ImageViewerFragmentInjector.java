@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.viewer_image;
 
-import navigation.Router;
+import router.MediaFlowRouter;
 import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.viewer_image.presentation.ImageViewerViewModel
  */
 public abstract class ImageViewerFragmentInjector {
 
-    public static void setRouter(ImageViewerFragment instance, Router router) {
+    public static void setRouter(ImageViewerFragment instance, MediaFlowRouter router) {
         instance.router = router;
     }
 

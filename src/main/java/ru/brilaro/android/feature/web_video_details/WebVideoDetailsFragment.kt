@@ -15,7 +15,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 import javax.inject.Inject
 
-import navigation.WebVideoDetailsRouter
+import router.MediaFlowRouter as WebVideoDetailsRouter
 
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.web_video_details;
 
-import navigation.WebVideoDetailsRouter;
+import router.MediaFlowRouter;
 import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsViewModel;
 
 /**
@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetails
  */
 public abstract class WebVideoDetailsFragmentInjector {
 
-    public static void setRouter(WebVideoDetailsFragment instance, WebVideoDetailsRouter component) {
+    public static void setRouter(WebVideoDetailsFragment instance, MediaFlowRouter component) {
         instance.router = component;
     }
 

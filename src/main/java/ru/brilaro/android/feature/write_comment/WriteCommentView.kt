@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import ru.brilaro.android.feature.write_comment.WriteCommentRouter as Router
 
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.ViewWriteCommentBinding
@@ -151,7 +150,7 @@ class WriteCommentView : ConstraintLayout {
     fun setViewModel(
         owner: LifecycleOwner,
         viewModel: WriteCommentViewModel,
-        router: Router,
+        router: WriteCommentRouter,
         actionListener: WriteCommentRouter,
     ) {
         // Assign first: LiveData may deliver its current value at once, and the setText in

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_note;
 
-import ru.brilaro.android.feature.write_note.router.WriteNoteRouter;
+import app.closeable.CloseableView;
 import ru.brilaro.android.feature.write_note.presentation.WriteNoteViewModel;
 
 public abstract class WriteNoteFragmentInjector {
@@ -9,7 +9,7 @@ public abstract class WriteNoteFragmentInjector {
      * Writes straight into the fragment's field with no null check, and a second call replaces the
      * earlier router.
      */
-    public static void setRouter(ru.brilaro.android.feature.write_note.WriteNoteFragment instance, WriteNoteRouter router) {
+    public static void setRouter(ru.brilaro.android.feature.write_note.WriteNoteFragment instance, CloseableView router) {
         instance.router = router;
     }
 

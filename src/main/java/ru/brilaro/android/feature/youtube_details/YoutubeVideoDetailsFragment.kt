@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.YoutubeVideoDetailsComponent
-import navigation.Router
+import router.MediaFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -40,7 +40,7 @@ class YoutubeVideoDetailsFragment: BaseFragment(R.layout.fragment_youtube_video_
     private val viewModel: YoutubeVideoDetailsViewModel by viewModels {
         FragmentViewModelFactory(this) {
             viewModelFactory.create(it)
-        }
+        }.invoke()
     }
 
     /**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.youtube_details;
 
-import navigation.Router;
+import router.MediaFlowRouter;
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetai
  */
 public abstract class YoutubeVideoDetailsInjector {
     public static void injectRouter(YoutubeVideoDetailsFragment instance,
-            Router router) {
+            MediaFlowRouter router) {
         instance.router = router;
     }
 

@@ -27,6 +27,8 @@ import ru.brilaro.android.clickhouse.YandexEventHelperKt;
 import ru.brilaro.android.dialogs.sort.SortCommunitiesDialog;
 import ru.brilaro.android.fragments.CommunitiesFragment;
 import ru.brilaro.android.model.IBackPressed;
+import ru.brilaro.android.model.communities.CommunitySort;
+import ru.brilaro.android.model.communities.CommunityType;
 import ru.brilaro.android.model.managers.ScreensAnalytics;
 import ru.brilaro.android.model.tabs.CommunityTab;
 import ru.brilaro.android.utils.AppUtils;
@@ -157,8 +159,8 @@ public class CommunitiesPagerFragment extends ToolbarFragment implements IBackPr
             // The dialog needs the current page's sort and type. If that page does not exist, the
             // click is still consumed and no dialog is shown.
             if (fragment != null) {
-                String sort = fragment.getSort();
-                String type = fragment.getType();
+                CommunitySort sort = fragment.getSort();
+                CommunityType type = fragment.getType();
                 SortCommunitiesDialog.show(getActivity(), sort, type);
             }
             return true;

@@ -89,7 +89,7 @@ import ru.brilaro.android.data.ErrorItem;
 import ru.brilaro.android.decorations.ErrorView;
 import ru.brilaro.android.dialogs.ReportDialog;
 import ru.brilaro.android.dialogs.ignore.IgnoreProfileDialog;
-import ru.brilaro.android.html.HtmlParser;
+import ru.brilaro.android.html.HtmlRenderer;
 import ru.brilaro.android.model.IBackPressed;
 import ru.brilaro.android.model.addeddata.AddedUser;
 import ru.brilaro.android.model.guide.GuideManager;
@@ -759,7 +759,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * rendered from HTML, and its links become tappable through ClickableMovementMethod.
      */
     private void setNoteTextView() {
-        CharSequence note = HtmlParser.parse(getContext(), profile.getNote(), false, 2131166383);
+        CharSequence note = HtmlRenderer.render(getContext(), profile.getNote(), false, 2131166383);
         final boolean isEmpty = TextUtils.isEmpty(note);
 
         tvNote.setText(isEmpty ? getString(R.string.user_note_empty) : note);

@@ -1,6 +1,6 @@
 package ru.brilaro.android.fragments.toolbar;
 
-import analytics.AnalyticsScreen;
+import app.analytics.FeedType;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -135,7 +135,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
             return;
         }
 
-        YandexEventHelperKt.sendPageLoadEvent(ThemeUtils.getAnalyticsSource(), AnalyticsScreen.USER_SETTINGS, requireContext());
+        YandexEventHelperKt.sendPageLoadEvent(ThemeUtils.getAnalyticsSource(), FeedType.USER_SETTINGS, requireContext());
         setTitle(R.string.title_settings);
 
         getSettingsListener.register();

@@ -1,6 +1,6 @@
 package ru.brilaro.android.model.ads
 
-import analytics.AdEventType
+import app.analytics.EventName as AdEventType
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -325,7 +325,7 @@ public class ScrollEventsManager {
                     eventPosts.add(postId);
 
                 // Called for every child on every qualifying pass, with the current count.
-                Settings.getInstance().getFirebaseAdEvents().onPostsViewed(eventPosts.size());
+                Settings.getInstance().getFirebaseAdEvents().checkPostsViewed(eventPosts.size());
                 if (totalScroll - screenScroll > recyclerView.getHeight()) {
                     screenScroll = totalScroll;
 

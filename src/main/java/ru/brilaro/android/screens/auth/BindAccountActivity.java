@@ -23,7 +23,7 @@ import com.briletec.utils.ViewUtils;
 
 import java.util.TimeZone;
 
-import animation.AnimationEndListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;
@@ -104,7 +104,7 @@ public class BindAccountActivity extends ToolbarActivity {
 			ObjectAnimator.ofFloat(progressBar, "alpha", new float[]{0, 1}).setDuration(200).start();
 		} else {
 			final ObjectAnimator animator = ObjectAnimator.ofFloat(vDisabled, "alpha", new float[]{1, 0});
-			animator.addListener(new AnimationEndListener() {
+			animator.addListener(new AnimatorEndListener() {
 				@Override
 				public void onAnimationEnd(final Animator animation) {
 					super.onAnimationEnd(animation);

@@ -44,7 +44,7 @@ import webauth.ProfileAction;
 
 import java.util.ArrayList;
 
-import animation.ReducerAnimatorListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import app.ui.spans.ClickableCharacterStyle;
 
@@ -578,7 +578,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
             // The overlay becomes GONE only after its fade ends, so it stays on screen while
             // fading.
             ValueAnimator va = ObjectAnimator.ofFloat(vDisabled, "alpha", 1f, 0f);
-            va.addListener(new ReducerAnimatorListener(){
+            va.addListener(new AnimatorEndListener(){
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);

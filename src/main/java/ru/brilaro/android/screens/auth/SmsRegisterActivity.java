@@ -26,7 +26,7 @@ import java.util.List;
 
 import com.redmadrobot.inputmask.MaskedTextChangedListener;
 
-import anim.SimpleAnimatorListener;
+import ru.brilaro.android.controls.AnimatorEndListener;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.RegistrationType;
@@ -373,7 +373,7 @@ public class SmsRegisterActivity extends ToolbarActivity {
 			ObjectAnimator.ofFloat(progressBar, "alpha", 0, 1).setDuration(200).start();
 		} else {
 			ObjectAnimator animator = ObjectAnimator.ofFloat(vDisabled, "alpha", 1, 0);
-			animator.addListener(new SimpleAnimatorListener() {
+			animator.addListener(new AnimatorEndListener() {
 				@Override
 				public void onAnimationEnd(Animator animation) {
 					super.onAnimationEnd(animation);

@@ -330,7 +330,7 @@ public class WritePostActivity extends DraftActivity {
 		// Duplicate lookup and the body text for mentions run only when a block, not the header,
 		// changed.
 		if (holder != null) {
-			String text = ListUtils.collectText(adapter.getItems(), this);
+			String text = ListUtils.joinBlockTexts(adapter.getItems(), this);
 			DraftManager.getInstance().postLoadDuplicates(this, holder.getItem(), text);
 			mentionText += text;
 		}
@@ -672,7 +672,7 @@ public class WritePostActivity extends DraftActivity {
 			ViewUtils.showToast(this, 2131886797);
 			return;
 		}
-		if (!MediaUtils.validateFile(this, result.getUriContent(), false)) {
+		if (!MediaUtils.isFileSizeAllowed(this, result.getUriContent(), false)) {
 			return;
 		}
 		
@@ -777,11 +777,11 @@ public class WritePostActivity extends DraftActivity {
 				}
 				
 				Uri fileUri = Uri.fromFile(tempPhotoFile);
-				if (MediaUtils.isGif(this, fileUri)) {
-					if (MediaUtils.validateFile(this, fileUri, true)) {
+				if (MediaUtils.isAnimatedGif(this, fileUri)) {
+					if (MediaUtils.isFileSizeAllowed(this, fileUri, true)) {
 						// GIFs skip cropping. loadGifListener uploads the gif and preview paths
 						// returned by the server.
-						MediaUtils.loadGif(this, fileUri, loadGifListener);
+						MediaUtils.loadGifAsync(this, fileUri, loadGifListener);
 					}
 				} else {
 					Bitmap.CompressFormat compressFormat = MediaUtils.getCompressFormat(this, fileUri);
@@ -818,7 +818,7 @@ public class WritePostActivity extends DraftActivity {
 					return;
 				}
 				
-				VideoMetaData meta = VideoUtils.getMetaData(this, data.getData());
+				VideoMetaData meta = VideoUtils.readVideoMetadata(this, data.getData());
 				
 				if (meta != null && meta.isValid()) {
 					uploadVideo(data.getData(), meta);
@@ -946,7 +946,7 @@ public class WritePostActivity extends DraftActivity {
 	
 	private void addVideo() {
 		Intent intent =
-				VideoUtils.createChooser(getString(2131887226),
+				VideoUtils.createVideoChooser(getString(2131887226),
 						new Intent(this, AddVideoActivity.class));
 		startActivityForResult(intent, REQ_CHOOSE_VIDEO);
 	}
@@ -1154,7 +1154,7 @@ public class WritePostActivity extends DraftActivity {
 			adapter.notifyHeaderChanged();
 			if (draftData.getBlocks() != null) {
 				adapter.addAll(draftData.getBlocks());
-				String text = ListUtils.collectText(adapter.getItems(), this);
+				String text = ListUtils.joinBlockTexts(adapter.getItems(), this);
 				for (PostBlockItem item : adapter.getItems()) {
 					if (item != null) DraftManager.getInstance().loadDuplicatesImmediately(this, item, text);
 				}
@@ -1211,7 +1211,7 @@ public class WritePostActivity extends DraftActivity {
 					}
 				}
 			}
-			String text = ListUtils.collectText(adapter.getItems(), this);
+			String text = ListUtils.joinBlockTexts(adapter.getItems(), this);
 			for (PostBlockItem item : adapter.getItems()) {
 				DraftManager.getInstance().loadDuplicatesImmediately(this, item, text);
 			}
@@ -1644,7 +1644,7 @@ public class WritePostActivity extends DraftActivity {
 			action = savedInstanceState.getInt("action", -1);
 			
 			// Restored items get setShowDialog(false) in the loop below.
-			ArrayList<PostBlockItem> post = (ArrayList<PostBlockItem>) ListUtils.restoreItems((ArrayList<PostBlockItem>) savedInstanceState.getSerializable("post"));
+			ArrayList<PostBlockItem> post = (ArrayList<PostBlockItem>) ListUtils.copyOrEmpty((ArrayList<PostBlockItem>) savedInstanceState.getSerializable("post"));
 			for (PostBlockItem item : post) {
 				item.setShowDialog(false);
 			}
@@ -1673,7 +1673,7 @@ public class WritePostActivity extends DraftActivity {
 				boolean moved = super.onMove(recyclerView, viewHolder, target);
 				if (moved) {
 					DraftManager.getInstance().save(new DraftData(
-							adapter.getHeader().getText(),
+							WritePostActivity.this.adapter.getHeader().getText(),
 							tags,
 							adult,
 							authors,

@@ -373,7 +373,7 @@ public class WritePostSettingsActivity extends DraftActivity {
         communitiesAdapter = new CommunitiesAdapter(this,
                 savedInstanceState == null
                         ? new ArrayList<>()
-                        : (ArrayList<Community>) savedInstanceState.getSerializable("communities"),
+                        : (ArrayList<Object>) savedInstanceState.getSerializable("communities"),
                 communityClickListener);
         rvCommunities.setAdapter(communitiesAdapter);
         rvCommunities.getLayoutManager().setAutoMeasureEnabled(true);
@@ -383,7 +383,7 @@ public class WritePostSettingsActivity extends DraftActivity {
         recommendedAdapter = new CommunitiesAdapter(this,
                 savedInstanceState == null
                         ? new ArrayList<>()
-                        : (ArrayList<Community>) savedInstanceState.getSerializable("recommended"),
+                        : (ArrayList<Object>) savedInstanceState.getSerializable("recommended"),
                 communityClickListener);
         rvRecommended.setAdapter(recommendedAdapter);
         rvRecommended.getLayoutManager().setAutoMeasureEnabled(true);
@@ -846,7 +846,7 @@ public class WritePostSettingsActivity extends DraftActivity {
             // On IME Done only an exact name match among the loaded suggestions is taken.
             // Otherwise the field shows an error. The action is consumed in both cases.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                final Community community = (Community) cursorAdapter.findByName(
+                final Community community = (Community) cursorAdapter.findItemByName(
                         etCommunity.getText().toString().trim());
                 if (community == null) {
                     ilCommunity.setError(getString(R.string.NoCommunityFound));

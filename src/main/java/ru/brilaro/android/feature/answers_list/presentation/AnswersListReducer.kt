@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-internal class AnswersListReducer : Reducer<UIState, ItemState> {
+class AnswersListReducer : Reducer<UIState, ItemState> {
 
     /**
      * Unchecked casts: any other state or change type passed in throws ClassCastException.

@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.answers_list.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.feature.filter.presentation.ShortUser
@@ -16,7 +17,7 @@ data class AnswersListState(
         @JvmField
         val CREATOR = object : Parcelable.Creator<AnswersListState> {
             override fun createFromParcel(parcel: Parcel) = AnswersListState(
-                selectedUser = ShortUser.CREATOR.createFromParcel(parcel),
+                selectedUser = parcelableCreator<ShortUser>().createFromParcel(parcel),
                 loadProgress = LoadState.valueOf(parcel.readString()!!),
                 searchQuery = parcel.readString()!!
             )

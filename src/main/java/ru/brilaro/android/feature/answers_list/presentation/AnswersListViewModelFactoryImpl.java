@@ -19,7 +19,7 @@ public final class AnswersListViewModelFactoryImpl implements AnswersListViewMod
     }
 
     @Override
-    public AnswersListViewModel createViewModel(SavedStateHandle savedStateHandle) {
+    public AnswersListViewModel create(SavedStateHandle savedStateHandle) {
         // Each call builds a new view model with the given handle.
         return this.builder.createViewModel(savedStateHandle);
     }

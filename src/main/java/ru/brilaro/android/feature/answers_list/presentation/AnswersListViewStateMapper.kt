@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class AnswersListViewStateMapper : UiMapper<UIState, ListItem> {
+class AnswersListViewStateMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem = map(state as AnswersListState)
 
@@ -14,8 +14,8 @@ internal class AnswersListViewStateMapper : UiMapper<UIState, ListItem> {
      * neither.
      */
     fun map(state: AnswersListState) = AnswersListPresentationModel(
-        isShownProgressBar = state.loadProgress == LoadState.Load,
-        isRefreshing = state.loadProgress == LoadState.Refresh
+        state.loadProgress == LoadState.Load,
+        state.loadProgress == LoadState.Refresh
     )
 
 }

@@ -20,7 +20,7 @@ class BindAccountReducer() : Reducer<UIState, ItemState> {
 
         // Each branch copies the state and replaces only the fields tied to that change.
         val newState = when (change) {
-            is BindAccountChange.ProgressVisibility -> state.copy(loading = change.isLoading)
+            is BindAccountChange.ProgressVisibility -> state.copy(isLoading = change.isLoading)
             is BindAccountChange.LoginChanged -> state.copy(login = change.data)
             is BindAccountChange.LoginErrorChanged -> state.copy(loginError = change.loginError)
             is BindAccountChange.AvailableLoginsReady -> {

@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.settings.model.SocialNetwork
 
-internal data class BindAccountState constructor(
+data class BindAccountState constructor(
     val isLoading: Boolean,
     val login: String,
     val loginError: InputStatus,

@@ -15,7 +15,7 @@ class BindAccountStateMapper : UiMapper<UIState, ListItem> {
         // Arguments follow the model's constructor order; firstName and lastName share a type, so
         // swapping them would still compile.
         return BindAccountPresentationModel(
-            state.loading,
+            state.isLoading,
             state.loginError,
             state.socialNetwork,
             state.firstName,

@@ -26,7 +26,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.bind_account.BindAccountInputData
 import ru.brilaro.android.feature.flow_auth.AuthCredentials
 import workers.Workers
-import navigation.BindAccountRouter
+import flow.authrouter.AuthRouter as BindAccountRouter
 
 class BindAccountViewModel(
     private val authService: AuthInteractor,
@@ -40,17 +40,18 @@ class BindAccountViewModel(
 ) : ReduxViewModel<LoginIntent, BindAccountChange, BindAccountState, BindAccountPresentationModel, BindAccountRouter>(
     workers = workers,
     reducer = reducer,
-    stateModelMapper = stateModelMapper,
+    mapper = stateModelMapper,
     stateHandle = stateHandle
 ) {
     /**
-     * A missing social network falls back to VK, and a missing login or email falls back to "".
+     * A missing social network falls back to VK; the name the social account gave (first and last
+     * name, kept in the credentials as email and phone) is shown, "" when missing.
      */
     override var state: BindAccountState =
-        BindAccountState.empty.copy(
+        BindAccountState.EMPTY.copy(
             socialNetwork = registrationInfoHolder.socialNetwork ?: SocialNetwork.VK,
-            socialNetworkLogin = registrationInfoHolder.login ?: "",
-            login = registrationInfoHolder.email ?: "",
+            firstName = registrationInfoHolder.email ?: "",
+            lastName = registrationInfoHolder.phone ?: "",
         )
     private val loginStateFlow = MutableStateFlow("")
 
@@ -69,7 +70,7 @@ class BindAccountViewModel(
                         loadAvailableLogins(it)
                     } else {
                         // An invalid login clears the suggested names so stale ones are not shown.
-                        sendChange(BindAccountChange.AvailableLoginsReady(AvailableUserName.empty))
+                        sendChange(BindAccountChange.AvailableLoginsReady(AvailableUserName.Empty))
                     }
                 }
 
@@ -83,7 +84,7 @@ class BindAccountViewModel(
             return
         }
         // Blocks a second registration request while one is in flight.
-        if (state.loading) {
+        if (state.isLoading) {
             return
         }
         viewModelScope.launch(workers.io) {
@@ -94,7 +95,7 @@ class BindAccountViewModel(
                     authService.registerWithSocialNetwork(
                         state.socialNetwork,
                         state.login,
-                        registrationInfoHolder.token ?: ""
+                        registrationInfoHolder.login ?: ""
                     )
                 // Only a non-negative userId counts as success. Otherwise the screen stays open
                 // with no error.
@@ -103,7 +104,7 @@ class BindAccountViewModel(
                     // The router is called from viewModelScope's default dispatcher, not
                     // workers.io.
                     viewModelScope.launch {
-                        router?.openMainScreen()
+                        router?.showMain()
                     }
                 }
             } catch (e: CancellationException) {
@@ -167,14 +168,14 @@ class BindAccountViewModel(
     }
 
     private fun sendSuccessRegister(authProvider: AuthProvider) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, authProvider.type)
         analyticsTracker.putString(
             params,
             ParamName.REASON,
-            inputData.data.reason.code
+            inputData.analyticsInputData.reasonType.type
         )
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.data.analyticsInfo))
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(
             EventName.ACCOUNT_CREATED,
@@ -190,11 +191,11 @@ class BindAccountViewModel(
     override fun processAction(action: LoginIntent) {
         when (action) {
             LoginIntent.LoginCancel -> {
-                router?.close()
+                router?.goBack()
             }
             LoginIntent.LoginSubmit -> bindAccount()
 
-            LoginIntent.LoginForgotPassword -> router?.openNextScreen(inputData.data)
+            LoginIntent.LoginForgotPassword -> router?.openEmailConfirm(inputData.analyticsInputData)
 
             is LoginIntent.LoginInput -> {
                 // Ignores input equal to the current login, so echoed text does not retrigger
@@ -207,7 +208,7 @@ class BindAccountViewModel(
 
             is LoginIntent.LoginFocusChanged -> {
                 // Gaining focus clears the error, and losing it re-validates the current login.
-                if (action.focused) {
+                if (action.isFocused) {
                     sendChange(BindAccountChange.LoginErrorChanged(InputStatus.Empty))
                 } else {
                     checkLogin(state.login)

@@ -54,10 +54,10 @@ class CommunitiesFilterViewModel(
     override fun processAction(action: CommunitiesFilterAction) {
         when (action) {
             CommunitiesFilterAction.OpenTagSearch -> {
-                // A listener is registered each time this action arrives. Only KeywordResult adds
+                // A listener is registered each time this action arrives. Only AddedTagResult adds
                 // tags, and any other result is ignored.
                 router?.openTagsSearch(COMMUNITIES_SEARCH_TAG_RESULT_KEY) {
-                    if (it is SearchResult.KeywordResult) {
+                    if (it is SearchResult.AddedTagResult) {
                         sendChange(CommunitiesFilterChange.AddTags(it.tags))
                     }
                 }

@@ -64,7 +64,7 @@ class CommunityListReducer : Reducer<UIState, ItemState> {
                     isHasNextPage = change.data.communities.isNotEmpty(),
                 )
             }
-            is CommunityListEvent.SearchQueryChangedEvent -> state.copy(
+            is CommunityListEvent.SearchQueryChanged -> state.copy(
                 searchQuery = change.data
             )
             is CommunityListEvent.FilterChanged -> state.copy(

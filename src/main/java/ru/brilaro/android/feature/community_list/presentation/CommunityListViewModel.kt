@@ -48,7 +48,7 @@ class CommunityListViewModel(
      * filter type or tags reloads the list from page 1. Other state changes, such as paging or
      * subscription flags, only replace the stored state.
      */
-    override var state: CommunityListState = CommunityListState.EMPTY
+    override var state: CommunityListState = CommunityListState.empty
         set(value) {
             val oldState = field
             field = value
@@ -73,9 +73,9 @@ class CommunityListViewModel(
                 onError(it)
             }
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     viewModelScope.launch {
-                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.create())
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     function()
@@ -202,7 +202,7 @@ class CommunityListViewModel(
             is CommunityListAction.SearchQueryChanged -> {
                 // An unchanged query sends no event, so no refresh is triggered.
                 if (state.searchQuery != action.searchQuery) {
-                    sendChange(CommunityListEvent.SearchQueryChangedEvent(action.searchQuery))
+                    sendChange(CommunityListEvent.SearchQueryChanged(action.searchQuery))
                 }
             }
             is CommunityListAction.OpenFilter ->

@@ -49,7 +49,7 @@ class CommunityListViewStateMapper : UiMapper<UIState, ListItem> {
         // Footer after the last page of a non-empty list; never shown together with the empty
         // message.
         val endOfPage = if (state.isHasNextPage.not() && items.isNotEmpty()) {
-            listOf(TextResource(com.hannesdorfmann.mosby.common.R.string.end_of_results))
+            listOf(TextResource(RUIKitR.string.end_of_results))
         } else {
             emptyList()
         }

@@ -47,11 +47,11 @@ class CommunityListViewHolder(
             item?.let(onCommunityClick)
         }
 
-        binding.communitySubscribe.setSubscribeAction {
+        binding.communitySubscribe.subscribeAction = {
             item?.let(onSubscribeClick)
         }
 
-        binding.communitySubscribe.setMoreButtonAction {
+        binding.communitySubscribe.moreButtonAction = {
             item?.let(onMoreClick)
         }
 
@@ -76,7 +76,7 @@ class CommunityListViewHolder(
     private fun renderSubscribe(item: CommunityListItem) {
         with(binding) {
             communitySubscribe.showProgress = item.isSubscribeInProcess
-            communitySubscribe.isSubscribed = item.isSubscribed
+            communitySubscribe.subscribed = item.isSubscribed
         }
     }
 

@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.filter.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import filteroptions.CommunityType as CommunityType2
 import filteroptions.IgnorePeriod as IgnorePeriod2
 import filteroptions.PeriodType
@@ -143,12 +144,12 @@ data class FilterState(
                 for (i in 0 until userCount) {
                     // Each element is read with its own CREATOR, which mirrors the element's
                     // writeToParcel call in the writer.
-                    userList.add(ShortUser.CREATOR.createFromParcel(parcel))
+                    userList.add(parcelableCreator<ShortUser>().createFromParcel(parcel))
                 }
                 val communityCount: Int = parcel.readInt()
                 val communityList: MutableList<ShortCommunity> = ArrayList(communityCount)
                 for (i in 0 until communityCount) {
-                    communityList.add(ShortCommunity.CREATOR.createFromParcel(parcel))
+                    communityList.add(parcelableCreator<ShortCommunity>().createFromParcel(parcel))
                 }
                 val isPostText: Boolean = parcel.readInt() != 0
                 val isPostImage: Boolean = parcel.readInt() != 0

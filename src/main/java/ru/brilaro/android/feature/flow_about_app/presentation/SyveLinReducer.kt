@@ -9,6 +9,8 @@ class SyveLinReducer : Reducer<SyveLinState, SyveLinViewModelBase> {
 
     // The flow has no change types, so any call ends in NoWhenBranchMatchedException.
     override fun reduce(state: SyveLinState, change: SyveLinViewModelBase): SyveLinState {
-        return when (change) {}
+        return when (change) {
+            else -> throw NoWhenBranchMatchedException()
+        }
     }
 }

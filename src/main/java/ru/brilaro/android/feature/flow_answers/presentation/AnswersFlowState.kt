@@ -11,7 +11,7 @@ data class AnswersFlowState(val userInfo: UserInfo) : UIState {
         /**
          * Built once; getEmpty() returns this same instance on every call.
          */
-        private val EMPTY = AnswersFlowState(UserInfo.getEmpty())
+        private val EMPTY = AnswersFlowState(UserInfo.Empty)
 
         fun getEmpty() = EMPTY
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import router.AnswersRouter
+import answers.router.AnswersRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.user.model.UserInfo
@@ -78,7 +78,7 @@ class AnswersFlowViewModel(
             AnswersFlowAction.OpenSettings -> router?.openSettings()
             AnswersFlowAction.Noop -> {}
             AnswersFlowAction.Retry -> router?.retry()
-            AnswersFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.getEmpty())
+            AnswersFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
             AnswersFlowAction.OpenNext -> router?.openNext()
             AnswersFlowAction.OpenPrevious -> router?.openPrevious()
             AnswersFlowAction.Back -> router?.back()

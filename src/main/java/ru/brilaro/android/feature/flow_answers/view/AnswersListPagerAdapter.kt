@@ -20,10 +20,10 @@ class AnswersListPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> AnswerScreens.AnswersListScreen(type = UserCommentsType.ALL).createFragment(FragmentFactory())
-            1 -> AnswerScreens.AnswersListScreen(type = UserCommentsType.POSTS).createFragment(FragmentFactory())
-            2 -> AnswerScreens.AnswersListScreen(type = UserCommentsType.COMMENTS).createFragment(FragmentFactory())
-            else -> AnswerScreens.AnswersListScreen(type = UserCommentsType.CALL).createFragment(FragmentFactory())
+            0 -> AnswerScreens.AnswersListScreen(section = UserCommentsType.ALL).createFragment(FragmentFactory())
+            1 -> AnswerScreens.AnswersListScreen(section = UserCommentsType.POSTS).createFragment(FragmentFactory())
+            2 -> AnswerScreens.AnswersListScreen(section = UserCommentsType.COMMENTS).createFragment(FragmentFactory())
+            else -> AnswerScreens.AnswersListScreen(section = UserCommentsType.CALL).createFragment(FragmentFactory())
         }
     }
 }

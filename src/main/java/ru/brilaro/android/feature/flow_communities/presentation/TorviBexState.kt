@@ -34,7 +34,7 @@ data class TorviBexState(
          * Shared instance returned by every empty() call; state changes go through copy, so it is
          * never altered.
          */
-        private val EMPTY = TorviBexState(UserInfo.getEmpty())
+        private val EMPTY = TorviBexState(UserInfo.Empty)
 
         fun empty(): TorviBexState = EMPTY
     }

@@ -56,7 +56,7 @@ class TorviBexViewModel(
         when (action) {
             // router is nullable; with no router attached, every action is silently ignored.
             TorviBexAction.Back -> router?.exitToParent()
-            TorviBexAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.getEmpty())
+            TorviBexAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.EMPTY)
             TorviBexAction.Close -> router?.closeParent()
             TorviBexAction.Help -> router?.openParentPage()
             TorviBexAction.Search2 -> router?.openParentSection()

@@ -25,6 +25,6 @@ class CommunitiesPagerAdapter(
             0 -> TorviBexScreen.CommunityListScreen(CommunityListMode.All)
             1 -> TorviBexScreen.CommunityListScreen(CommunityListMode.User)
             else -> TorviBexScreen.CommunityListScreen(CommunityListMode.All)
-        }.getFragment(FragmentFactory())
+        }.createFragment(FragmentFactory())
     }
 }

@@ -18,14 +18,14 @@ sealed class MineVikChange : ItemState {
     ) : MineVikChange()
 
     /**
-     * Replaces the whole community, including its isLoading flag, with the loaded value.
+     * Replaces the whole community with the loaded value.
      */
     data class DataLoaded(
         val data: CommunityData
     ) : MineVikChange()
 
     /**
-     * Marks the community as loading and also clears the subscribe-in-process flag.
+     * Marks the community as subscribed and also clears the subscribe-in-process flag.
      */
     object ShowCommunityProgress: MineVikChange()
 
@@ -34,7 +34,8 @@ sealed class MineVikChange : ItemState {
     ) : MineVikChange()
 
     /**
-     * Mirrors ShowCommunityProgress with loading cleared. Both always end any subscribe progress.
+     * Mirrors ShowCommunityProgress with the subscription cleared. Both always end any subscribe
+     * progress.
      */
     object HideCommunityProgress: MineVikChange()
 

@@ -44,12 +44,12 @@ class MineVikReducer : Reducer<UIState, ItemState> {
             // isSubscribeInProcess is reset on both show and hide, so it ends up false whichever
             // way the reload finishes.
             MineVikChange.ShowCommunityProgress -> state.copy(
-                community = state.community.copy(isLoading = true),
+                community = state.community.copy(isSubscribed = true),
                 isSubscribeInProcess = false,
             )
 
             MineVikChange.HideCommunityProgress -> state.copy(
-                community = state.community.copy(isLoading = false),
+                community = state.community.copy(isSubscribed = false),
                 isSubscribeInProcess = false,
             )
         }

@@ -28,7 +28,7 @@ data class MineVikState(
             isProgressVisible = false,
             community = CommunityData.EMPTY,
             isSubscribeInProcess = false,
-            userInfo = UserInfo.empty,
+            userInfo = UserInfo.Empty,
         )
     }
 }

@@ -35,7 +35,7 @@ class MineVikViewModel(
 ) : ReduxViewModel<MineVikEvent, MineVikChange, MineVikState, MineVikPresentationModel, MineVikNavigation>(
     workers, reducer, mapper, stateHandle
 ) {
-    override var state: MineVikState = MineVikState.empty
+    override var state: MineVikState = MineVikState.emptyState
 
     /**
      * Runs block on the io worker only for an authorized user; otherwise block is skipped and the
@@ -44,11 +44,11 @@ class MineVikViewModel(
     private fun callOnAuth(block: () -> Unit) {
         viewModelScope.launch(workers.io) {
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     // viewModelScope defaults to the main dispatcher, so the router is called off
                     // the io worker.
                     viewModelScope.launch {
-                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.analyticsInfo)
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     block()
@@ -67,7 +67,7 @@ class MineVikViewModel(
             // swallowed cancellation alike.
             sendChange(MineVikChange.ProgressVisibility(true))
             try {
-                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.communityLink)))
+                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
             } catch (e: CancellationException) {
                 if (e is ServerException) onError(e)
             } catch (e: Exception) {
@@ -145,18 +145,18 @@ class MineVikViewModel(
 
     override fun processAction(action: MineVikEvent) {
         when (action) {
-            MineVikEvent.Refresh -> router?.run { back() }
+            MineVikEvent.Refresh -> router?.run { goBackToParent() }
             MineVikEvent.Report -> subscribe()
-            MineVikEvent.Subscribe -> router?.openSubscribers()
+            MineVikEvent.Subscribe -> router?.onResumed()
             MineVikEvent.Unsubscribe -> setIgnored()
-            MineVikEvent.Back -> router?.openCommunity(
+            MineVikEvent.Back -> router?.openMineVik(
                 state.community.link,
                 state.community.name
             )
             MineVikEvent.Ignore -> event.value = MineVikAction.Dismiss
-            MineVikEvent.Share -> router?.share()
+            MineVikEvent.Share -> router?.onCreated()
             MineVikEvent.Unignore -> loadCommunity()
-            MineVikEvent.OpenRules -> callOnAuth { router?.openRules(state.community.link) }
+            MineVikEvent.OpenRules -> callOnAuth { router?.onCommunityClick(state.community.link) }
         }
     }
 

@@ -20,7 +20,7 @@ data class IgnoreFlowState(
         val empty: IgnoreFlowState = IgnoreFlowState(
             isProgressVisible = false,
             currentScreen = ScreenType.IgnoreList,
-            userInfo = UserInfo.empty
+            userInfo = UserInfo.Empty
         )
     }
 }

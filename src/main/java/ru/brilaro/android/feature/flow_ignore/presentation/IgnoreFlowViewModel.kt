@@ -5,7 +5,7 @@ import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import routing.IgnoreRouter
+import ignoreflow.IgnoreRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import user.UserInteractor
@@ -42,7 +42,7 @@ class IgnoreFlowViewModel constructor(
             // router is nullable, so an action that arrives while no router is set is silently
             // dropped.
             IgnoreFlowAction.BackAction -> router?.back()
-            IgnoreFlowAction.LoginAction -> router?.toAuth(AuthFlowInputData.AnalyticsInputData.analyticsInfo)
+            IgnoreFlowAction.LoginAction -> router?.toAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
             IgnoreFlowAction.OpenHelpAction -> router?.toHelp()
             IgnoreFlowAction.OpenRulesAction -> router?.toRules()
             IgnoreFlowAction.OpenProfileAction -> router?.toProfile()

@@ -6,7 +6,7 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem
  * Argument-free user intents. As data objects each is a single instance with a readable toString,
  * so match them with == or is.
  */
-internal sealed class MainFlowAction : HeaderItem {
+sealed class MainFlowAction : HeaderItem {
 	data object ShowStartScreen : MainFlowAction()
 	data object FeedTypeClick : MainFlowAction()
 	data object MenuClick : MainFlowAction()

@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.post_list.FeedFilter
  * Each change replaces exactly one state field. The reducer's when must cover every subclass to
  * compile.
  */
-internal sealed class MainFlowChange : ItemState {
+sealed class MainFlowChange : ItemState {
 	data class ProgressVisibility(
 		val isVisible: Boolean
 	) : MainFlowChange()

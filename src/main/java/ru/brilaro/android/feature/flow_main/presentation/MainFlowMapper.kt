@@ -9,7 +9,7 @@ import ru.brilaro.android.common.view.header.HeaderView
 /**
  * The cast is unchecked: anything but MainFlowState throws ClassCastException.
  */
-internal class MainFlowMapper : UiMapper<UIState, ListItem> {
+class MainFlowMapper : UiMapper<UIState, ListItem> {
 	override fun map(state: UIState): ListItem =
 		toPresentationModel(state as MainFlowState)
 

@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.post_list.FeedFilter
  * Flat view of MainFlowState for rendering. userInfo is exposed only through headerData, which is
  * built from it.
  */
-internal data class MainFlowPresentationModel(
+data class MainFlowPresentationModel(
 	val isProgressVisible: Boolean,
 	val isUserAuthorized: Boolean,
 	val section: PostSection,

@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 /**
  * The casts are unchecked: any other state or change type throws ClassCastException.
  */
-internal class MainFlowReducer : Reducer<UIState, ItemState> {
+class MainFlowReducer : Reducer<UIState, ItemState> {
 	override fun reduce(state: UIState, change: ItemState): UIState =
 		reduceChange(state as MainFlowState, change as MainFlowChange)
 

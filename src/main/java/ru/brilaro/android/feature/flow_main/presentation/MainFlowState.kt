@@ -39,7 +39,7 @@ data class MainFlowState(
             minCommunityPostRating = -10,
             subscriptionType = SubscriptionType.USERS_POST,
             isOnlyPositive = false,
-            userInfo = UserInfo.getEmpty(),
+            userInfo = UserInfo.Empty,
         )
         
         /**

@@ -38,12 +38,12 @@ class MainFlowViewModel(
     
     private fun loadUser() {
         viewModelScope.launch(workers.io) {
-            sendChange(MainFlowChange.ProgressVisibilityChange(true))
+            sendChange(MainFlowChange.ProgressVisibility(true))
             // CancellationException is an Exception, so its catch must stay first or cancellations
             // would reach the general handler.
             try {
                 val userInfo = userService.loadUserInfo()
-                sendChange(MainFlowChange.UserInfoChanged(userInfo))
+                sendChange(MainFlowChange.OnUserInfoChanged(userInfo))
                 
             } catch (e: CancellationException) {
                 // Cancellation is swallowed unless it carries a server error
@@ -55,14 +55,14 @@ class MainFlowViewModel(
             }
             // Reached after success and after either catch, so the progress indicator is hidden on
             // failure too.
-            sendChange(MainFlowChange.ProgressVisibilityChange(false))
+            sendChange(MainFlowChange.ProgressVisibility(false))
         }
     }
     
     override suspend fun provideChangesObservable(): Flow<MainFlowChange> {
         // Produces the same UserInfoChanged change as loadUser, so pushed updates and explicit
         // loads reach the reducer alike.
-        return ChangesFlow(userService.observeUserInfo().asFlow())
+        return ChangesFlow(userService.observeUserInfo())
     }
     
     override fun processAction(action: MainFlowAction) {
@@ -105,7 +105,7 @@ class MainFlowViewModel(
             MainFlowAction.NotificationsClick -> router?.showPasswordRecovery()
             MainFlowAction.SavedClick -> router?.showProgress()
             MainFlowAction.LoginClick ->
-                router?.setAnalyticsInput(AuthFlowInputData.AnalyticsInputData.getAnalyticsInfo())
+                router?.setAnalyticsInput(AuthFlowInputData.AnalyticsInputData.default)
             MainFlowAction.MenuClick -> router?.showSocialAuth()
             // Each ShowStartScreen starts a separate load with its own progress toggling.
             MainFlowAction.ShowStartScreen -> loadUser()
@@ -125,7 +125,7 @@ class MainFlowViewModel(
             FlowCollector<UserInfo> {
             override suspend fun emit(value: UserInfo) {
                 // One change per UserInfo, in source order; suspends until downstream accepts it.
-                collector.emit(MainFlowChange.UserInfoChanged(value))
+                collector.emit(MainFlowChange.OnUserInfoChanged(value))
             }
         }
     }

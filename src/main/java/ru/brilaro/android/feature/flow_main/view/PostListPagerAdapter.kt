@@ -21,9 +21,9 @@ class PostListPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) 
      */
     override fun createFragment(position: Int): Fragment =
         when (position) {
-            0 -> PostFeedScreen(PostSection.HOT, FeedFilter.All).getFragment(FragmentFactory())
-            1 -> PostFeedScreen(PostSection.BEST_DAY, FeedFilter.All).getFragment(FragmentFactory())
-            2 -> PostFeedScreen(PostSection.NEW, FeedFilter.All).getFragment(FragmentFactory())
-            else -> PostFeedScreen(PostSection.NEW, FeedFilter.All).getFragment(FragmentFactory())
+            0 -> PostFeedScreen(PostSection.HOT, FeedFilter.All).createFragment(FragmentFactory())
+            1 -> PostFeedScreen(PostSection.BEST_DAY, FeedFilter.All).createFragment(FragmentFactory())
+            2 -> PostFeedScreen(PostSection.NEW, FeedFilter.All).createFragment(FragmentFactory())
+            else -> PostFeedScreen(PostSection.NEW, FeedFilter.All).createFragment(FragmentFactory())
         }
 }

@@ -25,6 +25,7 @@ class MediaFlowReducer @Inject constructor(
         change: BaseMediaFlowViewModel
     ): MediaFlowState {
         return when (change) {
+            else -> state
         }
     }
 }

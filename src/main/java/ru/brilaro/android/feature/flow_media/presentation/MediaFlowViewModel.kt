@@ -56,8 +56,8 @@ class MediaFlowViewModel @AssistedInject constructor(
                 url = inputData.url,
                 width = 200,
                 height = 200,
-                thumbnail = "",
-                mute = inputData.isMuted,
+                coverUrl = "",
+                isMuted = inputData.isMuted,
             )
         )
     }
@@ -105,7 +105,7 @@ class MediaFlowViewModel @AssistedInject constructor(
     /**
      * Emits nothing, so this screen publishes no presentation updates from here.
      */
-    override suspend fun provideChangesObservable(): Flow<MediaFlowPresentationModel?> {
+    override suspend fun provideChangesObservable(): Flow<BaseMediaFlowViewModel> {
         return emptyFlow()
     }
 

@@ -13,12 +13,12 @@ class MyCommentsFlowMapper : UiMapper<UIState, ListItem> {
     }
 
     /**
-     * The header type comes from the current screen, and the user info fills the header.
+     * The header title comes from the current screen, and the user info fills the header.
      */
     fun mapState(state: MyCommentsFlowState) =
         MyCommentsFlowPresentationModel(
             headerData = HeaderView.RenderModel.create(
-                state.currentScreen.toHeaderType(),
+                state.currentScreen.title,
                 state.userInfo
             )
         )

@@ -13,11 +13,11 @@ data class MyCommentsFlowState(
 
     companion object {
         /**
-         * Starting state before any user info arrives: the main screen with UserInfo.empty.
+         * Starting state before any user info arrives: the main screen with UserInfo.Empty.
          */
         val empty = MyCommentsFlowState(
             currentScreen = ScreenType.Main,
-            userInfo = UserInfo.empty
+            userInfo = UserInfo.Empty
         )
     }
 }

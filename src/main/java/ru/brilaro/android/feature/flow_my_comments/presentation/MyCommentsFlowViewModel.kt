@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import routing.MyCommentsFlowDirection
+import mycommentsflow.MyCommentsFlowView as MyCommentsFlowDirection
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.user.model.UserInfo
@@ -83,12 +83,12 @@ class MyCommentsFlowViewModel(
             is MyCommentsFlowAction.Back -> router?.back()
             MyCommentsFlowAction.Back -> router?.back()
             MyCommentsFlowAction.Login -> router?.openAuth(
-                AuthFlowInputData.AnalyticsInputData.defaultData()
+                AuthFlowInputData.AnalyticsInputData.default
             )
 
             MyCommentsFlowAction.OpenProfile -> router?.openProfile()
             MyCommentsFlowAction.OpenFeed -> router?.openFeed()
-            MyCommentsFlowAction.Close -> router?.close()
+            MyCommentsFlowAction.Close -> router?.openWritePost()
         }
     }
 

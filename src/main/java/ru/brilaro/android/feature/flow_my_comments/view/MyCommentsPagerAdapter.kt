@@ -20,9 +20,9 @@ class MyCommentsPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> MyCommentListScreen(sort = MyCommentListSort.Date).createFragment(FragmentFactory())
-            1 -> MyCommentListScreen(sort = MyCommentListSort.Rating).createFragment(FragmentFactory())
-            else -> MyCommentListScreen(sort = MyCommentListSort.Date).createFragment(FragmentFactory())
+            0 -> MyCommentListScreen(sortType = MyCommentListSort.Date).createFragment(FragmentFactory())
+            1 -> MyCommentListScreen(sortType = MyCommentListSort.Rating).createFragment(FragmentFactory())
+            else -> MyCommentListScreen(sortType = MyCommentListSort.Date).createFragment(FragmentFactory())
         }
     }
 }

@@ -14,7 +14,7 @@ data class NotesFlowState(
          * Placeholder until the first user info is observed; the view model starts here.
          */
         val empty: NotesFlowState = NotesFlowState(
-            userInfo = UserInfo.empty
+            userInfo = UserInfo.Empty
         )
     }
 }

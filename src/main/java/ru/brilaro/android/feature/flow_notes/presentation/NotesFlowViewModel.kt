@@ -71,7 +71,7 @@ class NotesFlowViewModel constructor(
             }
 
             NotesFlowAction.OpenAuth -> {
-                router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.empty)
+                router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
             }
 
             NotesFlowAction.OpenSettings -> {

@@ -25,7 +25,7 @@ internal data class NotificationsFlowState(
         val empty = NotificationsFlowState(
             progressVisible = false,
             currentScreen = ScreenType.Notifications,
-            userInfo = UserInfo.empty
+            userInfo = UserInfo.Empty
         )
     }
 

@@ -14,7 +14,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
-import router.FlowRouter
+import notificationsrouter.FlowRouter
 import workers.Workers
 import user.UserInteractor
 
@@ -57,7 +57,7 @@ internal class NotificationsFlowViewModel @AssistedInject constructor(
         when (action) {
             NotificationsFlowAction.BackAction -> router?.back()
 
-            NotificationsFlowAction.LoginAction -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.empty)
+            NotificationsFlowAction.LoginAction -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
 
             NotificationsFlowAction.OpenAccountAction -> router?.openAccount()
 

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_onboarding.presentation
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import mainflow.MainFlowRouter
+import app.mainflow.MainFlowNavigator as MainFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
 
@@ -31,7 +31,7 @@ class OnboardingFlowViewModel(
     override fun processAction(action: OnboardingFlowAction) {
         when (action) {
             // router is nullable, so a back click with no router attached does nothing.
-            OnboardingFlowAction.BackClick -> router?.back()
+            OnboardingFlowAction.BackClick -> router?.goBack()
             is OnboardingFlowAction.PageSelected -> {
                 // The page index is passed through unchecked, and the reducer stores it as
                 // currentPosition.

@@ -9,9 +9,9 @@ internal class LoadIgnoredUsersAction(private val viewModel: ProfileFlowViewMode
         with(viewModel) {
             // Fetches post ignore rules of type User; the result is returned unchanged.
             ignoreService.getPostIgnoreRules(
-                type = IgnoreRuleType.User,
-                id = -1,
-                action = "",
+                ignoreRuleType = IgnoreRuleType.User,
+                userId = -1,
+                query = "",
             )
         }
 }

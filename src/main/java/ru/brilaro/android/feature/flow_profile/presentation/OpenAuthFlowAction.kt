@@ -8,6 +8,6 @@ internal class OpenAuthFlowAction(private val viewModel: ProfileFlowViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Without a router the action does nothing; the flow opens with empty analytics.
         val router = viewModel.router ?: return
-        router.openAuthFlow(AuthFlowInputData.AnalyticsInputData.empty)
+        router.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
     }
 }

@@ -53,7 +53,7 @@ class ProfileFlowPresentationModel(
     val isProfileDeletedError: Boolean,
     val isAdvertBlogsUser: Boolean,
     val isSubscribedToNotifications: Boolean,
-    private val postItems: List<ListItem>,
+    private val postItems: List<Any>,
     val isNeedShowSortButton: Boolean,
     val isSearchMode: Boolean,
     val isCurrentUserProfile: Boolean,

@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.flow_profile.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import filteroptions.FilterType
 import filteroptions.ShowFirstType
 import ru.brilaro.android.common.arch.presentation.UIState
@@ -62,7 +63,7 @@ data class ProfileFlowState(
 
             profile = Profile.EMPTY,
             posts = emptyList(),
-            userInfo = UserInfo.empty,
+            userInfo = UserInfo.Empty,
             formattedNote = "",
             isNoteSaved = false,
             page = 1,
@@ -98,7 +99,7 @@ data class ProfileFlowState(
                 val isSubscribeInProcess = readInt() != 0
                 val ignoreRuleId = readInt()
 
-                val profile = Profile.CREATOR.createFromParcel(parcel)
+                val profile = parcelableCreator<Profile>().createFromParcel(parcel)
                 // The written value is a non-null String, so the non-null assertion holds for a
                 // parcel written by writeToParcel.
                 val formattedNote = readString()!!
@@ -122,7 +123,7 @@ data class ProfileFlowState(
                 val isSearchMode = readInt() != 0
                 val searchQuery = readString()!!
 
-                val filterData = FilterData.CREATOR.createFromParcel(this)
+                val filterData = parcelableCreator<FilterData>().createFromParcel(this)
 
                 val isProfileDeleted = readInt() != 0
                 val isProfileDeletedError = readInt() != 0

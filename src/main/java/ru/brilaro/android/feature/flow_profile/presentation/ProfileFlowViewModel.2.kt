@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import media.MediaService
 import user.UserInteractor
-import navigation.ProfileFlowRouter
+import profilerouter.ProfileFlowRouter
 import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
@@ -29,6 +29,7 @@ import ru.brilaro.android.feature.filter.FilterResult
 import ru.brilaro.android.feature.filter.presentation.ShortUser
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.flow_profile.ProfileFlowInputData
+import ru.brilaro.android.feature.flow_profile.presentation.ProfileState as ProfileAction
 import ru.brilaro.android.model.addeddata.AddedUser
 import ru.brilaro.android.utils.AppUtils
 
@@ -80,9 +81,9 @@ class ProfileFlowViewModel(
     private fun callOnAuth(callOnAuth: () -> Unit) {
         viewModelScope.launch(workers.io) {
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     viewModelScope.launch {
-                        OpenAuthFlowAction(this@ProfileFlowViewModel)
+                        OpenAuthFlowAction(this@ProfileFlowViewModel)(this)
                     }
                 } else {
                     callOnAuth()
@@ -97,7 +98,7 @@ class ProfileFlowViewModel(
     private fun changeIgnoringComments() {
         callOnAuth {
             viewModelScope.launch(workers.io) {
-                ToggleIgnoreCommentsAction(this@ProfileFlowViewModel)
+                ToggleIgnoreCommentsAction(this@ProfileFlowViewModel)(this)
             }
         }
     }
@@ -108,7 +109,7 @@ class ProfileFlowViewModel(
             // opened.
             if (state.profile.isIgnoredPosts) {
                 viewModelScope.launch(workers.io) {
-                    UnignoreUserAction(this@ProfileFlowViewModel)
+                    UnignoreUserAction(this@ProfileFlowViewModel)(this)
                 }
             } else {
                 // The first banHistory entry supplies the ban reason; it is empty when there is no
@@ -139,7 +140,7 @@ class ProfileFlowViewModel(
         loadProfileJob = viewModelScope.launch(workers.io) {
             sendChange(ProfileAction.ProgressVisibility(true))
             val profile = try {
-                async { LoadUserByInputAction(this@ProfileFlowViewModel) }.await()
+                async { LoadUserByInputAction(this@ProfileFlowViewModel)(this) }.await()
             } catch (e: Exception) {
                 with(e) {
                     // A server 404 means the profile was deleted. It gets its own state and skips
@@ -160,12 +161,12 @@ class ProfileFlowViewModel(
                 // Each follow-up load falls back to the value already in state on failure, so one
                 // failed request never blocks DataLoaded.
                 val userInfo = try {
-                    async { LoadUserProfileAction(this@ProfileFlowViewModel) }.await()
+                    async { LoadUserProfileAction(this@ProfileFlowViewModel)(this) }.await()
                 } catch (e: Exception) {
                     state.userInfo
                 }
                 val isNeedShowPopup = try {
-                    async { LoadCurrentUserAction(this@ProfileFlowViewModel) }.await().also {
+                    async { LoadCurrentUserAction(this@ProfileFlowViewModel)(this) }.await().also {
                         // The popup analytics event fires on every successful load where the flag
                         // is set, not once per screen.
                         if (it.hasOnlyDeprecatingSocialNetworks) sendPopupShow()
@@ -177,7 +178,7 @@ class ProfileFlowViewModel(
                 // fails to load.
                 val ignoredRuleId = try {
                     val ignoredRuleId =
-                        async { LoadIgnoredUsersAction(this@ProfileFlowViewModel) }.await()
+                        async { LoadIgnoredUsersAction(this@ProfileFlowViewModel)(this) }.await()
                             .rules.firstOrNull {
                                 it.authors.any { it.id == state.profile.userId }
                             }
@@ -226,7 +227,7 @@ class ProfileFlowViewModel(
 
     private fun saveNote(note: String) {
         // No note is kept on the current user's own profile.
-        if (state.profile.userId == AppUtils.userId) {
+        if (state.profile.userId == AppUtils.getUserId()) {
             return
         }
 
@@ -238,7 +239,7 @@ class ProfileFlowViewModel(
     }
 
     private fun saveNoteNow(note: String) {
-        val currentUserId = AppUtils.userId
+        val currentUserId = AppUtils.getUserId()
         // Skips when the current user id is -1, when viewing one's own profile, or when the note
         // was never edited.
         if (
@@ -250,7 +251,7 @@ class ProfileFlowViewModel(
         }
         callOnAuth {
             viewModelScope.launch(workers.io) {
-                NoteStatusCoroutine(this@ProfileFlowViewModel, note)
+                NoteStatusCoroutine(this@ProfileFlowViewModel, note)(this)
             }
         }
     }
@@ -266,7 +267,7 @@ class ProfileFlowViewModel(
         // The text length value is sent under the RATING parameter.
         analyticsTracker.putString(params, ParamName.RATING, textLengthLog)
         analyticsTracker.putString(params, ParamName.AUTHOR_ID, authorId)
-        analyticsTracker.sendEvent(eventName, params)
+        analyticsTracker.reportEvent(eventName, params)
     }
 
     internal fun sendIgnoreCommentsEvent(authorId: String) {
@@ -280,26 +281,26 @@ class ProfileFlowViewModel(
             ParamName.IGNORE_TYPE,
             ViewSection.IGNORE_TYPE_COMMENTS.type
         )
-        analyticsTracker.sendEvent(EventName.ADD_TO_IGNORE_LIST, params)
+        analyticsTracker.reportEvent(EventName.ADD_TO_IGNORE_LIST, params)
     }
 
     private fun sendPopupClose() {
         val params = mutableMapOf<ParamName, String?>()
         analyticsTracker.putString(params, ParamName.TYPE, RegistrationSetting.REG_DISABLE_ALERT.type)
-        analyticsTracker.sendEvent(EventName.POPUP_CLOSE, params)
+        analyticsTracker.reportEvent(EventName.POPUP_CLOSE, params)
     }
 
     private fun sendPopupShow() {
         val params = mutableMapOf<ParamName, String?>()
         analyticsTracker.putString(params, ParamName.TYPE, RegistrationSetting.REG_DISABLE_ALERT.type)
-        analyticsTracker.sendEvent(EventName.POPUP_SHOW, params)
+        analyticsTracker.reportEvent(EventName.POPUP_SHOW, params)
     }
 
     private fun sendReportClickEvent(authorId: String) {
         val params = mutableMapOf<ParamName, String?>()
         analyticsTracker.putString(params, ParamName.AUTHOR_ID, authorId)
         analyticsTracker.putString(params, ParamName.TYPE, ViewSection.REPORT_USER.type)
-        analyticsTracker.sendEvent(EventName.REPORT_BUTTON_TAPPED, params)
+        analyticsTracker.reportEvent(EventName.REPORT_BUTTON_TAPPED, params)
     }
 
     internal fun sendSubscribeButtonClickEvent(
@@ -311,13 +312,13 @@ class ProfileFlowViewModel(
             if (isSubscribeClick) EventName.SUBSCRIBE_TO_AUTHOR else EventName.UNSUBSCRIBE
         analyticsTracker.putString(params, ParamName.AUTHOR_ID, authorId)
         analyticsTracker.putString(params, ParamName.TYPE, ViewSection.HEADER.type)
-        analyticsTracker.sendEvent(eventName, params)
+        analyticsTracker.reportEvent(eventName, params)
     }
 
     private fun sendSubscribeButtonMenuClickEvent() {
         val params = mutableMapOf<ParamName, String?>()
         analyticsTracker.putString(params, ParamName.BUTTON, ScreenName.PROFILE_SUBSCRIBE_MENU.type)
-        analyticsTracker.sendEvent(EventName.CLICK, params)
+        analyticsTracker.reportEvent(EventName.CLICK, params)
     }
 
     private fun sendSubscribeNotificationsClickEvent(
@@ -329,7 +330,7 @@ class ProfileFlowViewModel(
             if (isSubscribeClick) EventName.SUBSCRIBE_TO_NOTIFICATION else EventName.UNSUBSCRIBE_TO_NOTIFICATION
         analyticsTracker.putString(params, ParamName.TYPE, ViewSection.AUTHOR_PAGE.type)
         analyticsTracker.putString(params, ParamName.AUTHOR_ID, authorId)
-        analyticsTracker.sendEvent(eventName, params)
+        analyticsTracker.reportEvent(eventName, params)
     }
 
     private fun showProfileMoreDialog() {
@@ -344,7 +345,7 @@ class ProfileFlowViewModel(
     private fun subscribe() {
         callOnAuth {
             viewModelScope.launch(workers.io) {
-                ToggleSubscriptionCoroutine(this@ProfileFlowViewModel)
+                ToggleSubscriptionCoroutine(this@ProfileFlowViewModel)(this)
             }
         }
     }
@@ -383,7 +384,7 @@ class ProfileFlowViewModel(
     override suspend fun provideChangesObservable() =
         userService.observeUserInfo()
             .distinctUntilChanged()
-            .map { ProfileAction.UserInfoChanged(it) }
+            .map { ProfileAction.OnUserInfoChanged(it) }
 
     override fun processAction(action: ProfileEvent) {
         when (action) {
@@ -404,21 +405,21 @@ class ProfileFlowViewModel(
             is ProfileEvent.ProfileNotificationClick -> notificationChange()
             is ProfileEvent.NoteChanged -> saveNote(action.note)
             ProfileEvent.LoginClick -> router?.openAuth(
-                AuthFlowInputData.AnalyticsInputData.empty
+                AuthFlowInputData.AnalyticsInputData.EMPTY
             )
             ProfileEvent.MenuClick -> router?.openMenu()
             ProfileEvent.NotificationsClick -> router?.openNotifications()
             ProfileEvent.WritePostClick -> router?.openWritePost()
             is ProfileEvent.SortEvent -> sendChange(ProfileAction.SortTypeChanged(action.sortType))
             ProfileEvent.SortOrderClick -> sendChange(
-                ProfileAction.SortOrderChanged(!state.isSortDesc)
+                ProfileAction.SortOrderChanged(!state.sortDesc)
             )
             ProfileEvent.SearchTabClick -> sendChange(ProfileAction.SearchModeEnabled)
             ProfileEvent.FilterClick -> {
                 router?.openFilter(
                     PROFILE_FILTER_RESULT_KET,
                     state.filterData.copy(
-                        userList = listOf(ShortUser.empty.copy(name = inputData.userName))
+                        user = listOf(ShortUser.empty.copy(name = inputData.userName))
                     )
                 ) { data ->
                     applyFilter(data as? FilterResult)

@@ -47,35 +47,35 @@ class ProfileReducer : Reducer<UIState, ItemState> {
             is ProfileState.ProgressVisibility -> state.copy(isProgressVisible = change.isVisible)
             is ProfileState.DataLoaded -> {
                 // Both the stored note and the linkified note get newlines turned into <br> first.
-                // ruleId -1 means no rule and hides the note. Page progress is switched on so the
+                // ruleId -1 means no rule, so posts are not ignored. Page progress is switched on so the
                 // mapped list ends with a progress item.
                 state.copy(
                     isDataInitialized = true,
                     isProgressVisible = false,
                     profile = change.profile.copy(
                         note = change.profile.note.replace("\n", "<br>")
-                        , isNoteVisible = change.ruleId != -1),
+                        , isIgnoredPosts = change.ruleId != -1),
                     formattedNote = linkifyMentions(change.profile.note.replace("\n", "<br>")),
                     isPageProgressVisible = true,
                     userInfo = change.userInfo,
                     isLoadProfileError = false,
                     isProfileDeleted = change.profile.isProfileRemovedByUser,
-                    isSocialNetworkMigrateVisible = change.isSocialNetworkMigrateVisible,
-                    ruleId = change.ruleId
+                    isNeedShowPopup = change.isSocialNetworkMigrateVisible,
+                    ignoreRuleId = change.ruleId
                 )
             }
             is ProfileState.SubscribeProgressVisibility -> state.copy(isSubscribeInProcess = change.isVisible)
             // A completed subscribe sets isSubscribingForbidden and always clears the in-process
             // flag.
             ProfileState.SubscribeUser -> {
-                val newProfile = state.profile.copy(isSubscribingForbidden = true)
+                val newProfile = state.profile.copy(isSubscribed = true)
                 state.copy(
                     isSubscribeInProcess = false,
                     profile = newProfile
                 )
             }
             ProfileState.SubscribeUser -> {
-                val newProfile = state.profile.copy(isSubscribingForbidden = true)
+                val newProfile = state.profile.copy(isSubscribed = true)
                 state.copy(
                     isSubscribeInProcess = false,
                     profile = newProfile
@@ -83,7 +83,7 @@ class ProfileReducer : Reducer<UIState, ItemState> {
             }
             // Unsubscribing lifts the forbidden flag again and also ends the in-process state.
             ProfileState.UnsubscribeUser -> {
-                val newProfile2 = state.profile.copy(isSubscribingForbidden = false)
+                val newProfile2 = state.profile.copy(isSubscribed = false)
                 state.copy(
                     isSubscribeInProcess = false,
                     profile = newProfile2
@@ -100,18 +100,18 @@ class ProfileReducer : Reducer<UIState, ItemState> {
             is ProfileState.IgnoreCommentsChanged -> {
                state.copy(
                    profile = state.profile.copy(
-                       isIgnoreComments = change.isIgnoreComments,
+                       isIgnoredComments = change.isIgnoreComments,
 
                    )
                )
             }
             is ProfileState.SetIgnorePostsRule -> {
-                // ruleId and isNoteVisible change together so they follow the same -1 rule as
+                // ruleId and isIgnoredPosts change together so they follow the same -1 rule as
                 // DataLoaded.
                 state.copy(
-                    ruleId = change.ruleId,
+                    ignoreRuleId = change.ruleId,
                     profile = state.profile.copy(
-                        isNoteVisible = change.ruleId != -1,
+                        isIgnoredPosts = change.ruleId != -1,
                     )
                 )
             }
@@ -131,16 +131,16 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                 // Changing the order drops the loaded posts and restarts from page 0, so the list
                 // is rebuilt from the first page.
                 state.copy(
-                    isSortDesc = change.isDescended,
+                    sortDesc = change.descended,
                     posts = emptyList(),
                     page = 0,
                 )
             }
             is ProfileState.SortTypeChanged -> {
-                // The popup is requested only when the sort type is NONE.
+                // Search mode is on only when the sort type is NONE.
                 state.copy(
                     sortType = change.sortType,
-                    isNeedShowPopup = change.sortType == ProfileSortType.NONE,
+                    isSearchMode = change.sortType == ProfileSortType.NONE,
                 )
             }
             is ProfileState.FilterDataChanged -> {
@@ -149,12 +149,12 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                 )
             }
             ProfileState.SearchModeEnabled -> {
-                // Entering search mode resets paging and sets sort type NONE, so the popup flag is
+                // Entering search mode resets paging and sets sort type NONE, so the search mode flag is
                 // set to match the SortTypeChanged rule.
                 state.copy(
                     page = 0,
                     sortType = ProfileSortType.NONE,
-                    isNeedShowPopup = true,
+                    isSearchMode = true,
                 )
             }
             is ProfileState.AvatarLoaded -> {
@@ -172,12 +172,12 @@ class ProfileReducer : Reducer<UIState, ItemState> {
             }
             ProfileState.AvatarLoadingInProgress -> {
                 state.copy(
-                    isAvatarInProgress = true,
+                    avatarInProgress = true,
                 )
             }
             ProfileState.AvatarLoadingFinished -> {
                 state.copy(
-                    isAvatarInProgress = false,
+                    avatarInProgress = false,
                 )
             }
         }

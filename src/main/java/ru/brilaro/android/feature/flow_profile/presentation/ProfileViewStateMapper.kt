@@ -39,14 +39,14 @@ class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
         // A null post list and an empty one both give no post items.
         val postItems = (state.posts
             ?.takeUnless { it.isEmpty() }
-            ?.map { PostItem.FACTORY.create(it) }
+            ?.map { PostItem.Factory.create(it) }
             ?: emptyList())
 
         // When shown, the progress indicator is always the last item, after the posts.
         val progressItems = (if (state.isPageProgressVisible) listOf(
             ProgressIndicator.INSTANCE) else emptyList())
 
-        // Only TIME and RATING sorts count as a post list. NONE, which search mode sets, does not.
+        // Only TIME and RATING sorts count as a post list and show the sort button. NONE, which search mode sets, does not.
         val isPosts = state.sortType == ProfileSortType.TIME
                 || state.sortType == ProfileSortType.RATING
 
@@ -59,23 +59,23 @@ class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
             AppUtils.shortDateFormat.format(this)
         }
 
-        // isOwnProfile also requires userId > 0, so two zero ids are not taken as the user's own
+        // isCurrentUserProfile also requires userId > 0, so two zero ids are not taken as the user's own
         // profile.
         return ProfileFlowPresentationModel(
             isDataInitialized = state.isDataInitialized,
             isProgressVisible = state.isProgressVisible,
             isPostProgressVisible = state.isPostProgressVisible,
 
-            isAvatarLoading = state.isAvatarInProgress,
-            userAvatar = state.profile.avatar,
+            avatarInProgress = state.avatarInProgress,
+            avatarUrl = state.profile.avatar,
             isSubscribed = state.profile.isSubscribed,
             isSubscribeInProcess = state.isSubscribeInProcess,
 
-            communities = state.profile.communities.map { CommunityListItem.create(it) },
-            awards = state.profile.awards.map { AwardListItem.create(it) },
+            communityList = state.profile.communities.map { CommunityListItem.fromCommunity(it) },
+            awards = state.profile.awards.map { AwardListItem.fromAward(it) },
             isProfileDeleted = state.isProfileDeleted,
 
-            name = state.profile.userName,
+            userName = state.profile.userName,
             commentsCount = state.profile.commentsCount,
             commentsCountText = state.profile.commentsCount.toString(),
 
@@ -92,29 +92,29 @@ class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
             minuses = state.profile.minuses,
             rating = intRating,
             ratingText = ratingValue,
-            ratingValue = 0,
-            bgUrl = "",
-            note = state.profile.note,
+            sponsorsCount = 0,
+            sponsorsCountText = "",
+            node = state.profile.note,
             gender = state.profile.gender,
 
-            headerViewRenderModel = HeaderView.RenderModel.create(R.string.app_name, state.userInfo, state.isProfileDeleted),
-            errorLoadProfile = state.isLoadProfileError, approved = state.profile.approved,
+            headerRenderModel = HeaderView.RenderModel.create(R.string.app_name, state.userInfo, state.isProfileDeleted),
+            isLoadProfileError = state.isLoadProfileError, approved = state.profile.approved,
             editVotesCount = state.profile.editVotesCount, editChangesCount = state.profile.editChangesCount,
 
-            isPostsList = isPosts,
+            isNeedShowSortButton = isPosts,
 
-            headerBackgroundForbidden = state.profile.isHeaderBackgroundForbidden,
+            isHeaderChangeForbidden = state.profile.isHeaderBackgroundForbidden,
 
             isSearchMode = state.isSearchMode,
 
             isAdvertBlogsUser = state.profile.isAdvertBlogsUser,
             isSubscribedToNotifications = state.profile.isSubscribedToNotifications,
 
-            isOwnProfile = state.profile.currentUserId == state.profile.userId && state.profile.userId > 0,
-            items = postItems + progressItems,
+            isCurrentUserProfile = state.profile.currentUserId == state.profile.userId && state.profile.userId > 0,
+            postItems = postItems + progressItems,
 
-            temporaryBanned = state.profile.isTemporaryBanned,
-            banned = state.profile.isBanned,
+            isTemporaryBanned = state.profile.isTemporaryBanned,
+            isBanned = state.profile.isBanned,
             about = state.profile.about,
             signupDate = state.profile.signupDate,
             headerBackgroundUrl = state.profile.headerBackgroundUrl,
@@ -123,11 +123,11 @@ class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
 
             isSlowModeEnabled = state.profile.isSlowModeEnabled,
             slowModeText = state.profile.slowModeText,
-            banReason = ban?.reason ?: "",
-            banTime = banTime,
+            banReasonText = ban?.reason ?: "",
+            banTimeText = banTime,
             scheduledStoriesCount = state.profile.scheduledStoriesCount,
 
-            isSortDesc = state.isSortDesc,
+            sortDesc = state.sortDesc,
 
             isProfileDeletedError = state.isProfileDeletedError,
             filterData = state.filterData,

@@ -10,19 +10,19 @@ internal class ToggleIgnoreCommentsAction(private val viewModel: ProfileFlowView
         val errorHandler = ToggleIgnoreErrorHandler(viewModel)
         try {
             with(viewModel) {
-                val userInfo = state.userInfo
+                val userInfo = state.profile
                 val userId = userInfo.userId
                 // The current flag picks the call, so each run reverses what state shows.
-                val result = if (state.userInfo.isIgnoredComments) {
+                val result = if (state.profile.isIgnoredComments) {
                     ignoreService.removeCommentsAuthorFromIgnore(userId)
                 } else {
                     ignoreService.addCommentsAuthorToIgnore(userId)
                 }
                 // These run only after the service call returns; a thrown exception skips state
                 // change and both events.
-                sendChange(ProfileState.IgnoreCommentsChanged(!state.userInfo.isIgnoredComments))
+                sendChange(ProfileState.IgnoreCommentsChanged(!state.profile.isIgnoredComments))
                 sendEvent(ProfileFlowEvent.ShowSuccessIgnoreOperation)
-                sendIgnoreCommentsEvent(state.userInfo.userId.toString())
+                sendIgnoreCommentsEvent(state.profile.userId.toString())
             }
         } catch (e: CancellationException) {
             // Cancellation is swallowed unless it carries a server error.

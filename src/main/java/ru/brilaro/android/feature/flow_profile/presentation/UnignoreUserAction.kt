@@ -11,7 +11,7 @@ internal class UnignoreUserAction(private val viewModel: ProfileFlowViewModel) {
         try {
             with(viewModel) {
                 // Deletes by the rule id held in state, not by user id.
-                val result = ignoreService.deleteIgnoreRule(state.ruleId)
+                val result = ignoreService.deleteIgnoreRule(state.ignoreRuleId)
                 // The rule resets to -1 only after deletion returns; on failure state keeps the
                 // old rule.
                 sendChange(ProfileState.SetIgnorePostsRule(-1))

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation
 
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class RatedPostsFlowMapper : UiMapper<RatedPostsFlowState, RatedPostsFlowPresentationModel> {
+class RatedPostsFlowMapper : UiMapper<RatedPostsFlowState, RatedPostsFlowPresentationModel> {
     /**
      * The search text passes through unchanged.
      */

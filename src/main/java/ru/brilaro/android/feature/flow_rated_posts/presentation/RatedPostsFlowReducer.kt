@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-internal class RatedPostsFlowReducer : Reducer<RatedPostsFlowState, RatedPostsFlowChange> {
+class RatedPostsFlowReducer : Reducer<RatedPostsFlowState, RatedPostsFlowChange> {
 
     override fun reduce(
         state: RatedPostsFlowState,

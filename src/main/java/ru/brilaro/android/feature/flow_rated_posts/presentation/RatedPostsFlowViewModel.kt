@@ -3,11 +3,11 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import router.RatedPostsFlowRouter
+import app.presentation.contracts.ContractView as RatedPostsFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
 
-internal class RatedPostsFlowViewModel(
+class RatedPostsFlowViewModel(
     reducer: RatedPostsFlowReducer,
     mapper: RatedPostsFlowMapper,
     workers: Workers,
@@ -17,7 +17,7 @@ internal class RatedPostsFlowViewModel(
     workers = workers,
     reducer = reducer,
     mapper = mapper,
-    savedStateHandle = stateHandle
+    stateHandle = stateHandle
 ) {
 
     override var state: RatedPostsFlowState = RatedPostsFlowState.getEmpty()
@@ -31,7 +31,7 @@ internal class RatedPostsFlowViewModel(
     override fun processAction(action: RatedPostsFlowAction) {
         when (action) {
             // The router may be absent, in which case closing does nothing.
-            RatedPostsFlowAction.CloseAction -> router?.close()
+            RatedPostsFlowAction.CloseAction -> router?.showLoader()
             is RatedPostsFlowAction.SearchTextChanged -> {
                 // Search text reaches state only through the reducer, never by assigning state
                 // here.

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ru.brilaro.android.data.post.model.PostSection
-import screens.Screens
+import app.navigation.RatedPostsFlowScreen as Screens
 import search.SearchQueryHolder
 
 internal class RatedPostsPagerAdapter(fragment: Fragment) :
@@ -22,13 +22,13 @@ internal class RatedPostsPagerAdapter(fragment: Fragment) :
         return when (position) {
             0 -> {
                 Screens.RatedPostsListScreen(
-                    postSection = PostSection.INTERESTED,
+                    section = PostSection.INTERESTED,
                     searchQuery = searchQuery
                 ).createFragment(FragmentFactory())
             }
             else -> {
                 Screens.RatedPostsListScreen(
-                    postSection = PostSection.NOT_INTERESTED,
+                    section = PostSection.NOT_INTERESTED,
                     searchQuery = searchQuery
                 ).createFragment(FragmentFactory())
             }

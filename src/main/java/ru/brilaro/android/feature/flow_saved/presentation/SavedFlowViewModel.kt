@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
-import routers.SavedFlowRouter
+import app.router.main.MainFlowNavigator as SavedFlowRouter
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 
@@ -42,7 +42,7 @@ class SavedFlowViewModel(
     override fun processAction(action: SavedFlowAction) {
         when (action) {
             // If no router is attached, Close does nothing.
-            SavedFlowAction.Close -> router?.close()
+            SavedFlowAction.Close -> router?.backToMain()
             is SavedFlowAction.SearchTextChanged ->
                 sendChange(SavedFlowChange.SearchTextChanged(action.query))
         }

@@ -12,10 +12,9 @@ class SettingsFlowHeaderMapper: UiMapper<SettingsFlowState, SettingsFlowPresenta
     override fun map(state: SettingsFlowState): SettingsFlowPresentationModel = with(state) {
         SettingsFlowPresentationModel(
             headerData = HeaderView.RenderModel.create(
-                currentTitle = currentScreen.title,
-                userInfo = userInfo,
-                isProfileDeleted = profileDeleted
-            )
+                currentScreen.title,
+                userInfo
+            ).copy(isProfileDeleted = isProfileDeleted)
         )
     }
 }

@@ -12,7 +12,7 @@ class SettingsFlowReducer : Reducer<SettingsFlowState, SettingsFlowChange> {
         state: SettingsFlowState,
         change: SettingsFlowChange
     ): SettingsFlowState = when (change) {
-        is SettingsFlowChange.UserInfoChanged -> state.copy(userInfo = change.userInfo)
-        is SettingsFlowChange.CommonSettingsLoaded -> state.copy(profileDeleted = change.settings.isProfileDeleted())
+        is SettingsFlowChange.OnUserInfoChanged -> state.copy(userInfo = change.userInfo)
+        is SettingsFlowChange.CommonSettingsLoaded -> state.copy(isProfileDeleted = change.settings.isProfileDeleted)
     }
 }

@@ -19,7 +19,7 @@ data class SettingsFlowState(
          */
         val empty = SettingsFlowState(
             currentScreen = ScreenType.Settings,
-            userInfo = UserInfo.empty,
+            userInfo = UserInfo.Empty,
             isProfileDeleted = false
         )
     }

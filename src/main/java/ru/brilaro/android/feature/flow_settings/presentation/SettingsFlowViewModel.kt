@@ -66,7 +66,7 @@ class SettingsFlowViewModel(
                 // reload is skipped.
                 updateCommonSettings()
 
-                SettingsFlowChange.OnUserInfoChanged(userInfo = info)
+                sendChange(SettingsFlowChange.OnUserInfoChanged(userInfo = info))
             } catch (ex: CancellationException) {
                 // Cancellation is ignored unless it carries a server error
                 if (ex is ServerException) {
@@ -89,7 +89,6 @@ class SettingsFlowViewModel(
 
     override suspend fun provideChangesObservable(): Flow<SettingsFlowChange> {
         return userService.observeUserInfo()
-            .asFlow()
             .transform { userInfo ->
                 updateCommonSettings()
                 emit(SettingsFlowChange.OnUserInfoChanged(userInfo))

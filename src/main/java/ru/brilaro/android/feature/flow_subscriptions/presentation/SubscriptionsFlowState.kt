@@ -36,7 +36,7 @@ data class SubscriptionsFlowState(val isProgressVisible: Boolean,
         /**
          * Shared starting state: no progress, the Subscriptions screen and empty user info.
          */
-        private val EMPTY = SubscriptionsFlowState(false, ScreenType.Subscriptions, UserInfo.empty)
+        private val EMPTY = SubscriptionsFlowState(false, ScreenType.Subscriptions, UserInfo.Empty)
 
         fun getEMPTY(): SubscriptionsFlowState {
             return EMPTY

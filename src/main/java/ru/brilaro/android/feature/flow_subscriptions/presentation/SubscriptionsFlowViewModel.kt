@@ -6,7 +6,7 @@ import user.UserInteractor
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import routing.ParentRouter
+import parentrouter.ParentRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
@@ -42,7 +42,7 @@ class SubscriptionsFlowViewModel(
         when (action) {
             SubscriptionsFlowAction.Dismiss -> router?.dismiss()
             // Auth is opened with empty analytics data.
-            SubscriptionsFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.empty())
+            SubscriptionsFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
             SubscriptionsFlowAction.OpenSettings -> router?.openSettings()
             SubscriptionsFlowAction.NavigateBack -> router?.navigateBack()
             SubscriptionsFlowAction.Retry -> router?.retry()

@@ -12,7 +12,7 @@ internal class TagsFlowMapper : UiMapper<TagsFlowState, TagsFlowPresentationMode
             isProgressVisible = state.isProgressVisible,
             headerData =
                 HeaderView.RenderModel.create(
-                    titleRes = state.currentScreen.titleRes(),
+                    title = state.currentScreen.title,
                     userInfo = state.userInfo
                 )
         )

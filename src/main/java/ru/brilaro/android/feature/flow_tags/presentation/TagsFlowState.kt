@@ -23,7 +23,7 @@ data class TagsFlowState(
             TagsFlowState(
                 isProgressVisible = false,
                 currentScreen = ScreenType.Popular,
-                userInfo = UserInfo.empty
+                userInfo = UserInfo.Empty
             )
     }
 }

@@ -36,7 +36,7 @@ internal class TagsFlowViewModel(
     override fun onObserverActive(hasActiveObservers: Boolean) {
         super.onObserverActive(hasActiveObservers)
         if (hasActiveObservers) {
-            router?.onScreenActive()
+            router?.finishFlow()
         }
     }
 
@@ -55,15 +55,15 @@ internal class TagsFlowViewModel(
      */
     override fun processAction(action: TagsFlowAction) {
         when (action) {
-            TagsFlowAction.CloseAction -> router?.closeFlow()
-            TagsFlowAction.BackAction -> router?.back()
-            TagsFlowAction.DismissAction -> router?.dismiss()
+            TagsFlowAction.CloseAction -> router?.navigateToProfile()
+            TagsFlowAction.BackAction -> router?.goBackToParent()
+            TagsFlowAction.DismissAction -> router?.navigateToMainTab()
             // Auth always opens with the fixed analytics info from AuthFlowInputData.
-            TagsFlowAction.LoginAction -> router?.openAuth(
-                analyticsInfo = AuthFlowInputData.AnalyticsInputData.analyticsInfo
+            TagsFlowAction.LoginAction -> router?.openWithAnalytics(
+                analyticsInputData = AuthFlowInputData.AnalyticsInputData.EMPTY
             )
 
-            TagsFlowAction.OpenSettingsAction -> router?.openSettings()
+            TagsFlowAction.OpenSettingsAction -> router?.navigateToFeed()
         }
     }
 

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem
 /**
  * Intents the flow screen can send; each one is a stateless singleton.
  */
-internal sealed class BradeRoAction : HeaderItem {
+sealed class BradeRoAction : HeaderItem {
 
     object Back : BradeRoAction()
 

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_user_posts.presentation
 
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class BradeRoMapper : UiMapper<BradeRoState, BradeRoPresentationModel> {
+class BradeRoMapper : UiMapper<BradeRoState, BradeRoPresentationModel> {
 
     /**
      * Copies state into the presentation model one to one, with no derived fields.

@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs
-import bradero.BradeRoRouter
+import userpostsrouter.UserPostsRouter as BradeRoRouter
 import workers.Workers
 
-internal class BradeRoViewModel @AssistedInject constructor(
+class BradeRoViewModel @AssistedInject constructor(
     private val postService: PostInteractor,
     private val inputData: BradeRoArgs,
     reducer: BradeRoReducer,
@@ -44,7 +44,7 @@ internal class BradeRoViewModel @AssistedInject constructor(
         super.onObserverActive(active)
 
         if (active) {
-            router?.openInitialPosts(inputData.args())
+            router?.openInitialPosts(inputData.userName)
         }
     }
 
@@ -52,7 +52,7 @@ internal class BradeRoViewModel @AssistedInject constructor(
      * Nothing outside pushes changes into this flow, so state moves only through what the view
      * model does itself.
      */
-    override suspend fun provideChangesObservable(): Flow<Any> {
+    override suspend fun provideChangesObservable(): Flow<BradeRoViewModelBase> {
         return emptyFlow()
     }
 
@@ -62,7 +62,7 @@ internal class BradeRoViewModel @AssistedInject constructor(
     override fun processAction(action: BradeRoAction) {
         when (action) {
             BradeRoAction.Back -> router?.back()
-            BradeRoAction.OpenPosts -> router?.openPosts(inputData.args())
+            BradeRoAction.OpenPosts -> router?.openPosts(inputData.userName)
         }
     }
 }

@@ -1,6 +1,7 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
 import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.ignore.model.IgnoreRules
 
 /**
  * State changes that IgnorePostListViewModel sends.
@@ -11,7 +12,7 @@ sealed class IgnorePostListChange : ItemState {
      * isNextPage is false for refresh and after a delete. eof stops further list-end loads.
      */
     data class PageLoaded(
-        val data: List<*>,
+        val data: List<IgnoreRules>,
         val page: Int,
         val isNextPage: Boolean,
         val eof: Boolean

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.ignore_post_list.presentation
 import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.IgnoreRuleItem
 
 sealed class IgnorePostListItem {
-    data class IgnoreRule(
+    data class IgnorePostListRule(
         val id: Int,
         val ruleItems: List<IgnoreRuleItem>,
         val validUntil: Int
@@ -11,7 +11,7 @@ sealed class IgnorePostListItem {
 
     object IgnorePostListLoading : IgnorePostListItem()
     /**
-     * message is a string resource id, not the text itself.
+     * messageResId is a string resource id, not the text itself.
      */
-    data class Empty(val message: Int) : IgnorePostListItem()
+    data class IgnorePostListEmpty(val messageResId: Int) : IgnorePostListItem()
 }

@@ -20,14 +20,14 @@ class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
             // keywords.
             val ruleList = buildList<IgnoreRuleItem> {
                 addAll(it.authors.map { user ->
-                    IgnoreRuleItem.UserItem(
+                    IgnoreRuleItem.User(
                         user.name,
                         user.avatar,
                         user.id
                     )
                 })
                 addAll(it.communities.map { community ->
-                    IgnoreRuleItem.CommunityItem(
+                    IgnoreRuleItem.Community(
                         community.name,
                         community.avatar,
                         community.link,
@@ -35,17 +35,17 @@ class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
                     )
                 })
                 addAll(it.tags.map { tag ->
-                    IgnoreRuleItem.TagItem(
+                    IgnoreRuleItem.Tag(
                         tag.tag
                     )
                 })
                 addAll(it.keywords.map { keyword ->
-                    IgnoreRuleItem.KeywordItem(
+                    IgnoreRuleItem.Keyword(
                         keyword
                     )
                 })
             }
-            IgnorePostListItem.IgnoreRule(
+            IgnorePostListItem.IgnorePostListRule(
                 id = it.id,
                 // Puts a divider between neighbouring rule items
                 ruleItems = ruleList.map { listOf(it, IgnoreRuleItem.DividerItem) }
@@ -64,7 +64,7 @@ class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
         // loading row. A search query selects the no-results text instead of the no-rules text.
         val empty = if (rules.isEmpty()) {
             listOf(
-                IgnorePostListItem.Empty(
+                IgnorePostListItem.IgnorePostListEmpty(
                     if (state.searchQuery.isNotEmpty()) {
                         R.string.fragment_ignore_posts_empty_search
                     } else {

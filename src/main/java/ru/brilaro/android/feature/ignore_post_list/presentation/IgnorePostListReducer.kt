@@ -17,11 +17,11 @@ class IgnorePostListReducer : Reducer<UIState, ItemState> {
 
     fun applyChange(state: IgnorePostListState, change: IgnorePostListChange): IgnorePostListState {
         return when (change) {
-            is IgnorePostListChange.ItemsReceived -> state.copy(
+            is IgnorePostListChange.ProgressVisibility -> state.copy(
                 isProgressVisible = change.isLoading
             )
 
-            is IgnorePostListChange.RulesPageLoaded -> {
+            is IgnorePostListChange.PageLoaded -> {
                 val rules = if (change.isNextPage) {
                     // Appends the next page, keeping only the first rule for each id
                     val seenIds = HashSet<Int>()
@@ -41,10 +41,10 @@ class IgnorePostListReducer : Reducer<UIState, ItemState> {
             is IgnorePostListChange.SearchQueryChanged -> state.copy(
                 rules = listOf(),
                 page = 0,
-                searchQuery = change.query
+                searchQuery = change.data
             )
 
-            is IgnorePostListChange.CategoryToggled -> {
+            is IgnorePostListChange.CategoryChanged -> {
                 // The when is exhaustive, so a new filter will not compile until it is mapped to a
                 // rule type here.
                 val category = when (change.data.category) {

@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.ignore_post_list.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.ignore.api.IgnoreRuleType
 import ru.brilaro.android.data.ignore.model.IgnoreRules
@@ -77,7 +78,7 @@ data class IgnorePostListState(
                 val rules = ArrayList<IgnoreRules>(size)
                 var i = 0
                 while (i < size) {
-                    rules += IgnoreRules.CREATOR.createFromParcel(parcel)
+                    rules += parcelableCreator<IgnoreRules>().createFromParcel(parcel)
                     i++
                 }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.ignore.IgnoreInteractor
-import router.IgnorePostListRouter
+import ignoreflow.IgnoreRouter as IgnorePostListRouter
 import workers.Workers
 
 /**
@@ -37,7 +37,7 @@ class IgnorePostListViewModel(
      * Changing the search query or category reloads the list. A change to both at once runs two
      * loads.
      */
-    override var state: IgnorePostListState = IgnorePostListState.EMPTY
+    override var state: IgnorePostListState = IgnorePostListState.empty
         set(value) {
             val oldState = field
             field = value
@@ -155,7 +155,7 @@ class IgnorePostListViewModel(
 
             IgnorePostListAction.ListEndReached -> {
                 // Once the server reports eof, reaching the list end sends no further requests.
-                if (!state.isEof) {
+                if (!state.eof) {
                     loadMore()
                 }
             }

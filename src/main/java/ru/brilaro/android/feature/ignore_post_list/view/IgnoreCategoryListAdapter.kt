@@ -15,7 +15,7 @@ class IgnoreCategoryListAdapter(
     // viewType is the layout resource id from getItemViewType, so it is inflated directly.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return IgnoreCategoryViewHolder(
-            view = LayoutInflater.from(parent.context).inflate(viewType, parent, false),
+            containerView = LayoutInflater.from(parent.context).inflate(viewType, parent, false),
             onCategoryClick = onCategoryClick
         )
     }

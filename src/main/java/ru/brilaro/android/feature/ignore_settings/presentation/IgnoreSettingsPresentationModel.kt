@@ -1,24 +1,26 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
 import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
+import ru.brilaro.android.common.view.chips.ChipsTagItem
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 
 /**
- * Snapshot of the screen. Its item lists are untyped, so each reader casts the elements itself.
+ * Snapshot of the screen.
  */
 data class IgnoreSettingsPresentationModel(
     val isProgressVisible: Boolean,
     val isListVisible: Boolean,
     val isUserInputVisible: Boolean,
     val isCommunityInputVisible: Boolean,
-    val users: List<*>,
-    val communities: List<*>,
-    val tags: List<*>,
-    val keywords: List<*>,
+    val users: List<IgnoreItem>,
+    val communities: List<IgnoreItem>,
+    val tags: List<ChipsTagItem>,
+    val keywords: List<String>,
     val period: IgnorePeriod,
     val validUntil: Int,
     val isNewRule: Boolean,
-    val tagSearch: List<*>
+    val tagSearch: List<SearchListItem>
 ): ListItem {
     /**
      * Both overrides keep the ListItem defaults.

@@ -114,7 +114,7 @@ class IgnoreSettingsReducer : Reducer<UIState, ItemState> {
             }
             is IgnoreSettingsResult.FilterInfoChanged -> {
                 when (val result = change.resultData) {
-                    is SearchResult.UserResult2 -> {
+                    is SearchResult.UserResult -> {
                         val author = result.user
                         // A picked user replaces the whole list, so it holds at most one user; an
                         // id of -1 clears it.
@@ -153,7 +153,7 @@ class IgnoreSettingsReducer : Reducer<UIState, ItemState> {
                             communities = communities
                         )
                     }
-                    is SearchResult.KeywordResult -> {
+                    is SearchResult.AddedTagResult -> {
                         // The search result replaces the whole tag list rather than merging into
                         // it.
                         val tags = result.tags

@@ -4,6 +4,8 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.data.ignore.model.IgnoreRules
+import ru.brilaro.android.data.tags.model.Tag
+import ru.brilaro.android.data.user.model.User
 import ru.brilaro.android.feature.search_list.SearchResult
 
 /**
@@ -43,12 +45,9 @@ sealed class IgnoreSettingsResult : ItemState {
 
     data class TagRemoved(val data: ChipsTagItem.TagItem) : IgnoreSettingsResult()
 
-    /**
-     * The list is untyped, so readers must cast its elements.
-     */
-    data class TagSearchResultReady(val data: List<*>) : IgnoreSettingsResult()
+    data class TagSearchResultReady(val data: List<Tag>) : IgnoreSettingsResult()
 
-    data class UserLoaded(val data: List<*>) : IgnoreSettingsResult()
+    data class UserLoaded(val data: List<User>) : IgnoreSettingsResult()
 
     data class UserRemoved(val data: Int) : IgnoreSettingsResult()
 }

@@ -15,7 +15,7 @@ class IgnoreSettingsStateMapper : UiMapper<UIState, ListItem> {
     fun toViewState(state: IgnoreSettingsState): IgnoreSettingsPresentationModel {
         // TagInputItem is always appended last, so the chips list shows an input even with no
         // tags.
-        val tags = state.tags.map { ChipsTagItem.TagItem(it.tag) }.toMutableList().apply { add(
+        val tags = state.tags.map { ChipsTagItem.TagItem(it.tag) }.toMutableList<ChipsTagItem>().apply { add(
             ChipsTagItem.TagInputItem) }
         val users = state.users.map { IgnoreItem.IgnoreUser(it.name, it.avatar, it.id) }
         val communities = state.communities.map { IgnoreItem.IgnoreCommunity(it.name, it.avatarUrl, it.id, it.link) }

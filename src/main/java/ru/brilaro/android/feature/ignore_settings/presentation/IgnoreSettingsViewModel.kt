@@ -30,7 +30,7 @@ class IgnoreSettingsViewModel(
 ) : ReduxViewModel<IgnoreSettingsAction, IgnoreSettingsResult, IgnoreSettingsState, IgnoreSettingsPresentationModel, Router>(
     workers, reducer, mapper, stateHandle
 ) {
-    override var state: IgnoreSettingsState = IgnoreSettingsState.empty()
+    override var state: IgnoreSettingsState = IgnoreSettingsState.empty
 
     interface Factory {
         fun create(stateHandle: SavedStateHandle): IgnoreSettingsViewModel
@@ -70,7 +70,7 @@ class IgnoreSettingsViewModel(
                 sendChange(IgnoreSettingsResult.ProgressVisibility(true))
                 try {
                     val rules = ignoreService.getFirstPostIgnoreRule(inputData.ruleId)
-                    sendChange(IgnoreSettingsResult.DataLoaded(rules, inputData.ruleId))
+                    sendChange(IgnoreSettingsResult.DataLoaded(rules!!, inputData.ruleId))
                 } catch (ex: CancellationException) {
                     // On cancellation only server errors are reported
                     if (ex is ServerException) {
@@ -88,7 +88,7 @@ class IgnoreSettingsViewModel(
     private fun openSearch(type: SearchListType) {
         // Only a SearchResult updates the filter; any other result delivered under this key is
         // ignored.
-        router?.openSearchForResult(IGNORE_SETTINGS_SEARCH_RESULT_KEY, type) {
+        router?.openSearchList(IGNORE_SETTINGS_SEARCH_RESULT_KEY, type) {
             when (it) {
                 is SearchResult -> {
                     sendChange(IgnoreSettingsResult.FilterInfoChanged(it))
@@ -99,7 +99,7 @@ class IgnoreSettingsViewModel(
 
     override fun processAction(action: IgnoreSettingsAction) {
         when (action) {
-            IgnoreSettingsAction.Close -> {
+            IgnoreSettingsAction.Save -> {
                 router?.close()
             }
             IgnoreSettingsAction.ShowPeriodPicker -> {
@@ -110,7 +110,7 @@ class IgnoreSettingsViewModel(
             }
             is IgnoreSettingsAction.Load -> { sendChange(IgnoreSettingsResult.PeriodChanged(IgnorePeriod.Week)) }
             is IgnoreSettingsAction.Confirm -> { sendChange(IgnoreSettingsResult.PeriodChanged(IgnorePeriod.Month)) }
-            is IgnoreSettingsAction.ThreeMonthPeriodClick -> { sendChange(IgnoreSettingsResult.PeriodChanged(IgnorePeriod.ThreeMonth)) }
+            is IgnoreSettingsAction.Close -> { sendChange(IgnoreSettingsResult.PeriodChanged(IgnorePeriod.ThreeMonth)) }
             is IgnoreSettingsAction.Cancel -> { sendChange(IgnoreSettingsResult.PeriodChanged(IgnorePeriod.Forever)) }
             is IgnoreSettingsAction.KeywordQueryChanged -> sendChange(
                 IgnoreSettingsResult.KeywordInputChanged(action.data)
@@ -202,7 +202,7 @@ class IgnoreSettingsViewModel(
         // Launched without workers.io, so the router call runs on the viewModelScope default
         // dispatcher; state is read when this coroutine runs.
         viewModelScope.launch {
-            router?.sendResult(
+            router?.deliverResult(
                 inputData.resultKey,
                 IgnoreSettingsResultData(
                     ruleId,

@@ -3,11 +3,11 @@ package ru.brilaro.android.feature.ignore_user_list.presentation
 import androidx.annotation.StringRes
 
 /**
- * Rows of the ignore list. Empty carries a string resource id, not text.
+ * Rows of the ignore list. EmptyItem carries a string resource id, not text.
  */
 sealed class IgnoreUserListItem {
 
-    data class Empty(
+    data class EmptyItem(
 
         @StringRes
         val message: Int
@@ -15,7 +15,7 @@ sealed class IgnoreUserListItem {
 
     object LoadingItem : IgnoreUserListItem()
 
-    data class IgnoreUser(
+    data class IgnoreUserItem(
 
         val name: String,
 
@@ -23,6 +23,6 @@ sealed class IgnoreUserListItem {
 
         val id: Int,
 
-        val isIgnored: Boolean
+        val ignored: Boolean
     ) : IgnoreUserListItem()
 }

@@ -10,20 +10,20 @@ class IgnoreUserListMapper : UiMapper<UIState, UiItem> {
         state: IgnoreUserListState
     ): IgnoreUserListPresentationModel {
         val items = state.users.map {
-            IgnoreUserListItem.IgnoreUser(
+            IgnoreUserListItem.IgnoreUserItem(
                 id = it.id,
                 avatar = it.avatar,
                 name = it.name,
-                isIgnored = it.isIgnored
+                ignored = it.isIgnored
             )
         }
 
         val searchItems = state.searchResult.map {
-            IgnoreUserListItem.IgnoreUser(
+            IgnoreUserListItem.IgnoreUserItem(
                 name = it.name,
                 avatar = it.avatar,
                 id = it.id,
-                isIgnored = it.isIgnored
+                ignored = it.isIgnored
             )
         }
 
@@ -37,7 +37,7 @@ class IgnoreUserListMapper : UiMapper<UIState, UiItem> {
         // The placeholder is decided by paged users alone. It goes last, after the loading row.
         val emptyItems = if (items.isEmpty()) {
             listOf(
-                IgnoreUserListItem.Empty(
+                IgnoreUserListItem.EmptyItem(
                     // String resource ids: message for an empty search vs. an empty list
                     message = if (state.searchQuery.isNotEmpty()) {
                         2131886570

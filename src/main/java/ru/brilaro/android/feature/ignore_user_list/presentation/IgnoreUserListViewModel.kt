@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import user.UserInteractor
-import navigation.IgnoreUserListRouter
+import ignoreusers.IgnoreUserListRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.ignore.IgnoreInteractor
@@ -46,7 +46,7 @@ class IgnoreUserListViewModel(
      * Every change to searchQuery reloads through loadMore, so the query alone drives search
      * reloads.
      */
-    override var state: IgnoreUserListState = IgnoreUserListState.INITIAL
+    override var state: IgnoreUserListState = IgnoreUserListState.EMPTY
         set(value) {
             val prev = field
             field = value
@@ -161,7 +161,7 @@ class IgnoreUserListViewModel(
             CloseClick -> router?.close()
             is UserClick -> router?.openUserProfile(username = (action.data as? IgnoreUserItem)?.name ?: "")
             // Load-more is ignored once the last page has been reached.
-            LoadMoreClick -> if (!state.isEof) {
+            LoadMoreClick -> if (!state.eof) {
                 loadMore()
             }
             is SearchQueryChanged -> if (state.searchQuery != action.data) {
@@ -171,6 +171,7 @@ class IgnoreUserListViewModel(
             is RemoveUserClick -> when (action.data) {
                 is IgnoreUserItem -> removeIgnore(action.data)
                 LoadingItem -> Unit
+                else -> Unit
             }
         }
     }

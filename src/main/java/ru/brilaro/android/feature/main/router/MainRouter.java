@@ -33,6 +33,19 @@ public interface MainRouter extends UiEvent2 {
     void showMainScreen();
     void openNotifications();
 
+    // The forms callers use with the defaults of MainRouterDefaults below.
+    default void openLogin(AuthFlowInputData.AnalyticsInputData inputData) {
+        openLogin(inputData, true);
+    }
+
+    default void openProfileFlow(String account) {
+        openProfileFlow(account, false);
+    }
+
+    default void openTorviBex() {
+        openTorviBex(false);
+    }
+
     // Static helpers that fill in default arguments selected by the bit mask
     public abstract class MainRouterDefaults {
         /**

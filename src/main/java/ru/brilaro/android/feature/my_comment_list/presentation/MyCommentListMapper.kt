@@ -7,7 +7,7 @@ class MyCommentListMapper : UiMapper<MyCommentListState, MyCommentListPresentati
 
     override fun map(state: MyCommentListState): MyCommentListPresentationModel =
         MyCommentListPresentationModel(
-            isLoading = state.loadProgress == LoadState.Load,
-            isRefreshing = state.loadProgress == LoadState.Refresh
+            state.loadProgress == LoadState.Load,
+            state.loadProgress == LoadState.Refresh
         )
 }

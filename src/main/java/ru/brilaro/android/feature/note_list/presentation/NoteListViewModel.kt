@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.note_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import navigation.NoteListRouter
+import app.authflow.AuthFlowView as NoteListRouter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -32,7 +32,7 @@ internal class NoteListViewModel constructor(
     stateHandle = stateHandle
 ) {
 
-    override var state: NoteListState = NoteListState.empty()
+    override var state: NoteListState = NoteListState.empty
 
     /**
      * There is no outside source of changes, so state changes only through sendChange.
@@ -55,7 +55,7 @@ internal class NoteListViewModel constructor(
     override fun processAction(action: NoteListIntent) {
         when (action) {
             NoteListIntent.Cancel -> {
-                getRouter()?.close()
+                router?.goBack()
             }
 
             NoteListIntent.Retry -> {
@@ -71,7 +71,7 @@ internal class NoteListViewModel constructor(
             }
 
             is NoteListIntent.UserClick -> {
-                getRouter()?.openUserProfile(action.userName)
+                router?.showMessage(action.userName)
             }
 
             is NoteListIntent.DeleteNoteClick -> {
@@ -166,10 +166,10 @@ internal class NoteListViewModel constructor(
                 onError(it)
             }
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     // Runs on viewModelScope's default dispatcher rather than the io worker.
                     viewModelScope.launch {
-                        getRouter()?.openAuth(AuthFlowInputData.AnalyticsInputData.empty())
+                        router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     // The action launches its own coroutine, so its errors are handled there and

@@ -3,15 +3,15 @@ package ru.brilaro.android.feature.notification_list.presentation
 import ru.brilaro.android.data.notification.model.NotificationType
 
 /**
- * Display rows. Notification holds an already formatted date string rather than a date value.
+ * Display rows. NotificationItem holds an already formatted date string rather than a date value.
  */
 sealed class NotificationListItem {
-    data class Notification(
+    data class NotificationItem(
         val date: String,
         val text: String,
         val isNew: Boolean,
         val type: NotificationType
     ) : NotificationListItem()
 
-    data class Empty(val message: Int) : NotificationListItem()
+    data class EmptyItem(val message: Int) : NotificationListItem()
 }

@@ -14,8 +14,8 @@ class NotificationListReducer : Reducer<UIState, ItemState> {
 
     fun reduce(state: NotificationListState, change: NotificationChange): NotificationListState {
         return when (change) {
-            is NotificationChange.ProgressVisibility -> state.copy(isProgressVisible = change.loading)
-            is NotificationChange.PageLoaded -> state.copy(notifications = change.data)
+            is NotificationChange.ProgressVisibility -> state.copy(isProgressVisible = change.isLoading)
+            is NotificationChange.NotificationPageLoaded -> state.copy(notifications = change.data)
         }
     }
 }

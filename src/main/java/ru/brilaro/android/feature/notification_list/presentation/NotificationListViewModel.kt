@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import navigation.Router
+import notificationsrouter.FlowRouter as Router
 import notifications.NotificationsService
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
@@ -102,7 +102,7 @@ class NotificationListViewModel(
         when (action) {
             NotificationAction.LoadMore -> loadMore()
             NotificationAction.ShowEvent -> event.value = NotificationEvent.Dismiss
-            NotificationAction.Back -> router?.back()
+            NotificationAction.Back -> router?.openSettings()
             NotificationAction.DeleteAll -> deleteAll()
         }
     }

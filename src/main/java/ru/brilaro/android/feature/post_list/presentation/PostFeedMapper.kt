@@ -6,6 +6,7 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.advert.AdItem
 import ru.brilaro.android.common.view.post.presentation.items.PostItem
 import ru.brilaro.android.common.view.progress.ProgressIndicator
+import ru.brilaro.android.model.ads.YandexAdWrapper
 
 class PostFeedMapper : UiMapper<UIState, ListItem> {
 
@@ -21,8 +22,8 @@ class PostFeedMapper : UiMapper<UIState, ListItem> {
         val categoriesItems = state.categoryList.map {
             CategoryListItem(
                 id = it.id,
-                text = it.name,
-                badge = it.postCount.toString(),
+                name = it.name,
+                postCount = it.postCount.toString(),
                 isSelected = it.id == state.selectedCategory.id,
             )
         }
@@ -40,7 +41,7 @@ class PostFeedMapper : UiMapper<UIState, ListItem> {
         }
         val adItems = if (state.ad.isNotEmpty()) {
             // Only the first ad is shown, placed after all posts.
-            listOf(AdItem(state.ad.first()))
+            listOf(AdItem(state.ad.first() as YandexAdWrapper))
         } else {
             emptyList()
         }

@@ -16,7 +16,7 @@ import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.post_list.PostFeedInputData
 import ru.brilaro.android.feature.post_list.PostSource
 import workers.Workers
-import navigation.PostFeedRouter
+import app.flow.parent.DismissibleRouter as PostFeedRouter
 import user.UserInteractor
 
 class PostFeedViewModel(
@@ -355,7 +355,7 @@ class PostFeedViewModel(
             }
 
             PostFeedAction.CategorySettingsClick -> {
-                router?.openCategorySettings()
+                router?.dismiss()
             }
         }
     }

@@ -33,7 +33,7 @@ import ru.brilaro.android.data.settings.model.SocialNetwork
 import ru.brilaro.android.data.user.model.UserShortData
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthCredentials
-import ru.brilaro.android.feature.registration.AnalyticsInput
+import ru.brilaro.android.feature.registration.RegistrationAnalyticsInput as AnalyticsInput
 import workers.Workers
 
 class RegistrationViewModel(

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import ru.brilaro.android.domain.auth.AuthInteractor;
 import ru.brilaro.android.feature.flow_auth.AuthCredentials;
-import ru.brilaro.android.feature.registration.AnalyticsInput;
+import ru.brilaro.android.feature.registration.RegistrationAnalyticsInput;
 import workers.Workers;
 
 // Creates RegistrationViewModel from the injected providers and a SavedStateHandle.
@@ -26,7 +26,7 @@ public final class RegistrationViewModelBuilder {
   private final javax.inject.Provider workersProvider;
 
   /**
-   * Keeps seven providers, among them AuthCredentials and AnalyticsInput. None is resolved during
+   * Keeps seven providers, among them AuthCredentials and RegistrationAnalyticsInput. None is resolved during
    * construction.
    */
   public RegistrationViewModelBuilder(javax.inject.Provider authInteractorProvider,
@@ -59,7 +59,7 @@ public final class RegistrationViewModelBuilder {
    */
   public static RegistrationViewModel newInstance(AuthInteractor authInteractor,
       AuthCredentials authCredentials, AnalyticsTracker analyticsTracker,
-      AnalyticsInput analyticsInput, RegistrationReducer reducer,
+      RegistrationAnalyticsInput analyticsInput, RegistrationReducer reducer,
       RegistrationStateMapper stateMapper, Workers workers, SavedStateHandle savedStateHandle) {
     return new RegistrationViewModel(authInteractor, authCredentials, analyticsTracker, analyticsInput, reducer, stateMapper, workers, savedStateHandle);
   }
@@ -70,6 +70,6 @@ public final class RegistrationViewModelBuilder {
    * model. A wrongly typed provider result throws ClassCastException.
    */
   public RegistrationViewModel get(SavedStateHandle savedStateHandle) {
-    return newInstance((AuthInteractor) authInteractorProvider.get(), (AuthCredentials) authCredentialsProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (AnalyticsInput) analyticsInputProvider.get(), (RegistrationReducer) reducerProvider.get(), (RegistrationStateMapper) stateMapperProvider.get(), (Workers) workersProvider.get(), savedStateHandle);
+    return newInstance((AuthInteractor) authInteractorProvider.get(), (AuthCredentials) authCredentialsProvider.get(), (AnalyticsTracker) analyticsTrackerProvider.get(), (RegistrationAnalyticsInput) analyticsInputProvider.get(), (RegistrationReducer) reducerProvider.get(), (RegistrationStateMapper) stateMapperProvider.get(), (Workers) workersProvider.get(), savedStateHandle);
   }
 }

@@ -1,14 +1,15 @@
 package ru.brilaro.android.feature.report_comment.presentation
 
 import ru.brilaro.android.common.arch.presentation.UiMapper
+import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 class ReportCommentStateMapper : UiMapper<ReportCommentState, ReportCommentPresentationModel> {
     override fun map(state: ReportCommentState): ReportCommentPresentationModel {
         // Submit turns on once any reason other than None is chosen. The comment text, even empty,
         // has no effect.
         return ReportCommentPresentationModel(
-            submitButtonEnabled = state.reportCommentType != ReportReason.None,
-            isReportSuccess = state.isReportSuccess,
+            state.reportCommentType != ReportReason.None,
+            state.isReportSuccess,
         )
     }
 }

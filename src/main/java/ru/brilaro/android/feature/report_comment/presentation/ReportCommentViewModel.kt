@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
-import navigation.Router
+import mainmenu.MainMenuPresenter as Router
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
@@ -44,11 +44,11 @@ class ReportCommentViewModel(
         // directly.
         viewModelScope.launch(workers.io) {
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     // This is launched in viewModelScope without a dispatcher, so navigation runs
                     // on the scope's main dispatcher rather than io.
                     viewModelScope.launch {
-                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.Empty)
+                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     function()

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.brilaro.android.data.report.model.ReportReason
 
-internal data class ReportReasonItem(
+data class ReportReasonItem(
     val id: Int,
     val name: String,
     val isNoteRequired: Boolean,

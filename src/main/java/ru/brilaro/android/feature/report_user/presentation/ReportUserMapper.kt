@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-internal class ReportUserMapper : UiMapper<UIState, ListItem> {
+class ReportUserMapper : UiMapper<UIState, ListItem> {
 
     /**
      * Any other UIState type throws ClassCastException.

@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 /**
  * Built by ReportUserMapper from ReportUserState on every map call.
  */
-internal data class ReportUserPresentationModel(
+data class ReportUserPresentationModel(
     val isSubmitButtonEnabled: Boolean,
     val isReportSuccess: Boolean,
     val isProgressVisible: Boolean,

@@ -36,7 +36,7 @@ class ReportUserViewModel(
         ReportUserInput,
         ReportUserChange,
         ReportUserState,
-        ReportUserModel,
+        ReportUserPresentationModel,
         ReportUserRouter>(
     workers,
     reducer,
@@ -55,7 +55,7 @@ class ReportUserViewModel(
     private fun callOnAuth(function: () -> Unit) {
         viewModelScope.launch(workers.io) {
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     // viewModelScope uses the main dispatcher by default, so the router is called
                     // there rather than on the io worker running this block.
                     viewModelScope.launch {
@@ -94,10 +94,10 @@ class ReportUserViewModel(
 
     private fun getReportReasons() = callOnAuth {
         viewModelScope.launch(workers.io) {
-            sendChange(ReportUserChange.ProgressVisibilityChange(true))
+            sendChange(ReportUserChange.ProgressVisibility(true))
             try {
                 val data = reportService.getReasons(ReportType.USER)
-                sendChange(ReportUserChange.ReasonsLoadedChange(data))
+                sendChange(ReportUserChange.ReportReasonsLoaded(data))
             } catch (exception: CancellationException) {
                 if (exception is ServerException) {
                     onError(exception)
@@ -107,20 +107,20 @@ class ReportUserViewModel(
             }
             // Both catch branches fall through to here, so the progress indicator is hidden after
             // success and after failure.
-            sendChange(ReportUserChange.ProgressVisibilityChange(false))
+            sendChange(ReportUserChange.ProgressVisibility(false))
         }
     }
 
     private fun ignoreUser() {
         callOnAuth {
             viewModelScope.launch(workers.io) {
-                sendChange(ReportUserChange.ProgressVisibilityChange(true))
+                sendChange(ReportUserChange.ProgressVisibility(true))
                 try {
                     // The analytics event is sent before the request, so it is recorded even when
                     // updating the ignore rule fails.
                     sendClickIgnoreReportEvent(reportUserInputData.userId.toString())
-                    ignoreService.updateIgnoreRule(
-                        listOf(reportUserInputData.userId),
+                    ignoreService.addIgnoreRule(
+                        userIds = listOf(reportUserInputData.userId),
                         period = IgnorePeriod.Forever
                     )
                     router?.goBack()
@@ -131,15 +131,15 @@ class ReportUserViewModel(
                 } catch (e: Exception) {
                     processError(e)
                 }
-                sendChange(ReportUserChange.ProgressVisibilityChange(false))
+                sendChange(ReportUserChange.ProgressVisibility(false))
             }
         }
     }
 
     private fun processError(error: Throwable) {
         sendEvent(
-            ReportUserEffect.ErrorEffect(
-                messageText = (error as? ServerException)?.messageText ?: ""
+            ReportUserEffect.Error(
+                message = (error as? ServerException)?.messageText ?: ""
             )
         )
     }
@@ -152,7 +152,7 @@ class ReportUserViewModel(
         } else {
             callOnAuth {
                 viewModelScope.launch(workers.io) {
-                    sendChange(ReportUserChange.ProgressVisibilityChange(true))
+                    sendChange(ReportUserChange.ProgressVisibility(true))
                     try {
                         reportService.sendReport(
                             reportUserInputData.userId,
@@ -174,13 +174,13 @@ class ReportUserViewModel(
                     } catch (e: Exception) {
                         processError(e)
                     }
-                    sendChange(ReportUserChange.ProgressVisibilityChange(false))
+                    sendChange(ReportUserChange.ProgressVisibility(false))
                 }
             }
         }
     }
 
-    private fun sendClickIgnoreReportEvent(userId: String?) {
+    private fun sendClickIgnoreReportEvent(userId: String) {
         val map = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(map, ParamName.AUTHOR_ID, userId)
         analyticsTracker.putString(map, ParamName.TYPE, ViewSection.REPORT_IGNORE_USER.type)
@@ -213,10 +213,10 @@ class ReportUserViewModel(
     override fun processAction(action: ReportUserInput) {
         when {
             action is ReportUserInput.CommentInput -> sendChange(ReportUserChange.CommentChange(action.reportUserComment))
-            action is ReportUserInput.ReportSelectedInput -> sendChange(ReportUserChange.ReasonSelectedChange(action.reasonId, action.isNoteRequired))
+            action is ReportUserInput.ReportSelected -> sendChange(ReportUserChange.ReportSelected(action.reasonId, action.isNoteRequired))
             action == ReportUserInput.CloseClick -> reportUser()
             action == ReportUserInput.SubmitClick -> exit()
-            action is ReportUserInput.IgnoreUserInput -> sendChange(ReportUserChange.IgnoreUserChange(action.isIgnore))
+            action is ReportUserInput.IgnoreUserChange -> sendChange(ReportUserChange.IgnoreUserChange(action.isIgnore))
         }
     }
 }

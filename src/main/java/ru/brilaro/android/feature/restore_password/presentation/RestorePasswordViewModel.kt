@@ -48,7 +48,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
 ) {
 
     private var isStartEmailInput = false
-    override var state: RestorePasswordState = RestorePasswordState.initial()
+    override var state: RestorePasswordState = RestorePasswordState.empty
     private val emailPhoneStateFlow = MutableStateFlow("")
 
     init {
@@ -86,16 +86,16 @@ class RestorePasswordViewModel @AssistedInject constructor(
     }
 
     private fun sendClickEvent(screenName: ScreenName) {
-        val attributes = mutableMapOf<String, Any>()
+        val attributes = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(attributes, ParamName.BUTTON, screenName.type)
         analyticsTracker.putString(attributes, ParamName.TYPE, AuthFlow.PASSWORD_RECOVERY.type)
-        analyticsTracker.putString(attributes, ParamName.REASON, inputData.analyticsData.source.value)
-        attributes.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsData.referrer))
+        analyticsTracker.putString(attributes, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        attributes.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         attributes.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(
             EventName.CLICK,
             attributes,
-            sendOnlyOnce = false
+            immediate = false
         )
     }
 
@@ -111,7 +111,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
         if (Patterns.EMAIL_ADDRESS.matcher(state.emailPhone.trim()).matches()) {
             registrationInfoHolder.state = RestorePasswordChannel.Email
 
-            sendChange(RestorePasswordChange.ProgressVisibilityChanged(true))
+            sendChange(RestorePasswordChange.ProgressVisibility(true))
             viewModelScope.launch(workers.io) {
                 try {
                     val emailId = authService.recoverPasswordByEmail(state.emailPhone)
@@ -120,7 +120,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
                     registrationInfoHolder.password = emailId.id
                     // viewModelScope defaults to the main dispatcher, so navigation leaves the io
                     // worker here.
-                    viewModelScope.launch { router?.navigateToConfirmationCode(inputData.analyticsData) }
+                    viewModelScope.launch { router?.sendAnalytics(inputData.analyticsInputData) }
                 } catch (error: CancellationException) {
                     // Only server errors delivered as cancellations are reported
                     if (error is ServerException) {
@@ -134,11 +134,11 @@ class RestorePasswordViewModel @AssistedInject constructor(
 
                 // Both catch blocks swallow the error, so the progress indicator is cleared after
                 // success and after every failure.
-                sendChange(RestorePasswordChange.ProgressVisibilityChanged(false))
+                sendChange(RestorePasswordChange.ProgressVisibility(false))
             }
         } else if (Patterns.PHONE.matcher(state.emailPhone.trim()).matches()) {
             registrationInfoHolder.state = RestorePasswordChannel.Sms
-            sendChange(RestorePasswordChange.ProgressVisibilityChanged(true))
+            sendChange(RestorePasswordChange.ProgressVisibility(true))
             // Normalized before the coroutine starts. The same normalized value is sent to the
             // server and kept in smsCode.
             val phone = PhoneNumberFormatter.normalizePhone(state.emailPhone)
@@ -149,7 +149,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
                     registrationInfoHolder.password = phoneId.id
                     registrationInfoHolder.smsCode = phone.trim()
 
-                    viewModelScope.launch { router?.navigateToConfirmationCode(inputData.analyticsData) }
+                    viewModelScope.launch { router?.sendAnalytics(inputData.analyticsInputData) }
                 } catch (error: CancellationException) {
                     // Only server errors delivered as cancellations are reported
                     if (error is ServerException) {
@@ -159,7 +159,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
                     onError(error)
                 }
 
-                sendChange(RestorePasswordChange.ProgressVisibilityChanged(false))
+                sendChange(RestorePasswordChange.ProgressVisibility(false))
             }
         } else {
             sendChange(RestorePasswordChange.EmailPhoneErrorChanged(InputStatus.Error.create()))
@@ -167,15 +167,15 @@ class RestorePasswordViewModel @AssistedInject constructor(
     }
 
     private fun sendStartInputEmail() {
-        val attributes = mutableMapOf<String, Any>()
+        val attributes = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(attributes, ParamName.TYPE, AuthFlow.PASSWORD_RECOVERY.type)
-        analyticsTracker.putString(attributes, ParamName.REASON, inputData.analyticsData.source.value)
-        attributes.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsData.referrer))
+        analyticsTracker.putString(attributes, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
+        attributes.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         attributes.putAll(analyticsTracker.buildViewTimeParams())
         analyticsTracker.reportEvent(
             EventName.CREATE_EMAIL,
             attributes,
-            sendOnlyOnce = false
+            immediate = false
         )
     }
 
@@ -210,7 +210,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
                 sendChange(RestorePasswordChange.EmailPhoneChanged(action.data))
             }
             is RestorePasswordEvent.EmailPhoneFocusChanged -> {
-                if (action.focused) {
+                if (action.isFocused) {
                     // Gaining focus clears the error status. Losing focus validates immediately,
                     // without the debounce.
                     sendChange(RestorePasswordChange.EmailPhoneErrorChanged(InputStatus.Empty))

@@ -34,7 +34,7 @@ class RestorePasswordPhoneViewModel(
         RestorePasswordPhoneState, RestorePasswordPhonePresentationModel,
         RestorePasswordPhoneRouter>(workers, reducer, stateModelMapper, stateHandle) {
 
-    override var state: RestorePasswordPhoneState = RestorePasswordPhoneState.EMPTY.copy(
+    override var state: RestorePasswordPhoneState = RestorePasswordPhoneState.empty.copy(
         restoreType = registrationInfoHolder.state ?: RestorePasswordChannel.Email
     )
 
@@ -76,7 +76,7 @@ class RestorePasswordPhoneViewModel(
                     // the router call run off the io worker.
                     viewModelScope.launch {
                         sendEvent(RestorePasswordPhoneEffect.NavigateBack)
-                        router?.navigateToNextStep(inputData.args)
+                        router?.sendAnalytics(inputData.analyticsInputData)
                     }
                 }
             } catch (e: CancellationException) {
@@ -110,7 +110,7 @@ class RestorePasswordPhoneViewModel(
                 else -> {
                     sendChange(
                         RestorePasswordPhoneChange.SmsCodeErrorChanged(
-                            InputStatus.Error.emptyError
+                            InputStatus.Error.emptyError()
                         )
                     )
                 }
@@ -185,11 +185,11 @@ class RestorePasswordPhoneViewModel(
     private fun sendClickEvent(buttonName: ScreenName) {
         val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.putString(params, ParamName.TYPE, AuthFlow.PASSWORD_RECOVERY.type)
-        analyticsTracker.putString(params, ParamName.REASON, inputData.args.reason.code)
+        analyticsTracker.putString(params, ParamName.REASON, inputData.analyticsInputData.reasonType.type)
         analyticsTracker.putString(params, ParamName.BUTTON, buttonName.type)
-        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.args.analyticsInfo))
+        params.putAll(analyticsTracker.buildAnalyticsInfoParams(inputData.analyticsInputData.analyticsInfo))
         params.putAll(analyticsTracker.buildViewTimeParams())
-        analyticsTracker.processEvent(EventName.CLICK, params)
+        analyticsTracker.reportEvent(EventName.CLICK, params)
     }
 
     private fun sendCodeInTelegram() {
@@ -202,7 +202,7 @@ class RestorePasswordPhoneViewModel(
                 // Navigation happens only when the server returns a non-blank id; a blank id just
                 // hides progress.
                 if (result.id.isNotBlank()) {
-                    router?.navigateToTelegramCode(result.id)
+                    router?.openCodeScreen(result.id)
                 }
             } catch (e: CancellationException) {
                 if (e is ServerException) {
@@ -287,7 +287,7 @@ class RestorePasswordPhoneViewModel(
                 // The requirement checklist is shown only while the password field has focus.
                 sendChange(
                     RestorePasswordPhoneChange.PasswordRequirementProcessChanged(
-                        isRequirementsProcessVisible = action.isFocused
+                        isInProcess = action.isFocused
                     )
                 )
             }

@@ -27,6 +27,12 @@ class SavedCommentsReducer : Reducer<UIState, ItemState> {
                     isProgressVisible = change.isVisible
                 )
             }
+            is SavedCommentsChange.CommentsLoaded -> {
+                state.copy(
+                    comments = change.comments,
+                    totalComments = change.total
+                )
+            }
         }
     }
 }

@@ -12,7 +12,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.saved_comments.SavedCommentsInputData
 import comments.CommentInteractor
 import workers.Workers
-import events.ViewModelEvent
+import app.router.main.MainFlowNavigator as ViewModelEvent
 
 class SavedCommentsViewModel(
     private val authService: AuthInteractor,
@@ -40,8 +40,9 @@ class SavedCommentsViewModel(
             try {
                 val response = commentService.getUserSavedComments(
                     page = page,
-                    searchQuery = searchQuery.ifBlank { null }
+                    lastSeenId = searchQuery.ifBlank { null }
                 )
+                sendChange(SavedCommentsChange.CommentsLoaded(response.userCommentList.map { it.comment }, response.total))
             } catch (e: CancellationException) {
                 if (e is ServerException) onError(e)
             } catch (e: Exception) {

@@ -47,7 +47,7 @@ class SearchListViewModel(
      * The list type comes from the arguments, so tag clicks and the search source follow the
      * opening screen.
      */
-    override var state: SearchListState = SearchListState.initial().copy(searchListType = inputData.searchListType)
+    override var state: SearchListState = SearchListState.empty.copy(searchListType = inputData.type)
 
     private val searchStateFlow = MutableStateFlow("")
 
@@ -70,7 +70,7 @@ class SearchListViewModel(
             sendChange(SearchListChange.ProgressVisibility(true))
             viewModelScope.launch(workers.io) {
                 try {
-                    val result = when (inputData.searchListType) {
+                    val result = when (inputData.type) {
                         SearchListType.Community -> communityService.searchCommunities(search)
                         SearchListType.User -> userService.searchUsers(search)
                         SearchListType.ExcludeTag, SearchListType.AddTag -> tagService.searchTags(search)
@@ -152,7 +152,7 @@ class SearchListViewModel(
 
             // With no router attached, the result is not delivered.
             router?.onSearchResult(
-                inputData.requestKey,
+                inputData.resultKey,
                 searchListResultData
             )
 

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.settings_notification.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import navigation.Router
+import app.presentation.contracts.ContractView as Router
 import notifications.NotificationsService
 import workers.Workers
 import java.util.concurrent.CancellationException
@@ -23,7 +23,7 @@ class NotificationSettingsViewModel(
 ) : ReduxViewModel<NotificationSettingsAction, SettingsChange, NotificationSettingsState,
         SettingsViewState, Router>(workers, reducer, stateModelMapper, stateHandle) {
 
-    override var state: NotificationSettingsState = NotificationSettingsState.initial()
+    override var state: NotificationSettingsState = NotificationSettingsState.empty()
 
     // No outside stream of changes exists here, so every state change comes from sendChange calls
     // in this class.
@@ -78,12 +78,12 @@ class NotificationSettingsViewModel(
         viewModelScope.launch(workers.io) {
             sendChange(SettingsChange.ProgressVisibility(true))
             try {
-                val setting = state.tempSetting
+                val setting = state.tempNotificationSetting
                 notificationsService.setSettings(setting)
                 // The dialog closes and the list updates only after the server accepts the
                 // setting. On failure the dialog stays open and the list keeps the old value.
                 sendEvent(SettingsEffect.Dismiss)
-                sendChange(SettingsChange.SaveSettings(state.tempSetting))
+                sendChange(SettingsChange.SaveSettings(state.tempNotificationSetting))
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it carries a server error
                 if (e is ServerException) onError(e)

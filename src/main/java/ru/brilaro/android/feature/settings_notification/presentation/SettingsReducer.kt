@@ -10,20 +10,20 @@ class SettingsReducer : Reducer<NotificationSettingsState, SettingsChange> {
                 state.copy(settings = change.data)
             }
             is SettingsChange.InitialLoadVisibility -> {
-                state.copy(initialLoading = change.isLoading)
+                state.copy(isInitialLoading = change.isLoading)
             }
             is SettingsChange.ProgressVisibility -> {
-                state.copy(progressVisible = change.isLoading)
+                state.copy(isProgressVisible = change.isLoading)
             }
             is SettingsChange.TempSettingsSelected -> {
-                state.copy(tempSetting = change.data)
+                state.copy(tempNotificationSetting = change.data)
             }
             is SettingsChange.TempSettingsPushChanged -> {
                 // Edits only the draft; settings stay unchanged until SaveSettings.
-                state.copy(tempSetting = state.tempSetting.copy(push = change.isPush))
+                state.copy(tempNotificationSetting = state.tempNotificationSetting.copy(push = change.isPush))
             }
             is SettingsChange.TempSettingsBellChanged -> {
-                state.copy(tempSetting = state.tempSetting.copy(bell = change.isBell))
+                state.copy(tempNotificationSetting = state.tempNotificationSetting.copy(bell = change.isBell))
             }
             is SettingsChange.SaveSettings -> {
                 // Matched by type; if several share it only the first is replaced, and with no

@@ -4,11 +4,11 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 
 class SettingsViewStateMapper: UiMapper<NotificationSettingsState, SettingsViewState> {
     override fun map(state: NotificationSettingsState): SettingsViewState {
-        // Arguments are positional: initialLoading, then progressVisible as loading; tempSetting
+        // Arguments are positional: isInitialLoading, then isProgressVisible as loading; the draft
         // is not passed on.
         return SettingsViewState(
-            state.initialLoading,
-            state.progressVisible,
+            state.isInitialLoading,
+            state.isProgressVisible,
             state.settings
         )
     }

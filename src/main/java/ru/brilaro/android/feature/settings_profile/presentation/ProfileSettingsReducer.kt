@@ -26,19 +26,19 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
         when (change) {
             is ProfileSettingsEvent.ProgressVisibility -> {
                 state.copy(
-                    isLoadingState = change.progressLoading
+                    isLoading = change.isLoading
                 )
             }
             is ProfileSettingsEvent.InitialLoadVisibility -> {
-                state.copy(isInitialLoadingState = change.loading)
+                state.copy(isInitialLoading = change.isLoading)
             }
             is ProfileSettingsEvent.DataLoaded -> {
                 // Writes to the process-wide Settings singleton and saves it each time DataLoaded
                 // is reduced. Only these two flags are persisted here; later toggles change state
                 // alone.
                 Settings.getInstance().apply {
-                    setIsAdsDisabled(change.settingsData.isAdsDisabled)
-                    setAutoplayGif(change.settingsData.autoPlayStoryGif)
+                    setIsAdsDisabled(change.data.isAdsDisabled)
+                    setAutoplayGif(change.data.autoPlayStoryGif)
                     save()
                 }
                 // Name is left as it was, because it comes from UserInfoLoaded. That way
@@ -47,34 +47,34 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
                 state.copy(
                     userSettings = state.userSettings
                         .copy(
-                            about = change.settingsData.about,
-                            phone = change.settingsData.phone,
-                            email = change.settingsData.email,
-                            gender = change.settingsData.gender,
-                            isAdsDisabled = change.settingsData.isAdsDisabled,
-                            isDisableAdsAllowed = change.settingsData.isDisableAdsAllowed,
-                            oauth = change.settingsData.oauth
+                            about = change.data.about,
+                            phone = change.data.phone,
+                            email = change.data.email,
+                            gender = change.data.gender,
+                            isAdsDisabled = change.data.isAdsDisabled,
+                            isDisableAdsAllowed = change.data.isDisableAdsAllowed,
+                            oauthData = change.data.oauth
                         ),
-                    settings = change.settingsData
+                    settings = change.data
                 )
             }
             is ProfileSettingsEvent.AvatarLoaded -> {
                 // Takes the first key of avatarData. An empty map resets the avatar to Uri.EMPTY.
-                state.copy(avatarUri = change.avatarData.keys.firstOrNull() ?: Uri.EMPTY)
+                state.copy(avatarUri = change.data.keys.firstOrNull() as? Uri ?: Uri.EMPTY)
             }
             is ProfileSettingsEvent.ProfileBackgroundLoaded -> {
-                state.copy(profileBackgroundUri = change.backgroundData.keys.firstOrNull() ?: Uri.EMPTY)
+                state.copy(profileBackgroundUri = change.data.keys.firstOrNull() as? Uri ?: Uri.EMPTY)
             }
             is ProfileSettingsEvent.UserInfoLoaded -> state.copy(
-                avatarUri = Uri.parse(change.userInfo.userShortData.avatar),
-                profileBackgroundUri = Uri.parse(change.userInfo.userShortData.profileBackground),
+                avatarUri = Uri.parse(change.data.userShortData.avatar),
+                profileBackgroundUri = Uri.parse(change.data.userShortData.profileBackground),
                 userSettings = state.userSettings.copy(
-                    name = change.userInfo.userShortData.getUserName()
+                    name = change.data.userShortData.userName
                 )
             )
             is ProfileSettingsEvent.SettingsLoaded -> {
                 state.copy(
-                    appSettings = change.appSettings
+                    appSettings = change.settings
                 )
             }
             is ProfileSettingsEvent.AdsDisablingChanged -> {
@@ -82,7 +82,7 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
                 // DataLoaded.
                 state.copy(
                     userSettings = state.userSettings.copy(
-                        isAdsDisabled = change.adsDisabled
+                        isAdsDisabled = change.isAdsDisabled
                     )
                 )
             }
@@ -93,7 +93,7 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
             }
             is ProfileSettingsEvent.NSFWContentChanged -> {
                 state.copy(
-                    settings = state.settings.copy(showAdultStories = change.nsfwEnabled)
+                    settings = state.settings.copy(showAdultStories = change.isNSFWContentEnabled)
                 )
             }
             is ProfileSettingsEvent.ColorThemeChanged -> {
@@ -102,7 +102,7 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
 
             is ProfileSettingsEvent.ShowTagsOnTopChanged -> {
                 state.copy(
-                    appSettings = state.appSettings.copy(showTagsOnTop = change.showTagsOnTop)
+                    appSettings = state.appSettings.copy(showTagsOnTop = change.showTagsOnTopEnabled)
                 )
             }
             is ProfileSettingsEvent.ViolentContentChanged -> {
@@ -116,23 +116,23 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
                 )
             }
             is ProfileSettingsEvent.ImageFileTypeChanged -> {
-                state.copy(imageFileType = change.fileType)
+                state.copy(imageFileType = change.type)
             }
             is ProfileSettingsEvent.PostWithRatingChanged -> {
-                // Stores the d() conversion of the chosen rating. The mapper turns the stored
-                // value back through RatingThreshold.fromValue.
+                // Stores the chosen rating's code. The mapper turns the stored value back
+                // through RatingThreshold.fromRatingCode.
                 state.copy(
-                    settings = state.settings.copy(minRatingStories = change.postRating.d())
+                    settings = state.settings.copy(minRatingStories = change.rating.ratingCode)
                 )
             }
             is ProfileSettingsEvent.CommentsWithRatingChanged -> {
                 state.copy(
-                    settings = state.settings.copy(minRatingComments = change.rating.c())
+                    settings = state.settings.copy(minRatingComments = change.rating.code)
                 )
             }
             is ProfileSettingsEvent.CommentsDepthChanged -> {
                 state.copy(
-                    settings = state.settings.copy(maxCommentsBranchDepth = change.depth.c())
+                    settings = state.settings.copy(maxCommentsBranchDepth = change.depth.code)
                 )
             }
             is ProfileSettingsEvent.CommentsSortChanged -> {
@@ -150,13 +150,13 @@ class ProfileSettingsReducer : Reducer<UIState, ItemState> {
                 )
             }
             is ProfileSettingsEvent.Refresh -> {
-                state.copy(isRefreshing = change.refreshing)
+                state.copy(refreshing = change.isRefreshing)
             }
             is ProfileSettingsEvent.AvatarLoadingFinished -> {
-                state.copy(isAvatarInProgress = false)
+                state.copy(avatarInProgress = false)
             }
             is ProfileSettingsEvent.AvatarLoadingInProgress -> {
-                state.copy(isAvatarInProgress = true)
+                state.copy(avatarInProgress = true)
             }
         }
 }

@@ -24,42 +24,42 @@ class ProfileSettingsUiMapper : UiMapper<UIState, ListItem> {
     }
 
     /**
-     * Raw stored numbers and codes are turned back into setting enums through their fromValue
-     * factories. So state keeps the plain values and only this model carries the enums.
+     * Raw stored numbers and codes are turned back into setting enums through their companion
+     * lookups. So state keeps the plain values and only this model carries the enums.
      */
     fun mapState(state: ProfileSettingsState): ProfileSettingsPresentationModel {
         return ProfileSettingsPresentationModel(
-            isLoadingState = state.isLoadingState,
-            isRefreshing = state.isRefreshing,
-            name = state.userSettings.name,
+            isLoading = state.isLoading,
+            refreshing = state.refreshing,
+            userName = state.userSettings.name,
             about = state.userSettings.about,
             gender = state.userSettings.gender,
             isAdsDisabled = state.userSettings.isAdsDisabled,
             isDisableAdsAllowed = state.userSettings.isDisableAdsAllowed,
-            textSize = FontSize.fromValue(state.appSettings.textSize),
-            minRatingStories = RatingThreshold.fromValue(state.settings.minRatingStories),
-            minRatingComments = CommentRatingFilter.fromValue(state.settings.minRatingComments),
-            maxCommentsBranchDepth = CommentsDepth.fromValue(state.settings.maxCommentsBranchDepth),
+            textSize = FontSize.fromPosition(state.appSettings.textSize),
+            postRating = RatingThreshold.fromRatingCode(state.settings.minRatingStories),
+            commentsRating = CommentRatingFilter.fromCode(state.settings.minRatingComments),
+            commentsDepth = CommentsDepth.fromCode(state.settings.maxCommentsBranchDepth),
             commentSort = state.settings.commentSort,
-            defaultSection = FeedSection.fromValue(state.appSettings.defaultSection),
-            autoExpandStories = state.settings.autoExpandStories,
-            showAdultStories = state.settings.showAdultStories,
-            showHorrorStories = state.settings.showHorrorStories,
-            autoPlayStoryGif = state.settings.autoPlayStoryGif,
+            defaultFeed = FeedSection.fromPostSection(state.appSettings.defaultSection),
+            longPostEnabled = state.settings.autoExpandStories,
+            nsfwContentEnabled = state.settings.showAdultStories,
+            violentContentEnabled = state.settings.showHorrorStories,
+            autoPlayGif = state.settings.autoPlayStoryGif,
             showTagsOnTop = state.appSettings.showTagsOnTop,
-            tagsFoldMode = TagsDisplayMode.fromValue(state.settings.tagsFoldMode.type),
+            tagsFoldMode = TagsDisplayMode.fromCode(state.settings.tagsFoldMode.type),
             avatarUri = state.avatarUri,
-            uiUrlType = when (state.imageFileType) {
+            profileBackgroundUri = state.profileBackgroundUri,
+            urlType = when (state.imageFileType) {
                 // Only PROFILE_BACKGROUND selects BACKGROUND. Every other file type, including the
                 // state's starting value, falls back to AVATAR.
                 FileType.PROFILE_BACKGROUND -> UrlType.BACKGROUND
                 else -> UrlType.AVATAR
             },
-            profileBackgroundUri = state.profileBackgroundUri,
             colorTheme = state.appSettings.colorTheme,
             topListMinRating = state.settings.topListMinRating,
-            showViolentContent = state.isInitialLoadingState,
-            isAvatarInProgress = state.isAvatarInProgress
+            isInitialLoading = state.isInitialLoading,
+            avatarInProgress = state.avatarInProgress,
         )
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import media.MediaService
-import navigation.SettingsProfileRouter
+import profilerouter.SettingsProfileRouter
 import app.settings.model.CommentRatingFilter
 import app.settings.model.CommentsDepth
 import app.settings.model.FeedSection
@@ -63,12 +63,12 @@ class ProfileSettingsViewModel(
         SettingsAction,
         ProfileSettingsEvent,
         ProfileSettingsState,
-        ProfileAction,
+        ProfileSettingsPresentationModel,
         SettingsProfileRouter
         >(workers, reducer, stateModelMapper, stateHandle) {
 
-    // Starts from ProfileSettingsState.initial() until the first refresh publishes loaded data.
-    override var state: ProfileSettingsState = ProfileSettingsState.initial()
+    // Starts from ProfileSettingsState.EMPTY until the first refresh publishes loaded data.
+    override var state: ProfileSettingsState = ProfileSettingsState.EMPTY
 
     private val aboutStateFlow = MutableStateFlow("")
 
@@ -206,14 +206,14 @@ class ProfileSettingsViewModel(
                 // Autoplay is also written to the local Settings singleton and saved there,
                 // separately from the server feed settings.
                 ru.brilaro.android.model.managers.Settings.getInstance().run {
-                    autoplayGif = isEnabled
+                    isAutoplayGif = isEnabled
                     save()
                 }
             }
 
             SettingsAction.ChangeTextSizeClick -> {
                 sendEvent(
-                    SettingsProfileEvent.TextSizeDialogEvent(FontSize.fromCode(state.appSettings.textSize))
+                    SettingsProfileEvent.TextSizeDialogEvent(FontSize.fromPosition(state.appSettings.textSize))
                 )
             }
 
@@ -235,7 +235,7 @@ class ProfileSettingsViewModel(
 
             SettingsAction.ChangePostWithRatingClick -> {
                 sendEvent(
-                    SettingsProfileEvent.PostRatingDialogEvent(RatingThreshold.fromCode(state.settings.minRatingStories))
+                    SettingsProfileEvent.PostRatingDialogEvent(RatingThreshold.fromRatingCode(state.settings.minRatingStories))
                 )
             }
 
@@ -298,7 +298,7 @@ class ProfileSettingsViewModel(
             SettingsAction.ChangeDefaultFeedClick -> {
                 sendEvent(
                     SettingsProfileEvent.DefaultFeedDialogEvent(
-                        FeedSection.fromCode(state.appSettings.defaultSection)
+                        FeedSection.fromPostSection(state.appSettings.defaultSection)
                     )
                 )
             }
@@ -368,7 +368,7 @@ class ProfileSettingsViewModel(
                     TagsDisplayMode.labelFor(action.tagsFoldMode.code),
                     TagsDisplayMode.labelFor(state.settings.tagsFoldMode.type)
                 )
-                sendChange(ProfileSettingsEvent.TagsFoldModeChanged(foldMode))
+                sendChange(ProfileSettingsEvent.PostTagsFoldModeChanged(foldMode))
                 // The chosen code is also stored in the local Settings singleton, next to the
                 // server save below.
                 ru.brilaro.android.model.managers.Settings.getInstance().setTagSettings(action.tagsFoldMode.code)
@@ -682,7 +682,7 @@ class ProfileSettingsViewModel(
                     if (this > 0) {
                         // Both requests start before either is awaited, so they run concurrently.
                         userDeferred = async { userService.loadUserInfo() }
-                        settingsLoaderDeferred = async { settingsService.loadSettings() }
+                        settingsLoaderDeferred = async { settingsService.getSettings() }
                     }
                 }
 

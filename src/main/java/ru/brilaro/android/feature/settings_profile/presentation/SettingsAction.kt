@@ -13,7 +13,7 @@ import ru.brilaro.android.data.comment.model.CommentSort
  * Sealed, so a `when` over SettingsAction with no else branch must list every subtype; adding an
  * action makes each such `when` fail to compile until it is handled.
  */
-internal sealed class SettingsAction : HeaderItem {
+sealed class SettingsAction : HeaderItem {
     data object Refresh : SettingsAction()
 
     data class ImageChose(val image: Uri) : SettingsAction()

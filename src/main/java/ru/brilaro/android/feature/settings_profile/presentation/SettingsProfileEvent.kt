@@ -17,24 +17,24 @@ import app.settings.model.ThemeMode
  * handlers until they cover it.
  */
 sealed class SettingsProfileEvent : ContentItem {
-    data class ShowTextSizeDialog(val chosenTextSize: FontSize) : SettingsProfileEvent()
-    data class ShowCommentsRatingDialog(
+    data class TextSizeDialogEvent(val chosenTextSize: FontSize) : SettingsProfileEvent()
+    data class CommentsRatingDialogEvent(
         val rating: CommentRatingFilter
     ) : SettingsProfileEvent()
 
-    data class ShowPostRatingDialog(
+    data class PostRatingDialogEvent(
         val rating: RatingThreshold
     ) : SettingsProfileEvent()
 
-    data class ShowCommentsDepthDialog(
+    data class CommentsDepthDialogEvent(
         val depth: CommentsDepth
     ) : SettingsProfileEvent()
 
-    data class ShowCommentsSortDialog(
+    data class CommentsSortDialogEvent(
         val sort: CommentSort
     ) : SettingsProfileEvent()
 
-    data class ShowDefaultFeedDialog(
+    data class DefaultFeedDialogEvent(
         val defaultFeed: FeedSection
     ) : SettingsProfileEvent()
 
@@ -42,15 +42,15 @@ sealed class SettingsProfileEvent : ContentItem {
      * Data objects carry no payload, so every emission of the same dialog event equals the one
      * before it.
      */
-    data object ShowNSFWDialog : SettingsProfileEvent()
-    data object ShowViolentContentDialog : SettingsProfileEvent()
-    data object ShowSettingsSavedDialog : SettingsProfileEvent()
+    data object NsfwDialogEvent : SettingsProfileEvent()
+    data object ViolentContentDialogEvent : SettingsProfileEvent()
+    data object SettingsSavedDialogEvent : SettingsProfileEvent()
 
-    data class ShowColorThemeDialog(
+    data class ColorThemeDialogEvent(
         val colorTheme: ThemeMode
     ) : SettingsProfileEvent()
 
-    data class ShowPostTagsFoldModeDialog(
+    data class TagsFoldModeDialogEvent(
         val tagsFoldModeModel: TagsDisplayMode
     ) : SettingsProfileEvent()
 
@@ -61,10 +61,10 @@ sealed class SettingsProfileEvent : ContentItem {
     /**
      * The two flags are independent: either, both or neither may be true.
      */
-    data class ShowChooseImageDialog(
+    data class ChooseImageDialogEvent(
         val avatarExist: Boolean,
         val backgroundExist: Boolean,
     ) : SettingsProfileEvent()
 
-    data class ApplyTheme(val themeName: ThemeName) : SettingsProfileEvent()
+    data class ApplyThemeEvent(val themeName: ThemeName) : SettingsProfileEvent()
 }

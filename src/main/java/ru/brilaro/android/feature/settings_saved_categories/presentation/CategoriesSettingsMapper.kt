@@ -7,17 +7,17 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 /**
  * Turns the state into the screen model.
  */
-internal class CategoriesSettingsMapper : UiMapper<UIState, ListItem> {
+class CategoriesSettingsMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
         return map(state as CategoriesSettingsState)
     }
 
-    fun map(state: CategoriesSettingsState): CategoriesSettingsModel {
-        return CategoriesSettingsModel(
+    fun map(state: CategoriesSettingsState): CategoriesSettingsPresentationModel {
+        return CategoriesSettingsPresentationModel(
             isLoading = state.isLoading,
             isInitialLoading = state.isInitialLoading,
-            isHideMenuOptionSelected = state.isMenuHidden,
+            isCategoryMenuHidden = state.isMenuHidden,
             categories = state.categories
                 .filter { !it.isDeleted }
                 .map {

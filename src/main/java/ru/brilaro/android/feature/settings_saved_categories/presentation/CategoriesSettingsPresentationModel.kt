@@ -8,6 +8,6 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class CategoriesSettingsPresentationModel(
     val isLoading: Boolean,
     val isInitialLoading: Boolean,
-    val categories: List<Category>,
+    val categories: List<CategoryListItem>,
     val isCategoryMenuHidden: Boolean
 ) : ListItem

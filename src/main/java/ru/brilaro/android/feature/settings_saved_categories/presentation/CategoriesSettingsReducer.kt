@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
  * Applies a CategoryResult to a CategoriesSettingsState. Every branch returns a copy and never
  * changes the input state.
  */
-internal class CategoriesSettingsReducer : Reducer<UIState, ItemState> {
+class CategoriesSettingsReducer : Reducer<UIState, ItemState> {
 
     /**
      * The casts throw ClassCastException unless it is given a CategoriesSettingsState and a

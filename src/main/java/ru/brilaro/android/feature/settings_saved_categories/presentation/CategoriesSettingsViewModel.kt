@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsTracker
 import app.analytics.EventName
 import app.analytics.ParamName
-import navigation.Router
+import savedcategories.Router
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -24,7 +24,7 @@ class CategoriesSettingsViewModel(
 	private val analyticsTracker: AnalyticsTracker,
 	workers: Workers,
 	private val stateHandle: SavedStateHandle
-) : ReduxViewModel<CategoryAction, CategoryResult, CategoriesSettingsState, ProfileAction, Router>(
+) : ReduxViewModel<CategoryAction, CategoryResult, CategoriesSettingsState, CategoriesSettingsPresentationModel, Router>(
 	workers, reducer, stateModelMapper, stateHandle
 ) {
 
@@ -38,7 +38,7 @@ class CategoriesSettingsViewModel(
 
 	//region Fields
 
-	override var state: CategoriesSettingsState = CategoriesSettingsState.initial()
+	override var state: CategoriesSettingsState = CategoriesSettingsState.empty
 		set(value) {
 			field = value
 			// Every state that has needSave set starts a save.
@@ -154,7 +154,7 @@ class CategoriesSettingsViewModel(
 		val params = linkedMapOf<ParamName, String>()
 		analyticsTracker.putString(params, ParamName.FOLDER, folderName)
 		analyticsTracker.putString(params, ParamName.FOLDER_ID, categoryId)
-		analyticsTracker.sendEvent(EventName.SAVE_CATEGORY_CREATE, params)
+		analyticsTracker.reportEvent(EventName.SAVE_CATEGORY_CREATE, params)
 	}
 
 

@@ -7,24 +7,24 @@ sealed class CategoryAction : HeaderItem {
 
     object ExitAction : CategoryAction()
 
-    data class HideCategoryMenuChanged(
-        val isHideCategoryMenu: Boolean
+    data class HideCategoryMenuChangedAction(
+        val hideCategoryMenu: Boolean
     ) : CategoryAction()
 
-    data class CreateCategoryClick(
+    data class CreateCategoryClickAction(
         val title: String
     ) : CategoryAction()
 
-    data class EditCategoryClick(
+    data class EditCategoryClickAction(
         val categoryId: Int
     ) : CategoryAction()
 
-    data class CategoryEdited(
+    data class CategoryEditedAction(
         val categoryId: Int,
         val newTitle: String
     ) : CategoryAction()
 
-    data class DeleteCategoryClick(
+    data class DeleteCategoryClickAction(
         val categoryId: Int
     ) : CategoryAction()
 
@@ -32,23 +32,23 @@ sealed class CategoryAction : HeaderItem {
      * Carries two ids: the category being deleted and moveToCategoryId, the other category named
      * alongside it.
      */
-    data class DeleteCategoryConfirmed(
+    data class DeleteCategoryConfirmedAction(
         val categoryId: Int,
         val moveToCategoryId: Int
     ) : CategoryAction()
 
-    data class MoveCategoryClick(
+    data class MoveCategoryClickAction(
         val categoryId: Int
     ) : CategoryAction()
 
-    data class DeleteCategoryMenuClick(
+    data class DeleteCategoryMenuClickAction(
         val categoryId: Int
     ) : CategoryAction()
 
     /**
      * Identified by positions rather than by categoryId, unlike the other per-category actions.
      */
-    data class CategoryMoved(
+    data class CategoryMovedAction(
         val oldPosition: Int,
         val newPosition: Int
     ) : CategoryAction()

@@ -14,7 +14,7 @@ sealed class CategoryEvent : ContentItem {
      */
     data class MoveCategoryEvent(
         val categoryId: Int,
-        val categories: List<Category>,
+        val categories: List<RemoveCategoryItem>,
     ) : CategoryEvent()
 
     data class DeleteCategoryEvent(

@@ -5,7 +5,7 @@ import ru.brilaro.android.data.user.model.CategoriesResponse
 
 sealed class CategoryResult : ItemState {
 
-    data class DataLoaded(
+    data class DataLoadedResult(
         val data: CategoriesResponse
     ) : CategoryResult()
 
@@ -13,26 +13,26 @@ sealed class CategoryResult : ItemState {
      * Kept separate from InitialLoadVisibility, matching the two loading flags in
      * CategoriesSettingsPresentationModel.
      */
-    data class ProgressVisibility(
+    data class ProgressVisibilityResult(
         val isLoading: Boolean
     ) : CategoryResult()
 
-    data class InitialLoadVisibility(
+    data class InitialLoadVisibilityResult(
         val isLoading: Boolean
     ) : CategoryResult()
 
-    data class HideCategoryMenuChanged(
-        val isHideCategoryMenu: Boolean
+    data class HideCategoryMenuChangedResult(
+        val hideCategoryMenu: Boolean
     ) : CategoryResult()
 
     /**
      * Carries only the title, with no categoryId.
      */
-    data class NewCategoryAdded(
+    data class NewCategoryAddedResult(
         val title: String
     ) : CategoryResult()
 
-    data class CategoryEdited(
+    data class CategoryEditedResult(
         val categoryId: Int,
         val newTitle: String
     ) : CategoryResult()
@@ -41,12 +41,12 @@ sealed class CategoryResult : ItemState {
      * The move target here is a String, whereas DeleteCategoryConfirmed carries it as an Int
      * moveToCategoryId.
      */
-    data class CategoryDeleted(
+    data class CategoryDeletedResult(
         val categoryId: Int,
         val moveToCategory: String
     ) : CategoryResult()
 
-    data class CategoryMoved(
+    data class CategoryMovedResult(
         val oldPosition: Int,
         val newPosition: Int,
     ) : CategoryResult()

@@ -24,7 +24,7 @@ internal class CategoryListAdapter(
             .inflate(viewType, parent, false)
             .let {
                 CategoryViewHolder(
-                    root = it,
+                    containerView = it,
                     onCategoryDeleteClick = onCategoryDeleteClick,
                     onCategoryEditClick = onCategoryEditClick,
                     onCategoryDragged = onCategoryDragged,

@@ -10,7 +10,7 @@ internal class EmailServerErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (throwable is ServerException) {
-            viewModel.sendChange(SecuritySettingsChange.EmailServerError(throwable.messageText))
+            viewModel.sendChange(SecurityEvent.EmailServerError(throwable.messageText))
         } else {
             viewModel.onError(throwable)
         }

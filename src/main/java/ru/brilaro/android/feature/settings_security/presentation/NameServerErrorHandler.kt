@@ -10,7 +10,7 @@ internal class NameServerErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (throwable is ServerException) {
-            viewModel.sendChange(SecuritySettingsChange.NameServerError(throwable.messageText))
+            viewModel.sendChange(SecurityEvent.NameServerError(throwable.messageText))
         } else {
             viewModel.onError(throwable)
         }

@@ -11,7 +11,7 @@ internal class PasswordErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (throwable is ServerException) {
-            viewModel.sendChange(SecuritySettingsChange.PasswordError(throwable.messageText))
+            viewModel.sendChange(SecurityEvent.PasswordError(throwable.messageText))
         } else {
             viewModel.onError(throwable)
         }

@@ -10,7 +10,7 @@ internal class PhoneServerErrorHandler(
 ) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         if (throwable is ServerException) {
-            viewModel.sendChange(SecuritySettingsChange.PhoneServerError(throwable.messageText))
+            viewModel.sendChange(SecurityEvent.PhoneServerError(throwable.messageText))
         } else {
             viewModel.onError(throwable)
         }

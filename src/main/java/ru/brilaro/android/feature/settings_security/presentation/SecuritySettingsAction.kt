@@ -8,7 +8,7 @@ import ru.brilaro.android.data.settings.model.SocialNetwork
  * Sealed, so every action is declared in this file and a `when` over it can be exhaustive without
  * an else branch. Adding a subtype breaks such `when` expressions until the new case is handled.
  */
-internal sealed class SecuritySettingsAction : HeaderItem {
+sealed class SecuritySettingsAction : HeaderItem {
 
     /**
      * Data objects and data classes compare by value, so two actions with equal payloads are
@@ -26,7 +26,7 @@ internal sealed class SecuritySettingsAction : HeaderItem {
         val account: GoogleSignInAccount,
     ) : SecuritySettingsAction()
 
-    data object VkontakteCLick : SecuritySettingsAction()
+    data object VkontakteClick : SecuritySettingsAction()
 
     data class VkAccountReady(
         val token: String,

@@ -32,57 +32,57 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             )
 
             is SecurityEvent.PhoneContainerModeChanged -> state.copy(
-                phoneContainerExpanded = change.isExpanded,
+                phoneContainerExpanded = change.expanded,
             )
 
             is SecurityEvent.ClearSocialForRemove -> state.copy(
-                clearSocialForRemove = SocialNetwork.OTHER,
+                socialForRemove = SocialNetwork.OTHER,
             )
 
             is SecurityEvent.DataLoaded -> {
-                val updateAboutMy = change.settings.about
-                val updatePhone = change.settings.phone
-                val updateEmail = change.settings.email
-                val updateGender = change.settings.gender
-                val updateIsAdsDisabled = change.settings.isAdsDisabled
+                val updateAboutMy = change.data.about
+                val updatePhone = change.data.phone
+                val updateEmail = change.data.email
+                val updateGender = change.data.gender
+                val updateIsAdsDisabled = change.data.isAdsDisabled
                 // The settings report an empty password, and the state keeps the inverse. So
                 // isEmptyPassword = true gives isPasswordExist = false.
-                val isPasswordSet = !change.settings.isEmptyPassword
-                val passwordLastUpdate = change.settings.passwordLastUpdate
+                val isPasswordSet = !change.data.isEmptyPassword
+                val passwordLastUpdate = change.data.passwordLastUpdate
 
 
                 // This is built from the existing userSettings, so any of its fields not listed
                 // here survive a reload. The whole oauth list is stored as well, and the mapper
-                // derives hasSocialNetworks from it.
+                // derives socialIsConnected from it.
                 val newUserSettings = state.userSettings.copy(
-                    aboutMy = updateAboutMy,
+                    about = updateAboutMy,
                     phone = updatePhone,
                     email = updateEmail,
                     gender = updateGender,
                     isAdsDisabled = updateIsAdsDisabled,
                     isPasswordExist = isPasswordSet,
-                    oauthData = change.settings.oauth,
+                    oauthData = change.data.oauth,
                 )
 
                 // A network counts as connected when any oauth entry has its type, and an empty
                 // oauth list leaves all three false. This does not depend on oauthName, so a
                 // connected network can still have an empty name.
                 val vkConnected =
-                    change.settings.oauth.find { it.type == SocialNetwork.VK } != null
+                    change.data.oauth.find { it.type == SocialNetwork.VK } != null
                 val googleConnected =
-                    change.settings.oauth.find { it.type == SocialNetwork.GOOGLE } != null
+                    change.data.oauth.find { it.type == SocialNetwork.GOOGLE } != null
                 val yandexConnected =
-                    change.settings.oauth.find { it.type == SocialNetwork.YANDEX } != null
+                    change.data.oauth.find { it.type == SocialNetwork.YANDEX } != null
 
                 // Each name comes from the first oauth entry of that type. A missing entry and a
                 // null oauthName both give an empty string. For example, an oauth list holding
                 // only a GOOGLE entry fills googleName and leaves vkName and yandexName empty.
                 val vkName =
-                    change.settings.oauth.find { it.type == SocialNetwork.VK }?.oauthName.orEmpty()
+                    change.data.oauth.find { it.type == SocialNetwork.VK }?.oauthName.orEmpty()
                 val googleName =
-                    change.settings.oauth.find { it.type == SocialNetwork.GOOGLE }?.oauthName.orEmpty()
+                    change.data.oauth.find { it.type == SocialNetwork.GOOGLE }?.oauthName.orEmpty()
                 val yandexName =
-                    change.settings.oauth.find { it.type == SocialNetwork.YANDEX }?.oauthName.orEmpty()
+                    change.data.oauth.find { it.type == SocialNetwork.YANDEX }?.oauthName.orEmpty()
 
                 // passwordLastUpdate sits on the state itself, not in userSettings, and every
                 // DataLoaded overwrites it.
@@ -99,11 +99,11 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             }
 
             is SecurityEvent.CurrentPasswordChanged -> state.copy(
-                currentPassword = change.password,
+                currentPassword = change.data,
             )
 
             is SecurityEvent.NewPasswordChanged -> state.copy(
-                newPassword = change.password,
+                newPassword = change.data,
             )
 
             is SecurityEvent.CurrentPasswordErrorChanged -> state.copy(
@@ -134,11 +134,11 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
 
             // Phone
             is SecurityEvent.PhonePasswordChanged -> state.copy(
-                phonePassword = change.password,
+                phonePassword = change.data,
             )
 
             is SecurityEvent.RemoveAccountBySocialChange -> state.copy(
-                removeAccountBySocial = change.social,
+                socialForRemove = change.social,
             )
 
             is SecurityEvent.PhoneCodeErrorChanged -> state.copy(
@@ -150,7 +150,7 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             )
 
             is SecurityEvent.ChangeSmsSessionId -> state.copy(
-                smsSessionId = change.sessionId
+                removeAccountSessionId = change.sessionId
             )
 
             is SecurityEvent.PhoneErrorChanged -> state.copy(
@@ -158,26 +158,26 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             )
 
             is SecurityEvent.PhoneRegisterIdChanged -> state.copy(
-                registerId = change.registration.id,
+                phoneRegisterId = change.data.id,
             )
 
             is SecurityEvent.PhoneServerError -> state.copy(
                 phoneServerError = change.message
             )
 
-            SecurityEvent.PhoneCleanServerError -> state.copy(
+            SecurityEvent.CleanPhoneServerError -> state.copy(
                 phoneServerError = ""
             )
 
-            // An empty registerId is the cleared value. The mapper turns it into hasRegisterId =
+            // An empty registerId is the cleared value. The mapper turns it into phoneCodeInputVisible =
             // false until PhoneRegisterIdChanged sets an id again.
             SecurityEvent.PhoneCleanRegisterId -> state.copy(
-                registerId = ""
+                phoneRegisterId = ""
             )
 
             // Email
             is SecurityEvent.EmailChanged -> state.copy(
-                emailName = change.email
+                email = change.data
             )
 
             is SecurityEvent.EmailErrorChanged -> state.copy(
@@ -185,7 +185,7 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             )
 
             is SecurityEvent.EmailPasswordChanged -> state.copy(
-                emailPassword = change.password
+                emailPassword = change.data
             )
 
             is SecurityEvent.EmailPasswordErrorChanged -> state.copy(
@@ -202,7 +202,7 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
 
             // Name
             is SecurityEvent.NameChanged -> state.copy(
-                name = change.name
+                name = change.data
             )
 
             is SecurityEvent.NameErrorChanged -> state.copy(
@@ -210,7 +210,7 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
             )
 
             is SecurityEvent.NamePasswordChanged -> state.copy(
-                namePassword = change.password
+                namePassword = change.data
             )
 
             is SecurityEvent.NamePasswordErrorChanged -> state.copy(
@@ -227,38 +227,38 @@ class SecuritySettingsReducer : Reducer<UIState, ItemState> {
 
             // Profile
             is SecurityEvent.UserInfoLoaded -> state.copy(
-                userName = change.user.userName,
-                isProfileConfirmed = change.user.isConfirmed,
+                userName = change.shortData.userName,
+                isProfileConfirmed = change.shortData.isConfirmed,
             )
 
-            is SecurityEvent.SecurityInfoLoaded -> state.copy(
-                securityInfo = change.info,
+            is SecurityEvent.PhoneChanged -> state.copy(
+                phone = change.data,
             )
 
-            is SecurityEvent.SocialForRemoveChanged -> state.copy(
-                clearSocialForRemove = change.social,
+            is SecurityEvent.PhoneCodeChanged -> state.copy(
+                phoneCode = change.data,
             )
 
             is SecurityEvent.PasswordContainerModeChanged -> state.copy(
-                passwordContainerExpanded = change.isExpanded,
+                passwordContainerExpanded = change.expanded,
             )
 
-            is SecurityEvent.RemoveAccountProgress -> state.copy(
-                removeAccountInProgress = change.isInProgress,
+            is SecurityEvent.ProgressVisibility -> state.copy(
+                isLoading = change.isLoading,
             )
 
             is SecurityEvent.NameContainerModeChanged -> state.copy(
-                nameContainerExpanded = change.isExpanded,
+                nameContainerExpanded = change.expanded,
             )
 
             is SecurityEvent.EmailContainerModeChanged -> state.copy(
-                emailContainerExpanded = change.isExpanded,
+                emailContainerExpanded = change.expanded,
             )
 
-            is SecurityEvent.ProfileDeletionInfoLoaded -> state.copy(
-                isProfileDeleted = change.info.isProfileDeleted,
-                restoringTime = change.info.restoringTime,
-                canUserDeleteProfile = change.info.canUserDeleteProfile,
+            is SecurityEvent.CommonSettingsLoaded -> state.copy(
+                isProfileDeleted = change.data.isProfileDeleted,
+                restoringTime = change.data.restoringTime,
+                canUserDeleteProfile = change.data.canUserDeleteProfile,
             )
         }
     }

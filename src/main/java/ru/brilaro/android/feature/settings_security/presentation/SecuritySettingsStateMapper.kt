@@ -17,12 +17,12 @@ class SecuritySettingsStateMapper : UiMapper<UIState, ListItem> {
     }
 
     fun mapState(state: SecuritySettingsState): SecuritySettingsModel {
-        // hasRegisterId is true for any non-empty registerId, so it turns false after
-        // PhoneCleanRegisterId. hasSocialNetworks is true once DataLoaded has stored at least one
-        // oauth entry. The typed passwords, registerId and smsSessionId are not passed on; only
+        // phoneCodeInputVisible is true for any non-empty register id, so it turns false after
+        // PhoneCleanRegisterId. socialIsConnected is true once DataLoaded has stored at least one
+        // oauth entry. The typed passwords, register id and session id are not passed on; only
         // their error flags are.
         return SecuritySettingsModel(
-            isProfileConfirmed = state.isProfileConfirmed,
+            loading = state.isLoading,
             email = state.userSettings.email,
             phone = state.userSettings.phone,
             passwordLastUpdate = state.passwordLastUpdate,
@@ -34,32 +34,32 @@ class SecuritySettingsStateMapper : UiMapper<UIState, ListItem> {
             googleConnected = state.googleConnected,
             yandexConnected = state.yandexConnected,
             isWebViewVisible = state.isWebViewVisible,
-            isErrorCurrentPassword = state.isErrorCurrentPassword,
-            isErrorNewPassword = state.isErrorNewPassword,
-            passwordError = state.passwordError,
+            passwordError = state.isErrorCurrentPassword,
+            newPasswordError = state.isErrorNewPassword,
+            passwordErrorMessage = state.passwordError,
             passwordContainerExpanded = state.passwordContainerExpanded,
             phonePasswordError = state.phonePasswordError,
             phoneError = state.phoneError,
             phoneCodeError = state.phoneCodeError,
-            hasRegisterId = state.registerId.isNotEmpty(),
+            phoneCodeInputVisible = state.phoneRegisterId.isNotEmpty(),
             phoneServerError = state.phoneServerError,
             phoneContainerExpanded = state.phoneContainerExpanded,
             emailPasswordError = state.emailPasswordError,
-            emailContainerExpanded = state.emailContainerExpanded,
+            emailError = state.isEmailNameEror,
             emailServerError = state.emailServerError,
-            isEmailNameEror = state.isEmailNameEror,
+            emailContainerExpanded = state.emailContainerExpanded,
             namePasswordError = state.namePasswordError,
-            nameContainerExpanded = state.nameContainerExpanded,
+            nameError = state.isNameEror,
             nameServerError = state.nameServerError,
-            isNameEror = state.isNameEror,
-            removeAccountInProgress = state.removeAccountInProgress,
-            restoringTime = state.restoringTime,
+            nameContainerExpanded = state.nameContainerExpanded,
+            accountDeleted = state.isProfileDeleted,
+            restoringTimeLeft = state.restoringTime,
             canUserDeleteProfile = state.canUserDeleteProfile,
             isPasswordExist = state.userSettings.isPasswordExist,
-            hasSocialNetworks = state.userSettings.oauthData.isNotEmpty(),
-            isErrorRepeatPassword = state.isErrorRepeatPassword,
+            socialIsConnected = state.userSettings.oauthData.isNotEmpty(),
+            repeatPasswordError = state.isErrorRepeatPassword,
             isInitialLoading = state.isInitialLoading,
-            isProfileDeleted = state.isProfileDeleted,
+            isProfileConfirmed = state.isProfileConfirmed,
         )
     }
 }

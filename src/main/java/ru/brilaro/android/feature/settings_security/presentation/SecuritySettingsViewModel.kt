@@ -23,7 +23,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.user.User
 import workers.Workers
-import ru.brilaro.android.common.arch.presentation.UiEvent
+import app.presentation.contracts.ContractView
 import user.UserInteractor
 import java.util.concurrent.CancellationException
 
@@ -36,7 +36,7 @@ class SecuritySettingsViewModel(
     stateModelMapper: SecuritySettingsStateMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<SecuritySettingsAction, SecurityEvent, SecuritySettingsState, Model, UiEvent>(
+) : ReduxViewModel<SecuritySettingsAction, SecurityEvent, SecuritySettingsState, SecuritySettingsModel, ContractView>(
     workers,
     reducer,
     stateModelMapper,
@@ -133,7 +133,7 @@ class SecuritySettingsViewModel(
             SecuritySettingsAction.ChangePasswordClick -> {
                 // Whether a password exists decides between changing it, which needs the current
                 // one, and creating it.
-                if (state.userSettings.isPasswordExist()) {
+                if (state.userSettings.isPasswordExist) {
                     changePassword()
                 } else {
                     createPassword()
@@ -223,7 +223,7 @@ class SecuritySettingsViewModel(
             SecuritySettingsAction.ExpandNameContainerClick -> {
                 // Name and email edits require the password, so without one the container stays
                 // closed and a snackbar explains why.
-                if (!state.userSettings.isPasswordExist()) {
+                if (!state.userSettings.isPasswordExist) {
                     sendEvent(SecuritySettingsEvent.ShowEmptyPasswordSnackBar(EmptyPasswordType.NAME))
                 } else {
                     sendChange(SecurityEvent.NameContainerModeChanged(true))
@@ -233,7 +233,7 @@ class SecuritySettingsViewModel(
                 sendChange(SecurityEvent.EmailContainerModeChanged(false))
             }
             SecuritySettingsAction.ExpandEmailContainerClick -> {
-                if (!state.userSettings.isPasswordExist()) {
+                if (!state.userSettings.isPasswordExist) {
                     sendEvent(SecuritySettingsEvent.ShowEmptyPasswordSnackBar(EmptyPasswordType.EMAIL))
                 } else {
                     sendChange(SecurityEvent.EmailContainerModeChanged(true))
@@ -922,7 +922,7 @@ class SecuritySettingsViewModel(
      * Each analytics helper builds a fresh parameter map for one event.
      */
     private fun sendSignoutAllDevicesEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.BUTTON, ScreenName.SIGNOUT_ALL_DEVICES.type)
             reportEvent(EventName.CLICK, params)
@@ -930,7 +930,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendRemoveAccountClickEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.BUTTON, ScreenName.REMOVE_ACCOUNT.type)
             reportEvent(EventName.CLICK, params)
@@ -938,7 +938,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendPasswordChangedEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.TYPE, TYPE_SETTINGS)
             reportEvent(EventName.PASSWORD_CHANGED, params)
@@ -946,7 +946,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendCreateEmailEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.TYPE, TYPE_SETTINGS)
             reportEvent(EventName.CREATE_EMAIL, params)
@@ -954,24 +954,24 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendApprovePhoneEvent(phone: String?) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
-            putString(params, ParamName.PHONE, phone)
+            putString(params, ParamName.PHONE, phone.orEmpty())
             reportEvent(EventName.APPROVE_PHONE, params)
         }
     }
 
     private fun sendCreatePhoneEvent(phone: String?) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
-            putString(params, ParamName.PHONE, phone)
+            putString(params, ParamName.PHONE, phone.orEmpty())
             putString(params, ParamName.TYPE, TYPE_SETTINGS)
             reportEvent(EventName.CREATE_PHONE, params)
         }
     }
 
     private fun sendLogOutEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.TYPE, TYPE_ALL_DEVICES)
             reportEvent(EventName.LOG_OUT, params, true)
@@ -979,14 +979,14 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendAccountDeletedEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             reportEvent(EventName.ACCOUNT_DELETED, params, true)
         }
     }
 
     private fun sendBindSocialEvent(authProvider: AuthProvider, connect: Int) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.TYPE, authProvider.type)
             putInt(params, ParamName.TYPE_I8, connect)
@@ -995,7 +995,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendNicknameChangeEvent(newName: String, oldName: String) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             putString(params, ParamName.VALUE_NEW, newName)
             putString(params, ParamName.VALUE_OLD, oldName)
@@ -1004,7 +1004,7 @@ class SecuritySettingsViewModel(
     }
 
     private fun sendAccountRestoredEvent() {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<ParamName, Any>()
         analyticsTracker.run {
             reportEvent(EventName.ACCOUNT_RESTORED, params, true)
         }

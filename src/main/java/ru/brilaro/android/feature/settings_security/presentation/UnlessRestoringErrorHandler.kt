@@ -9,6 +9,6 @@ internal class UnlessRestoringErrorHandler(
     private val viewModel: SecuritySettingsViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        if (!AppUtils.isProfileRestoring) viewModel.onError(e)
+        if (!AppUtils.isProfileRestoring()) viewModel.onError(e)
     }
 }

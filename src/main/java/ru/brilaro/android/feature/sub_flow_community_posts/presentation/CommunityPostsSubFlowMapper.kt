@@ -9,7 +9,7 @@ class CommunityPostsSubFlowMapper : UiMapper<CommunityPostsSubFlowState, Communi
      */
     override fun map(state: CommunityPostsSubFlowState): CommunityPostsSubFlowPresentationModel =
         CommunityPostsSubFlowPresentationModel(
-            isProgressVisible = state.isProgressVisible,
-            hideVisited = state.hideVisited
+            state.isProgressVisible,
+            state.hideVisited
         )
 }

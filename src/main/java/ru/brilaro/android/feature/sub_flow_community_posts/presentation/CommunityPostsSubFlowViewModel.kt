@@ -38,8 +38,8 @@ class CommunityPostsSubFlowViewModel @AssistedInject constructor(
         when (action) {
             // router is nullable; with no router attached, Back and OpenPosts are dropped without
             // effect.
-            CommunityPostsSubFlowAction.Back -> router?.back()
-            CommunityPostsSubFlowAction.OpenPosts -> router?.openPosts(inputData.communityName, inputData.communityLinkName)
+            CommunityPostsSubFlowAction.Back -> router?.goBackToParent()
+            CommunityPostsSubFlowAction.OpenPosts -> router?.openCommunity(inputData.communityName, inputData.communityLinkName)
             is CommunityPostsSubFlowAction.HideVisitedChanged -> sendChange(CommunityPostsSubFlowChange.HideVisitedChanged(action.hideVisited))
             // Reads state at click time, so the event carries the last reduced hideVisited value.
             CommunityPostsSubFlowAction.ShowHideVisitedClick -> event.value = CommunityPostsSubFlowEvent.ShowHideVisited(state.hideVisited)

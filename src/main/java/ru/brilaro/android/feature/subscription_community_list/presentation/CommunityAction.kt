@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem
 /**
  * Covers a row tap, an action tap on a row, search text edits, and a no-op value.
  */
-internal sealed class CommunityAction : HeaderItem {
+sealed class CommunityAction : HeaderItem {
 
     data class CommunityClick(val item: SubscriptionCommunityItem) : CommunityAction()
     data class CommunityActionClick(val item: SubscriptionCommunityItem) : CommunityAction()

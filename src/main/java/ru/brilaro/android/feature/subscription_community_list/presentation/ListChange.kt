@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.subscriptions.model.CommunitySubscription
 
-internal sealed class ListChange : ItemState {
+sealed class ListChange : ItemState {
 
     object LoadStarted : ListChange()
     object RefreshStarted : ListChange()

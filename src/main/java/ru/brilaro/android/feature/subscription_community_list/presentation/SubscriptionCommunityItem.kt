@@ -4,7 +4,7 @@ package ru.brilaro.android.feature.subscription_community_list.presentation
  * One row type serves both lists. isInSubs tells subscription rows (true) from search rows
  * (false).
  */
-internal data class SubscriptionCommunityItem(
+data class SubscriptionCommunityItem(
     val id: Int,
     val name: String,
     val avatar: String,

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_community_list.presentation
 
-import footeritem.Footer
+import margin.MarginItem as Footer
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import info.TextResource
 
-internal class SubscriptionCommunityListMapper : UiMapper<UIState, ListItem> {
+class SubscriptionCommunityListMapper : UiMapper<UIState, ListItem> {
     override fun map(model: UIState): ListItem {
         return mapState(model as SubscriptionCommunityListState)
     }

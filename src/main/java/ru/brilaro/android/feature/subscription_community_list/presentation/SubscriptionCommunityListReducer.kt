@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-internal class SubscriptionCommunityListReducer : Reducer<UIState, ItemState> {
+class SubscriptionCommunityListReducer : Reducer<UIState, ItemState> {
     override fun reduce(state: UIState, item: ItemState): UIState {
         // These casts throw ClassCastException for any other state or change type.
         return reduceChange(state as SubscriptionCommunityListState, item as ListChange)

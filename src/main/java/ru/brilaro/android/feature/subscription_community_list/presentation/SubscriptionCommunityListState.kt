@@ -2,12 +2,13 @@ package ru.brilaro.android.feature.subscription_community_list.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.subscriptions.model.CommunitySubscription
 
-internal data class SubscriptionCommunityListState(
+data class SubscriptionCommunityListState(
     val loadProgress: LoadState,
     val items: List<CommunitySubscription>,
     val searchItems: List<CommunityData>,
@@ -70,7 +71,7 @@ internal data class SubscriptionCommunityListState(
         override fun createFromParcel(parcel: Parcel) = SubscriptionCommunityListState(
             loadProgress = LoadState.valueOf(parcel.readString()!!),
             items = (0 until parcel.readInt()).map {
-                CommunitySubscription.CREATOR.createFromParcel(parcel)
+                parcelableCreator<CommunitySubscription>().createFromParcel(parcel)
             },
             searchItems = (0 until parcel.readInt()).map {
                 CommunityData.CREATOR.createFromParcel(parcel)

@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import flow.communitylink.Navigator
+import flow.communitylink.CommunityLinkRouter as Navigator
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
@@ -34,7 +34,7 @@ class SubscriptionCommunityListViewModel(
      * Changing searchQuery through this setter starts a reload, so every query change refetches
      * both lists without a separate trigger.
      */
-    override var state: SubscriptionCommunityListState = SubscriptionCommunityListState.EMPTY
+    override var state: SubscriptionCommunityListState = SubscriptionCommunityListState.empty
         set(value) {
             val old = field
             field = value
@@ -50,13 +50,13 @@ class SubscriptionCommunityListViewModel(
                 onError(it)
             }
             try {
-                if (authService.isUserAuthorized()) {
+                if (authService.isUserAuthorized) {
                     function()
                 } else {
                     // The auth screen is opened from viewModelScope's own dispatcher, not the io
                     // worker used for the auth check.
                     viewModelScope.launch {
-                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
+                        router?.startAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 }
             } catch (e: CancellationException) {
@@ -111,10 +111,10 @@ class SubscriptionCommunityListViewModel(
     }
 
     private fun communityActionClick(item: SubscriptionCommunityItem) = callOnAuth {
-        sendChange(ListChange.ActionProgressChanged(item.id, true))
+        sendChange(ListChange.ActionInProgress(item.id, true))
         viewModelScope.launch(workers.io) {
             val onFailure: (Throwable) -> Unit = {
-                sendChange(ListChange.ActionProgressChanged(item.id, false))
+                sendChange(ListChange.ActionInProgress(item.id, false))
                 onError(it)
             }
             try {
@@ -124,7 +124,7 @@ class SubscriptionCommunityListViewModel(
                 }
                 // The row's progress indicator clears only after the refreshed lists arrive.
                 loadSubscriptionCommunity {
-                    sendChange(ListChange.ActionProgressChanged(item.id, false))
+                    sendChange(ListChange.ActionInProgress(item.id, false))
                 }
             } catch (e: CancellationException) {
                 if (e is ServerException) onFailure(e)

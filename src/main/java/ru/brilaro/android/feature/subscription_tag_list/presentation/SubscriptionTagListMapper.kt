@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_tag_list.presentation
 
-import picker.PickerSource
+import margin.MarginItem as PickerSource
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState

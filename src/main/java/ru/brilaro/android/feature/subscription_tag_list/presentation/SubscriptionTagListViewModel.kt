@@ -7,7 +7,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import authflow2.Router
+import authflow2.AuthFlowRouter as Router
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
@@ -34,14 +34,14 @@ class SubscriptionTagListViewModel(
     workers = workers,
     reducer = reducer,
     mapper = mapper,
-    savedState = stateHandle
+    stateHandle = stateHandle
 ) {
 
     /**
      * Assigning a state whose searchQuery differs from the current one starts a reload, so a query
      * change only needs to reach state through the reducer.
      */
-    override var state: SubscriptionTagListState = SubscriptionTagListState.EMPTY
+    override var state: SubscriptionTagListState = SubscriptionTagListState.empty
         set(value) {
             val oldQuery = field.searchQuery
             field = value
@@ -61,9 +61,9 @@ class SubscriptionTagListViewModel(
                 onError(error = it)
             }
             try {
-                if (!authService.isUserAuthorized()) {
+                if (!authService.isUserAuthorized) {
                     viewModelScope.launch {
-                        router?.openAuthFlow(AuthFlowInputData.AnalyticsInputData.analyticsInfo)
+                        router?.sendAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     function()
@@ -115,7 +115,7 @@ class SubscriptionTagListViewModel(
                 // failed.
                 try {
                     val result = subscriptionService.fetchTagSubscriptions(query = query)
-                    sendChange(SubscriptionTagListChange.SubscriptionPageLoaded(list = result.tags))
+                    sendChange(SubscriptionTagListChange.SubscriptionPageLoaded(tagList = result.tags))
                 } catch (e: CancellationException) {
                     if (e is ServerException) {
                         onNetworkError(e)
@@ -143,9 +143,9 @@ class SubscriptionTagListViewModel(
                 try {
                     // Which call is made depends on whether the item is currently subscribed.
                     val result = if (item.isInSubs) {
-                        subscriptionService.unsubscribeFromTag(tag = item.name)
+                        subscriptionService.unsubscribeFromTag(tagName = item.name)
                     } else {
-                        subscriptionService.subscribeToTag(tag = item.name)
+                        subscriptionService.subscribeToTag(tagName = item.name)
                     }
                     loadSubscriptionTag {
                         sendChange(SubscriptionTagListChange.ActionInProgress(item.name, false))
@@ -189,7 +189,7 @@ class SubscriptionTagListViewModel(
             }
 
             is SubscriptionTagListAction.TagClick -> {
-                router?.openTag(action.item.name)
+                router?.navigateByTag(action.item.name)
             }
 
             is SubscriptionTagListAction.Retry -> {

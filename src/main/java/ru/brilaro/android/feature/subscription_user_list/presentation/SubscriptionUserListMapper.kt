@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.subscription_user_list.presentation
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UiMapper
-import searchheader.SearchHeaderItem
+import margin.MarginItem as SearchHeaderItem
 import info.TextResource
 
 /**

@@ -12,7 +12,7 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import workers.Workers
-import ta.SubscriptionUserListNavigator
+import parentrouter.ParentRouter as SubscriptionUserListNavigator
 import user.UserInteractor
 
 class SubscriptionUserListViewModel(
@@ -34,7 +34,7 @@ class SubscriptionUserListViewModel(
      * The reducer-produced state is assigned here, so any change of searchQuery starts a new load.
      * Assigning a state with the same query does not reload.
      */
-    override var state: SubscriptionUserListState = SubscriptionUserListState.EMPTY
+    override var state: SubscriptionUserListState = SubscriptionUserListState.getEmpty()
         set(value) {
             val oldField = field
             field = value
@@ -53,12 +53,12 @@ class SubscriptionUserListViewModel(
             }
 
             try {
-                val isAuthorized = authService.isUserAuthorized()
+                val isAuthorized = authService.isUserAuthorized
                 if (!isAuthorized) {
                     // Launched without the io context, so navigation runs on the scope's main
                     // dispatcher.
                     viewModelScope.launch {
-                        router?.goToAuth(inputData = AuthFlowInputData.AnalyticsInputData.EMPTY)
+                        router?.openAuth(inputData = AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     onAuthorized()

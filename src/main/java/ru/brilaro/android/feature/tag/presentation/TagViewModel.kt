@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import router.TagRouter
+import app.router.closeable.CloseableParentRouter as TagRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.feature.tag.TagArguments
@@ -29,7 +29,7 @@ class TagViewModel(
     /**
      * Starts not subscribed and without progress; only the tag comes from the arguments.
      */
-    override var state: TagState = TagState.empty.copy(tag = inputData.param)
+    override var state: TagState = TagState.empty.copy(tag = inputData.tag)
 
     private fun subscribe() {
         // Captured before launching so the request and the resulting change use the values from
@@ -38,7 +38,7 @@ class TagViewModel(
         val tag = state.tag
         viewModelScope.launch(workers.io) {
             try {
-                val result = if (isSubscribed) {
+                val result = if (!isSubscribed) {
                     subscriptionsService.subscribeToTag(tag)
                 } else {
                     subscriptionsService.unsubscribeFromTag(tag)
@@ -70,7 +70,7 @@ class TagViewModel(
     override fun processAction(action: TagAction) {
         when (action) {
             TagAction.BackClick -> router?.close()
-            TagAction.FilterClick -> router?.openFilters()
+            TagAction.FilterClick -> router?.dismiss()
             TagAction.SubscribeClick -> subscribe()
             is TagAction.SearchQueryChanged -> {}
         }

@@ -11,14 +11,14 @@ import ru.brilaro.android.databinding.ItemTagNewBinding
 import ru.brilaro.android.feature.tag_list.presentation.TagItem
 
 class TagsAdapter(
-    private val onItemClick: (TagItem.TagEntry?) -> Unit = {}
+    private val onItemClick: (TagItem.Tag?) -> Unit = {}
 ) : ListAdapter<TagItem, RecyclerView.ViewHolder>(TagListItemDiffCallback()) {
 
     // The layout resource id doubles as the view type, so onCreateViewHolder inflates it directly.
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is TagItem.TagEntry -> R.layout.item_tag_new
-            is TagItem.ProgressItem -> R.layout.item_progress
+            is TagItem.Tag -> R.layout.item_tag_new
+            is TagItem.Progress -> R.layout.item_progress
         }
     }
 
@@ -38,17 +38,17 @@ class TagsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tag = getItem(position)
         when (tag) {
-            is TagItem.TagEntry -> {
+            is TagItem.Tag -> {
                 // This cast holds only while getItemViewType pairs TagEntry with item_tag_new.
                 bindTag(holder as TagViewHolder, tag)
             }
-            is TagItem.ProgressItem -> {
+            is TagItem.Progress -> {
                 bindProgress(holder as ProgressViewHolder, tag)
             }
         }
     }
 
-    private fun bindTag(holder: TagViewHolder, tag: TagItem.TagEntry) {
+    private fun bindTag(holder: TagViewHolder, tag: TagItem.Tag) {
         holder.binding.run {
             // The holder keeps the bound entry so that the click listener set once in init reports
             // the current item.
@@ -57,18 +57,18 @@ class TagsAdapter(
         }
     }
 
-    private fun bindProgress(holder: ProgressViewHolder, item: TagItem.ProgressItem) {
+    private fun bindProgress(holder: ProgressViewHolder, item: TagItem.Progress) {
         holder.item = item
     }
 
     class TagViewHolder(
         view: View,
-        onItemClick: (TagItem.TagEntry?) -> Unit
+        onItemClick: (TagItem.Tag?) -> Unit
     ) : RecyclerView.ViewHolder(view) {
 
         internal val binding by viewBinding<ItemTagNewBinding>()
 
-        internal var item: TagItem.TagEntry? = null
+        internal var item: TagItem.Tag? = null
 
         init {
             // This is registered once per holder, so item is null until the first bind, and the

@@ -7,7 +7,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.video_details.presentation.VideoDetailsModule as VideoDetailsAction
 import ru.brilaro.android.feature.video_details.presentation.VideoDetailsNavigationModule as VideoDetailsChange
 import workers.Workers
-import navigation.VideoDetailsRouter
+import router.MediaFlowRouter as VideoDetailsRouter
 
 class VideoDetailsViewModel(
     reducer: VideoDetailsReducer,

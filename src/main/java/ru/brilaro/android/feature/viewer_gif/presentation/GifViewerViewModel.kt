@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerModule as Gif
 import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerNavigationModule as GifViewerChange
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
 import workers.Workers
-import navigation.Router
+import router.MediaFlowRouter as Router
 
 class GifViewerViewModel(
   inputData: GifViewerInputData,

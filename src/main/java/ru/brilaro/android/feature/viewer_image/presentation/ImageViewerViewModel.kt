@@ -13,7 +13,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.viewer_image.ImageViewerArgs
 
 import workers.Workers
-import navigation.Router
+import router.MediaFlowRouter as Router
 
 class ImageViewerViewModel @AssistedInject constructor(
     inputData: ImageViewerArgs,

@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetails
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 
 import workers.Workers
-import navigation.WebVideoDetailsRouter
+import router.MediaFlowRouter as WebVideoDetailsRouter
 
 class WebVideoDetailsViewModel(
     inputData: WebVideoDetailsArgs,

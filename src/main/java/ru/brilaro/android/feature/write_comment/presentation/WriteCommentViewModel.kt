@@ -53,7 +53,7 @@ class WriteCommentViewModel @AssistedInject constructor(
                 // Drafts are keyed by the id of the comment being answered, and saveDraft uses the
                 // same key.
                 val comment = commentService.getDraft(state.answeringComment.id)
-                sendChange(WriteCommentChange.DataLoaded(comment))
+                comment?.let { sendChange(WriteCommentChange.DataLoaded(it)) }
             } catch (e: CancellationException) {
                 // only server errors are reported, plain cancellation is ignored
                 if (e is ServerException) {

@@ -8,7 +8,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs as YoutubeVideoDetailsAction
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsAction as YoutubeVideoDetailsChange
-import navigation.Router
+import router.MediaFlowRouter as Router
 
 class YoutubeVideoDetailsViewModel(
     inputData: YoutubeVideoDetailsArgs,

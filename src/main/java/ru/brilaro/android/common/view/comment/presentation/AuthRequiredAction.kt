@@ -1,7 +1,7 @@
 package ru.brilaro.android.common.view.comment.presentation
 
 import kotlinx.coroutines.CoroutineScope
-import navigation.CommentRouter
+import report.CommentRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 class AuthRequiredAction(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import router.CommentRouter
+import report.CommentRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ServerException

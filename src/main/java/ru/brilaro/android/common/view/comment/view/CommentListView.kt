@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.briletec.utils.UrlUtils
 import app.di.report.CommentComponent
 import dialogs.BottomDialog
-import navigation.CommentRouter
+import report.CommentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.LoadMoreScrollListener
 import ru.brilaro.android.common.arch.presentation.LambdaFactory

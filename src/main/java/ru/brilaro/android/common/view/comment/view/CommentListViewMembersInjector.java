@@ -2,7 +2,7 @@ package ru.brilaro.android.common.view.comment.view;
 
 import ru.brilaro.android.common.view.comment.presentation.CommentViewModel;
 
-import navigation.CommentRouter;
+import report.CommentRouter;
 
 public abstract class CommentListViewMembersInjector {
     /**

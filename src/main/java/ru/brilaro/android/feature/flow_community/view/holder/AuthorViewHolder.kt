@@ -34,8 +34,8 @@ internal class AuthorViewHolder(
 
             // image
             avatar.loadImageWithPlaceholderRes(
-                res = item.avatar,
-                placeholder = R.drawable.user_avatar_small
+                url = item.avatar,
+                placeholderRes = R.drawable.user_avatar_small
             )
         }
     }

@@ -35,7 +35,7 @@ internal class TeamUserViewHolder(
 
             // image
             avatar.loadCircularPlaceholderRes(
-                res = item.avatar,
+                url = item.avatar,
                 placeholder = R.drawable.user_avatar_small
             )
         }

@@ -29,7 +29,7 @@ internal class IgnoreCategoryViewHolder(
         this.item = item
 
         binding.run {
-            ignoreCategoryName.setText(item.category.title)
+            ignoreCategoryName.setText(item.category.resId)
             // The selected state lets state-list colours and drawables reflect whether this
             // category is chosen.
             ignoreCategoryName.isSelected = item.isSelected

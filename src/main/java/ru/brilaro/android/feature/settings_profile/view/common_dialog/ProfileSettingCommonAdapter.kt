@@ -14,7 +14,7 @@ import ru.brilaro.android.databinding.ItemProfileSettingsCommonBinding
  * it on every tap.
  */
 class ProfileSettingCommonAdapter(private var selectedPosition: Int, private val onItemSelected: (Int) -> Unit) :
-    ListAdapter<CreatePostSettingsReducer, RecyclerView.ViewHolder>(ProfileSettingsCommonItemsDiffCallback()) {
+    ListAdapter<CommonDialogItem, RecyclerView.ViewHolder>(ProfileSettingsCommonItemsDiffCallback()) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         (holder as ProfileSettingsCommonItemViewHolder).bind(item, position)
@@ -36,7 +36,7 @@ class ProfileSettingCommonAdapter(private var selectedPosition: Int, private val
     inner class ProfileSettingsCommonItemViewHolder(val containerView: View) :
         RecyclerView.ViewHolder(containerView) {
         private val binding by viewBinding(ItemProfileSettingsCommonBinding::class.java)
-        fun bind(item: CreatePostSettingsReducer, position0: Int) {
+        fun bind(item: CommonDialogItem, position0: Int) {
             binding.apply {
                     itemTv.text = item.title
                     itemTv.isChecked = position0 == selectedPosition

@@ -8,11 +8,11 @@ import ru.brilaro.android.databinding.ProfileSettingsCommonDialogBinding
 
 object ProfileSettingCommonDialog {
     fun showCommonDialog(
-        dialogTitle: String,
-        selectedPosition: Int,
+        title: String,
+        currentPosition: Int,
         context: Context,
         layoutInflater: LayoutInflater,
-        commonItemsList: List<CreatePostSettingsReducer>,
+        itemsList: List<CommonDialogItem>,
         onItemSelected: (position: Int) -> Unit
     ) {
         // Position picked in the list, reported only when the user saves
@@ -20,16 +20,16 @@ object ProfileSettingCommonDialog {
         val builder: AlertDialog.Builder = AlertDialog.Builder(context, R.style.MyAlertDialogTheme)
         val binding = ProfileSettingsCommonDialogBinding.inflate(layoutInflater)
 
-        selectedItemPositon = selectedPosition
+        selectedItemPositon = currentPosition
         // Taps only update the local position; the caller hears nothing until Save is pressed.
-        val adapter = ProfileSettingCommonAdapter(selectedPosition) { position ->
+        val adapter = ProfileSettingCommonAdapter(currentPosition) { position ->
             selectedItemPositon = position
         }
-        adapter.submitList(commonItemsList)
+        adapter.submitList(itemsList)
 
         builder.setView(binding.root)
         binding.apply {
-            title.text = dialogTitle
+            this.title.text = title
             itemsRv.adapter = adapter
         }
 

@@ -32,9 +32,9 @@ class SubscriptionTagViewHolder(
 
         // While an action is in progress the row is dimmed to half opacity and both controls are
         // disabled, blocking repeat taps.
-        binding.root.alpha = if (item.actionInProgress) 0.5f else 1f
-        binding.subscriptionTagTitle.isEnabled = !item.actionInProgress
-        binding.subscriptionTagAction.isEnabled = !item.actionInProgress
+        binding.root.alpha = if (item.isActionInProgress) 0.5f else 1f
+        binding.subscriptionTagTitle.isEnabled = !item.isActionInProgress
+        binding.subscriptionTagAction.isEnabled = !item.isActionInProgress
         binding.subscriptionTagTitle.setText(item.name)
         // A subscribed tag shows the delete icon; otherwise it shows add.
         binding.subscriptionTagAction.setImageDrawable(

@@ -92,17 +92,17 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
         }
 
         if (action is CreatePostSettingsAction.IsMineChanged) {
-            sendChange(CreatePostSettingsChange.MineChanged(action.isMine))
+            sendChange(CreatePostSettingsChange.IsMineChanged(action.isMine))
             return
         }
 
         if (action is CreatePostSettingsAction.IsNSFWChanged) {
-            sendChange(CreatePostSettingsChange.NsfwChanged(action.isNSFW))
+            sendChange(CreatePostSettingsChange.IsNSFWChanged(action.isNSFW))
             return
         }
 
         if (action is CreatePostSettingsAction.IsCommunityChanged) {
-            sendChange(CreatePostSettingsChange.CommunityChanged(action.isCommunity))
+            sendChange(CreatePostSettingsChange.IsCommunityChanged(action.isCommunity))
             // User communities are fetched each time the switch is turned on, never when it is
             // turned off.
             if (action.isCommunity) {
@@ -112,18 +112,18 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
         }
 
         if (action is CreatePostSettingsAction.CommunitySearchQueryChanged) {
-            searchCommunity(action.query)
+            searchCommunity(action.data)
             return
         }
 
         if (action is CreatePostSettingsAction.SearchItemClick) {
             // Tags are selected by name and communities by id; other scopes are ignored.
-            when (action.searchItem.scope) {
+            when (action.data.scope) {
                 SearchScope.Tag ->
-                    sendChange(CreatePostSettingsChange.TagSelected(action.searchItem.title))
+                    sendChange(CreatePostSettingsChange.TagSelected(action.data.title))
 
                 SearchScope.Community ->
-                    sendChange(CreatePostSettingsChange.CommunitySelected(action.searchItem.id))
+                    sendChange(CreatePostSettingsChange.CommunitySelected(action.data.id))
 
                 else -> {}
             }
@@ -131,7 +131,7 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
         }
 
         if (action is CreatePostSettingsAction.RemoveTagClick) {
-            sendChange(CreatePostSettingsChange.TagRemoved(action.tag))
+            sendChange(CreatePostSettingsChange.TagRemoved(action.data))
             return
         }
 
@@ -206,7 +206,7 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
         // Queries shorter than three characters, including empty ones, skip the request and
         // publish an empty result list.
         if (!(query.isNotEmpty() && query.length >= 3)) {
-            sendChange(CreatePostSettingsChange.TagSearchResultsReady(emptyList()))
+            sendChange(CreatePostSettingsChange.CommunitySearchResultReady(emptyList()))
             return
         }
 
@@ -215,7 +215,7 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
                 // Results are sent when the request finishes, so an earlier, slower query can
                 // arrive after a later one.
                 val response = communityService.searchCommunities(query)
-                val change = CreatePostSettingsChange.CommunitySearchResultsReady(response)
+                val change = CreatePostSettingsChange.CommunitySearchResultReady(response)
                 sendChange(change)
 
             } catch (e: CancellationException) {
@@ -227,14 +227,14 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
     }
     private fun searchTag(query: String) {
         if (!(query.isNotEmpty() && query.length >= 3)) {
-            sendChange(CreatePostSettingsChange.TagSearchResultsReady(emptyList()))
+            sendChange(CreatePostSettingsChange.TagSearchResultReady(emptyList()))
             return
         }
 
         viewModelScope.launch(workers.io) {
             try {
                 val response = tagService.searchTags(query)
-                val change = CreatePostSettingsChange.TagSearchResultsReady(response)
+                val change = CreatePostSettingsChange.TagSearchResultReady(response)
                 sendChange(change)
 
             } catch (e: CancellationException) {

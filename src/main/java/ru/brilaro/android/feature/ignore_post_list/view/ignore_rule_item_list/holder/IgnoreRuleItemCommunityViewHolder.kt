@@ -10,12 +10,12 @@ import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.Ig
 
 class IgnoreRuleItemCommunityViewHolder(
     val containerView: View,
-    onItemClick: (item: IgnoreRuleItem.CommunityItem) -> Unit
+    onItemClick: (item: IgnoreRuleItem.Community) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
     private val binding by viewBinding<ItemIgnoreCommunityBinding>()
 
-    internal var item: IgnoreRuleItem.CommunityItem? = null
+    internal var item: IgnoreRuleItem.Community? = null
 
     init {
         // The listener is set once per holder and reads item at click time, so a recycled holder
@@ -23,7 +23,7 @@ class IgnoreRuleItemCommunityViewHolder(
         binding.root.setOnClickListener { item?.let { onItemClick(it) } }
     }
 
-    fun bind(item: IgnoreRuleItem.CommunityItem) {
+    fun bind(item: IgnoreRuleItem.Community) {
         this.item = item
         binding.communityName.setText(item.name)
         // A null avatar shows the community icon instead of loading.

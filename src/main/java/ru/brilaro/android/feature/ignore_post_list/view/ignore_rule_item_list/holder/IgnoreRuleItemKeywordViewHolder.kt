@@ -15,9 +15,9 @@ class IgnoreRuleItemKeywordViewHolder(val containerView: View) :
 
     private val binding by viewBinding<ItemIgnoreKeywordBinding>()
 
-    internal var item: IgnoreRuleItem.KeywordItem? = null
+    internal var item: IgnoreRuleItem.Keyword? = null
 
-    fun bind(item: IgnoreRuleItem.KeywordItem) {
+    fun bind(item: IgnoreRuleItem.Keyword) {
         this.item = item
 
         binding.keywordTitle.setText(item.name)

@@ -8,12 +8,12 @@ import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.Ig
 
 class IgnoreRuleItemTagViewHolder(
     val containerView: View,
-    onItemClick: (item: IgnoreRuleItem.TagItem) -> Unit
+    onItemClick: (item: IgnoreRuleItem.Tag) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
     private val binding by viewBinding<ItemIgnoreTagBinding>()
 
-    internal var item: IgnoreRuleItem.TagItem? = null
+    internal var item: IgnoreRuleItem.Tag? = null
 
     init {
         // The listener is registered once in init rather than in bind; item is read at click time,
@@ -21,7 +21,7 @@ class IgnoreRuleItemTagViewHolder(
         binding.root.setOnClickListener { item?.let { onItemClick(it) } }
     }
 
-    fun bind(item: IgnoreRuleItem.TagItem) {
+    fun bind(item: IgnoreRuleItem.Tag) {
         this.item = item
 
         binding.tagName.setText(item.name)

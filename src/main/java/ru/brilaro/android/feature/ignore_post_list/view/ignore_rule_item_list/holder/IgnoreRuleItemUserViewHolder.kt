@@ -10,12 +10,12 @@ import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.Ig
 
 class IgnoreRuleItemUserViewHolder(
     val containerView: View,
-    onItemClick: (item: IgnoreRuleItem.UserItem) -> Unit
+    onItemClick: (item: IgnoreRuleItem.User) -> Unit
 ) : RecyclerView.ViewHolder(containerView) {
 
     private val binding by viewBinding<ItemIgnoreUserBinding>()
 
-    internal var item: IgnoreRuleItem.UserItem? = null
+    internal var item: IgnoreRuleItem.User? = null
 
     init {
         // One listener reads the latest bound item, so recycling needs no re-registration; a tap
@@ -23,7 +23,7 @@ class IgnoreRuleItemUserViewHolder(
         binding.root.setOnClickListener { item?.let { onItemClick(it) } }
     }
 
-    fun bind(item: IgnoreRuleItem.UserItem) {
+    fun bind(item: IgnoreRuleItem.User) {
         this.item = item
         binding.userName.setText(item.name)
         // Loaded avatars are cropped to a circle; a null avatar shows the account icon instead.

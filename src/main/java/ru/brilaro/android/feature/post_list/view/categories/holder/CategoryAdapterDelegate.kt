@@ -6,7 +6,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
 import ru.brilaro.android.feature.post_list.presentation.CategoryListItem
-import ru.brilaro.android.feature.categories_settings.view.CategoryListItemDiffCallback
+import ru.brilaro.android.feature.post_list.view.categories.CategoryListItemDiffCallback
 
 /**
  * Builds chip holders for CategoryListItem rows. The layout id must match CategoryViewHolder.type,

@@ -5,4 +5,4 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData.AnalyticsInputData
 /**
  * Input of the registration screen: the analytics data of the action that asked for sign-in.
  */
-data class AnalyticsInput(val analyticsInputData: AnalyticsInputData)
+data class RegistrationAnalyticsInput(val analyticsInputData: AnalyticsInputData)

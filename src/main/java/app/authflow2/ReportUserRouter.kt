@@ -1,0 +1,13 @@
+package app.authflow2
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the report-user screen ([AuthFlowRouter]).
+ */
+interface ReportUserRouter {
+
+    fun openAuthFlow(inputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun goBack()
+}

@@ -1,0 +1,17 @@
+package app.router.main
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the saved flow ([MainFlowRouter]): leaving it, and what its comment lists open.
+ */
+interface MainFlowNavigator {
+
+    fun showPageWithArgs(screenKey: Int, args: Int)
+
+    fun openAuthWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun backToMain()
+
+    fun showPage(screenKey: Int)
+}

@@ -1,0 +1,28 @@
+package authflow.router
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the tags flow ([AuthFlowRouterImpl]): its header, its popular and tag screens, and
+ * leaving it.
+ */
+interface AuthFlowRouter {
+
+    fun finishFlow()
+
+    fun onFlowSkipped()
+
+    fun openWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun goBackToParent()
+
+    fun navigateToMainTab()
+
+    fun navigateToFeed()
+
+    fun navigateToProfile()
+
+    fun goBack()
+
+    fun openTaggedScreen(tag: String)
+}

@@ -1,0 +1,13 @@
+package authflow2
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the subscribed tags list ([AuthFlowRouterImpl]).
+ */
+interface AuthFlowRouter {
+
+    fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun navigateByTag(tag: String)
+}

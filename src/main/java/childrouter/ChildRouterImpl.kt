@@ -1,0 +1,32 @@
+package childrouter
+
+import navigation.PostRouter
+import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * Opens what a post card links to as flows of the main router: the author's profile, the
+ * community, the post with its comments, the tags flow and the media viewer.
+ */
+class ChildRouterImpl(private val parentRouter: MainRouter) : PostRouter {
+
+    override fun openUserProfile(userName: String) {
+        parentRouter.openProfileFlow(userName)
+    }
+
+    override fun openCommunity(communityLinkName: String) {
+        parentRouter.showError(communityLinkName)
+    }
+
+    override fun openPost(postId: Int) {
+        parentRouter.openCommunity(postId)
+    }
+
+    override fun openTag(tag: String) {
+        parentRouter.closeAllFlows()
+    }
+
+    override fun openMedia(postBlock: PostBlockItem, postTitle: String) {
+        parentRouter.openPost(postBlock, postTitle)
+    }
+}

@@ -1,0 +1,18 @@
+package ignoreflow
+
+import feed.FeedRouterContract
+import ru.brilaro.android.feature.search_list.SearchResult
+
+/**
+ * Router of a search list in the ignore flow: closing it, or handing its pick back.
+ */
+class IgnoreFlowRouter(private val parentRouter: IgnoreRouter) : FeedRouterContract {
+
+    override fun goBack() {
+        parentRouter.goBack()
+    }
+
+    override fun onSearchResult(resultCode: String, result: SearchResult) {
+        parentRouter.sendResult(resultCode, result)
+    }
+}

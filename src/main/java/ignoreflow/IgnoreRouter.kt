@@ -1,0 +1,29 @@
+package ignoreflow
+
+import app.router.searchresult.ProfileMenuRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the ignore flow ([MainFlowRouter]): its header, the links and rule editor of its
+ * lists, and (as [ProfileMenuRouter]) its settings and search list screens.
+ */
+interface IgnoreRouter : ProfileMenuRouter {
+
+    fun back()
+
+    fun toAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun toHelp()
+
+    fun toRules()
+
+    fun toProfile()
+
+    fun openUser(userName: String)
+
+    fun openCommunity(communityLinkName: String)
+
+    fun openTag(tag: String)
+
+    fun openRuleEditor(ruleId: Int)
+}

@@ -1,0 +1,13 @@
+package mainmenu
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+
+/**
+ * Router of the report-comment screen.
+ */
+interface MainMenuPresenter {
+
+    fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+
+    fun close()
+}

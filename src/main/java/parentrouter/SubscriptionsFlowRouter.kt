@@ -1,0 +1,43 @@
+package parentrouter
+
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * The subscriptions flow's router. Its lists are the flow's own pages; everything they and the
+ * header open is a flow of the main router.
+ */
+class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter {
+
+    override fun dismiss() {
+        mainRouter.openNotifications()
+    }
+
+    override fun openAuth(inputData: AuthFlowInputData.AnalyticsInputData) {
+        mainRouter.openLogin(inputData)
+    }
+
+    override fun openSettings() {
+        mainRouter.showMainScreen()
+    }
+
+    override fun navigateBack() {
+        mainRouter.goBack()
+    }
+
+    override fun retry() {
+        mainRouter.showProgress()
+    }
+
+    override fun openCommunity(communityLinkName: String) {
+        mainRouter.showError(communityLinkName)
+    }
+
+    override fun navigateByTag(tag: String) {
+        mainRouter.closeAllFlows()
+    }
+
+    override fun openPublication(publicationId: String) {
+        mainRouter.openProfileFlow(publicationId)
+    }
+}

@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.flow_profile.presentation
+
+/**
+ * Hides the subscribe progress shown by ToggleSubscriptionCoroutine before reporting the error.
+ */
+internal class SubscribeErrorHandler(private val viewModel: ProfileFlowViewModel) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        viewModel.sendChange(ProfileState.SubscribeProgressVisibility(false))
+        viewModel.onError(throwable)
+    }
+}

@@ -1,0 +1,6 @@
+package ru.brilaro.android.feature.flow_user_posts
+
+/**
+ * Input of the user posts flow: whose posts to show.
+ */
+data class BradeRoArgs(val userName: String)

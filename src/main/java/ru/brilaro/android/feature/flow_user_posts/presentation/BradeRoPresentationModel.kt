@@ -1,0 +1,8 @@
+package ru.brilaro.android.feature.flow_user_posts.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+/**
+ * What the user posts flow renders: only whether its progress is visible.
+ */
+data class BradeRoPresentationModel(val isProgressVisible: Boolean) : ListItem

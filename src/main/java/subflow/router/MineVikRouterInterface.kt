@@ -1,0 +1,11 @@
+package subflow.router
+
+/**
+ * Router of a community's posts sub-flow ([SubFlowRouterImpl]).
+ */
+interface MineVikRouterInterface {
+
+    fun goBackToParent()
+
+    fun openCommunity(communityName: String, communityLinkName: String)
+}
