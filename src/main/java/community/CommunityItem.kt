@@ -1,5 +1,7 @@
 package community
 
+import ru.brilaro.android.common.arch.presentation.ListItem
+
 /**
  * Data-class equality covers all six fields, so changing either remove-icon flag makes an unequal
  * item.
@@ -11,4 +13,4 @@ data class CommunityItem(
     val linkName: String,
     val isStartRemoveIconVisible: Boolean,
     val isEndRemoveIconVisible: Boolean,
-)
+) : ListItem

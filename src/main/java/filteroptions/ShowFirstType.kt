@@ -1,8 +1,9 @@
 package filteroptions
 
 /**
- * Which posts the filtered list shows first.
+ * Which posts the filtered list shows first; rawId is the matching legacy search sort code
+ * (model.Search.SORT_FRESH / SORT_HOT / SORT_RELEVANCE).
  */
-enum class ShowFirstType {
-    Fresh, Best, Relevance
+enum class ShowFirstType(val rawId: Int) {
+    Fresh(1), Best(2), Relevance(3)
 }

@@ -2,10 +2,14 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
+import app.di.report.CommentComponent;
 import app.mainmodule.MainFlowModule;
 import dagger.internal.InstanceFactory;
 import di.PostFlowComponent;
 import javax.inject.Provider;
+import ru.brilaro.android.common.view.comment.presentation.CommentPresentationMapper;
+import ru.brilaro.android.common.view.comment.presentation.CommentStateReducer;
+import ru.brilaro.android.common.view.comment.presentation.CommentsTab;
 import ru.brilaro.android.common.view.post.presentation.PostEffectMapper;
 import ru.brilaro.android.common.view.post.presentation.PostReducer;
 import ru.brilaro.android.common.view.post.presentation.PostViewModelFactory;
@@ -26,6 +30,7 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewMod
  * flow's Cicerone and routers; WriteCommentModule comes from the fragment.
  */
 final class PostFlowComponentImpl implements PostFlowComponent {
+  private final FlowComponent.AppComponentImpl app;
   private final Provider navigatorHolderProvider;
   private final Provider navigatorProvider;
   private final Provider routerProvider;
@@ -37,7 +42,7 @@ final class PostFlowComponentImpl implements PostFlowComponent {
 
   PostFlowComponentImpl(MainComponentImpl main, PostFlowFragment fragment, PostFlowArgs args,
       WriteCommentModule writeCommentModule) {
-    FlowComponent.AppComponentImpl app = main.app;
+    app = main.app;
     MainFlowModule module = new MainFlowModule();
     navigatorHolderProvider = module::provideNavigatorHolder;
     navigatorProvider = () -> module.provideNavigator(get(main.activityProvider), fragment);
@@ -65,5 +70,11 @@ final class PostFlowComponentImpl implements PostFlowComponent {
     PostFlowFragmentInjector.setPostRouter(fragment, get(postRouterProvider));
     PostFlowFragmentInjector.setWriteCommentViewModelFactory(fragment, get(writeCommentViewModelFactoryProvider));
     PostFlowFragmentInjector.setWriteCommentRouter(fragment, get(writeCommentRouterProvider));
+  }
+
+  @Override
+  public CommentComponent.Factory commentComponentFactory() {
+    return () -> new CommentComponentImpl(app, routerProvider, CommentStateReducer::new,
+        () -> new CommentPresentationMapper(CommentsTab.ANSWERS));
   }
 }

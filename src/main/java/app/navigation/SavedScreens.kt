@@ -32,7 +32,7 @@ class SavedScreens : FragmentScreen {
      */
     class CategoriesScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return CategoriesSettingsFragment.createInstance()
+            return CategoriesSettingsFragment.create()
         }
 
     }
@@ -63,7 +63,7 @@ class SavedScreens : FragmentScreen {
      */
     class ReportCommentScreen(private val commentId: Int, private val reasonId: Int) : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
-            return ReportCommentFragment.createInstance(
+            return ReportCommentFragment.create(
                 ReportCommentInputData(
                     commentId,
                     reasonId

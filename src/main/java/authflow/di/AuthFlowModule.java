@@ -18,6 +18,6 @@ public final class AuthFlowModule {
 
     public final ru.brilaro.android.feature.flow_auth.AuthCredentials provideFlowConfig() {
         // every constructor argument takes its default value
-        return new ru.brilaro.android.feature.flow_auth.AuthCredentials(null, null, null, null, null, null, null, null, 255, null);
+        return new ru.brilaro.android.feature.flow_auth.AuthCredentials();
     }
 }

@@ -26,9 +26,9 @@ public final class RouterFactory implements Factory<PostRouter> {
   public static RouterFactory create(PresenterModule component, Provider<MainRouter> provider) {    return new RouterFactory(component, provider);
   }
 
-  /** Proxies {@link PresenterModule#provideRouter(MainRouter)}. */
+  /** Proxies {@link PresenterModule#provideParentRouter(MainRouter)}. */
   public static PostRouter provideRouter(PresenterModule instance, MainRouter router) {
     // The module's result passes through f_2.d and is then cast to PostRouter.
     return (PostRouter) Preconditions.checkNotNullFromProvides(
-        instance.provideRouter(router));  }
+        instance.provideParentRouter(router));  }
 }

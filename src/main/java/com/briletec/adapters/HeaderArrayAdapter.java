@@ -41,6 +41,10 @@ public abstract class HeaderArrayAdapter<T, H> extends RecyclerArrayAdapter<T> {
         if (header != null) notifyItemChanged(0);
     }
 
+    public void notifyHeaderChanged(Object payload) {
+        if (header != null) notifyItemChanged(0, payload);
+    }
+
     private int headerCount() {
         return header != null ? 1 : 0;
     }

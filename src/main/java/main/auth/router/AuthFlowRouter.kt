@@ -33,7 +33,7 @@ class AuthFlowRouter(
     }
 
     override fun goBack() {
-        flowRouter.back()
+        flowRouter.exit()
     }
 
     override fun openPostSettings() {

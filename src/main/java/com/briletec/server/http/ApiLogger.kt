@@ -4,7 +4,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParser
 import com.google.gson.JsonSyntaxException
-import logging.AppLog
 
 class ApiLogger: HttpLoggingInterceptor.Logger {
     override fun log(message: String) {
@@ -12,13 +11,13 @@ class ApiLogger: HttpLoggingInterceptor.Logger {
         if (message.contains("\ufffd")) return
 
         if (!message.startsWith("{") && !message.startsWith("["))
-            AppLog.Logger.log(message)
+            HttpLoggingInterceptor.Logger.DEFAULT.log(message)
         else
             try {
                 val json = JsonParser().parse(message)
                 val prettyJson: String = GsonBuilder().setPrettyPrinting().create().toJson(json)
-                AppLog.Logger.log(prettyJson)
+                HttpLoggingInterceptor.Logger.DEFAULT.log(prettyJson)
             }
-            catch (e: JsonSyntaxException) { AppLog.Logger.log(message) }
+            catch (e: JsonSyntaxException) { HttpLoggingInterceptor.Logger.DEFAULT.log(message) }
     }
 }

@@ -114,7 +114,7 @@ class SigningInterceptor2: Interceptor {
             return chain.proceed(
                 request.newBuilder()
                     .addHeader("DeviceId", ApplicationEx.getDeviceInfo())
-                    .addHeader("UnauthId", ApplicationEx.getAppContext().getUnauthId())
+                    .addHeader("UnauthId", getUnauthId(ApplicationEx.getAppContext()))
                     .addHeader("User-Agent", createUserAgent())
                     .addHeader("Content-Type", "application/json; charset=utf-8")
                     .apply { getScreenForHeader()?.let {
@@ -177,7 +177,7 @@ class SigningInterceptor2: Interceptor {
                 .url(url)
                 .post(newRequest)
                 .addHeader("DeviceId", ApplicationEx.getDeviceInfo())
-                .addHeader("UnauthId", context.getUnauthId())
+                .addHeader("UnauthId", getUnauthId(context))
                 .addHeader("User-Agent", createUserAgent())
                 .addHeader("Content-Type", "application/json; charset=utf-8")
                 .apply { getScreenForHeader()?.let { addHeader("ScreenId", it) } }.build()

@@ -766,7 +766,7 @@ object Clickhouse {
 
         while (firstPos <= lastPos) {
             val view = layoutManager.findViewByPosition(firstPos)
-            val feed = view?.findViewById<View>(R.id.feed)
+            val feed = view?.findViewById<View>(R.id.ll_data)
 
             // Skips positions with no feed view, a zero height, or no visible part. The checks at
             // the last position end the walk.

@@ -13,4 +13,5 @@ enum class SettingType(val type: String) {
     CommentCollapseLevel("comments_level_from_collapse"),
     CommentSort("comments_sort"),
     ViewedPosts("viewed_post"),
+    InvitroCashback("invitro_cashback"),
 }

@@ -18,11 +18,13 @@ import ru.brilaro.android.model.tabs.PostTab
 import ru.brilaro.android.model.tag.ShowTagsSettings
 import ru.brilaro.android.screens.SberDonationScreen
 import ru.brilaro.android.utils.AppUtils
+import java.util.UUID
 
 /*
  * The app's product events. Each function queues one ClickHouse event through Clickhouse.send, the
  * way AnalyticsTracker does: key 0 holds the event code, the other keys are ParamName codes, and the
- * common session and screen params are added here. Null values are left out.
+ * common session and screen params are added here. Null values are left out. Events that are re-sent while a
+ * view lasts carry a fixed eventId, so the stored row is replaced rather than added.
  */
 
 private fun sendEvent(
@@ -51,7 +53,9 @@ private fun sendEvent(
         getCurrentTimezoneOffset(),
         UrlUtils.getVersionName(ctx) ?: "",
         Build.VERSION.SDK_INT.toString(),
-        eventId
+        // One-shot events get their own row key, so two events queued in the same millisecond do not
+        // replace each other.
+        eventId ?: UUID.randomUUID().toString()
     )
 }
 
@@ -527,7 +531,7 @@ fun sendPromoButtonEvent(context: Context?, event: EventName, userId: Int, promo
 // Video
 
 fun sendVideoEvent(
-    event: EventName, duration: Long, position: Long?, url: String?, type: VideoType?, isFullScreen: Boolean?,
+    event: EventName, duration: Long, position: Number?, url: String?, type: VideoType?, isFullScreen: Boolean?,
     timelineFrom: Long?, timelineTo: Long?, userId: Int, post: Post?, comment: Comment?, context: Context?
 ) = sendEvent(context, event, userId, *postParams(post), *commentParams(comment), ParamName.LENGTH to duration,
     ParamName.TIME to position, ParamName.URL to url, ParamName.TYPE to type?.type, ParamName.MODE to isFullScreen,

@@ -3,8 +3,6 @@ package ru.brilaro.android.controls;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import androidx.core.content.ContextCompat;
-
 import com.briletec.controls.TypefaceSpanEx;
 
 import ru.brilaro.android.R;
@@ -84,7 +82,7 @@ public class FontSpan extends TypefaceSpanEx {
         super(context,
                 textStyle.getFont(),
                 size,
-                ContextCompat.getColor(context, textStyle.getColorRes(context)));
+                textStyle.getColorRes(context));
         fontId = textStyle.getFont();
         this.condensed = textStyle.isDanger();
         this.underlined = textStyle.isSecondary();

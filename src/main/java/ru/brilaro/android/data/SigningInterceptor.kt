@@ -53,7 +53,7 @@ class SigningInterceptor : Interceptor {
         }
         json.addProperty("hash", hash(method, token, values))
         json.addProperty("token", token)
-        return chain.proceed(builder.post(Gson().toJson(json).toRequestBody(body.contentType())).build())
+        return chain.proceed(builder.post(Gson().toJson(json).toByteArray().toRequestBody(body.contentType())).build())
     }
 
     private fun com.google.gson.JsonElement.asText(): String =

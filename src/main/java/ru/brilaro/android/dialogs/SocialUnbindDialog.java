@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.briletec.social.SocialNetworkType;
 
@@ -17,13 +18,36 @@ import ru.brilaro.android.utils.AppUtils;
 
 public class SocialUnbindDialog extends DialogFragment {
 
+    public interface ConfirmListener {
+        void onConfirm(SocialNetworkType type);
+    }
+
+    private ConfirmListener confirmListener;
+
+    public static void show(FragmentActivity activity, SocialNetworkType type, String name, ConfirmListener listener) {
+        SocialUnbindDialog dialog = new SocialUnbindDialog();
+        Bundle args = new Bundle();
+        args.putSerializable("socialType", type);
+        args.putString("socialName", name);
+        dialog.setArguments(args);
+        dialog.setConfirmListener(listener);
+        dialog.show(activity.getSupportFragmentManager(), SocialUnbindDialog.class.getName());
+    }
+
+    public void setConfirmListener(ConfirmListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
     /**
      * Dismissing with state loss allowed keeps a click that arrives after the state is saved from
      * throwing.
      */
     private final View.OnClickListener cancelClickListener = v -> dismissAllowingStateLoss();
 
-    private final View.OnClickListener okClickListener = v -> dismissAllowingStateLoss();
+    private final View.OnClickListener okClickListener = v -> {
+        if (confirmListener != null) confirmListener.onConfirm(getType());
+        dismissAllowingStateLoss();
+    };
 
     /**
      * Needs a "socialName" argument; without any arguments bundle this throws.
@@ -60,7 +84,7 @@ public class SocialUnbindDialog extends DialogFragment {
         }
         tvName.setText(getName());
         btnCancel.setOnClickListener(cancelClickListener);
-        // Both buttons only dismiss; neither listener does anything else.
+        // OK hands the network to the confirm listener, then both buttons dismiss.
         btnOk.setOnClickListener(okClickListener);
         return dialog;
     }

@@ -2,14 +2,14 @@ package ru.brilaro.android.screens
 
 import android.os.Bundle
 import androidx.core.content.ContextCompat
-import com.briletec.server.Request
+import com.briletec.server.ApiRequest as Request
 import com.briletec.server.data.ApiResult
 import com.briletec.server.listeners.RequestListener
 import ru.brilaro.android.R
 import ru.brilaro.android.model.ThemeType
 import ru.brilaro.android.server.ApiClient
-import ru.brilaro.android.utils.AttrUtils
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.common.android.setVisible
+import ru.brilaro.android.utils.AppUtils
 
 class BirthdayActivity : ToolbarActivity(R.layout.activity_birthday, ThemeType.BASE) {
     private val progress get() = findViewById<com.briletec.controls.ProgressBar>(R.id.progress)!!
@@ -31,7 +31,7 @@ class BirthdayActivity : ToolbarActivity(R.layout.activity_birthday, ThemeType.B
         super.onCreate(savedInstanceState)
 
         progress.drawable.setColors(*intArrayOf(ContextCompat.getColor(this, R.color.green)))
-        progress.setBackgroundColor(ContextCompat.getColor(this, AttrUtils.getResId(this, R.attr.control_color)))
+        progress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.control_color)))
 
         exit.setOnClickListener { finish() }
         // Candle N loads year 2008 + N, so candle1 requests "best1000-2009" and candle11 requests
@@ -85,7 +85,7 @@ class BirthdayActivity : ToolbarActivity(R.layout.activity_birthday, ThemeType.B
     }
 
     private fun updateLoadingState(loading: Boolean) {
-        ViewUtils.setVisible(progress, loading)
+        progress.setVisible(loading)
         // The button text is empty while a request runs and is restored from the string resource
         // when it ends.
         randomYear.text = if(loading) "" else getString(R.string.random_year)

@@ -21,7 +21,7 @@ import ru.brilaro.android.model.user.UserSettings
 import ru.brilaro.android.screens.auth.PasswordRecoveryActivity
 import ru.brilaro.android.server.PasswordApi
 import ru.brilaro.android.server.BrilaroCallListener
-import ru.brilaro.android.utils.ThemeUtils
+import ru.brilaro.android.utils.AppUtils
 
 /**
  * Two steps: send the new phone and current password to get a session id, then confirm the
@@ -49,7 +49,7 @@ class ChangePhoneActivity : ToolbarActivity(R.layout.activity_change_phone) {
                 getString(R.string.input_error_minimum_chars) else {
                 binding.codeInputContainer.error = null
                 PasswordApi.confirmPhone(
-                    ThemeUtils.current(),
+                    AppUtils.getUserId(),
                     currentSessionId,
                     binding.codeInput.text.toString(),
                     phoneChangingConfirmListener
@@ -78,7 +78,7 @@ class ChangePhoneActivity : ToolbarActivity(R.layout.activity_change_phone) {
                 if (!error) {
                     ActivityUtils.hideKeyboard(this)
                     PasswordApi.changePhone(
-                        ThemeUtils.current(),
+                        AppUtils.getUserId(),
                         binding.newPhoneInput.text.toString(),
                         binding.currentPasswordInput.text.toString(),
                         phoneChangingListener

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.briletec.controls.ProgressBar
 import com.briletec.controls.TypefaceSpanEx
-import com.briletec.server.Request
+import com.briletec.server.ApiRequest as Request
 import com.briletec.server.data.ApiResult
 import com.briletec.utils.ActivityUtils
 import com.briletec.utils.LinkMovementMethodEx
@@ -43,9 +43,9 @@ import ru.brilaro.android.model.user.UserSettings
 import ru.brilaro.android.server.BrilaroCallListener
 import ru.brilaro.android.server.UserSettingsApi
 import ru.brilaro.android.utils.AppUtils
-import ru.brilaro.android.utils.ClickableLinkSpan
-import ru.brilaro.android.utils.SimpleAnimatorListener
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.spans.LinkSpan as ClickableLinkSpan
+import ru.brilaro.android.controls.AnimatorEndListener as SimpleAnimatorListener
+import ru.brilaro.android.common.android.setVisible
 
 class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
 
@@ -73,7 +73,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
                 // Analytics records the cashback setting changing from "0" to "1".
                 sendUserSettingsChangeEvent(
                     SettingType.InvitroCashback, "0", "1",
-                    AppUtils.getAnalyticsUserId(), context
+                    AppUtils.getUserId(), context
                 )
                 showSuccess()
             }
@@ -104,7 +104,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
         findViewById<ProgressBar>(R.id.progressBar).setBackgroundColor(
             ContextCompat.getColor(
                 this,
-                AppUtils.getThemeColor(this, R.attr.backgroundSheet)
+                AppUtils.resolveAttrResourceId(this, R.attr.backgroundSheet)
             )
         )
 
@@ -124,14 +124,14 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
         val prevPhone = getIntent().getStringExtra(KEY_INVITRO_PREV_PHONE)
         // The account phone shortcut is hidden when a previous phone is restored or no account phone is known
         if ((!firstRun && (prevPhone != null && prevPhone.isNotBlank())) || (userPhone == null || userPhone.isBlank())) {
-            ViewUtils.setVisible(findViewById<TextView>(R.id.tvInvitroUseCurrentPhone), false)
-            ViewUtils.setVisible(findViewById<TextView>(R.id.tvInvitroUserPhone), false)
+            findViewById<TextView>(R.id.tvInvitroUseCurrentPhone).setVisible(false)
+            findViewById<TextView>(R.id.tvInvitroUserPhone).setVisible(false)
             if (prevPhone != null && prevPhone.isNotBlank()) {
                 findViewById<TextInputEditTextEx>(R.id.etInvitroPhone).setText(prevPhone)
             }
         } else {
-            ViewUtils.setVisible(findViewById<TextView>(R.id.tvInvitroUseCurrentPhone), true)
-            ViewUtils.setVisible(findViewById<TextView>(R.id.tvInvitroUserPhone), true)
+            findViewById<TextView>(R.id.tvInvitroUseCurrentPhone).setVisible(true)
+            findViewById<TextView>(R.id.tvInvitroUserPhone).setVisible(true)
             // The hint shows the first three and last two characters, e.g. "+79161234567" gives op
             // "+79" and phoneLast "67".
             val op = userPhone.substring(0, 3)
@@ -162,7 +162,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
             // A request was running when state was saved, so the overlay and progress bar are
             // shown at full alpha at once, with no fade-in.
             if (savedInstanceState.getBoolean("progress")) {
-                ViewUtils.setVisible(findViewById<View>(R.id.vDisabled), true)
+                findViewById<View>(R.id.vDisabled).setVisible(true)
                 findViewById<View>(R.id.vDisabled).setAlpha(1f)
                 findViewById<ProgressBar>(R.id.progressBar).setAlpha(1f)
             }
@@ -278,7 +278,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
     private fun showProgress(state: Boolean) {
         showProgress = state
         if (showProgress) {
-            ViewUtils.setVisible(findViewById<View>(R.id.vDisabled), true)
+            findViewById<View>(R.id.vDisabled).setVisible(true)
             ObjectAnimator.ofFloat(findViewById<View>(R.id.vDisabled), "alpha", 0f, 1f)
                 .setDuration(200).start()
             findViewById<ProgressBar>(R.id.progressBar).getDrawable().start()
@@ -292,7 +292,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
             animator.addListener(object : SimpleAnimatorListener() {
                 public override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    ViewUtils.setVisible(findViewById<View>(R.id.vDisabled), false)
+                    findViewById<View>(R.id.vDisabled).setVisible(false)
                 }
             })
             animator.setDuration(200).start()
@@ -303,8 +303,8 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
     }
 
     private fun showSuccess() {
-        ViewUtils.setVisible(findViewById<ConstraintLayout>(R.id.clInvitroSuccess), true)
-        ViewUtils.setVisible(findViewById<ConstraintLayout>(R.id.clInvitroAddPhone), false)
+        findViewById<ConstraintLayout>(R.id.clInvitroSuccess).setVisible(true)
+        findViewById<ConstraintLayout>(R.id.clInvitroAddPhone).setVisible(false)
         // Removing the navigation icon leaves back and the close button as the ways out, and both
         // return RESULT_OK.
         getToolbar().setNavigationIcon(null)
@@ -318,7 +318,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
             text,
             R.font.opensans_regular,
             16,
-            AppUtils.getThemeColor(this, R.attr.textPrimary),
+            AppUtils.resolveAttrResourceId(this, R.attr.textPrimary),
             getString(R.string.invitro_terms_agreement_confirm)
         )
         // Separates the plain sentence from the link text.
@@ -329,7 +329,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
             public override fun onLinkClick(widget: View) {
                 // Only this link sends a page-load event; the other two links open without
                 // analytics.
-                sendPageLoadEvent(AppUtils.getAnalyticsUserId(), Screen.TERMS, this@InvitroActivity)
+                sendPageLoadEvent(AppUtils.getUserId(), Screen.TERMS, this@InvitroActivity)
                 val intentBuilder = CustomTabsIntent.Builder()
                 intentBuilder.setToolbarColor(
                     ContextCompat.getColor(
@@ -359,7 +359,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
 
         TypefaceSpanEx.append<Any>(
             this, text, R.font.opensans_regular, 16,
-            AppUtils.getThemeColor(this, R.attr.textPrimary),
+            AppUtils.resolveAttrResourceId(this, R.attr.textPrimary),
             getString(R.string.invitro_info_1paragraph_1)
         )
         text.append(" ")
@@ -394,7 +394,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
 
         TypefaceSpanEx.append<Any>(
             this, text, R.font.opensans_regular, 16,
-            AppUtils.getThemeColor(this, R.attr.textPrimary),
+            AppUtils.resolveAttrResourceId(this, R.attr.textPrimary),
             getString(R.string.invitro_info_3paragraph_1)
         )
         text.append(" ")
@@ -427,7 +427,7 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
         text.append(" ")
         TypefaceSpanEx.append<Any>(
             this, text, R.font.opensans_regular, 16,
-            AppUtils.getThemeColor(this, R.attr.textPrimary),
+            AppUtils.resolveAttrResourceId(this, R.attr.textPrimary),
             getString(R.string.invitro_info_3paragraph_2)
         )
 

@@ -26,7 +26,7 @@ import com.briletec.controls.TypefaceSpanEx
 import com.briletec.server.data.ApiResult
 import com.briletec.server.ApiRequest
 import ru.brilaro.android.R
-import ru.brilaro.android.ViewIds.Ids
+import ru.brilaro.android.R.id as Ids
 import ru.brilaro.android.controls.AnimatorEndListener
 import ru.brilaro.android.clickhouse.Screen
 import ru.brilaro.android.clickhouse.sendPageLoadEvent
@@ -34,10 +34,10 @@ import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.spans.LinkSpan
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.user.UserSettings
-import ru.brilaro.android.server.ApiRequestController
+import ru.brilaro.android.server.BrilaroCallListener as ApiRequestController
 import ru.brilaro.android.server.DonationApi
 import ru.brilaro.android.utils.AppUtils
-import ru.brilaro.android.utils.ViewUtils
+import ru.brilaro.android.common.android.setVisible
 import java.io.Serializable
 
 class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_add) {
@@ -85,7 +85,7 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
         if (visible) {
             // The overlay is made visible before fading in, or the fade would run on a hidden
             // view.
-            ViewUtils.setVisible(findViewById(Ids.vDisabled), true)
+            findViewById<View>(Ids.vDisabled).setVisible(true)
             ObjectAnimator.ofFloat(findViewById<View>(Ids.vDisabled), "alpha", 0f, 1f).setDuration(200).start()
             findViewById<ProgressBar>(Ids.progressBar).drawable.start()
             ObjectAnimator.ofFloat(findViewById<ProgressBar>(Ids.progressBar), "alpha", 0f, 1f).setDuration(200).start()
@@ -96,7 +96,7 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
             animator.addListener(object : AnimatorEndListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    ViewUtils.setVisible(findViewById(Ids.vDisabled), false)
+                    findViewById<View>(Ids.vDisabled).setVisible(false)
                 }
             })
             animator.setDuration(200).start()
@@ -147,7 +147,7 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
         apiRequest.register()
 
         findViewById<ProgressBar>(Ids.progressBar).drawable.setColors(ContextCompat.getColor(this, R.color.green))
-        findViewById<ProgressBar>(Ids.progressBar).setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResId(this, R.attr.control_color)))
+        findViewById<ProgressBar>(Ids.progressBar).setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.control_color)))
 
         findViewById<AppCompatTextView>(Ids.tvSberDonationsDescription).text = getText(R.string.sber_donations_description)
 
@@ -165,7 +165,7 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
             // A request still running at rotation restores the overlay at full alpha directly,
             // with no fade.
             if (savedInstanceState.getBoolean("progress")) {
-                ViewUtils.setVisible(findViewById(Ids.vDisabled), true)
+                findViewById<View>(Ids.vDisabled).setVisible(true)
                 findViewById<View>(Ids.vDisabled).alpha = 1f
                 findViewById<View>(Ids.progressBar).alpha = 1f
             }
@@ -233,7 +233,7 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
                 checkText,
                 R.font.roboto_regular,
                 16,
-                AppUtils.resolveAttrResId(context, R.attr.text_87_color),
+                AppUtils.resolveAttrResourceId(context, R.attr.text_87_color),
                 context.getString(R.string.sber_donations_agreement_part1)
             )
             checkText.append(" ")
@@ -263,7 +263,7 @@ private class TermsSpan(context: Context) : LinkSpan() {
     override fun onLinkClick(widget: View) {
         // The page-load event is sent from the current screen to TERMS before the browser opens.
         sendPageLoadEvent(
-            AppUtils.getCurrentScreen(),
+            AppUtils.getUserId(),
             Screen.TERMS,
             context
         )

@@ -18,9 +18,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.brilaro.android.R;
-import ru.brilaro.android.ViewIds;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
-import ru.brilaro.android.session.AppUtils;
+import ru.brilaro.android.utils.AppUtils;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.model.post.PostItem;
 import ru.brilaro.android.model.profile.Profile;
@@ -67,7 +66,7 @@ public final class SberDonationSponsorActivity extends ToolbarActivity {
 
         setTitle(R.string.sber_donations);
 
-        ((ImageViewEx) this.findViewCached(ViewIds.Buttons.btnDonateViaSber)).setOnClickListener(new View.OnClickListener() {
+        ((ImageViewEx) this.findViewCached(R.id.btnDonateViaSber)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Extras are read on each click; the keys must match those written in
@@ -77,9 +76,9 @@ public final class SberDonationSponsorActivity extends ToolbarActivity {
                 // A missing or unknown screen extra sends no analytics event, but the browser
                 // still opens. The event is always sent before the browser is opened.
                 if (screen instanceof SberDonationScreen.PostScreen) {
-                    YandexEventHelperKt.sendUserDonationFromPost(AppUtils.session(), (SberDonationScreen.PostScreen) screen, (Context) SberDonationSponsorActivity.this);
+                    YandexEventHelperKt.sendUserDonationFromPost(AppUtils.getUserId(), (SberDonationScreen.PostScreen) screen, (Context) SberDonationSponsorActivity.this);
                 } else if (screen instanceof SberDonationScreen.ProfileScreen) {
-                    YandexEventHelperKt.sendUserDonationFromProfile(AppUtils.session(), (SberDonationScreen.ProfileScreen) screen, (Context) SberDonationSponsorActivity.this);
+                    YandexEventHelperKt.sendUserDonationFromProfile(AppUtils.getUserId(), (SberDonationScreen.ProfileScreen) screen, (Context) SberDonationSponsorActivity.this);
                 }
 
                 Browser.open((Context) SberDonationSponsorActivity.this, url);

@@ -744,7 +744,7 @@ public class WritePostActivity extends BaseActivity
                     }
                     else
                     {
-                        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).a(0.0F).start(this);
+                        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setInitialCropWindowPaddingRatio(0.0F).start(this);
                     }
                 }
                 break;

@@ -212,7 +212,7 @@ public class YouTubeActivity extends BaseActivity2 {
             // The video id is handed over only for the first player. Later callbacks, such as
             // after a restore, just replace the stored reference, so the id is not passed again.
             if (youTubePlayer == null) {
-                player.a(getVideoId());
+                player.cueVideo(getVideoId());
             }
 
             youTubePlayer = player;

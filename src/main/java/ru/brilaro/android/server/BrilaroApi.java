@@ -112,7 +112,7 @@ public abstract class BrilaroApi {
     public static void requestFeed(Context context, String category, boolean loader, FeedMode feedMode, int page, final int userId, final int st, final Integer minRating, final Integer communityRating, final Boolean hideViewed, final String search, final String dateFrom, final String dateTo, final int storiesFirst, RequestListener listener) {
         // No request goes out until the blocked-user list is delivered to this callback. The feed
         // is then built with that list, and an empty list adds no blocked_author_ids key.
-        BlockedUsersRepository.instance.loadBlockedUsers(blockedUsers ->
+        BlockedUsersRepository.INSTANCE.loadBlockedUsers(blockedUsers ->
                 runMainFeed(context, feedMode, page, userId, storiesFirst, st, minRating, communityRating, hideViewed, search, dateFrom, dateTo, category, loader, listener, blockedUsers));
     }
 
@@ -253,7 +253,7 @@ public abstract class BrilaroApi {
     }
 
     public static void loadCommunityFeedAsync(Context context, String category, boolean loader, FeedMode feedMode, int page, int userId, String name, Boolean hideViewed, RequestListener listener) {
-        BlockedUsersRepository.instance.loadBlockedUsers(blockedUsers ->
+        BlockedUsersRepository.INSTANCE.loadBlockedUsers(blockedUsers ->
                 loadCommunityFeed(feedMode, page, userId, name, hideViewed, context, category, loader, listener, blockedUsers));
     }
 
@@ -334,7 +334,7 @@ public abstract class BrilaroApi {
     }
 
     public static void getSimilarStories(final int id, final Integer userId, RequestListener listener) {
-        BlockedUsersRepository.instance.loadBlockedUsers(blockedUsers -> loadSimilarStories(id, userId, listener, blockedUsers));
+        BlockedUsersRepository.INSTANCE.loadBlockedUsers(blockedUsers -> loadSimilarStories(id, userId, listener, blockedUsers));
     }
 
     /**
@@ -566,7 +566,7 @@ public abstract class BrilaroApi {
         // loadStoryComments takes page before the deferred-read flag, the reverse of this method's
         // order. Both are positional, so swapping them here would not be caught by the compiler
         // for page but would change the meaning.
-        BlockedUsersRepository.instance.loadBlockedUsers(list -> loadStoryComments(storyId, page, isDeferReadLaterEnabled, sort, userId, commentId, listener, list));
+        BlockedUsersRepository.INSTANCE.loadBlockedUsers(list -> loadStoryComments(storyId, page, isDeferReadLaterEnabled, sort, userId, commentId, listener, list));
     }
 
     private static Unit loadStoryComments(int storyId, int page, boolean isDeferReadLaterEnabled, Sort sort, int userId, int commentId, RequestListener listener, List<Integer> blockedUsers) {
@@ -807,7 +807,7 @@ public abstract class BrilaroApi {
     }
 
     public static void searchStories(Context context, String category, boolean isProgress, Search search, int page, int userId, RequestListener listener) {
-        BlockedUsersRepository.instance.loadBlockedUsers(blockedUsers ->
+        BlockedUsersRepository.INSTANCE.loadBlockedUsers(blockedUsers ->
                 loadSearchResults(search, userId, page, context, category, isProgress, listener, blockedUsers));
     }
 

@@ -26,7 +26,9 @@ import ru.brilaro.android.model.addeddata.AddedItem;
 import ru.brilaro.android.model.addeddata.AddedItemType;
 import ru.brilaro.android.model.addeddata.InListData;
 import ru.brilaro.android.model.categories.Categories;
+import ru.brilaro.android.model.categories.DeleteCategoryData;
 import ru.brilaro.android.model.categories.NameCategoryData;
+import ru.brilaro.android.model.categories.RenameCategoryData;
 import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.comment.FreshCommentType;
 import ru.brilaro.android.model.comment.MyCommentsSort;
@@ -611,7 +613,7 @@ public abstract class BrilaroServerApi {
      * Each list is sent only when non-null and non-empty. hide works as a tri-state: null leaves
      * the menu setting untouched, while true or false sets it.
      */
-    public static void setSavedCategories(int userId, ArrayList<NameCategoryData> newCategories, ArrayList<Integer> delCategories, ArrayList<NameCategoryData> changeCategories, ArrayList<Integer> sortCategories, Boolean hide, RequestListener requestListener) {
+    public static void setSavedCategories(int userId, ArrayList<NameCategoryData> newCategories, ArrayList<DeleteCategoryData> delCategories, ArrayList<RenameCategoryData> changeCategories, ArrayList<NameCategoryData> sortCategories, Boolean hide, RequestListener requestListener) {
         ArrayList<Object> params = new ArrayList<>();
         params.add("user_id"); params.add(userId);
 

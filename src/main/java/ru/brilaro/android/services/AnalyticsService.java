@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import ru.brilaro.android.model.PostUserBehavior;
-import ru.brilaro.android.server.ServerRequest;
+import ru.brilaro.android.server.ApiRequest;
 
 public class AnalyticsService extends IntentService {
     public AnalyticsService() {
@@ -27,7 +27,7 @@ public class AnalyticsService extends IntentService {
         // Nothing is sent for an unknown user or empty data.
         if (userId == -1 || data == null || data.isEmpty()) return;
 
-        new ServerRequest("stat.user.behavior.set")
+        new ApiRequest("stat.user.behavior.set")
                 .buildParams("user_id", userId, "data", data)
                 .call();
     }

@@ -1,3 +1,5 @@
+@file:JvmName("AdvertisingIdHelper")
+
 package ru.brilaro.android.utils
 
 import io.reactivex.Single

@@ -533,7 +533,7 @@ public abstract class EditTextSpans {
     }
 
     private static boolean isSameFontSpan(FontSpan left, FontSpan right) {
-        return isSameFontStyle(left, right) && left.isStyleFlagD() == right.isStyleFlagD() && left.isStyleFlagE() == right.isStyleFlagE() && left.getCondensed() == right.getCondensed() && left.getUnderlined() == right.getUnderlined() && left.getStrikethrough() == right.getStrikethrough() && left.getItalic() == right.getItalic();
+        return isSameFontStyle(left, right) && left.isBold2() == right.isBold2() && left.getFontId() == right.getFontId() && left.getCondensed() == right.getCondensed() && left.getUnderlined() == right.getUnderlined() && left.getStrikethrough() == right.getStrikethrough() && left.getItalic() == right.getItalic();
     }
 
     private static boolean isSameFontStyle(FontSpan left, FontSpan right) {

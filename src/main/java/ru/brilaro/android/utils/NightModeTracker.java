@@ -17,6 +17,16 @@ public class NightModeTracker {
         autoNightModeOnSince = autoNightModeOn ? System.currentTimeMillis() : -1;
     }
 
+    /** Starts (or stops) timing the manual night mode. */
+    public void onThemeChanged(boolean nightModeOn) {
+        nightModeOnSince = nightModeOn ? System.currentTimeMillis() : -1;
+    }
+
+    /** Starts (or stops) timing the automatic night mode. */
+    public void onAutoThemeChanged(boolean autoNightModeOn) {
+        autoNightModeOnSince = autoNightModeOn ? System.currentTimeMillis() : -1;
+    }
+
     public void reportNightModeDays() {
         long now = System.currentTimeMillis();
         // The manual night-mode event is not reported while auto mode is being tracked.

@@ -25,6 +25,7 @@ import com.briletec.utils.ViewUtils;
 
 import java.util.List;
 
+import app.analytics.FeedType;
 import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;
 import ru.brilaro.android.controls.ExpandableLinearLayout;
@@ -530,7 +531,7 @@ public abstract class PostLayoutUtils {
      * subscription.
      */
     public static boolean isPostInLentFeed(Context context, Post post) {
-        return AnalyticsUtilsKt.getScreen(context) == AnalyticsEvent.EventType.MY_LENT
+        return AnalyticsUtilsKt.getScreen(context) == FeedType.MY_LENT
                 && !post.getIsUserInSubs()
                 && !post.isCommunitySubscribed()
                 && post.getSubscribedTags().isEmpty();

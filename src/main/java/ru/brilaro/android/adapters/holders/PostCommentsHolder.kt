@@ -198,10 +198,9 @@ class PostCommentsHolder(
         communitySubscribe.text = context.getString(if (community?.isSubscribed == true) R.string.unsubscribe else R.string.subscribe)
     }
 
-    fun getCommunityHeight(): Int {
-        // Returns 0 while root is gone or not yet laid out.
-        return root.height
-    }
+    // 0 while root is gone or not yet laid out.
+    val communityHeight: Int
+        get() = root.height
 
     override fun update(post: Post?) {
         // A commentId of -1 hides the comments header.

@@ -7,7 +7,7 @@ import com.briletec.adapters.BaseBindingHolder
 import com.briletec.utils.AnalyticsTracker
 import ru.brilaro.android.clickhouse.TransitionType
 import ru.brilaro.android.clickhouse.sendTagClickEvent
-import ru.brilaro.android.databinding.ItemTagBinding
+import ru.brilaro.android.databinding.ItemDropdownBinding as ItemTagBinding
 import ru.brilaro.android.model.Search
 import ru.brilaro.android.model.tag.Tag
 import ru.brilaro.android.screens.SearchActivity

@@ -142,7 +142,7 @@ class TextBlockHolder(
     init {
         binding.etText.setActivity(context as ToolbarActivity)
 
-        binding.etText.setOnImageSelected {
+        binding.etText.onImageSelected = {
             actionsListener.onUriSelected(
                 it
             )
@@ -309,7 +309,7 @@ class TextBlockHolder(
     }
 
     interface TextChangedListener {
-        fun onTextBlockChanged(holder: TextBlockHolder)
+        fun onTextBlockChanged(holder: TextBlockHolder?)
     }
 
     interface OnBlockListener {

@@ -112,10 +112,10 @@ class PostRepository(
         val draft = postLocalSource.getDraft()
         // Text of every block, whatever its type, joined with commas. For example, blocks "a" and
         // "b" give "a,b". An empty draft still sends an empty string.
-        val text = draft.blocks.map { it.text }.joinToString(",")
+        val text = draft.blocks.map { it.body }.joinToString(",")
         val imageUrls = draft.blocks.filter { it.type == PostBlockType.IMAGE }.map { it.url }
         val videoUrls = draft.blocks.filter { it.type == PostBlockType.VIDEO }.map { it.url }
-        val videoFileIds = draft.blocks.filter { it.type == PostBlockType.VIDEO_FILE }.map { it.fileId }
+        val videoFileIds = draft.blocks.filter { it.type == PostBlockType.VIDEO_FILE }.map { it.videoFileId }
 
         val textDuplicates = postRemoteSource.getTextDuplicates(draft.postId, text)
         // Makes one request per URL, one after another. A null URL is sent as an empty string

@@ -2,6 +2,7 @@ package ru.brilaro.android.domain.post
 
 import ru.brilaro.android.data.Action
 import ru.brilaro.android.data.ActionResult
+import ru.brilaro.android.data.comment.model.CommentSort
 import ru.brilaro.android.data.post.PostRepository
 import ru.brilaro.android.data.post.model.Post
 import ru.brilaro.android.data.post.model.PostSection
@@ -46,6 +47,9 @@ class PostInteractor(
         isFollowing = feedFilter == FeedFilter.Subscriptions,
         query = query,
     )
+
+    suspend fun getPost(postId: Int, page: Int? = null, sort: CommentSort? = null, commentId: Int? = null) =
+        postRepository.getPost(postId, page, sort, commentId)
 
     suspend fun getPostPreview() = postRepository.getPostPreview()
 

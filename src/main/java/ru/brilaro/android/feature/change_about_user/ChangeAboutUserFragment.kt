@@ -23,7 +23,7 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.arch.presentation.ContentItem as CommonEvent
 import ru.brilaro.android.controls.TextInputEditTextEx
 import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserAction
-import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserState
+import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserUiModel
 import ru.brilaro.android.feature.change_about_user.presentation.ChangeAboutUserViewModel
 
 /**
@@ -123,11 +123,13 @@ internal class ChangeAboutUserFragment : BaseFragment(R.layout.fragment_change_a
     processCommonEvent(event)
   }
 
-  private fun renderModel(state: ChangeAboutUserState) {
+  private fun renderModel(state: ChangeAboutUserUiModel) {
     // A null error clears the message once hasError turns false.
     requireView().findViewById<TextInputLayout>(R.id.aboutUserInputLayout).error =
       if (state.hasError) getString(R.string.error_message) else null
-    requireView().findViewById<TextInputEditTextEx>(R.id.aboutUser).setText(state.text)
+    // Only a different text is set: setText fires the watcher above, whose action publishes a
+    // new model, which would render again without end.
+    requireView().findViewById<TextInputEditTextEx>(R.id.aboutUser).run { if (text.toString() != state.text) setText(state.text) }
   }
 
   internal companion object {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import gh.ChangeEmailComponent
-import hh.ChangeEmailRouter
+import router.ChangeEmailRouter
 import javax.inject.Inject
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment

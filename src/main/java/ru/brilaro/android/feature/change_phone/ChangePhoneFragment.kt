@@ -52,7 +52,7 @@ class ChangePhoneFragment : BaseFragment(2131558598) {
     )
 
     @Inject
-    lateinit var viewModelFactory: ChangePhoneViewModel.Factory
+    lateinit var viewModelFactory: ChangePhoneViewModel.ChangePhoneViewModelFactory
 
     @Inject
     lateinit var router: ChangePhoneRouter
@@ -126,7 +126,7 @@ class ChangePhoneFragment : BaseFragment(2131558598) {
             else null
 
         requireView().findViewById<TextInputLayout>(R.id.codeContainer).error =
-            if (model.hasPhoneError()) getString(2131886531)
+            if (model.hasCodeError()) getString(2131886531)
             else null
 
         // The code field and the change button are shown together. The get-code button shows only

@@ -97,10 +97,10 @@ class IgnoreFlowFragment :
         initSections()
 
         with(binding.header) {
-            setOnMenuClick { viewModel.dispatch(IgnoreFlowAction.OpenHelpAction) }
-            setOnLoginClick { viewModel.dispatch(IgnoreFlowAction.LoginAction) }
-            setOnWritePostClick { viewModel.dispatch(IgnoreFlowAction.OpenProfileAction) }
-            setOnNotificationClick { viewModel.dispatch(IgnoreFlowAction.OpenRulesAction) }
+            onMenuClick = { viewModel.dispatch(IgnoreFlowAction.OpenHelpAction) }
+            onLoginClick = { viewModel.dispatch(IgnoreFlowAction.LoginAction) }
+            onWritePostClick = { viewModel.dispatch(IgnoreFlowAction.OpenProfileAction) }
+            onNotificationClick = { viewModel.dispatch(IgnoreFlowAction.OpenRulesAction) }
         }
     }
 

@@ -284,15 +284,16 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
           return@setOnMenuItemClickListener true
         }
         R.id.post_to_community -> {
+          viewModel.dispatch(PostFlowAction.GotoCommunity)
           return@setOnMenuItemClickListener true
         }
         R.id.post_share -> {
           postViewModel.dispatch(PostEvent.PostShareClick(model.postId))
           return@setOnMenuItemClickListener true
         }
-        R.id.post_menu_similar -> { true }
+        R.id.post_menu_similar -> { viewModel.dispatch(PostFlowAction.ShowSimilarPosts); true }
         R.id.post_menu_edit -> { true }
-        R.id.post_menu_copy -> { true }
+        R.id.post_menu_copy -> { viewModel.dispatch(PostFlowAction.CopyPostRef); showPostRefCopiedSnackbar(); true }
         else -> return@setOnMenuItemClickListener false
       }
     }
@@ -308,6 +309,7 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
       binding.progress.isVisible = isPostLoadProgressVisible
       binding.swipeRefreshLayout.isRefreshing = isPostRefreshProgressVisible
       adapter.submitList(items)
+      updateMenuItems(post)
     }
   }
 

@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import java.util.Calendar
 import javax.inject.Inject
-import navigation.Router
+import app.presentation.contracts.ContractView as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ViewModelExtrasLambda as CreationExtrasProducer
@@ -29,7 +29,7 @@ import ru.brilaro.android.feature.settings_application.presentation.AppSettingsA
 import ru.brilaro.android.feature.settings_application.presentation.AppSettingsEffect
 import ru.brilaro.android.feature.settings_application.presentation.AppSettingsEvent
 import ru.brilaro.android.feature.settings_application.presentation.AppSettingsViewModel
-import ru.brilaro.android.utils.ThemeUtils
+import ru.brilaro.android.utils.AppUtils as ThemeUtils
 
 // Layout resource of the application settings screen
 class AppSettingsFragment : BaseFragment(2131558593) {
@@ -71,7 +71,7 @@ class AppSettingsFragment : BaseFragment(2131558593) {
     private fun defaultSectionChoice() {
         PopupMenu(
             // Popup menu theme attribute
-            ContextThemeWrapper(requireContext(), ThemeUtils.getThemeAttr(requireContext(), 2130969725)),
+            ContextThemeWrapper(requireContext(), ThemeUtils.resolveAttrResourceId(requireContext(), 2130969725)),
             requireView().findViewById(R.id.defaultSectionText)
         ).apply {
             PostSection.values().forEach {

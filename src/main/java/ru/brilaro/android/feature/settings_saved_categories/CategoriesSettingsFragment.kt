@@ -48,7 +48,7 @@ class CategoriesSettingsFragment : BaseFragment(R.layout.saved_settings_fragment
         }
     }
 
-    internal val binding by viewBinding(SavedSettingsFragmentBinding::class.java, CreateMethod.BIND)
+    private val binding by viewBinding(SavedSettingsFragmentBinding::class.java, CreateMethod.BIND)
 
     lateinit var router: Router
 

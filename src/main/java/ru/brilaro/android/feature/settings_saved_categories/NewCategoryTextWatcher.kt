@@ -2,12 +2,13 @@ package ru.brilaro.android.feature.settings_saved_categories
 
 import android.text.Editable
 import android.text.TextWatcher
+import ru.brilaro.android.databinding.SavedSettingsFragmentBinding
 
 /**
  * Enables the "add category" button only while the new category's name is not empty.
  */
 internal class NewCategoryTextWatcher(
-    private val fragment: CategoriesSettingsFragment,
+    private val binding: SavedSettingsFragmentBinding,
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -15,6 +16,6 @@ internal class NewCategoryTextWatcher(
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
     override fun afterTextChanged(s: Editable?) {
-        fragment.binding.savedSettingsNewCategoryButton.isEnabled = !s.isNullOrEmpty()
+        binding.savedSettingsNewCategoryButton.isEnabled = !s.isNullOrEmpty()
     }
 }

@@ -38,8 +38,8 @@ import ru.brilaro.android.model.user.UserSettings;
 import ru.brilaro.android.screens.ChangeFontSizeActivity;
 import ru.brilaro.android.screens.ChangeFontStyleActivity;
 import ru.brilaro.android.screens.MainActivity;
-import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 public class SettingsAppFragment extends Fragment {
 
@@ -81,7 +81,7 @@ public class SettingsAppFragment extends Fragment {
         settings.save();
         // The account-side setting is sent only for a signed-in user. -1 is the id used when
         // nobody is signed in.
-        if (ThemeUtils.getUserId() != -1) {
+        if (AppUtils.getUserId() != -1) {
             getParent().setAutoplayGif(isChecked);
         }
     };
@@ -100,7 +100,7 @@ public class SettingsAppFragment extends Fragment {
         settings.save();
 
         ScreensAnalytics.sendBaseAction(settings.isDark(getContext()) ? "NightModeOn" : "NightModeOff");
-        ThemeUtils.applyTheme(getContext(), false);
+        AppUtils.updateAutoTheme(getContext(), false);
 
         int[] buttonLocation = new int[2];
         buttonView.getLocationInWindow(buttonLocation);
@@ -139,7 +139,7 @@ public class SettingsAppFragment extends Fragment {
                 return;
             }
 
-            Context context = new ContextThemeWrapper(getActivity(), ThemeUtils.getResourceIdFromAttr(getActivity(), androidx.appcompat.R.attr.alertDialogTheme));
+            Context context = new ContextThemeWrapper(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), androidx.appcompat.R.attr.alertDialogTheme));
             TimePickerDialog dialog = new TimePickerDialog(context, (view1, hourOfDay, minute) -> {
                 setTimeAutoTheme(view.getId(), hourOfDay, minute);
 
@@ -166,7 +166,7 @@ public class SettingsAppFragment extends Fragment {
     private void applyThemeIfNeeded(View buttonView, int revealCenterX) {
         Settings settings = Settings.getInstance();
         ThemeName oldName = settings.getTheme();
-        ThemeUtils.applyTheme(getContext(), true);
+        AppUtils.updateAutoTheme(getContext(), true);
         ThemeName newName = settings.getTheme();
         if (oldName == newName) {
             return;
@@ -237,7 +237,7 @@ public class SettingsAppFragment extends Fragment {
     @SuppressLint("RestrictedApi")
     private void initDefaultPostTabSettings() {
         btnPostTab.setOnClickListener(v -> {
-            Context themedContext = new ContextThemeWrapper(getContext(), ThemeUtils.getResourceIdFromAttr(getContext(), R.attr.pkb_popupMenuDarkThemedContent));
+            Context themedContext = new ContextThemeWrapper(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.attr.pkb_popupMenuDarkThemedContent));
             PopupMenu popupMenu = new PopupMenu(themedContext, tvPostTab);
 
             // A menu item's id is the tab's index in getTabsArray, and PostTab.getTab turns it
@@ -256,7 +256,7 @@ public class SettingsAppFragment extends Fragment {
             });
             popupMenu.show();
         });
-        ThemeUtils.ensureInitialized();
+        AppUtils.ensureDefaultPostTab();
 
         tvPostTab.setText(getString(Settings.getInstance().getDefaultPostTab().getTitleResId()).toLowerCase());
     }
@@ -273,7 +273,7 @@ public class SettingsAppFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Context themedContext = new ContextThemeWrapper(getContext(), ThemeUtils.getResourceIdFromAttr(getContext(), R.attr.pkb_popupMenuDarkThemedContent));
+                Context themedContext = new ContextThemeWrapper(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.attr.pkb_popupMenuDarkThemedContent));
                 PopupMenu popupMenu = new PopupMenu(themedContext, tvMp4Player);
 
                 for (MediaType mediaType : MediaType.values()) {
@@ -337,8 +337,8 @@ public class SettingsAppFragment extends Fragment {
     private void updateTimeText() {
         // Minutes are turned into milliseconds for Date. The largest day value, 1439, gives
         // 86,340,000, which still fits in an int.
-        tvFrom.setText(getString(R.string.time_notification_part1) + " " + ThemeUtils.timeFormat.format(new Date(Settings.getInstance().getAutoThemeFrom() * 60 * 1000)));
-        tvTo.setText(getString(R.string.time_notification_part2) + " " + ThemeUtils.timeFormat.format(new Date(Settings.getInstance().getAutoThemeTo() * 60 * 1000)));
+        tvFrom.setText(getString(R.string.time_notification_part1) + " " + AppUtils.timeFormat.format(new Date(Settings.getInstance().getAutoThemeFrom() * 60 * 1000)));
+        tvTo.setText(getString(R.string.time_notification_part2) + " " + AppUtils.timeFormat.format(new Date(Settings.getInstance().getAutoThemeTo() * 60 * 1000)));
     }
 
     /**
@@ -353,7 +353,7 @@ public class SettingsAppFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ViewUtils.prepareContent(content);
+        PostLayoutUtils.applyHorizontalMargins(content);
 
         swShowTheme.setVisibility(GuideManager.progressInProgress() && !GuideManager.isEndProgress() ? View.VISIBLE : View.GONE);
         vGuideDivider.setVisibility(GuideManager.progressInProgress() && !GuideManager.isEndProgress() ? View.VISIBLE : View.GONE);

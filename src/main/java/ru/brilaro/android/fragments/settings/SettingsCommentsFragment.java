@@ -31,8 +31,8 @@ import ru.brilaro.android.fragments.toolbar.ServerErrorListener;
 import ru.brilaro.android.model.Sort;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.model.user.UserSettings;
-import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
  * Comment-settings page shown inside SettingsFragment. The parent owns the user settings and saves
@@ -108,7 +108,7 @@ public class SettingsCommentsFragment extends Fragment {
             // An event is sent only when a previous sort is known and the lowercased title
             // differs. The first selection after currentSort is null is just recorded.
             if (!newSort.equals(currentSort) && currentSort != null) {
-                YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.CommentSort, currentSort, newSort, ThemeUtils.getUserId(), requireContext());
+                YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.CommentSort, currentSort, newSort, AppUtils.getUserId(), requireContext());
                 currentSort = newSort;
             } else {
                 currentSort = newSort;
@@ -119,7 +119,7 @@ public class SettingsCommentsFragment extends Fragment {
         @Override
         public void onClick(View v) {
             PopupMenu popupMenu = new PopupMenu(
-                    new ContextThemeWrapper(getContext(), ThemeUtils.getAttributeResourceId(getContext(), R.attr.popupMenuStyle)),
+                    new ContextThemeWrapper(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.attr.popupMenuStyle)),
                     tvSortComments
             );
 
@@ -146,7 +146,7 @@ public class SettingsCommentsFragment extends Fragment {
      */
     private void setNestedCommentLevel(int level) {
         if (level != currentLevel && currentLevel != -1) {
-            YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.CommentCollapseLevel, currentLevel, level, ThemeUtils.getUserId(), requireContext());
+            YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.CommentCollapseLevel, currentLevel, level, AppUtils.getUserId(), requireContext());
             currentLevel = level;
         } else {
             currentLevel = level;
@@ -181,7 +181,7 @@ public class SettingsCommentsFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ViewUtils.setupContent(content);
+        PostLayoutUtils.applyHorizontalMargins(content);
 
         // After recreation, an open SettingsDialog may still hold the listener of the previous
         // instance. Rebinding it routes the confirmation to this fragment.

@@ -29,7 +29,7 @@ import ru.brilaro.android.fragments.toolbar.SettingsFragment;
 import ru.brilaro.android.model.notification.NotificationSettingTypes;
 import ru.brilaro.android.model.notification.NotificationSettings;
 import ru.brilaro.android.model.notification.NotificationSettingsPayload;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
  * Notification settings screen: one row per category, each showing its current types and opening
@@ -683,7 +683,7 @@ public class SettingsNotificationFragment extends androidx.fragment.app.Fragment
 
         // Runs after onCreateView, so every row field is already bound when listeners are
         // attached.
-        ViewUtils.setupContent(content);
+        PostLayoutUtils.applyHorizontalMargins(content);
 
         btnModeratorUserAction.setOnClickListener(settingsClickListener);
         btnModeratorStoryAction.setOnClickListener(settingsClickListener);

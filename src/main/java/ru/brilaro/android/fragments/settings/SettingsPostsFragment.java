@@ -30,8 +30,8 @@ import ru.brilaro.android.fragments.toolbar.ServerErrorListener;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.model.tag.ShowTagsSettings;
 import ru.brilaro.android.model.user.UserSettings;
-import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
  * Post-settings page shown inside SettingsFragment. Switch states and the tag mode are always sent
@@ -100,7 +100,7 @@ public class SettingsPostsFragment extends Fragment {
         if ((currentRating != postRating) && (currentRating != -1)) {
             setting = SettingType.PostMinRating;
             YandexEventHelperKt.sendUserSettingsChangeEvent(
-                    setting, currentRating, postRating, ThemeUtils.getUserId(), requireContext()
+                    setting, currentRating, postRating, AppUtils.getUserId(), requireContext()
             );
             currentRating = postRating;
         } else {
@@ -151,7 +151,7 @@ public class SettingsPostsFragment extends Fragment {
             nsfw = showAdult;
             setting = SettingType.NSFW;
             YandexEventHelperKt.sendUserSettingsChangeEvent(
-                    setting, null, showAdult, ThemeUtils.getUserId(), requireContext()
+                    setting, null, showAdult, AppUtils.getUserId(), requireContext()
             );
         } else {
             nsfw = showAdult;
@@ -176,7 +176,7 @@ public class SettingsPostsFragment extends Fragment {
             nasty = showHorror;
             setting = SettingType.NastyPost;
             YandexEventHelperKt.sendUserSettingsChangeEvent(
-                    setting, null, showHorror, ThemeUtils.getUserId(), requireContext()
+                    setting, null, showHorror, AppUtils.getUserId(), requireContext()
             );
         } else {
             nasty = showHorror;
@@ -203,7 +203,7 @@ public class SettingsPostsFragment extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        ViewUtils.setupContent(content);
+        PostLayoutUtils.applyHorizontalMargins(content);
 
         if (savedInstanceState != null) {
             SettingsDialog dialog = FragmentUtils.findFragment(getContext(), SettingsDialog.class);

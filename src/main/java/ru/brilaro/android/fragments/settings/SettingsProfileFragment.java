@@ -27,7 +27,8 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.briletec.dialogs.AlertFragment;
-import com.briletec.server.ApiCall;
+import com.briletec.dialogs.ProgressDialogHelper;
+import com.briletec.server.ApiRequest;
 import com.briletec.server.data.ApiResult;
 import com.briletec.server.listeners.CallListener;
 import com.briletec.social.SocialNetworkType;
@@ -38,7 +39,7 @@ import com.skydoves.balloon.BalloonAlign;
 
 import java.util.ArrayList;
 
-import social.GoogleSocialAuth;
+import g4.GoogleSocialNetwork;
 import social.SocialAuth;
 
 import ru.brilaro.android.ApplicationEx;
@@ -68,10 +69,10 @@ import ru.brilaro.android.screens.ChangePhoneActivity;
 import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.screens.auth.ChangePasswordActivity;
 import ru.brilaro.android.server.BrilaroCallListener;
-import ru.brilaro.android.server.SettingsApi;
+import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.server.PasswordApi;
-import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 public class SettingsProfileFragment extends Fragment implements ActionHandler {
 
@@ -174,7 +175,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
 
         @Override
         public void onClick(View v) {
-            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(getContext(), ThemeUtils.resolveThemeAttr(getContext(), R.attr.popupMenuStyle)), tvGender);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.attr.popupMenuStyle)), tvGender);
             for (Gender gender : Gender.values()) {
                 // Menu item ids are the Gender ordinals. onGenderSelected compares them directly
                 // with the stored gender value.
@@ -207,11 +208,11 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
         }
 
         @Override
-        public void onSuccess(ApiCall call, ApiResult result) {
+        public void onSuccess(ApiRequest call, ApiResult result) {
             super.onSuccess(call, result);
             // After removal succeeds, common settings are reloaded. getCommonSettingsListener then
             // stores the removed state.
-            SettingsApi.loadCommonSettings(getCommonSettingsListener);
+            BrilaroApi.getCommonSettings(getCommonSettingsListener);
         }
     };
 
@@ -261,7 +262,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
             // A successful link is passed to the parent as new social data, then the progress
             // shown during login is hidden.
             getParent().setSettingsSocial(new SocialData(type, socialID, name, accessToken, accessTokenSecret));
-            ThemeUtils.hideProgress(getActivity());
+            ProgressDialogHelper.hide(getActivity());
         }
     };
 
@@ -276,13 +277,13 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                         // The analytics event is skipped when the fragment is detached, but the
                         // unbind dialog is still requested.
                         if (getContext() != null) {
-                            YandexEventHelperKt.sendUnbindSocialNetworkClickEvent(getContext(), ThemeUtils.getUserToken(), SocialType.VK);
+                            YandexEventHelperKt.sendUnbindSocialNetworkClickEvent(getContext(), AppUtils.getUserId(), SocialType.VK);
                         }
                         socialUnbind(SocialNetworkType.VK, tvVk.getText().toString(), socialUnbindConfirmListener);
                         break;
                     case R.id.btn_gp:
                         if (getContext() != null) {
-                            YandexEventHelperKt.sendUnbindSocialNetworkClickEvent(getContext(), ThemeUtils.getUserToken(), SocialType.GOOGLE);
+                            YandexEventHelperKt.sendUnbindSocialNetworkClickEvent(getContext(), AppUtils.getUserId(), SocialType.GOOGLE);
                         }
                         socialUnbind(SocialNetworkType.GOOGLE, tvGp.getText().toString(), socialUnbindConfirmListener);
                         break;
@@ -389,7 +390,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
             if (userSettings.isPhoneChangingSoon()) {
                 // A pending phone change is highlighted with the theme's warning color. Otherwise
                 // the row is reset to white, because the row is reused across refreshes.
-                btnPhone.setBackgroundColor(ContextCompat.getColor(getContext(), ThemeUtils.resolveThemeAttr(getContext(), R.attr.colorWarningVariant1)));
+                btnPhone.setBackgroundColor(ContextCompat.getColor(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.attr.colorWarningVariant1)));
             } else {
                 btnPhone.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white));
             }
@@ -410,7 +411,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
             this.gender = gender;
             tvGender.setText(gender);
         } else {
-            YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.Sex, this.gender, gender, ThemeUtils.getUserToken(), requireContext());
+            YandexEventHelperKt.sendUserSettingsChangeEvent(SettingType.Sex, this.gender, gender, AppUtils.getUserId(), requireContext());
             this.gender = gender;
             tvGender.setText(gender);
         }
@@ -457,7 +458,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                 tvRemoveAccount.setAlpha(1f);
                 btnRemoveAccount.setOnClickListener(view -> {
                     if (getContext() != null) {
-                        YandexEventHelperKt.sendRemoveAccountClickEvent(getContext(), ThemeUtils.getUserToken());
+                        YandexEventHelperKt.sendRemoveAccountClickEvent(getContext(), AppUtils.getUserId());
                     }
                     AlertFragment.create()
                             .setTitle(R.string.settings_remove_profile_title)
@@ -500,7 +501,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                 if (commonSettings != null && !commonSettings.isProfileRemoved() && !commonSettings.isCanUserRemoveProfile()) {
                     btnRemoveAccount.setOnClickListener(view -> {
                         if (getContext() != null) {
-                            YandexEventHelperKt.sendRemoveAccountClickEvent(getContext(), ThemeUtils.getUserToken());
+                            YandexEventHelperKt.sendRemoveAccountClickEvent(getContext(), AppUtils.getUserId());
                             // Dismiss any balloon still on screen so repeated taps never stack
                             // several balloons. The dismiss listener clears the field once it
                             // closes.
@@ -535,7 +536,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
             }
 
             @Override
-            public void onSuccess(ApiCall call, ApiResult result) {
+            public void onSuccess(ApiRequest call, ApiResult result) {
                 super.onSuccess(call, result);
                 SmsRemoveAccountGetResult response = result.getData(SmsRemoveAccountGetResult.class);
                 // The SMS dialog needs a session id. With no data or an empty id nothing is shown.
@@ -547,7 +548,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
         };
         // Registered before the request is sent so the response is delivered to this listener.
         listener.register();
-        PasswordApi.requestSmsRemoveAccount(ThemeUtils.getUserToken(), listener);
+        PasswordApi.requestSmsRemoveAccount(AppUtils.getUserId(), listener);
     }
 
     private void showSocialRemoveAccountDialog(ArrayList<SocialData> data) {
@@ -555,7 +556,9 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
     }
 
     private void socialAuth(final SocialNetworkType type, boolean isRevoke, final SocialAuth.Listener listener) {
-        ThemeUtils.checkPermission(allowed -> {
+        // Sign-in is not allowed while a removed profile is being restored.
+        final boolean allowed = !AppUtils.isProfileRestoring();
+        {
             // The host activity must be a MainActivity; any other host fails this cast.
             MainActivity activity = (MainActivity) requireActivity();
             if (!allowed) {
@@ -566,7 +569,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                 return;
             }
 
-            ThemeUtils.hideKeyboard(getActivity());
+            UiUtils.hideKeyboard(getActivity());
             SocialAuth auth = null;
 
             if (type == SocialNetworkType.VK) {
@@ -590,7 +593,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                         .commitAllowingStateLoss();
             } else {
                 if (type == SocialNetworkType.GOOGLE) {
-                    auth = new GoogleSocialAuth(activity, listener);
+                    auth = new GoogleSocialNetwork(activity, listener);
                 }
 
                 if (auth != null) {
@@ -606,19 +609,19 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
                 }
             }
 
-        });
+        }
     }
 
     private void socialRemoveAccount(SocialData socialData) {
         socialAuth(socialData.getType(), true, new SocialAuth.Listener() {
             @Override
             public void onSuccess(SocialNetworkType type, String accessToken, String accessTokenSecret, String socialID, String name, String jsonUserData) {
-                ThemeUtils.hideProgress(getActivity());
+                ProgressDialogHelper.hide(getActivity());
 
                 // Removal is requested only with a non-empty token. An empty or null token just
                 // hides the progress.
                 if (accessToken != null && !accessToken.isEmpty()) {
-                    PasswordApi.removeAccount(ThemeUtils.getUserToken(), removeAccountListener);
+                    PasswordApi.removeAccount(AppUtils.getUserId(), removeAccountListener);
                 }
             }
         });
@@ -635,7 +638,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ViewUtils.applyInsets(content);
+        PostLayoutUtils.applyHorizontalMargins(content);
         // Both listeners are registered here, before any removal request can use them.
         removeAccountListener.register();
         getCommonSettingsListener.register();
@@ -734,11 +737,11 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
         });
 
         getChildFragmentManager().setFragmentResultListener("PasswordRemoveAccountDialog_RequestKey", getViewLifecycleOwner(), (requestKey, result) -> {
-            PasswordApi.removeAccount(ThemeUtils.getUserToken(), removeAccountListener);
+            PasswordApi.removeAccount(AppUtils.getUserId(), removeAccountListener);
         });
 
         getChildFragmentManager().setFragmentResultListener("SmsRemoveAccountDialog_RequestKey", getViewLifecycleOwner(), (requestKey, result) -> {
-            PasswordApi.removeAccount(ThemeUtils.getUserToken(), removeAccountListener);
+            PasswordApi.removeAccount(AppUtils.getUserId(), removeAccountListener);
         });
 
         // Only an access token comes back from VK, so the other listener arguments are empty

@@ -13,7 +13,7 @@ import com.briletec.controls.SwitchEx;
 import ru.brilaro.android.R;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.screens.ToolbarActivity;
-import ru.brilaro.android.utils.ViewHelper;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
  * Settings screen for push notifications and for the notification display style.
@@ -60,7 +60,7 @@ public class SettingsPushActivity extends ToolbarActivity {
         repliesOnPostsSwitch.setOnCheckedChangeListener(checkedListener);
         repliesOnCommentsSwitch.setOnCheckedChangeListener(checkedListener);
         mentionsSwitch.setOnCheckedChangeListener(checkedListener);
-        ViewHelper.bindViews(contentLayout);
+        PostLayoutUtils.applyHorizontalMargins(contentLayout);
         // The saved style is checked before the listener is attached. Otherwise this initial check
         // would fire the listener and save the value straight back.
         notificationStyleGroup.check(Settings.getInstance().useAppNotificationStyle()

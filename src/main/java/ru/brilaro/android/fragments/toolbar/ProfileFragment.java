@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.transition.TransitionManager;
 
-import auth.AuthReason;
+import app.analytics.ActionType;
 
 import com.canhub.cropper.CropImageContract;
 import com.canhub.cropper.CropImageOptions;
@@ -62,15 +62,15 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.briletec.controls.ProgressDrawable;
 import com.briletec.dialogs.AlertFragment;
-import com.briletec.server.Request;
+import com.briletec.server.ApiRequest;
 import com.briletec.server.TempFileManager;
 import com.briletec.server.data.ApiResult;
-import com.briletec.utils.Analytics;
+import com.briletec.utils.AnalyticsTracker;
 import com.briletec.utils.ClickableMovementMethod;
-import com.briletec.utils.DateUtils;
+import com.briletec.utils.UrlUtils;
 import com.briletec.utils.FragmentUtils;
-import com.briletec.utils.PermissionRequestBuilder;
-import com.briletec.utils.Permissions;
+import com.briletec.utils.FragmentPermissionRequester;
+import com.briletec.utils.PermissionRequester;
 import com.briletec.utils.UiUtils;
 import com.skydoves.balloon.BalloonAlign;
 
@@ -109,13 +109,14 @@ import ru.brilaro.android.screens.ProfilePostsActivity;
 import ru.brilaro.android.screens.report.ReportActivity;
 import ru.brilaro.android.server.FeedbackApi;
 import ru.brilaro.android.server.BrilaroCallListener;
+import ru.brilaro.android.server.BrilaroServerApi;
 import ru.brilaro.android.server.PasswordApi;
-import ru.brilaro.android.utils.BitmapUtils;
-import ru.brilaro.android.utils.DateDiff;
-import ru.brilaro.android.utils.ImageLoader;
-import ru.brilaro.android.utils.ImageRequestBuilder;
-import ru.brilaro.android.utils.ThemeUtils;
-import ru.brilaro.android.utils.ViewUtils;
+import ru.brilaro.android.utils.BitmapBlur;
+import ru.brilaro.android.utils.DateDifference;
+import ru.brilaro.android.utils.ImageRequest;
+import ru.brilaro.android.utils.MediaUtils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
  * Profile screen for any user. On the user's own profile it offers avatar change and logout. For
@@ -191,7 +192,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
     private View btnToMain;
 
     private AwardsAdapter awardsAdapter;
-    private Permissions permissions;
+    private PermissionRequester permissions;
 
     private int titleVisibleHeight;
 
@@ -295,7 +296,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             srlContent.setRefreshing(false);
             feedbackForm.setVisibility(View.GONE);
             feedbackResult.setVisibility(View.VISIBLE);
-            YandexEventHelperKt.sendCompanyFeedbackSendEvent(getClientId(), ThemeUtils.getUserId(),requireContext());
+            YandexEventHelperKt.sendCompanyFeedbackSendEvent(getClientId(), AppUtils.getUserId(),requireContext());
         }
     };
 
@@ -335,7 +336,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         }
 
         @Override
-        public void onUploadProgress(Request request, float progress) {
+        public void onUploadProgress(ApiRequest request, float progress) {
             super.onUploadProgress(request, progress);
             progressDrawable.setProgress(progress);
         }
@@ -439,12 +440,12 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         }
 
         srlContent.setColorSchemeResources(R.color.colorAccent);
-        srlContent.setProgressBackgroundColorSchemeResource(ThemeUtils.getAttrResource(getContext(), 2130969003));
+        srlContent.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(getContext(), 2130969003));
         srlContent.setOnRefreshListener(refreshListener);
 
-        ViewUtils.adjustWidth(btnViewPosts);
-        ViewUtils.adjustWidth(cvInfo);
-        ViewUtils.adjustWidth(cvUserFrame);
+        PostLayoutUtils.applyHorizontalMargins(btnViewPosts);
+        PostLayoutUtils.applyHorizontalMargins(cvInfo);
+        PostLayoutUtils.applyHorizontalMargins(cvUserFrame);
 
         getArguments().getString("avatar", "");
 
@@ -500,7 +501,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
                 dialog.setPositiveListener(logoutPositiveClickListener).setNegativeListener(dismissClickListener);
         } else {
             // Sent only on first open, not on recreation.
-            Analytics.sendEvent("open_profile", "name", getUserName());
+            AnalyticsTracker.logEvent("open_profile", "name", getUserName());
         }
 
         if (profile != null && !isMyProfile()) {
@@ -584,7 +585,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             tvCompany.setVisibility(profile.isCompany() ? View.VISIBLE : View.GONE);
             tvCompany.setOnClickListener(v->{
                 if (getContext() == null) return;
-                YandexEventHelperKt.sendClickEvent(null,null,ThemeUtils.getUserId(), getContext(), ClickType.CompanyBlogLabel);
+                YandexEventHelperKt.sendClickEvent(null,null,AppUtils.getUserId(), getContext(), ClickType.CompanyBlogLabel);
 
                 if (!(getContext() instanceof MainActivity)) {
                     Intent intent = new Intent(getContext(), MainActivity.class);
@@ -606,7 +607,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             else {
                 tvHowLong.setText(getString(R.string.user_registered,
                         getString((profile.getGender() == 2) ? R.string.female : (profile.getGender() == 1) ? R.string.male : R.string.anonymous),
-                        DateDiff.between(DateUtils.parse(profile.getSignupDate()), new Date()).format(getContext())));
+                        DateDifference.between(UrlUtils.toDate(profile.getSignupDate()), new Date()).format(getContext())));
             }
 
             String about = profile.getAbout();
@@ -619,7 +620,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
             // The rating number is shown for the viewer's own account or when it is positive. Zero
             // or negative shows "-", and for negative ratings a long press explains why.
-            if (profile.getUserId() == ThemeUtils.getUserId() || profile.getRating() > 0) {
+            if (profile.getUserId() == AppUtils.getUserId() || profile.getRating() > 0) {
                 tvRating.setText(rating);
             } else {
                 tvRating.setText("-");
@@ -674,7 +675,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         String banMessage = profile.getBanReason();
         String text = (profile.isFullyBanned()
                 ? getString(R.string.banned_full)
-                : getString(R.string.banned_until_format, DateUtils.DISPLAY_FORMAT.format(DateUtils.parse(profile.getBanDate()))))
+                : getString(R.string.banned_until_format, AppUtils.longDateFormat.format(UrlUtils.toDate(profile.getBanDate()))))
                 + (!TextUtils.isEmpty(banMessage) ? " " + getString(R.string.banned_reason_format, banMessage) : "");
         tvBan.setText(text);
 
@@ -691,7 +692,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
         if (isTablet) {
             setTitle(R.string.user_profile);
-            ViewUtils.adjustWidth(root.findViewById(R.id.flContent));
+            PostLayoutUtils.applyHorizontalMargins(root.findViewById(R.id.flContent));
         } else {
             AppBarLayout appBar = (AppBarLayout) root.findViewById(R.id.appbar);
             CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) root.findViewById(R.id.collapsing_toolbar);
@@ -738,12 +739,12 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
     private View.OnClickListener noteClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (ThemeUtils.isRestricted() && getContext() instanceof FragmentActivity) {
+            if (AppUtils.isProfileRestoring() && getContext() instanceof FragmentActivity) {
                 UiUtils.showRestrictedDialog((FragmentActivity) getContext());
                 return;
             }
             if (Settings.getInstance().getUser() == null) {
-                ThemeUtils.showLoginForProfile(getContext(), profile, AuthReason.NOTES);
+                AppUtils.startAuthFlow(getContext(), ActionType.NOTES);
             } else {
                 Intent intent = new Intent(getActivity(), NoteActivity.class);
                 intent.putExtra("noteUserId", profile.getUserId());
@@ -798,7 +799,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         }
 
         @Override
-        public void onSuccess(Request request, ApiResult result) {
+        public void onSuccess(ApiRequest request, ApiResult result) {
             super.onSuccess(request, result);
             if (!isAdded()) return;
 
@@ -821,30 +822,30 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         @Override
         public void onClick(View view) {
             ScreensAnalytics.subscribeTapUser(profile.isSubscribed());
-            if (ThemeUtils.isRestricted() && getContext() instanceof FragmentActivity) {
+            if (AppUtils.isProfileRestoring() && getContext() instanceof FragmentActivity) {
                 UiUtils.showRestrictedDialog((FragmentActivity) getContext());
                 return;
             }
             if (Settings.getInstance().getUser() == null) {
                 YandexEventHelperKt.sendClickSubscribeEvent(profile.getUserId(),null,
                         ClickType.SubscribeAuthor, requireContext());
-                ThemeUtils.showLogin(getContext(), AuthReason.FOLLOW);
+                AppUtils.startAuthFlow(getContext(), ActionType.FOLLOW);
                 return;
             }
-            PasswordApi.setSubscribeUser(Settings.getInstance().getUser().getId(), profile.getUserId(), profile.isSubscribed() ? Action.REMOVE : Action.ADD, setSubscribeUserListener);
+            BrilaroServerApi.setUserSubscription(Settings.getInstance().getUser().getId(), profile.getUserId(), profile.isSubscribed() ? Action.REMOVE : Action.ADD, setSubscribeUserListener);
         }
     };
 
     private View.OnClickListener ignoreListClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            if (ThemeUtils.isRestricted() && getContext() instanceof FragmentActivity) {
+            if (AppUtils.isProfileRestoring() && getContext() instanceof FragmentActivity) {
                 UiUtils.showRestrictedDialog((FragmentActivity) getContext());
                 return;
             }
             if (Settings.getInstance().getUser() == null) {
                 YandexEventHelperKt.sendClickIgnoreEvent(profile.getUserId(),requireContext());
-                ThemeUtils.showLoginForProfile(getContext(), profile, AuthReason.IGNORE);
+                AppUtils.startAuthFlow(getContext(), ActionType.IGNORE);
                 return;
             }
             Rect rect = new Rect();
@@ -1070,7 +1071,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
         if (hasError) return;
 
-        FeedbackApi.sendCompanyFeedback(ThemeUtils.getUserId(), getClientId(), etName.getText().toString(), etEmail.getText().toString(), etPhone.getText().toString(), etMessage.getText().toString(), sendFeedbackListener);
+        FeedbackApi.sendCompanyFeedback(AppUtils.getUserId(), getClientId(), etName.getText().toString(), etEmail.getText().toString(), etPhone.getText().toString(), etMessage.getText().toString(), sendFeedbackListener);
     }
 
     @Override
@@ -1090,9 +1091,9 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * Sends the analytics events before logging out.
      */
     private DialogInterface.OnClickListener logoutPositiveClickListener = (dialog, which) -> {
-        YandexEventHelperKt.sendLogoutEvent(ThemeUtils.getUserId(),requireContext());
+        YandexEventHelperKt.sendLogoutEvent(AppUtils.getUserId(),requireContext());
         ScreensAnalytics.sendBaseAction("ExitTap");
-        ThemeUtils.logout(getContext());
+        AppUtils.logout(getContext());
         dialog.dismiss();
     };
 
@@ -1121,18 +1122,18 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         if (permissionsGranted()) {
             addAvatar();
         } else {
-            YandexEventHelperKt.sendPermissionRequestEvent(ThemeUtils.getUserId(),requireContext(), -1, true);
+            YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(),requireContext(), -1, true);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                permissions = new PermissionRequestBuilder(ProfileFragment.this, REQ_PICK_AVATAR)
-                        .build(Manifest.permission.READ_MEDIA_IMAGES);
+                permissions = new FragmentPermissionRequester(ProfileFragment.this, REQ_PICK_AVATAR)
+                        .addPermissions(Manifest.permission.READ_MEDIA_IMAGES);
             } else {
-                permissions = new PermissionRequestBuilder(ProfileFragment.this, REQ_PICK_AVATAR)
-                        .build(Manifest.permission.READ_EXTERNAL_STORAGE);
+                permissions = new FragmentPermissionRequester(ProfileFragment.this, REQ_PICK_AVATAR)
+                        .addPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
 
             if (permissions != null) {
-                permissions = permissions.setMessage(R.string.permission_sdcard)
-                        .setButtons(R.string.choose, 2131887367,
+                permissions = permissions.setSettingsMessageRes(R.string.permission_sdcard)
+                        .setDeniedButtonsRes(R.string.choose, 2131887367,
                                 (dialogInterface, which) -> addAvatarWithPermission());
                 permissions.request();
             }
@@ -1162,7 +1163,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
                 // Reachable only from the own-profile avatar tap, so a logged-in user is expected
                 // here.
-                PasswordApi.uploadFile(Settings.getInstance().getUser().getId(),
+                BrilaroServerApi.uploadImage(Settings.getInstance().getUser().getId(),
                         UploadType.USER_AVATAR, picturePath, picturePath, fileUploadListener);
             } else {
                 Snackbar.make(coordinator, R.string.bad_image_choosed, Snackbar.LENGTH_SHORT).show();
@@ -1200,7 +1201,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (this.permissions != null) {
-            this.permissions.release();
+            this.permissions.showPendingDialogs();
             this.permissions = null;
         }
 
@@ -1208,11 +1209,11 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES
                     : Manifest.permission.READ_EXTERNAL_STORAGE;
 
-            if (Permissions.isGranted(permissions, grantResults, permission)) {
-                YandexEventHelperKt.sendPermissionApproveEvent(ThemeUtils.getUserId(),requireContext(), -1, true);
+            if (PermissionRequester.isPermissionGranted(permissions, grantResults, permission)) {
+                YandexEventHelperKt.sendPermissionApproveEvent(AppUtils.getUserId(),requireContext(), -1, true);
                 addAvatar();
             } else {
-                YandexEventHelperKt.sendPermissionDenyEvent(ThemeUtils.getUserId(),requireContext(), -1, true);
+                YandexEventHelperKt.sendPermissionDenyEvent(AppUtils.getUserId(),requireContext(), -1, true);
             }
         }
     }
@@ -1250,7 +1251,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * failure the background is hidden with alpha 0.
      */
     private void setAvatar(String avatar) {
-        ImageLoader.load(ImageRequestBuilder.create(ivAvatar, avatar).placeholder(R.drawable.drawable_user_default_background).circle().build());
+        MediaUtils.load(ImageRequest.create(ivAvatar, avatar).placeholderRes(R.drawable.drawable_user_default_background).circleCrop().build());
         com.bumptech.glide.Glide.with(requireContext())
                 .asBitmap()
                 .load(avatar)
@@ -1264,7 +1265,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
-                        ivBackground.setImageBitmap(BitmapUtils.blur(getContext(), resource));
+                        ivBackground.setImageBitmap(BitmapBlur.blurBitmap(getContext(), resource));
                         ivBackground.setAlpha(BACKGROUND_ALPHA);
                         return false;
                     }
@@ -1279,7 +1280,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
     private android.view.View.OnLongClickListener onRatingClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View view) {
-            if (profile != null && profile.getUserId() != ThemeUtils.getUserId() && profile.getRating() < 0.0d) {
+            if (profile != null && profile.getUserId() != AppUtils.getUserId() && profile.getRating() < 0.0d) {
                 TooltipUtils.show(
                         tvRating != null ? tvRating : view, getString(R.string.unknown_pluses),
                         BalloonAlign.TOP, 50, 25, 0.9f, false);
@@ -1293,7 +1294,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * ids. Otherwise the report dialog is shown.
      */
     private void showReport(int userId, Context context) {
-        if (ThemeUtils.getUserId() > -1) {
+        if (AppUtils.getUserId() > -1) {
             ReportActivity.Companion.start(context,
                     ReportType.USER.getValue(),
                     Integer.toString(userId),

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.briletec.server.data.ApiResult;
-import com.briletec.server.Request;
+import com.briletec.server.ApiRequest;
 import com.briletec.social.SocialNetworkType;
 import com.briletec.utils.UiUtils;
 
@@ -49,12 +49,13 @@ import ru.brilaro.android.model.notification.NotificationSettingsPayload;
 import ru.brilaro.android.model.tabs.UserSettingsTab;
 import ru.brilaro.android.model.user.AppSettings;
 import ru.brilaro.android.model.user.UserSettings;
-import ru.brilaro.android.server.ServerErrorType;
+import ru.brilaro.android.server.ErrorType;
 import ru.brilaro.android.server.BrilaroCallListener;
 import ru.brilaro.android.server.BrilaroStatusCallListener;
+import ru.brilaro.android.server.BrilaroServerApi;
 import ru.brilaro.android.server.PasswordApi;
 import ru.brilaro.android.server.ServerError;
-import ru.brilaro.android.utils.ThemeUtils;
+import ru.brilaro.android.utils.AppUtils;
 import ru.brilaro.android.utils.OnTabSelectedAdapter;
 
 public class SettingsFragment extends ToolbarFragment implements ActionHandler, IBackPressed {
@@ -135,14 +136,14 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
             return;
         }
 
-        YandexEventHelperKt.sendPageLoadEvent(ThemeUtils.getAnalyticsSource(), FeedType.USER_SETTINGS, requireContext());
+        YandexEventHelperKt.sendPageLoadEvent(AppUtils.getUserId(), FeedType.USER_SETTINGS, requireContext());
         setTitle(R.string.title_settings);
 
         getSettingsListener.register();
         setUserSettingsListener.register();
         setAndUpdateSettingsListener.register();
 
-        tabLayout.setTabMode(ThemeUtils.isTablet(activity) && getResources().getBoolean(R.bool.is_xlarge) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabMode(AppUtils.isTablet(activity) && getResources().getBoolean(R.bool.is_xlarge) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
 
         UserSettingsTab[] userSettingsTabs = UserSettingsTab.values();
         for (UserSettingsTab userSettingsTab : userSettingsTabs) {
@@ -158,10 +159,10 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
 
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-        tabLayout.setTabMode(ThemeUtils.isTablet(getActivity()) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabMode(AppUtils.isTablet(getActivity()) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
 
         srlSettings.setColorSchemeResources(R.color.azure);
-        srlSettings.setProgressBackgroundColorSchemeResource(ThemeUtils.getAttrResourceId(activity, R.attr.regularColorHeaderViewSettings));
+        srlSettings.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(activity, R.attr.regularColorHeaderViewSettings));
         srlSettings.setOnRefreshListener(refreshListener);
 
         vpTabs.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
@@ -356,7 +357,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         }
 
         @Override
-        public void onError(Request call, ApiResult response) {
+        public void onError(ApiRequest call, ApiResult response) {
             super.onError(call, response);
 
             showProgress(false);
@@ -365,7 +366,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         }
 
         @Override
-        protected void showError(Request call, ApiResult response) {
+        protected void showError(ApiRequest call, ApiResult response) {
             // A full error view is shown only while no valid settings exist.
             if (!AppSettings.isValid(appSettings)) {
                 processServerError(response);
@@ -381,10 +382,10 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         protected void showServerError(ServerError error) {
             // Unknown errors get a generic text instead of the server message. The code is passed
             // through either way.
-            if (error.getType() == ServerErrorType.Unknown) {
-                setEmptyData(getString(R.string.error_loading_data), error.getCode());
+            if (error.getServerErrorType() == ErrorType.Unknown) {
+                setEmptyData(getString(R.string.error_loading_data), error.getImageResId());
             } else {
-                setEmptyData(error.getMessage(), error.getCode());
+                setEmptyData(error.getText(), error.getImageResId());
             }
         }
     };
@@ -483,7 +484,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         }
 
         @Override
-        public void onError(Request call, ApiResult response) {
+        public void onError(ApiRequest call, ApiResult response) {
             super.onError(call, response);
 
             showProgress(false);
@@ -492,7 +493,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         }
 
         @Override
-        protected void showError(Request call, ApiResult response) {
+        protected void showError(ApiRequest call, ApiResult response) {
             // Message codes 1 and 100, and errors without text, go to the default handler. Any
             // other server text is shown as a plain message.
             if (response.getError().getMessageCode() == 1 || response.getError().getMessageCode() == 100 || TextUtils.isEmpty(response.getError().getMessage())) {
@@ -532,7 +533,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
         }
 
         @Override
-        protected void showError(Request call, ApiResult response) {
+        protected void showError(ApiRequest call, ApiResult response) {
             if (response.getError().getMessageCode() == 1 || response.getError().getMessageCode() == 100 || TextUtils.isEmpty(response.getError().getMessage())) {
                 super.showError(call, response);
             } else {
@@ -615,7 +616,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
     }
 
     public void setSettingsSocial(SocialData socialData) {
-        PasswordApi.setSettingsSocial(Settings.getInstance().getUser().getId(), socialData.getType().name().toLowerCase(),
+        BrilaroServerApi.setOauthSettings(Settings.getInstance().getUser().getId(), socialData.getType().name().toLowerCase(),
                 socialData.getToken(), socialData.getVerifier(), setAndUpdateSettingsListener);
     }
 

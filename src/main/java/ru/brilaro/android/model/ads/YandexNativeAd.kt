@@ -8,5 +8,5 @@ import com.yandex.mobile.ads.nativeads.SliderAd
  */
 sealed class YandexNativeAd {
     data class YandexSimpleAd(val nativeAd: NativeAd): YandexNativeAd()
-    data class YandexSliderAd(val sliderAd: SliderAd, val nativeAds: List<NativeAd>): YandexNativeAd()
+    data class YandexSliderAd(val sliderAd: SliderAd, val nativeAds: MutableList<NativeAd>): YandexNativeAd()
 }

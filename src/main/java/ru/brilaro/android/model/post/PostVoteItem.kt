@@ -31,7 +31,7 @@ data class PostVoteItem(
     /**
      * Passing null here also clears any listener set by an earlier call.
      */
-    fun getData(context: Context?): CharSequence? {
+    fun getData(context: Context): CharSequence? {
         return getData(context, null)
     }
 
@@ -42,7 +42,7 @@ data class PostVoteItem(
         this.formattedData = formattedData
     }
 
-    fun getData(context: Context?, onLinkClick: OnLinkClick?): CharSequence? {
+    fun getData(context: Context, onLinkClick: OnLinkClick?): CharSequence? {
         // The render callback reads this field at click time, so cached text reaches the latest
         // listener.
         this.onLinkClick = onLinkClick

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 
-import app.ui.spans.b_2;
-import app.ui.spans.e_2;
+import app.ui.spans.BlankParagraphStyle;
+import app.ui.spans.QuoteSpan;
 
 import java.io.Serializable;
 
@@ -111,14 +111,14 @@ public class PostBlockTextItem extends PostBlockItem implements Serializable {
         if (text == null) {
             return false;
         }
-        return text.getSpans(0, text.length(), e_2.class).length > 0;
+        return text.getSpans(0, text.length(), QuoteSpan.class).length > 0;
     }
 
     public boolean isHighlightText() {
         if (text == null) {
             return false;
         }
-        return text.getSpans(0, text.length(), b_2.class).length > 0;
+        return text.getSpans(0, text.length(), BlankParagraphStyle.class).length > 0;
     }
 
     public int getBoldCharsCount() {

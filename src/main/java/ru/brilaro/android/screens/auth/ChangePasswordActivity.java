@@ -31,7 +31,7 @@ import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.screens.ToolbarActivity;
 import ru.brilaro.android.server.BrilaroCallListener;
 import ru.brilaro.android.server.PasswordApi;
-import ru.brilaro.android.utils.ThemeUtils;
+import ru.brilaro.android.utils.AppUtils;
 
 public class ChangePasswordActivity extends ToolbarActivity
 {
@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 			Settings.getInstance().setEmptyPassword(false);
 			Settings.getInstance().saveSync();
 
-			AlertDialog.Builder dialog = new AlertDialog.Builder(ChangePasswordActivity.this, ThemeUtils.getThemedResId(ChangePasswordActivity.this, 2130969923));
+			AlertDialog.Builder dialog = new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, 2130969923));
 			dialog.setMessage(text);
 			dialog.setPositiveButton("OK", (d, i) -> finishActivity(d, i));
 			Dialog dd = dialog.create();
@@ -206,7 +206,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 		vDisabled = findViewById(R.id.vDisabled);
 		progressBar = findViewById(R.id.progressBar);
 		progressBar.getDrawable().setColors(ContextCompat.getColor(this, 2131099943));
-		progressBar.setBackgroundColor(ContextCompat.getColor(this, ThemeUtils.getThemedResId(this, 2130969003)));
+		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, 2130969003)));
 
 		isEmptyPassword = getIntent().getBooleanExtra("isEmptyPassword", false);
 		// The intent extra defaults to false, so the current-password field shows unless the

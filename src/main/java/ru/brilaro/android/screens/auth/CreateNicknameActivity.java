@@ -79,8 +79,8 @@ public class CreateNicknameActivity extends ToolbarActivity implements View.OnCl
         checkBoxAgreement = (AppCompatCheckBox) findViewById(R.id.flag_agreement_received);
         vDisabled = findViewById(R.id.standard_progress_fade_view);
         progressBar = (ProgressBar) findViewById(R.id.standard_marker_progress_bar);
-        progressBar.getDrawable().setColors(ContextCompat.getColor(this, com.briletec.brilaro.R.color.red_500));
-        progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, com.briletec.brilaro.R.attr.colorSurface)));
+        progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.red_500));
+        progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorSurface)));
 
         // On recreation the overlay is restored fully opaque, without the 200 ms fade, so the
         // restored overlay does not visibly animate in.

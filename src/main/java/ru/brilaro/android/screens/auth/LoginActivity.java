@@ -79,8 +79,8 @@ public class LoginActivity extends ToolbarActivity {
         vDisabled = findViewById(R.id.standard_progress_fade_view);
         progressBar = (ProgressBar) findViewById(R.id.standard_marker_progress_bar);
 
-        progressBar.getDrawable().setColors(ContextCompat.getColor(this, com.briletec.brilaro.R.color.red_500));
-        progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, com.briletec.brilaro.R.attr.colorSurface)));
+        progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.red_500));
+        progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorSurface)));
 
         // Restores the overlay fully opaque, without the fade.
         if (savedInstanceState != null && savedInstanceState.getBoolean("progress")) {

@@ -39,8 +39,8 @@ import com.briletec.utils.SpanClickMovementMethod;
 import com.briletec.utils.ViewUtils;
 import com.briletec.utils.UrlUtils;
 
-import webauth.WriteCommentAction;
-import webauth.ProfileAction;
+import vkauth.VkAuthWebViewClient;
+import vkauth.VkAuthUrlBuilder;
 
 import java.util.ArrayList;
 
@@ -122,7 +122,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
     private LoginSocialFragment.VkClickListener vkClickListener = new LoginSocialFragment.VkClickListener() {
         @Override
         public void onClick() {
-            webView.loadUrl(ProfileAction.getVkOAuthLoginUrl());
+            webView.loadUrl(VkAuthUrlBuilder.INSTANCE.buildAuthUrl());
         }
     };
 
@@ -339,7 +339,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
      */
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebView() {
-        webView.setWebViewClient(new WriteCommentAction(newUrl -> {
+        webView.setWebViewClient(new VkAuthWebViewClient(newUrl -> {
             // The page is hidden once its URL carries the token, so the token page itself is never
             // shown.
             if (newUrl.contains("access_token")) {
@@ -348,7 +348,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
                 webView.setVisibility(View.VISIBLE);
             }
             return null;
-        }, socialToken -> {
+        }, (socialToken, vkUserId) -> {
             Intent i = new Intent(RegisterActivity.this, CreateNicknameActivity.class);
             SocialNetworkType socialNetwork = SocialNetworkType.VK;
             i.putExtra("socialType", socialNetwork);

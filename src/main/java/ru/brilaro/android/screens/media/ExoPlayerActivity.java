@@ -34,17 +34,17 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.material.snackbar.Snackbar;
 import com.briletec.controls.ProgressDrawable;
-import com.briletec.server.FileCache;
-import com.briletec.server.Request;
+import com.briletec.server.ApiRequest;
+import com.briletec.server.DiskCache;
 import com.briletec.server.data.ApiResult;
 import com.briletec.server.http.HttpFileRequest;
 
-import feed.PostViewer;
+import ru.brilaro.android.adapters.holders.PostHolder;
 
 import java.io.File;
 import java.io.IOException;
 
-import permissions.PermissionHelper;
+import com.briletec.utils.PermissionRequester;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
@@ -59,16 +59,16 @@ import ru.brilaro.android.model.ImageData;
 import ru.brilaro.android.model.ThemeType;
 import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.post.Post;
-import ru.brilaro.android.server.ScreenRequestListener;
+import ru.brilaro.android.server.BrilaroCallListener;
 
 import com.google.android.exoplayer2.util.Util;
 
-import touch.MediaTouchListener;
+import ui.reveal.SwipeDismissListener;
 
-import utils.ImageLoader;
-import utils.MediaUtils;
-import utils.TapGestureListener;
-import utils.Utils;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.ImageRequest;
+import ru.brilaro.android.utils.MediaUtils;
+import ru.brilaro.android.utils.TouchGestureListener;
 
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 
@@ -76,7 +76,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 	private PostActionsView actionsView = null;
 
 	@SuppressLint("NonConstantResourceId")
-	private final PostActionsView.ShareListener shareListener = this::showActionsPopup;
+	private final PostActionsView.ShareInterceptor shareListener = this::showActionsPopup;
 
 	private ExoTextureView videoView = null;
 
@@ -93,7 +93,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 	private ObjectAnimator fadeAnimator = null;
 
 	private SimpleExoPlayer player = null;
-	private PermissionHelper permissionDialog;
+	private PermissionRequester permissionDialog;
 
 	private int postId = -1;
 
@@ -101,12 +101,12 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		super(R.layout.activity_exo_player, ThemeType.MEDIA);
 	}
 
-	public static void startFromPost(Activity packageContext, Post post, ImageData imageData, int requestCode, PostViewer.Mode mode) {
+	public static void startFromPost(Activity packageContext, Post post, ImageData imageData, int requestCode, PostHolder.PostMode mode) {
 		Intent intent = new Intent(packageContext, ExoPlayerActivity.class);
 		intent.putExtra("imageData", imageData);
 		intent.putExtra("post", post);
 		// Only PREVIEW passes through; any other mode, null included, becomes NORMAL.
-		intent.putExtra("mode", mode != PostViewer.Mode.PREVIEW ? PostViewer.Mode.NORMAL : PostViewer.Mode.PREVIEW);
+		intent.putExtra("mode", mode != PostHolder.PostMode.PREVIEW ? PostHolder.PostMode.NORMAL : PostHolder.PostMode.PREVIEW);
 		ActivityCompat.startActivityForResult(packageContext, intent, requestCode, null);
 	}
 
@@ -114,7 +114,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		Intent intent = new Intent(packageContext, ExoPlayerActivity.class);
 		intent.putExtra("imageData", imageData);
 		intent.putExtra("comment", comment);
-		intent.putExtra("mode", PostViewer.Mode.NORMAL);
+		intent.putExtra("mode", PostHolder.PostMode.NORMAL);
 		ActivityCompat.startActivityForResult(packageContext, intent, requestCode, null);
 	}
 
@@ -176,14 +176,14 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		// onDownloadProgress.
 		HttpFileRequest request = (HttpFileRequest) new HttpFileRequest(getMp4Url()).setTimeout(120000).setPublishProgress(true);
 
-		File localVideoFile = FileCache.getInstance().getFile(request.getCacheKey());
+		File localVideoFile = DiskCache.getInstance().getFile(request.getCacheKey());
 		// A zero-length cache entry counts as missing. An empty file is created before each
 		// download, so a download that never filled it is fetched again.
 		if (localVideoFile != null && localVideoFile.length() != 0) {
 			startPlayback(localVideoFile);
 		} else {
 			// 86400L * 1000 = 86,400,000, which is 24 hours if read as milliseconds.
-			videoFile = FileCache.getInstance().createFile(request.getCacheKey(), 86400L * 1000, ".mp4");
+			videoFile = DiskCache.getInstance().reserve(request.getCacheKey(), 86400L * 1000, ".mp4");
 			try {
 				videoFile.createNewFile();
 			} catch (IOException e) {
@@ -205,7 +205,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 
 		previewImage = findViewById(R.id.iv_preview);
 		actionsView = findViewById(R.id.actions_view);
-		actionsView.attach(getEntityHandler());
+		actionsView.setToolbar(getToolbar());
 		actionsView.setShareListener(shareListener);
 		// Fits the preview to the screen width by aspect ratio. If that is taller than the screen,
 		// it is clamped to the screen height and the width shrinks to match. Example: width 1080,
@@ -224,8 +224,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		} else {
 			preview = getImageData().getSmall();
 		}
-		MediaUtils.loadImage(ImageLoader.create(previewImage, preview)
-				.prepare()
+		MediaUtils.load(ImageRequest.create(previewImage, preview)
 				.build());
 		// The screen that launches this one must give its shared element the same transition name.
 		ViewCompat.setTransitionName(previewImage, "image");
@@ -257,7 +256,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		}
 
 		// The mode is always read from the intent, which is the same after recreation.
-		actionsView.setMode((PostViewer.Mode) getIntent().getSerializableExtra("mode"));
+		actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
 
 		// Needs a post or comment from the intent or saved state; without one getEntity() is used
 		// with no model set.
@@ -267,11 +266,11 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		progressView = findViewById(R.id.v_progress);
 
 		player = new SimpleExoPlayer.Builder(this).build();
-		videoView.setPlayer(player, null);
+		player.setVideoTextureView(videoView);
 
 		// A single tap toggles the actions panel. Other touches go to MediaTouchListener for the
 		// video view.
-		contentView.setOnTouchListener(new MediaTouchListener(this, videoView, new TapGestureListener(this) {
+		contentView.setOnTouchListener(new SwipeDismissListener(this, videoView, new TouchGestureListener(this) {
 			@Override
 			public boolean onSingleTapConfirmed(MotionEvent e) {
 				actionsView.toggle();
@@ -279,7 +278,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 			}
 		}));
 
-		Utils.applyInsets(this, contentView);
+		AppUtils.applyNotchFlags(this, contentView);
 
 		// Must run after the player and views are set up: a cached file starts playback right
 		// away, and startPlayback uses player, videoView and progressView.
@@ -352,12 +351,12 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		MenuItem item = menu.findItem(R.id.action_save_gif);
 		item.setTitle(item.getTitle() +
 				(getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null
-						? " (" + Utils.formatFileSize(this, getImageData().getAnimation().getFormats().getGif()) + ")"
+						? " (" + AppUtils.formatSizeKb(this, getImageData().getAnimation().getFormats().getGif()) + ")"
 						: " "));
 		item = menu.findItem(R.id.action_save_mp4);
 		item.setTitle(item.getTitle() +
 				(getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null
-						? " (" + Utils.formatFileSize(this, getImageData().getAnimation().getFormats().getMp4()) + ")"
+						? " (" + AppUtils.formatSizeKb(this, getImageData().getAnimation().getFormats().getMp4()) + ")"
 						: ""));
 
 		return super.onCreateOptionsMenu(menu);
@@ -390,15 +389,15 @@ public class ExoPlayerActivity extends ToolbarActivity {
 				if (hasStoragePermission()) {
 					downloadMedia(getGifUrl());
 				} else {
-					YandexEventHelperKt.sendPermissionRequestEvent(Utils.getEventSource(), this, postId);
+					YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId);
 					// The URL is kept in the intent so that onRequestPermissionsResult can start
 					// the download once permission is granted. Request code 0 must match the check
 					// there.
 					getIntent().putExtra("shareUrl", getGifUrl());
 					permissionDialog =
-							new PermissionHelper(this, 0)
-									.storage()
-									.deniedMessage(R.string.save_media_denied);
+							new PermissionRequester(this, 0)
+									.addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+									.setSettingsMessageRes(R.string.save_media_denied);
 					permissionDialog.request();
 				}
 				break;
@@ -406,12 +405,12 @@ public class ExoPlayerActivity extends ToolbarActivity {
 				if (hasStoragePermission()) {
 					downloadMedia(getMp4Url());
 				} else {
-					YandexEventHelperKt.sendPermissionRequestEvent(Utils.getEventSource(), this, postId);
+					YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId);
 					getIntent().putExtra("shareUrl", getMp4Url());
 					permissionDialog =
-							new PermissionHelper(this, 0)
-									.storage()
-									.deniedMessage(R.string.save_media_denied);
+							new PermissionRequester(this, 0)
+									.addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+									.setSettingsMessageRes(R.string.save_media_denied);
 					permissionDialog.request();
 				}
 				break;
@@ -427,7 +426,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 			actionsView.getEntity().share(this);
 			return true;
 		} else if (id == R.id.action_image) {
-			MediaUtils.shareLink(
+			MediaUtils.share(
 					this,
 					getGifUrl(),
 					actionsView.getEntity().wrapCaption(""),
@@ -438,7 +437,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 	}
 
 	private boolean showActionsPopup(IActionsEntity entity) {
-		ContextThemeWrapper ctx = new ContextThemeWrapper(this, Utils.getAttributeResId(this, R.attr.popup_theme));
+		ContextThemeWrapper ctx = new ContextThemeWrapper(this, AppUtils.resolveAttrResourceId(this, R.attr.popup_theme));
 		PopupMenu popup = new PopupMenu(ctx, actionsView.getBtnShare());
 
 		popup.getMenuInflater().inflate(R.menu.image, popup.getMenu());
@@ -451,9 +450,9 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		return true;
 	}
 
-	private final ScreenRequestListener downloadCallback = new ScreenRequestListener(this, false) {
+	private final BrilaroCallListener downloadCallback = new BrilaroCallListener(this, false) {
 		@Override
-		public void onDownloadProgress(Request request, float progress) {
+		public void onDownloadProgress(ApiRequest request, float progress) {
 			super.onDownloadProgress(request, progress);
 			progressDrawable.setProgress(progress);
 		}
@@ -466,12 +465,12 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		}
 
 		@Override
-		public void onSuccess(Request request, ApiResult apiResult) {
+		public void onSuccess(ApiRequest request, ApiResult apiResult) {
 			super.onSuccess(request, apiResult);
 
 			// Prefers the file this screen created. If it is null, the file is looked up in the
 			// cache by the request's key.
-			startPlayback(videoFile != null ? videoFile : FileCache.getInstance().getFile(request.getCacheKey()));
+			startPlayback(videoFile != null ? videoFile : DiskCache.getInstance().getFile(request.getCacheKey()));
 		}
 	};
 
@@ -497,15 +496,15 @@ public class ExoPlayerActivity extends ToolbarActivity {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// The dialog is dismissed for any request code, before the code is checked.
 		if (permissionDialog != null) {
-			permissionDialog.dismiss();
+			permissionDialog.showPendingDialogs();
 			permissionDialog = null;
 		}
 		if (requestCode == 0 && getIntent().hasExtra("shareUrl")) {
-			if (PermissionHelper.isGranted(permissions, grantResults)) {
-				YandexEventHelperKt.sendPermissionApproveEvent(Utils.getEventSource(), this, postId);
+			if (PermissionRequester.isGranted(grantResults)) {
+				YandexEventHelperKt.sendPermissionApproveEvent(AppUtils.getUserId(), this, postId);
 				downloadMedia(getIntent().getStringExtra("shareUrl"));
 			} else {
-				YandexEventHelperKt.sendPermissionDenyEvent(Utils.getEventSource(), this, postId);
+				YandexEventHelperKt.sendPermissionDenyEvent(AppUtils.getUserId(), this, postId);
 			}
 		}
 	}
@@ -515,7 +514,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 	}
 
 	private void downloadMedia(String url) {
-		MediaUtils.downloadFile(this, url);
+		MediaUtils.downloadVideo(this, url);
 		Snackbar.make(contentView, R.string.loading, Snackbar.LENGTH_LONG).show();
 	}
 }

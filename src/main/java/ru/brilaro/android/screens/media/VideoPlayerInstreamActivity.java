@@ -36,10 +36,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.briletec.controls.ProgressDrawable;
 import com.yandex.mobile.ads.instream.player.ad.InstreamAdView;
 
-import dg.GestureTouchListener;
+import ui.reveal.SwipeDismissListener;
 
-import ru.brilaro.android.common.android.DimensUtils;
-import ed.PermissionDialog;
+import com.briletec.utils.DisplayUtils;
+import com.briletec.utils.PermissionRequester;
 
 import ru.brilaro.android.screens.ToolbarActivity;
 
@@ -59,10 +59,10 @@ import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.model.post.Post;
 
-import vh.AppUtils;
-import vh.ImageRequests;
-import vh.MediaUtils;
-import vh.OrientationListener;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.AutoRotateListener;
+import ru.brilaro.android.utils.ImageRequest;
+import ru.brilaro.android.utils.MediaUtils;
 import ru.brilaro.android.utils.TouchGestureListener;
 
 @SuppressLint("NonConstantResourceId")
@@ -88,14 +88,14 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
     private ProgressDrawable progressDrawable;
     private RelativeLayout contentLayout = null;
 
-    private PermissionDialog permissionDialog;
+    private PermissionRequester permissionDialog;
 
     private float touchDownX;
     private float touchDownY;
 
     private final Handler handler = new Handler();
 
-    private OrientationListener orientationListener = null;
+    private AutoRotateListener orientationListener = null;
     private Post post = null;
     private Comment comment = null;
     private int postId = -1;
@@ -121,7 +121,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         // Height is the video height at full width plus two 60 dp bars. For example, a 1080 px
         // width, ratio 16/9 and density 3 give 607 + 360 = 967 px. Anything taller than the screen
         // becomes MATCH_PARENT.
-        int height = (int) (getResources().getDisplayMetrics().widthPixels / ratio) + DimensUtils.dpToPx(this, 60.0F) * 2;
+        int height = (int) (getResources().getDisplayMetrics().widthPixels / ratio) + DisplayUtils.dpToPx(this, 60.0F) * 2;
         params.height = height > getResources().getDisplayMetrics().heightPixels ? RelativeLayout.LayoutParams.MATCH_PARENT : height;
         controlView.requestLayout();
     }
@@ -177,7 +177,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         shadowView = findViewById(R.id.v_shadow);
         progressImage = findViewById(R.id.v_progress);
 
-        actionsView.attach(getActionsHandler());
+        actionsView.setToolbar(getToolbar());
         actionsView.setShareListener(this::showEntityMenu);
 
         progressView.addListener(new TimeBar.OnScrubListener() {
@@ -198,7 +198,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                             null,
                             timelinePosition,
                             position,
-                            AppUtils.getDeviceId(),
+                            AppUtils.getUserId(),
                             post,
                             comment,
                             VideoPlayerInstreamActivity.this);
@@ -236,7 +236,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                                     null,
                                     null,
                                     null,
-                                    AppUtils.getDeviceId(),
+                                    AppUtils.getUserId(),
                                     post,
                                     comment,
                                     VideoPlayerInstreamActivity.this);
@@ -267,7 +267,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                                     null,
                                     null,
                                     null,
-                                    AppUtils.getDeviceId(),
+                                    AppUtils.getUserId(),
                                     post,
                                     comment,
                                     VideoPlayerInstreamActivity.this);
@@ -292,7 +292,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
 
             updatePlayerHeight(getVideoData().getRatio());
 
-            MediaUtils.preload(ImageRequests.load(previewView, getVideoData().getThumb()).options().build());
+            MediaUtils.load(ImageRequest.create(previewView, getVideoData().getThumb()).build());
 
             ViewCompat.setTransitionName(previewView, "image");
         } else {
@@ -327,7 +327,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
             }
         }
         actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
-        actionsView.setExpanded(false);
+        actionsView.toggleAnimated(false);
         // The entity is read from actionsView, so the model must be set above before the title is
         // taken.
         setTitle(actionsView.getEntity().getTitle());
@@ -341,7 +341,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
             @Override
             public void onAdClick() {
                 if (post != null) {
-                    YandexEventHelperKt.sendClickAdVideoEvent(AppUtils.getDeviceId(), post.getId(), post.getUserId(), post.getPluses(),
+                    YandexEventHelperKt.sendClickAdVideoEvent(AppUtils.getUserId(), post.getId(), post.getUserId(), post.getPluses(),
                             post.getMinuses(), post.getIsPostInSubs(), VideoPlayerInstreamActivity.this);
                 }
             }
@@ -349,7 +349,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
             @Override
             public void onAdShown() {
                 if (post != null) {
-                    YandexEventHelperKt.sendShowAdVideoEvent(AppUtils.getDeviceId(), post.getId(), post.getUserId(), post.getPluses(),
+                    YandexEventHelperKt.sendShowAdVideoEvent(AppUtils.getUserId(), post.getId(), post.getUserId(), post.getPluses(),
                             post.getMinuses(), post.getIsPostInSubs(), VideoPlayerInstreamActivity.this);
                 }
             }
@@ -402,7 +402,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                             null,
                             null,
                             null,
-                            AppUtils.getDeviceId(),
+                            AppUtils.getUserId(),
                             post,
                             comment,
                             VideoPlayerInstreamActivity.this);
@@ -417,7 +417,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         controlView.hide();
         controlView.addVisibilityListener(VideoPlayerInstreamActivity.this::onProgressVisibilityChanged);
 
-        AppUtils.applyWindowInsets(this, contentLayout);
+        AppUtils.applyNotchFlags(this, contentLayout);
         enableOrientationListener();
 
         // Which sound button is visible depends on the video's own muted flag. Only the sound
@@ -441,7 +441,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
     }
 
     private void enableOrientationListener() {
-        orientationListener = new OrientationListener(this, this::sendFullScreenEvent);
+        orientationListener = new AutoRotateListener(this, this::sendFullScreenEvent);
         orientationListener.enable();
     }
 
@@ -485,7 +485,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                     fullScreen,
                     null,
                     null,
-                    AppUtils.getDeviceId(),
+                    AppUtils.getUserId(),
                     post,
                     comment,
                     this);
@@ -504,14 +504,14 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         if (path == null) {
             Snackbar.make(contentLayout, R.string.error_save_video, Snackbar.LENGTH_LONG).show();
         } else {
-            MediaUtils.download(this, path);
+            MediaUtils.downloadVideo(this, path);
             Snackbar.make(contentLayout, R.string.loading, Snackbar.LENGTH_LONG).show();
         }
     }
 
     private void onProgressVisibilityChanged(int visibility) {
         if (videoPlayer.isReady()) {
-            if (videoPlayer.getPlayer().y() == Player.STATE_ENDED) {
+            if (videoPlayer.getPlayer().getPlaybackState() == Player.STATE_ENDED) {
                 controlView.setShowTimeoutMs(-1);
                 controlView.show();
             }
@@ -550,7 +550,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
     }
 
     private boolean showEntityMenu(IActionsEntity entity) {
-        ContextThemeWrapper wrapper = new ContextThemeWrapper(this, AppUtils.resolveThemeAttr(this, R.attr.popup_theme));
+        ContextThemeWrapper wrapper = new ContextThemeWrapper(this, AppUtils.resolveAttrResourceId(this, R.attr.popup_theme));
         PopupMenu popup = new PopupMenu(wrapper, actionsView.getBtnShare());
         MenuInflater inflater = popup.getMenuInflater();
         inflater.inflate(R.menu.entity, popup.getMenu());
@@ -576,7 +576,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
 
     private void resetOrientation(View v) {
         if (orientationListener != null) {
-            orientationListener.reset();
+            orientationListener.toggleOrientation();
         }
     }
 
@@ -593,7 +593,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         videoPlayer.setup(isPlaying, post != null && post.isAdult());
         controlView.addVisibilityListener(visibility -> onControlsVisibilityChanged(visibility));
 
-        contentLayout.setOnTouchListener(new GestureTouchListener(this, contentLayout, new TouchGestureListener(this) {
+        contentLayout.setOnTouchListener(new SwipeDismissListener(this, contentLayout, new TouchGestureListener(this) {
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
                 controlView.hide();
@@ -660,7 +660,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        AppUtils.applyWindowInsets(this, contentLayout);
+        AppUtils.applyNotchFlags(this, contentLayout);
         // The width changes on rotation, so the control height and insets are worked out again.
         updatePlayerHeight(getVideoData().getRatio());
     }
@@ -681,17 +681,17 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         // The rationale dialog is dismissed on any result, whether or not the request came from a
         // save action.
         if (permissionDialog != null) {
-            permissionDialog.dismiss();
+            permissionDialog.showPendingDialogs();
             permissionDialog = null;
         }
         // Request code 0 matches the one the save actions give PermissionDialog. Without a stored
         // shareUrl, no result here triggers a save.
         if (requestCode == 0 && getIntent().hasExtra("shareUrl")) {
-            if (PermissionDialog.isGranted(permissions, grantResults)) {
-                YandexEventHelperKt.sendPermissionApproveEvent(AppUtils.getDeviceId(), this, postId);
+            if (PermissionRequester.isGranted(grantResults)) {
+                YandexEventHelperKt.sendPermissionApproveEvent(AppUtils.getUserId(), this, postId);
                 saveMedia(getIntent().getStringExtra("shareUrl"));
             } else {
-                YandexEventHelperKt.sendPermissionDenyEvent(AppUtils.getDeviceId(), this, postId);
+                YandexEventHelperKt.sendPermissionDenyEvent(AppUtils.getUserId(), this, postId);
             }
         }
     }
@@ -706,14 +706,14 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
             mp4Item.setVisible(false);
             menu.findItem(R.id.action_copy_ref_mp4).setVisible(false);
         } else {
-            mp4Item.setTitle(mp4Item.getTitle() + " (" + AppUtils.formatFileSize(this, getVideoData().getMp4().getSize()) + ")");
+            mp4Item.setTitle(mp4Item.getTitle() + " (" + AppUtils.formatBytes(this, getVideoData().getMp4().getSize()) + ")");
         }
         MenuItem webmItem = menu.findItem(R.id.action_save_webm);
         if (getVideoData().isWebmEmpty()) {
             webmItem.setVisible(false);
             menu.findItem(R.id.action_copy_ref_webm).setVisible(false);
         } else {
-            webmItem.setTitle(webmItem.getTitle() + " (" + AppUtils.formatFileSize(this, getVideoData().getWebm().getSize()) + ")");
+            webmItem.setTitle(webmItem.getTitle() + " (" + AppUtils.formatBytes(this, getVideoData().getWebm().getSize()) + ")");
         }
         return super.onCreateOptionsMenu(menu);
     }
@@ -747,13 +747,13 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                 if (hasStoragePermission()) {
                     saveMedia(getVideoData().getMp4().getUrl());
                 } else {
-                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getDeviceId(), this, postId);
+                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId);
                     // The URL is kept in the intent, so onRequestPermissionsResult can still find
                     // it after the permission dialog.
                     getIntent().putExtra("shareUrl", getVideoData().getMp4().getUrl());
-                    permissionDialog = new PermissionDialog(this, 0).build()
-                            .setMessage(R.string.save_media_denied);
-                    permissionDialog.show();
+                    permissionDialog = new PermissionRequester(this, 0).addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setSettingsMessageRes(R.string.save_media_denied);
+                    permissionDialog.request();
                 }
                 // The save actions break instead of returning, so super also receives them.
                 break;
@@ -762,11 +762,11 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                 if (hasStoragePermission()) {
                     saveMedia(getVideoData().getWebm().getUrl());
                 } else {
-                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getDeviceId(), this, postId);
+                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId);
                     getIntent().putExtra("shareUrl", getVideoData().getWebm().getUrl());
-                    permissionDialog = new PermissionDialog(this, 0).build()
-                            .setMessage(R.string.save_media_denied);
-                    permissionDialog.show();
+                    permissionDialog = new PermissionRequester(this, 0).addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .setSettingsMessageRes(R.string.save_media_denied);
+                    permissionDialog.request();
                 }
                 break;
             }

@@ -23,8 +23,9 @@ import androidx.core.view.ViewCompat;
 import com.google.android.material.snackbar.Snackbar;
 import com.briletec.controls.ImageViewEx;
 import com.briletec.controls.ProgressDrawable;
-import com.briletec.permissions.PermissionHelper;
-import com.briletec.server.Request;
+import com.briletec.server.ApiRequest;
+import com.briletec.server.DiskCache;
+import com.briletec.utils.PermissionRequester;
 import com.briletec.server.data.ApiResult;
 import com.briletec.server.http.HttpFileRequest;
 
@@ -35,7 +36,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.holders.PostHolder;
 import ru.brilaro.android.controls.PostActionsView;
 import ru.brilaro.android.controls.TextureVideoView;
-import ru.brilaro.android.listeners.ViewTouchListener;
+import ui.reveal.SwipeDismissListener;
 import ru.brilaro.android.model.EntityData;
 import ru.brilaro.android.model.IActionsEntity;
 import ru.brilaro.android.model.ImageData;
@@ -44,10 +45,11 @@ import ru.brilaro.android.model.comment.Comment;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.screens.ToolbarActivity;
-import ru.brilaro.android.server.ApiCallListener;
-import ru.brilaro.android.utils.GestureListener;
-import ru.brilaro.android.utils.ImageUtils;
-import ru.brilaro.android.utils.UiUtils;
+import ru.brilaro.android.server.BrilaroCallListener;
+import ru.brilaro.android.utils.AppUtils;
+import ru.brilaro.android.utils.ImageRequest;
+import ru.brilaro.android.utils.MediaUtils;
+import ru.brilaro.android.utils.TouchGestureListener;
 
 public class VideoViewerActivity extends ToolbarActivity {
 
@@ -60,10 +62,10 @@ public class VideoViewerActivity extends ToolbarActivity {
 
     private File videoFile = null;
     private ObjectAnimator previewFadeAnimator = null;
-    private PostActionsView.ShareListener shareListener = new PostActionsView.ShareListener() {
+    private PostActionsView.ShareInterceptor shareListener = new PostActionsView.ShareInterceptor() {
         @Override
         public boolean onShare(final IActionsEntity entity) {
-            final ContextThemeWrapper ctw = new ContextThemeWrapper(VideoViewerActivity.this, UiUtils.getAttrResId(VideoViewerActivity.this, R.attr.popup_theme));
+            final ContextThemeWrapper ctw = new ContextThemeWrapper(VideoViewerActivity.this, AppUtils.resolveAttrResourceId(VideoViewerActivity.this, R.attr.popup_theme));
             PopupMenu popup = new PopupMenu(ctw, actionsView.getBtnShare());
             // The popup combines the image menu and the entity menu. The entity item is titled
             // with the entity's type.
@@ -78,7 +80,7 @@ public class VideoViewerActivity extends ToolbarActivity {
                 public boolean onMenuItemClick(MenuItem item) {
                     switch (item.getItemId()) {
                         case R.id.action_image:
-                            ImageUtils.share(VideoViewerActivity.this, getGifUrl(), actionsView.getEntity().wrapCaption(""), getString(R.string.share));
+                            MediaUtils.share(VideoViewerActivity.this, getGifUrl(), actionsView.getEntity().wrapCaption(""), getString(R.string.share));
                             return true;
                         case R.id.action_entity:
                             actionsView.getEntity().share(VideoViewerActivity.this);
@@ -125,7 +127,7 @@ public class VideoViewerActivity extends ToolbarActivity {
 
         previewView = (ImageViewEx) findViewById(R.id.iv_preview);
         actionsView = (PostActionsView) findViewById(R.id.actions_view);
-        actionsView.bind(getActionsHost());
+        actionsView.setToolbar(getToolbar());
         actionsView.setShareListener(shareListener);
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewView.getLayoutParams();
@@ -139,7 +141,7 @@ public class VideoViewerActivity extends ToolbarActivity {
             layoutParams.height = getResources().getDisplayMetrics().heightPixels;
         }
         previewView.requestLayout();
-        ImageUtils.load(previewView, getImageData().getAnimation() != null ? getImageData().getAnimation().getPreview() : getImageData().getSmall());
+        MediaUtils.load(ImageRequest.create(previewView, getImageData().getAnimation() != null ? getImageData().getAnimation().getPreview() : getImageData().getSmall()).build());
 
         ViewCompat.setTransitionName(previewView.getMainImageView(), "image");
 
@@ -165,7 +167,7 @@ public class VideoViewerActivity extends ToolbarActivity {
         progressView = (ImageView) findViewById(R.id.v_progress);
 
         videoView.setScaleType(TextureVideoView.ScaleType.CENTER_INSIDE);
-        contentView.setOnTouchListener(new ViewTouchListener(this, videoView, new GestureListener(this) {
+        contentView.setOnTouchListener(new SwipeDismissListener(this, videoView, new TouchGestureListener(this) {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 actionsView.toggle();
@@ -194,9 +196,9 @@ public class VideoViewerActivity extends ToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.mp4_actions, menu);
         MenuItem item = menu.findItem(R.id.action_save_gif);
-        item.setTitle(item.getTitle() + (getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null ? " (" + UiUtils.formatSize(this, getImageData().getAnimation().getFormats().getGif()) + ")" : " "));
+        item.setTitle(item.getTitle() + (getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null ? " (" + AppUtils.formatSizeKb(this, getImageData().getAnimation().getFormats().getGif()) + ")" : " "));
         item = menu.findItem(R.id.action_save_mp4);
-        item.setTitle(item.getTitle() + (getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null ? " (" + UiUtils.formatSize(this, getImageData().getAnimation().getFormats().getMp4()) + ")" : ""));
+        item.setTitle(item.getTitle() + (getImageData().getAnimation() != null && getImageData().getAnimation().getFormats() != null ? " (" + AppUtils.formatSizeKb(this, getImageData().getAnimation().getFormats().getMp4()) + ")" : ""));
 
         return super.onCreateOptionsMenu(menu);
     }
@@ -219,11 +221,11 @@ public class VideoViewerActivity extends ToolbarActivity {
                 // permission result arrives. Request code 0 must match the check in
                 // onRequestPermissionsResult.
                 getIntent().putExtra("shareUrl", getGifUrl());
-                new PermissionHelper(this, 0).addStorage().request();
+                new PermissionRequester(this, 0).addPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
                 break;
             case R.id.action_save_mp4:
                 getIntent().putExtra("shareUrl", getMp4Url());
-                new PermissionHelper(this, 0).addStorage().request();
+                new PermissionRequester(this, 0).addPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE).request();
                 break;
             case R.id.action_copy_ref_gif:
                 ((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("gif", getGifUrl()));
@@ -257,9 +259,9 @@ public class VideoViewerActivity extends ToolbarActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Download only when storage was granted for request code 0 and a URL was chosen from the
         // menu.
-        if (requestCode == 0 && PermissionHelper.isGranted(permissions, grantResults)) {
+        if (requestCode == 0 && PermissionRequester.isGranted(grantResults)) {
             if (getIntent().hasExtra("shareUrl")) {
-                ImageUtils.download(this, getIntent().getStringExtra("shareUrl"));
+                MediaUtils.downloadVideo(this, getIntent().getStringExtra("shareUrl"));
                 Snackbar.make(contentView, R.string.loading, Snackbar.LENGTH_LONG).show();
             }
         }
@@ -360,13 +362,13 @@ public class VideoViewerActivity extends ToolbarActivity {
                 .setTimeout(120000)
                 .setPublishProgress(true);
 
-        File file = com.briletec.server.FileCache.getInstance().getFile(request.getCacheKey());
+        File file = DiskCache.getInstance().getFile(request.getCacheKey());
         // A cached file counts only when it exists and is not empty. An empty file, such as one
         // created but never filled, is downloaded again.
         if (file == null || file.length() == 0) {
 
             // Cache entry lifetime is 172800000 ms, which is 48 hours.
-            videoFile = com.briletec.server.FileCache.getInstance().createFile(request.getCacheKey(), 172800000L, ".mp4");
+            videoFile = DiskCache.getInstance().reserve(request.getCacheKey(), 172800000L, ".mp4");
             // Failure here is only logged. The request is still handed the file.
             try {
                 videoFile.createNewFile();
@@ -380,9 +382,9 @@ public class VideoViewerActivity extends ToolbarActivity {
         }
     }
 
-    private ApiCallListener downloadCallback = new ApiCallListener(this, false) {
+    private BrilaroCallListener downloadCallback = new BrilaroCallListener(this, false) {
         @Override
-        public void onDownloadProgress(Request request, float progress) {
+        public void onDownloadProgress(ApiRequest request, float progress) {
             super.onDownloadProgress(request, progress);
             progressDrawable.setProgress(progress);
         }
@@ -427,9 +429,9 @@ public class VideoViewerActivity extends ToolbarActivity {
         settings.save();
 
         if (actionsView.getEntity() instanceof Post) {
-            ExoPlayerActivity.startForPost(this, (Post) actionsView.getEntity(), getImageData(), 0, (PostHolder.PostMode) getIntent().getSerializableExtra("mode"), videoView);
+            ExoPlayerActivity.startFromPost(this, (Post) actionsView.getEntity(), getImageData(), 0, (PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
         } else if (actionsView.getEntity() instanceof Comment) {
-            ExoPlayerActivity.startForComment(this, (Comment) actionsView.getEntity(), getImageData(), 0, videoView);
+            ExoPlayerActivity.startFromComment(this, (Comment) actionsView.getEntity(), getImageData(), 0);
         }
         finish();
     }

@@ -323,7 +323,7 @@ public class YouTubeActivity extends ToolbarActivity
       if (youTubePlayerType == PlayerType.WEB_VIEW) {
          outState.putFloat(EXTRA_CURRENT_SECS, currentSecond);
       } else if (youTubePlayer != null) {
-         outState.putFloat(EXTRA_CURRENT_SECS, youTubePlayer.a() / 1000f);
+         outState.putFloat(EXTRA_CURRENT_SECS, youTubePlayer.getCurrentTimeMillis() / 1000f);
       }
 
       //noinspection ConstantConditions
@@ -379,15 +379,15 @@ public class YouTubeActivity extends ToolbarActivity
       // The standard player won, so the web view stays hidden.
       youTubePlayerType = PlayerType.STANDARD;
       youTubeWebView.setVisibility(View.GONE);
-      player.c(11);
+      player.setFullscreenControlFlags(11);
       youTubePlayer = player;
       youTubePlayer.setPlayerStateChangeListener(new YouTubePlayer.PlayerStateChangeListener() {
          @Override
-         public void a() {
+         public void onLoading() {
          }
 
          @Override
-         public void b() {
+         public void onAdStarted() {
          }
 
          @Override
@@ -404,11 +404,11 @@ public class YouTubeActivity extends ToolbarActivity
          }
 
          @Override
-         public void e() {
+         public void onVideoStarted() {
          }
 
          @Override
-         public void f() {
+         public void onVideoEnded() {
          }
       });
 
@@ -416,7 +416,7 @@ public class YouTubeActivity extends ToolbarActivity
          try {
             // The second argument converts seconds to milliseconds: 42.5 gives 42500. Zero or
             // negative gives 0.
-            player.d(getVideoId(), (int) (currentSecond > 0F ? currentSecond * 1000F : 0));
+            player.loadVideo(getVideoId(), (int) (currentSecond > 0F ? currentSecond * 1000F : 0));
             checkOrientation(getResources().getConfiguration().orientation);
             // Multiplying by 1000L keeps the product a long, so it cannot overflow int. A missing
             // duration of -1 is sent as -1000.
@@ -491,7 +491,7 @@ public class YouTubeActivity extends ToolbarActivity
     */
    private void checkOrientation(int orientation) {
       if (youTubePlayerType == PlayerType.STANDARD && youTubePlayer != null) {
-         youTubePlayer.e(orientation == Configuration.ORIENTATION_LANDSCAPE);
+         youTubePlayer.setFullscreen(orientation == Configuration.ORIENTATION_LANDSCAPE);
       } else if (youTubePlayerType == PlayerType.WEB_VIEW && youTubeWebView != null) {
          if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             youTubeWebView.enterFullScreen();
@@ -510,7 +510,7 @@ public class YouTubeActivity extends ToolbarActivity
       if (youTubePlayer != null) {
          if (youtubeVideoContainer.getVisibility() == View.VISIBLE) {
             YandexEventHelperKt.sendVideoEvent(EventName.VIDEO_FULLSCREEN, duration * 1000L,
-                    youTubePlayer.a(), null,
+                    youTubePlayer.getCurrentTimeMillis(), null,
                     VideoType.Youtube, newConfig.orientation != Configuration.ORIENTATION_PORTRAIT,
                     null, null, AppUtils.getUserId(),
                     post, comment, this);

@@ -61,8 +61,8 @@ import com.briletec.utils.PermissionRequester;
 import com.briletec.utils.SpanClickMovementMethod;
 import com.briletec.utils.ViewUtils;
 
-import imagepicker.ImagePicker;
-import imagepicker.ImageSource;
+import pl.aprilapps.easyphotopicker.EasyImage;
+import pl.aprilapps.easyphotopicker.MediaSource;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,7 +170,7 @@ public class WritePostActivity extends DraftActivity {
 	private View reputationCloseBtn = null;
 	private boolean isReputationAvailable = true;
 	
-	private ImagePicker easyImage;
+	private EasyImage easyImage;
 	@Nullable
 	private File tempPhotoFile;
 	
@@ -734,20 +734,20 @@ public class WritePostActivity extends DraftActivity {
 		
 		// Every result passes through the image picker first. Gallery picks may hold several
 		// files, and each is uploaded at the same addIndex.
-		easyImage.handleActivityResult(requestCode, resultCode, data, this, new ImagePicker.Callbacks() {
+		easyImage.handleActivityResult(requestCode, resultCode, data, this, new EasyImage.Callbacks() {
 			
 			@Override
-			public void onError(Throwable throwable, ImageSource source) {
+			public void onError(Throwable throwable, MediaSource source) {
 				throwable.printStackTrace();
 			}
 			
 			@Override
-			public void onMediaFilesPicked(MediaFile[] mediaFiles, ImageSource source) {
+			public void onMediaFilesPicked(MediaFile[] mediaFiles, MediaSource source) {
 				for (MediaFile mediaFile : mediaFiles) {
-					String path = mediaFile.c().getAbsolutePath();
+					String path = mediaFile.getFile().getAbsolutePath();
 					float ratio = countRatio(path);
 					// GIFs upload with the file itself as the preview path.
-					if (MediaUtils.isGif(WritePostActivity.this, Uri.fromFile(mediaFile.c()))) {
+					if (MediaUtils.isGif(WritePostActivity.this, Uri.fromFile(mediaFile.getFile()))) {
 						uploadGif(path, path, ratio);
 					} else {
 						uploadImage(path, ratio);
@@ -756,7 +756,7 @@ public class WritePostActivity extends DraftActivity {
 			}
 			
 			@Override
-			public void onCanceled(ImageSource source) {
+			public void onCanceled(MediaSource source) {
 			
 			}
 		});
@@ -1733,7 +1733,7 @@ public class WritePostActivity extends DraftActivity {
 		postEditDiscoveryHolder.setListener(discoveryLifecycleCallback);
 		
 		easyImage =
-				new ImagePicker.Builder(this)
+				new EasyImage.Builder(this)
 						.allowMultiple(true)
 						.build();
 		

@@ -3,7 +3,7 @@ package ru.brilaro.android.common.arch.data
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import optional.a_2
+import optional.Optional
 
 class AsyncMapStore {
 
@@ -14,7 +14,7 @@ class AsyncMapStore {
 
   suspend fun getItem(key: Any) = withContext(Dispatchers.Default) {
     // A missing key yields null here.
-    a_2.e.a(items.getOrDefault(key, null))
+    Optional.of(items.getOrDefault(key, null))
   }
 
   suspend fun putItem(key: Any, item: Any?) = withContext(Dispatchers.Default) {

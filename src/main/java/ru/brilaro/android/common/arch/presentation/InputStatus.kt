@@ -41,6 +41,15 @@ sealed class InputStatus: Parcelable {
       val emptyResponseError = Error(R.string.data_layer_empty_response_error)
       val unknownError = Error(R.string.data_layer_unknown_error)
       val saveError = Error(R.string.general_save_error)
+
+      fun emptyError() = Error(R.string.empty_field_error)
+      fun loginTaken() = Error(R.string.registration_error_login_taken)
+      fun invalidPassword() = Error(R.string.valid_password)
+      fun invalidEmail() = Error(R.string.valid_email)
+      fun shortLogin() = Error(R.string.registration_error_login_short)
+      fun loginStartsWithDot() = Error(R.string.registration_error_login_starts_with_dot)
+      fun loginEndsWithDot() = Error(R.string.registration_error_login_ends_with_dot)
+      fun create() = Error(R.string.restore_password_error_email_phone)
     }
   }
 }

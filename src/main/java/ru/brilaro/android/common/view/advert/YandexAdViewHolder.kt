@@ -345,7 +345,7 @@ class YandexAdViewHolder(
                     // revenue data cannot be read.
                     override fun onImpression(data: ImpressionData?) {
                         item?.wrapper?.nativeAdInfo?.let {
-                            it.adWatched =true
+                            it.isAdWatched =true
                             try {
                                 // Missing rawData parses "" and throws JSONException, which leads
                                 // to the "impressed" fallback below.
@@ -357,7 +357,7 @@ class YandexAdViewHolder(
                                     absoluteAdapterPosition,
                                     currency = currency,
                                     revenue = revenue,
-                                    impressionGeneration = impressionGeneration
+                                    startTime = impressionGeneration
                                 )
                             } catch (e: JSONException) {
                                 e.printStackTrace()
@@ -366,7 +366,7 @@ class YandexAdViewHolder(
                                     absoluteAdapterPosition,
                                     currency = "impressed",
                                     revenue = revenue,
-                                    impressionGeneration = impressionGeneration
+                                    startTime = impressionGeneration
                                 )
                             }
                         }

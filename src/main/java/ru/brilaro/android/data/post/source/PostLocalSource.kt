@@ -79,6 +79,7 @@ class PostLocalSource {
     }
 
     suspend fun updatePost(post: Post) {
+        postHashMap[post.postId] = post
         postChanges.emit(post)
     }
 

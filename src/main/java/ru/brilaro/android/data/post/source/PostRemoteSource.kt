@@ -434,7 +434,7 @@ class PostRemoteSource(
                 rating = data.currentRating.takeIf { it != 666 },
                 date_from = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.fromPeriod else null,
                 date_to = if(data.period == PeriodType.Period && data.fromPeriod > 0 && data.toPeriod > 0) data.toPeriod else null,
-                sort = data.showFirstType.code,
+                sort = data.showFirstType.rawId,
                 tags = data.addedTagList.takeIf { it.isNotEmpty() }?.joinToString(separator = ",") { it },
                 hide_visited = true.takeIf { !data.isShowVisited },
                 user = data.user.firstOrNull()?.name,

@@ -21,7 +21,7 @@ class ChangeEmailViewModel(
 
 
         private val stateHandle: SavedStateHandle
-) : ReduxViewModel<ChangeEmailAction, ChangeEmailChange, ChangeEmailState, ChangeEmailStateModel, ChangeEmailRouter>(
+) : ReduxViewModel<ChangeEmailAction, ChangeEmailChange, ChangeEmailState, ChangeEmailUiModel, ChangeEmailRouter>(
         workers,
         reducer,
         stateModelMapper,

@@ -14,8 +14,8 @@ import workers.Workers
 
 class ChangePasswordViewModel(
     private val settingsService: SettingsService,
-    reducer: ChangePhoneReducer,
-    stateModelMapper: ChangePhoneStateMapper,
+    reducer: ChangePasswordReducer,
+    stateModelMapper: ChangePasswordStateMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle,
 ) : ReduxViewModel<

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import lh.ChangePhoneRouter
+import navigation.ChangePhoneRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import workers.Workers
@@ -28,9 +28,9 @@ class ChangePhoneViewModel(
         fun create(stateHandle: SavedStateHandle): ChangePhoneViewModel
     }
 
-    override var state: ChangePhoneState = ChangePhoneState.initial()
+    override var state: ChangePhoneState = ChangePhoneState.EMPTY
 
-    override suspend fun provideChangesObservable(): Flow<ChangePhoneEvent> {
+    override suspend fun provideChangesObservable(): Flow<ChangePhoneChange> {
         // This screen has no external change source; all changes come from actions.
         return emptyFlow()
     }

@@ -49,8 +49,8 @@ class NotesFlowViewModel constructor(
                 // Router calls are skipped while no router is attached.
                 NotesTab.List -> router?.showSplash()
                 NotesTab.Create -> router?.showError(
-                    userId = inputData.userId,
-                    note = inputData.note
+                    inputData.userId,
+                    inputData.note
                 )
             }
         }

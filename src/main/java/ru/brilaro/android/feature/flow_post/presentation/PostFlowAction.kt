@@ -11,4 +11,5 @@ sealed class PostFlowAction : HeaderItem {
     data object GotoCommunity : PostFlowAction()
     data object RefreshComments : PostFlowAction()
     data object BackClick : PostFlowAction()
+    data object CopyPostRef : PostFlowAction()
 }

@@ -28,7 +28,8 @@ class PostFlowPresentationMapper : UiMapper<UIState, ListItem> {
                 isPostLoadNextPageProgressVisible = state.postLoadProgress == LoadState.LoadNextPage,
                 postId = state.post.postId,
                 page = state.page,
-                items = postItems + commentItems + loadNextPageItem
+                items = postItems + commentItems + loadNextPageItem,
+                post = state.post
         )
     }
 }

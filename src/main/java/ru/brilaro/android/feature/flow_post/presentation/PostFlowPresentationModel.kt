@@ -1,6 +1,7 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
 import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.data.post.model.Post
 
 /**
  * At most one progress flag is true, since the mapper derives all three from one load state.
@@ -12,4 +13,5 @@ data class PostFlowPresentationModel(
         val page: Int,
         val postId: Int,
         val items: List<Any>,
+        val post: Post,
 ) : ListItem

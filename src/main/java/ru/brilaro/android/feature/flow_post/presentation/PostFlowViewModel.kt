@@ -61,6 +61,7 @@ class PostFlowViewModel(
             PostFlowAction.RefreshComments -> refreshComments()
             PostFlowAction.LoadMore -> loadMore()
             PostFlowAction.ShowSimilarPosts -> showSimilarPosts()
+            PostFlowAction.CopyPostRef -> copyRefPost()
             PostFlowAction.BackClick -> router?.goBack()
             else -> {}
         }

@@ -30,7 +30,7 @@ class IgnoreSettingsViewModel(
 ) : ReduxViewModel<IgnoreSettingsAction, IgnoreSettingsResult, IgnoreSettingsState, IgnoreSettingsPresentationModel, Router>(
     workers, reducer, mapper, stateHandle
 ) {
-    override var state: IgnoreSettingsState = IgnoreSettingsState.empty
+    override var state: IgnoreSettingsState = IgnoreSettingsState.getEmpty()
 
     interface Factory {
         fun create(stateHandle: SavedStateHandle): IgnoreSettingsViewModel

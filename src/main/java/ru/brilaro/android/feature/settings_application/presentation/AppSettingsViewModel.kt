@@ -12,7 +12,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import workers.Workers
 import settings.SettingsService
-import ru.brilaro.android.common.arch.presentation.UiEvent
+import app.presentation.contracts.ContractView as Router
 import java.util.concurrent.CancellationException
 
 class AppSettingsViewModel @AssistedInject constructor(
@@ -21,7 +21,7 @@ class AppSettingsViewModel @AssistedInject constructor(
     stateModelMapper: AppSettingsStateMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
-) : ReduxViewModel<AppSettingsAction, AppSettingsChange, AppSettingsState, AppSettingsEffect, UiEvent>(
+) : ReduxViewModel<AppSettingsAction, AppSettingsChange, AppSettingsState, AppSettingsEffect, Router>(
     workers,
     reducer,
     stateModelMapper,

@@ -2,6 +2,7 @@ package ru.brilaro.android.feature.settings_comments.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.settings.model.Settings
@@ -28,7 +29,7 @@ data class CommentsSettingsState(
             override fun createFromParcel(parcel: Parcel): CommentsSettingsState {
                 return CommentsSettingsState(
                     parcel.readInt() != 0,
-                    Settings.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<Settings>().createFromParcel(parcel)
                 )
             }
 

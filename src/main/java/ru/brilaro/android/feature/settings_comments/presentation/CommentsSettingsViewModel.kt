@@ -19,7 +19,7 @@ import ru.brilaro.android.data.ServerException
 import workers.Workers
 import settings.SettingsService
 
-import wl.UIEvent
+import app.presentation.contracts.ContractView as Router
 
 class CommentsSettingsViewModel @AssistedInject constructor(
     private val settingsService: SettingsService,
@@ -28,7 +28,7 @@ class CommentsSettingsViewModel @AssistedInject constructor(
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<
-    CommentsSettingsAction, CommentsSettingsChange, CommentsSettingsState, CommentsSettingsEvent2, UIEvent>(
+    CommentsSettingsAction, CommentsSettingsChange, CommentsSettingsState, CommentsSettingsModel, Router>(
     workers,
     reducer,
     stateModelMapper,
@@ -58,11 +58,11 @@ class CommentsSettingsViewModel @AssistedInject constructor(
         when (action) {
             // The Open actions only emit one-off popup events and leave the state unchanged.
             CommentsSettingsAction.OpenTertiaryOptions -> event.value =
-                CommentsSettingsEvent.ShowRatingPopup
-            CommentsSettingsAction.OpenSecondaryOptions -> event.value =
                 CommentsSettingsEvent.ShowBranchDepthPopup
-            CommentsSettingsAction.OpenPrimaryOptions -> event.value =
+            CommentsSettingsAction.OpenSecondaryOptions -> event.value =
                 CommentsSettingsEvent.ShowSortPopup
+            CommentsSettingsAction.OpenPrimaryOptions -> event.value =
+                CommentsSettingsEvent.ShowRatingPopup
             is CommentsSettingsAction.SetSort -> sendChange(
                 CommentsSettingsChange.SortChange(
                     action.value

@@ -2,10 +2,11 @@ package ru.brilaro.android.feature.settings_post.presentation
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.settings.model.Settings
 
-internal data class PostSettingsState(
+data class PostSettingsState(
     val isProgressVisible: Boolean,
     val settings: Settings
 ) : UIState, Parcelable {
@@ -19,7 +20,7 @@ internal data class PostSettingsState(
             override fun createFromParcel(source: Parcel): PostSettingsState {
                 // Reads must mirror writeToParcel: the progress flag first, then the Settings
                 // fields.
-                return PostSettingsState(source.readInt() != 0, Settings.CREATOR.createFromParcel(source))
+                return PostSettingsState(source.readInt() != 0, parcelableCreator<Settings>().createFromParcel(source))
             }
 
             override fun newArray(size: Int): Array<PostSettingsState?> = kotlin.arrayOfNulls(size)

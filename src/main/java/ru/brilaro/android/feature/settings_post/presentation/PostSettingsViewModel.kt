@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.settings_post.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import bm.Router
+import app.presentation.contracts.ContractView as Router
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
@@ -23,7 +23,7 @@ class PostSettingsViewModel @AssistedInject constructor(
     @Assisted private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<Action, PostSettingsChange, PostSettingsState, PostSettingsModel, Router>(workers, reducer, stateModelMapper, stateHandle) {
 
-  private var currentState = PostSettingsState.empty()
+  private var currentState = PostSettingsState.EMPTY
 
   /**
    * Changes come only from actions and load/save, never from an outside stream.
@@ -50,13 +50,13 @@ class PostSettingsViewModel @AssistedInject constructor(
     when (action) {
       Action.OpenMinRatingPopup -> event.value = PopupEvent.MinRatingPopupEvent
 
-      is Action.AdultStoriesChanged -> {
+      is Action.ToggleFirst -> {
         // Unchanged values send no change, which avoids a redundant save.
         if (state.settings.showAdultStories != action.value) {
           sendChange(PostSettingsChange.AdultStories(action.value))
         }
       }
-      is Action.HorrorStoriesChanged -> {
+      is Action.ToggleSecond -> {
         if (state.settings.showHorrorStories != action.value) {
           sendChange(PostSettingsChange.HorrorStories(action.value))
         }
@@ -66,10 +66,10 @@ class PostSettingsViewModel @AssistedInject constructor(
         event.value = PopupEvent.TagPopupEvent
       }
 
-      is Action.MinRatingChanged -> {
+      is Action.SelectMinRating -> {
         sendChange(PostSettingsChange.MinRating(action.value.keyToIndex()))
       }
-      is Action.TagsChanged -> sendChange(PostSettingsChange.Tags(action.value))
+      is Action.SelectTagsFold -> sendChange(PostSettingsChange.Tags(action.value))
     }
   }
 

@@ -245,7 +245,7 @@ class CommentListView @JvmOverloads constructor(
     }
 
     private fun showRatingDetailDialog(x: Int, y: Int, comment: Comment) {
-        RatingDialogNew.show(context, x, y, comment.pluses, comment.minuses)
+        RatingDialogNew.showRatingDialog(context, x, y, comment.pluses, comment.minuses)
     }
 
     private fun showDeleteCommentDialog(id: Int) {

@@ -114,7 +114,7 @@ class PostViewModel(
         }
     }
 
-    interface Factory {
+    interface PostViewModelFactory {
         fun create(stateHandle: SavedStateHandle): PostViewModel
     }
 }

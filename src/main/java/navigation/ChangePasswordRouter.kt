@@ -1,0 +1,9 @@
+package navigation
+
+/**
+ * Router of the change-password screen.
+ */
+interface ChangePasswordRouter {
+
+    fun close()
+}

@@ -1,0 +1,9 @@
+package navigation
+
+/**
+ * Router of the change-phone screen.
+ */
+interface ChangePhoneRouter {
+
+    fun close()
+}

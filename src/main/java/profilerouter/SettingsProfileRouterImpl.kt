@@ -1,0 +1,8 @@
+package profilerouter
+
+import app.presentation.contracts.ContractView
+
+/**
+ * The profile settings screens' router, bound to the settings flow's router.
+ */
+class SettingsProfileRouterImpl(private val parentRouter: ContractView) : SettingsProfileRouter

@@ -1,0 +1,9 @@
+package router
+
+/**
+ * Router of the change-email screen.
+ */
+interface ChangeEmailRouter {
+
+    fun close()
+}

@@ -1,0 +1,9 @@
+package ru.brilaro.android.feature.change_about_user.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+
+sealed class ChangeAboutUserChange : ItemState {
+    data class LoadingChanged(val isLoading: Boolean) : ChangeAboutUserChange()
+    data class AboutUserChanged(val aboutUser: String) : ChangeAboutUserChange()
+    data class ValidationError(val hasError: Boolean) : ChangeAboutUserChange()
+}

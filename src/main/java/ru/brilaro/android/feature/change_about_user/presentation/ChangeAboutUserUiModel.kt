@@ -1,0 +1,8 @@
+package ru.brilaro.android.feature.change_about_user.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+
+data class ChangeAboutUserUiModel(
+    val text: String,
+    val hasError: Boolean
+) : ListItem

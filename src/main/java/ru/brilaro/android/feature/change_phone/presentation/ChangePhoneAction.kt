@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.change_phone.presentation
+
+import ru.brilaro.android.common.arch.presentation.HeaderItem
+
+sealed class ChangePhoneAction : HeaderItem {
+    object BackClicked : ChangePhoneAction()
+    object GetCodeClicked : ChangePhoneAction()
+    object ChangePhoneClicked : ChangePhoneAction()
+    data class PasswordChanged(val password: String) : ChangePhoneAction()
+    data class PhoneChanged(val phone: String) : ChangePhoneAction()
+    data class CodeChanged(val code: String) : ChangePhoneAction()
+}

@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.settings_application.presentation
+
+import ru.brilaro.android.common.arch.presentation.ContentItem
+
+/**
+ * One-off events of the application settings screen. Not sealed: the view reacts to
+ * [ShowSectionChoice] only.
+ */
+interface AppSettingsEvent : ContentItem {
+    object ShowSectionChoice : AppSettingsEvent
+    object Close : AppSettingsEvent
+}

@@ -1,0 +1,13 @@
+package ru.brilaro.android.feature.settings_comments.presentation
+
+import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.data.comment.model.CommentSort
+import ru.brilaro.android.data.settings.model.Settings
+
+sealed class CommentsSettingsChange : ItemState {
+    data class ProgressVisibilityChange(val isVisible: Boolean) : CommentsSettingsChange()
+    data class SettingsLoaded(val settings: Settings) : CommentsSettingsChange()
+    data class SortChange(val value: CommentSort) : CommentsSettingsChange()
+    data class RatingChange(val value: Int) : CommentsSettingsChange()
+    data class BranchDepthChange(val value: Int) : CommentsSettingsChange()
+}

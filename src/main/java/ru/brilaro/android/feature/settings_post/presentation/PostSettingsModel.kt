@@ -1,0 +1,12 @@
+package ru.brilaro.android.feature.settings_post.presentation
+
+import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.data.settings.model.TagsFoldMode
+
+data class PostSettingsModel(
+    val minRating: Int,
+    val firstSwitch: Boolean,
+    val secondSwitch: Boolean,
+    val progressVisible: Boolean,
+    val tagsFoldMode: TagsFoldMode
+) : ListItem

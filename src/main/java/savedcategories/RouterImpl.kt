@@ -1,0 +1,8 @@
+package savedcategories
+
+import app.presentation.contracts.ContractView
+
+/**
+ * The categories screen's router, bound to the settings flow's router.
+ */
+class RouterImpl(private val parentRouter: ContractView) : Router
