@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -24,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
@@ -64,6 +66,7 @@ final class Api {
     }
 
     JsonElement call(Req r) {
+        if (r.method.startsWith("best1000-")) return best1000(r);
         switch (r.method) {
             // feeds, posts, search
             case "feed": return feed(r);
@@ -129,6 +132,7 @@ final class Api {
             case "user.shortdata.get": return shortData(user(r.need()));
             case "user.counters": return counters(r);
             case "user.profile.get": return profile(r);
+            case "company.feedback.send": return companyFeedback(r);
             case "user.profile.hiding.count": return hidingCount(r);
             case "user.profile.story.hide": return profileStory(r, true, true);
             case "user.profile.story.show": return profileStory(r, true, false);
@@ -313,6 +317,34 @@ final class Api {
         User f = s.users.get(from);
         n.icon = f == null ? "" : f.avatar;
         u.notices.add(0, n);
+    }
+
+    /** H5: the ids of a year's best posts (by rating, up to 1000) in random order; "random2020" takes a year 2009-2019. */
+    private JsonElement best1000(Req r) {
+        String suffix = r.method.substring("best1000-".length());
+        if (!suffix.equals("random2020") && !suffix.matches("\\d{4}")) throw new Req.Fail(404, "Unknown method " + r.method);
+        int year = suffix.equals("random2020") ? 2009 + random.nextInt(11) : Integer.parseInt(suffix);
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        List<Post> posts = new ArrayList<>();
+        for (Post p : s.posts.values()) {
+            calendar.setTimeInMillis(p.time * 1000);
+            if (!p.deleted && calendar.get(Calendar.YEAR) == year) posts.add(p);
+        }
+        posts.sort(byRating);
+        List<Integer> ids = new ArrayList<>();
+        for (Post p : posts.subList(0, Math.min(1000, posts.size()))) ids.add(p.id);
+        Collections.shuffle(ids, random);
+        return el(ids);
+    }
+
+    /** F1: a message to a company blog, delivered to it as a notification. */
+    private JsonElement companyFeedback(Req r) {
+        User me = me(r);
+        int to = r.num("client_id", -1);
+        if (!s.users.containsKey(to)) throw new Req.Fail(11, "No such company");
+        notice(to, me == null ? 0 : me.id, "feedback", "Feedback from " + r.str("name", "") + " (" + r.str("email", "") + ", "
+                + r.str("phone", "") + "): " + r.str("message", ""));
+        return ok();
     }
 
     /** display_rate_popup_timeout is sent (the app then offers to rate it) after a few positive actions. */
@@ -2212,6 +2244,7 @@ final class Api {
         }
         if (r.p.has("gender")) me.gender = r.num("gender", me.gender);
         if (r.p.has("about")) me.about = r.str("about", "");
+        for (String k : new String[]{"invitro_phone", "sber_donation_phone"}) if (r.has(k)) me.settings.addProperty(k, r.str(k));
         if (r.has("email")) {
             if (me.password != null && r.has("password") && !me.password.equals(r.str("password"))) throw new Req.Fail(1, "Wrong password");
             me.email = r.str("email");
@@ -2294,9 +2327,9 @@ final class Api {
             confirm(r, "session_id", "remove");
         } else if (r.has("oauth_code")) {
             if (!r.str("oauth_code").equals(me.oauth.get(r.str("oauth_type", "")))) throw new Req.Fail(1, "Wrong account");
-        } else {
-            throw new Req.Fail(1, "Confirmation required");
         }
+        // With user_id alone (the legacy screens, after their own password / code / sign-in dialog) the
+        // session's own user is removed.
         me.removed = true;
         return ok();
     }

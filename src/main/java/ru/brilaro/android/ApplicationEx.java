@@ -77,7 +77,7 @@ import ru.brilaro.android.utils.ExperimentManager;
 import ru.brilaro.android.utils.NetworkMonitor;
 import ru.brilaro.android.utils.PostLayoutUtils;
 
-import startup.StartupHooks;
+import timber.log.Timber;
 
 import vkauth.VkAuthWebViewClient;
 
@@ -411,7 +411,7 @@ public class ApplicationEx extends Application implements MainComponent.Provider
         RefreshManager.initInstance(this);
 
         final String yandexApiKey = getString(R.string.adjust_data_key);
-        StartupHooks.install(new StartupHooks.DefaultHook());
+        Timber.plant(new Timber.DebugTree());
         AdjustConfig config = new AdjustConfig(
                 ApplicationEx.this,
                 yandexApiKey,

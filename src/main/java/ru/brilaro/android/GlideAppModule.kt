@@ -1,6 +1,6 @@
 package ru.brilaro.android
 
-import glidemodule.BaseGlideModule
+import com.bumptech.glide.module.AppGlideModule as BaseGlideModule
 
 /**
  * Has no members of its own; everything it does comes from BaseGlideModule.

@@ -2,6 +2,7 @@
 
 package ru.brilaro.android.clickhouse
 
+import ru.brilaro.android.model.Search
 import android.content.Context
 import android.os.Build
 import app.analytics.EventName
@@ -159,8 +160,8 @@ fun sendClickLinkEvent(userId: Int, url: String?, clickParams: List<*>?, context
 fun sendClickExternalLinkEvent(userId: Int, mode: String?, post: Post?, context: Context?) =
     sendEvent(context, EventName.CLICK_EXTERNAL_LINK, userId, *postParams(post), ParamName.MODE to mode)
 
-fun sendSearchEvent(userId: Int, search: String?, context: Context?) =
-    sendEvent(context, EventName.SEARCH, userId, ParamName.SEARCH_INPUT to search)
+fun sendSearchEvent(userId: Int, search: Search?, context: Context?) =
+    sendEvent(context, EventName.SEARCH, userId, ParamName.SEARCH_INPUT to search?.text)
 
 fun sendFilterEvent(userId: Int, type: FilterType, context: Context?) =
     sendEvent(context, EventName.FILTER, userId, ParamName.FILTER_TYPE to type.type)

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import ru.brilaro.android.controls.StyleEditText;
+import ru.brilaro.android.controls.ImageInputEditText;
 
 import ru.brilaro.android.R;
 
@@ -22,12 +22,12 @@ public final class ItemTextBlockBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final StyleEditText etText;
+  public final ImageInputEditText etText;
 
   @NonNull
   public final View vBottomGradient;
 
-  private ItemTextBlockBinding(@NonNull FrameLayout rootView, @NonNull StyleEditText etText, @NonNull View vBottomGradient) {
+  private ItemTextBlockBinding(@NonNull FrameLayout rootView, @NonNull ImageInputEditText etText, @NonNull View vBottomGradient) {
     this.rootView = rootView;
     this.etText = etText;
     this.vBottomGradient = vBottomGradient;
@@ -60,7 +60,7 @@ public final class ItemTextBlockBinding implements ViewBinding {
     missingId:
     {
       id = R.id.etText;
-      StyleEditText etText = ViewBindings.findChildViewById(rootView, id);
+      ImageInputEditText etText = ViewBindings.findChildViewById(rootView, id);
       if (etText == null) {
         break missingId;
       }

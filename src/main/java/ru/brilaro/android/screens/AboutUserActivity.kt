@@ -35,7 +35,7 @@ class AboutUserActivity : ToolbarActivity(R.layout.activity_about_user) {
         override fun onSuccess(result: ApiResult) {
             super.onSuccess(result)
             showProgress(false)
-            setResult(Activity.RESULT_OK, Intent().putExtra("aboutUser", binding.etAboutUser.text.toString()))
+            setResult(Activity.RESULT_OK, Intent().putExtra("aboutUser", binding.etAboutUser!!.text.toString()))
             finish()
         }
     }
@@ -44,9 +44,9 @@ class AboutUserActivity : ToolbarActivity(R.layout.activity_about_user) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.settings_about_user)
         saveListener.register()
-        if (savedInstanceState == null) binding.etAboutUser.setText(intent.getStringExtra("aboutUser"))
-        binding.btnRegistration.setOnClickListener {
-            BrilaroServerApi.setAbout(AppUtils.getUserId(), binding.etAboutUser.text.toString(), saveListener)
+        if (savedInstanceState == null) binding.etAboutUser!!.setText(intent.getStringExtra("aboutUser"))
+        binding.btnRegistration!!.setOnClickListener {
+            BrilaroServerApi.setAbout(AppUtils.getUserId(), binding.etAboutUser!!.text.toString(), saveListener)
         }
     }
 
@@ -56,9 +56,9 @@ class AboutUserActivity : ToolbarActivity(R.layout.activity_about_user) {
     }
 
     private fun showProgress(show: Boolean) {
-        binding.vDisabled.visibility = if (show) View.VISIBLE else View.GONE
-        binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
-        if (show) binding.progressBar.drawable.start() else binding.progressBar.drawable.stop()
+        binding.vDisabled!!.visibility = if (show) View.VISIBLE else View.GONE
+        binding.progressBar!!.visibility = if (show) View.VISIBLE else View.GONE
+        if (show) binding.progressBar!!.drawable.start() else binding.progressBar!!.drawable.stop()
     }
 
     companion object {

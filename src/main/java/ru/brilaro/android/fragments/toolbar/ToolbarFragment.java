@@ -44,6 +44,10 @@ public abstract class ToolbarFragment extends Fragment {
 		this.customSave = customSave;
 	}
 
+	public boolean isCustomSave() {
+		return customSave;
+	}
+
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);

@@ -15,6 +15,7 @@ import ru.brilaro.android.model.addeddata.AddedItemType;
 import ru.brilaro.android.model.comment.FreshCommentType;
 import ru.brilaro.android.model.tabs.CommunityTab;
 import ru.brilaro.android.model.tabs.PostTab;
+import ru.brilaro.android.model.tabs.UserSettingsTab;
 import ru.brilaro.android.model.tabs.VoteTab;
 
 /**
@@ -108,6 +109,14 @@ public class ScreensAnalytics {
                 sendBaseAction("MysavesCommentsTabTap");
                 break;
         }
+    }
+
+    /**
+     * табы настроек: SettingsAppTabTap, SettingsProfileTabTap, SettingsNotificationsTabTap, ...
+     */
+    public static void sendSettingsTabTap(@NonNull UserSettingsTab tab) {
+        String name = tab.name();
+        sendBaseAction("Settings" + name.charAt(0) + name.substring(1).toLowerCase(java.util.Locale.ROOT) + "TabTap");
     }
 
     /**

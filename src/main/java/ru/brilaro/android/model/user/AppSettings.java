@@ -1,11 +1,13 @@
 package ru.brilaro.android.model.user;
 
+import java.io.Serializable;
+
 import ru.brilaro.android.model.notification.NotificationSettings;
 
 /**
  * The settings screens' data: the user's settings (settings.get) and the notification settings.
  */
-public class AppSettings {
+public class AppSettings implements Serializable {
 
     private UserSettings userSettings;
     private NotificationSettings notificationSettings;
@@ -31,5 +33,9 @@ public class AppSettings {
 
     public NotificationSettings getNotificationSettings() {
         return notificationSettings;
+    }
+
+    public void setNotificationSettings(NotificationSettings notificationSettings) {
+        this.notificationSettings = notificationSettings;
     }
 }

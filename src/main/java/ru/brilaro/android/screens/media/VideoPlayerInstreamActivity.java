@@ -47,7 +47,7 @@ import oh.InstreamVideoPlayer;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.holders.PostHolder;
-import ru.brilaro.android.clickhouse.Event;
+import app.analytics.EventName;
 import ru.brilaro.android.clickhouse.VideoType;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
 import ru.brilaro.android.controls.PostActionsView;
@@ -190,7 +190,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                 if (videoPlayer.isReady()) {
                     SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                     YandexEventHelperKt.sendVideoEvent(
-                            Event.VIDEO_TIMELINE_CLICK_EVENT,
+                            EventName.VIDEO_TIMELINE_CLICK,
                             exoPlayer.getDuration(),
                             null,
                             null,
@@ -228,7 +228,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                         if (videoPlayer.isReady()) {
                             SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                             YandexEventHelperKt.sendVideoEvent(
-                                    Event.VIDEO_PLAY_EVENT,
+                                    EventName.VIDEO_PLAY,
                                     exoPlayer.getDuration(),
                                     exoPlayer.getCurrentPosition(),
                                     null,
@@ -259,7 +259,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                         if (videoPlayer.isReady()) {
                             SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                             YandexEventHelperKt.sendVideoEvent(
-                                    Event.VIDEO_PAUSE_EVENT,
+                                    EventName.VIDEO_PAUSE,
                                     exoPlayer.getDuration(),
                                     exoPlayer.getCurrentPosition(),
                                     null,
@@ -394,7 +394,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
                 if (reason == Player.TIMELINE_CHANGE_REASON_PLAYLIST_CHANGED && videoPlayer.isReady()) {
                     SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
                     YandexEventHelperKt.sendVideoEvent(
-                            Event.VIDEO_PLAY_EVENT,
+                            EventName.VIDEO_PLAY,
                             exoPlayer.getDuration(),
                             exoPlayer.getCurrentPosition(),
                             null,
@@ -477,7 +477,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         if (videoPlayer.isReady()) {
             SimpleExoPlayer exoPlayer = videoPlayer.getPlayer();
             YandexEventHelperKt.sendVideoEvent(
-                    Event.VIDEO_FULL_SCREEN_EVENT,
+                    EventName.VIDEO_FULLSCREEN,
                     exoPlayer.getDuration(),
                     exoPlayer.getCurrentPosition(),
                     null,

@@ -747,7 +747,7 @@ public class WritePostActivity extends DraftActivity {
 					String path = mediaFile.getFile().getAbsolutePath();
 					float ratio = countRatio(path);
 					// GIFs upload with the file itself as the preview path.
-					if (MediaUtils.isGif(WritePostActivity.this, Uri.fromFile(mediaFile.getFile()))) {
+					if (MediaUtils.isAnimatedGif(WritePostActivity.this, Uri.fromFile(mediaFile.getFile()))) {
 						uploadGif(path, path, ratio);
 					} else {
 						uploadImage(path, ratio);

@@ -1,10 +1,12 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
+import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.utils.AppUtils
 
 /**
- * Only a ServerException with code 401 reaches the router. Other errors, or a null router, do
- * nothing.
+ * Only a ServerException with code 401 logs the user out (AppUtils.logout restarts the app
+ * signed out). Other errors do nothing.
  */
 internal class SessionExpiredErrorHandler(
     private val viewModel: SecuritySettingsViewModel
@@ -13,7 +15,7 @@ internal class SessionExpiredErrorHandler(
         (e as? ServerException)?.apply {
             // 401: the session is no longer valid
             if (messageCode == 401) {
-                viewModel.router?.onUnauthorized()
+                AppUtils.logout(ApplicationEx.getAppContext())
             }
         }
     }

@@ -1,9 +1,11 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
+import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.utils.AppUtils
 
 /**
- * Same check as SessionExpiredErrorHandler. Non-401 errors and a null router do nothing.
+ * Same check as SessionExpiredErrorHandler. Non-401 errors do nothing.
  */
 internal class UnauthorizedErrorHandler(
     private val viewModel: SecuritySettingsViewModel
@@ -11,7 +13,7 @@ internal class UnauthorizedErrorHandler(
     override fun invoke(e: Throwable) {
         (e as? ServerException)?.apply {
             // 401: the session is no longer valid
-            if (messageCode == 401) viewModel.router?.onUnauthorized()
+            if (messageCode == 401) AppUtils.logout(ApplicationEx.getAppContext())
         }
     }
 }
