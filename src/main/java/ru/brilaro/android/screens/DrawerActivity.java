@@ -111,8 +111,8 @@ public class DrawerActivity
 	private NavigationDrawerAnimator           viewTab;
 	private ActionBarDrawerToggle              toggle;
 	private View                               llWelcome;
-	private int                                currentMenuId  = R.id.menu_subsites;
-	private int                                prevItemId     = R.id.menu_subsites;
+	private int                                currentMenuId  = R.id.menu_item_posts;
+	private int                                prevItemId     = R.id.menu_item_posts;
 	private boolean                            isSetUserData  = false;
 	private BroadcastReceiver                  updateAvatarReceiver;
 	private BroadcastReceiver                  updateCountersReceiver;

@@ -101,7 +101,7 @@ public abstract class ToolbarFragment extends Fragment {
 		}
 
 		MainActivity mainActivity = (MainActivity)getActivity();
-		mainActivity.onNavigationItemSelected(mainActivity.getNavigationView().getMenu().findItem(R.id.action_feed));
+		mainActivity.onNavigationItemSelected(mainActivity.getNavigationView().getMenu().findItem(R.id.menu_item_posts));
 	}
 
 	@Override

@@ -1,0 +1,53 @@
+package ru.brilaro.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.managers.Settings;
+
+/**
+ * E6: after registering, the home asks for the interest list and opens the interests screen; the
+ * chosen interests are sent, a progress screen runs and the home opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InterestsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    private static final String INTERESTS = "ru.brilaro.android.screens.interesting_categories.InterestingCategoriesActivity";
+    private static final String PROGRESS = "ru.brilaro.android.screens.interesting_categories.FakeProgressActivity";
+    private static final String HOME = "ru.brilaro.android.screens.MainActivity";
+
+    @Test
+    public void newUserPicksInterests() {
+        RegistrationTest.register("erin");
+        assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
+        Ui.openStarted();
+        assertTrue(StubServerRule.settle(() -> INTERESTS.equals(Ui.nextStarted())));
+        Activity interests = Ui.openStarted();
+
+        RecyclerView list = interests.findViewById(R.id.rv_interesting_categories);
+        assertTrue(StubServerRule.settle(() -> list.getChildCount() > 0));
+        list.getChildAt(0).performClick();
+        assertTrue(StubServerRule.settle(() -> Ui.view(interests, R.id.button_continue).isEnabled()));
+        Ui.tap(interests, R.id.button_continue);
+
+        assertTrue(StubServerRule.settle(() -> PROGRESS.equals(Ui.nextStarted())));
+        assertEquals(1, stub.server.calls("interests-list.set"));
+        Ui.openStarted();
+        assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
+        assertTrue(Settings.getInstance().isInterestsSurveyFinished());
+    }
+}

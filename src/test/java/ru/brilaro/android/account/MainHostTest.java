@@ -1,0 +1,37 @@
+package ru.brilaro.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
+
+/** B2: the new host, started by the legacy home, opens the user menu, which shows the signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class MainHostTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void userMenuShowsSignedInUser() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) Ui.openStarted();
+
+        host.getRouter().openNotifications();
+
+        assertTrue(Ui.waitFor(host, R.id.user_name));
+        assertTrue(StubServerRule.settle(() -> "alice".contentEquals(((TextView) Ui.view(host, R.id.user_name)).getText())));
+        assertNull(Ui.view(host, R.id.menu_label));
+    }
+}

@@ -1,0 +1,53 @@
+package ru.brilaro.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.analytics.ActionType;
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.utils.AppUtils;
+
+/** E3: "forgot password" sends a code to the e-mail; the code and a new password restore the account. */
+@RunWith(RobolectricTestRunner.class)
+public class RestorePasswordTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void restoresByEmailCode() {
+        Activity host = RestoreSteps.requestCode(stub, "alice@mail.example");
+        Ui.type(host, R.id.code, stub.server.lastCode());
+        Ui.type(host, R.id.password, "newpass1");
+        Ui.type(host, R.id.confirm_password, "newpass1");
+        Ui.tap(host, R.id.send_password_btn);
+
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("user.password.recovery") == 2
+                && Ui.view(host, R.id.confirm_password) == null));
+        SignIn.signIn("alice", "newpass1");
+    }
+
+    /** The steps the recovery tests share: the login form, "forgot password", the e-mail, "send". */
+    static final class RestoreSteps {
+        static Activity requestCode(StubServerRule stub, String email) {
+            AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
+            Activity host = Ui.openStarted();
+            assertTrue(Ui.waitFor(host, R.id.forgot_password));
+            Ui.tap(host, R.id.forgot_password);
+            assertTrue(Ui.waitFor(host, R.id.email_phone_input));
+            Ui.type(host, R.id.email_phone_input, email);
+            Ui.tap(host, R.id.send_password_btn);
+            assertTrue(Ui.waitFor(host, R.id.confirm_password));
+            assertEquals(1, stub.server.calls("user.password.recovery"));
+            return host;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package ru.brilaro.android.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
+
+/** G1: the drawer's Settings opens the settings flow; the profile tab shows and stores the user's settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileSettingsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    private ActivityController<MainActivity> openSettings() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity.Companion.startSettings(app, MainActivity.ReturnScreen.MAIN, 0);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aboutTextIsStoredAndShownAfterReload() {
+        SignIn.as("alice", "alice123");
+        ActivityController<MainActivity> first = openSettings();
+        assertTrue(StubServerRule.settle(() -> about(first) != null
+                && about(first).getText().toString().equals("Writes about cats.")));
+
+        about(first).setText("Writes about dogs.");
+        first.pause().stop().destroy();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("settings.set") > 0));
+
+        ActivityController<MainActivity> second = openSettings();
+        assertTrue(StubServerRule.settle(() -> about(second) != null
+                && about(second).getText().toString().equals("Writes about dogs.")));
+    }
+
+    private static EditText about(ActivityController<MainActivity> c) {
+        return c.get().findViewById(R.id.about);
+    }
+}
