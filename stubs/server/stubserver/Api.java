@@ -987,8 +987,10 @@ final class Api {
         return o("target_url", url);
     }
 
+    /** H2: the app names the FAQ page by its bundled file's resource value (e.g. "res/raw/faq.html"): its base name is the id. */
     private JsonElement page(Req r) {
-        for (Store.Page p : s.d.pages) if (p.id.equals(r.str("page_id"))) return o("html", p.html);
+        String id = r.str("page_id", "").replaceAll("^.*/|\\.[a-z]+$", "");
+        for (Store.Page p : s.d.pages) if (p.id.equals(id)) return o("html", p.html);
         throw new Req.Fail(404, "Page not found");
     }
 

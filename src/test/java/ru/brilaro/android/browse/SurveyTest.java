@@ -38,7 +38,7 @@ public class SurveyTest {
 
     @Test
     public void voteIsKeptAndTheScreenShowsItAsDone() {
-        SignIn.as("alice", "alice123");
+        SignIn.signIn("alice", "alice123");
         SurveyActivity activity = open();
         View root = activity.getWindow().getDecorView();
         ScreenText.find(root, "Phone").performClick();

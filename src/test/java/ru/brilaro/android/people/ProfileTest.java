@@ -26,7 +26,7 @@ public class ProfileTest {
     @Test
     public void showsProfile() {
         Application app = RuntimeEnvironment.getApplication();
-        SignIn.as("bob", "bob123");
+        SignIn.signIn("bob", "bob123");
         MainActivity.Companion.startProfile(app, "alice");
         Intent intent = shadowOf(app).getNextStartedActivity();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

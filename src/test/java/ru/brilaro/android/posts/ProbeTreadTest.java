@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
@@ -29,23 +32,41 @@ public class ProbeTreadTest {
         System.out.println("PROBE " + what + ": " + ScreenText.of(root));
     }
 
-    @Test
-    public void main() {
-        Activity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        dump("main", a);
-        System.out.println("PROBE feed calls " + stub.server.calls("feed"));
+    private static void metrica() {
+        try {
+            io.appmetrica.analytics.AppMetrica.activate(RuntimeEnvironment.getApplication(),
+                    io.appmetrica.analytics.AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY").build());
+        } catch (Throwable t) {
+            System.out.println("PROBE metrica " + t);
+            io.appmetrica.analytics.AppMetrica.activate(RuntimeEnvironment.getApplication(),
+                    io.appmetrica.analytics.AppMetricaConfig.newConfigBuilder("4b6b8c4e-0000-4000-8000-000000000000").build());
+        }
     }
 
     @Test
-    public void post() {
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("id", 10);
-        Activity a = Robolectric.buildActivity(PostActivity.class, i).setup().get();
-        dump("post", a);
+    public void main() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        dump("main", a);
+        System.out.println("PROBE feed calls " + stub.server.calls("feed"));
+        TabLayout tabs = (TabLayout) SignIn.shown(a, R.id.tabs);
+        System.out.println("PROBE tabs " + (tabs == null ? null : tabs.getTabCount()));
+        for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+            tabs.getTabAt(i).select();
+            dump("tab" + i, a);
+            System.out.println("PROBE feed calls " + stub.server.calls("feed"));
+        }
+        a.onNavigationItemSelected(a.getNavigationView().getMenu().findItem(R.id.menu_item_votes));
+        dump("votes", a);
+        System.out.println("PROBE feed calls " + stub.server.calls("feed"));
     }
 
     @Test
     public void visited() {
         SignIn.signIn("alice", "alice123");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PostActivity.class).putExtra("id", 12);
+        Activity p = Robolectric.buildActivity(PostActivity.class, i).setup().get();
+        dump("post", p);
         Activity a = Robolectric.buildActivity(VisitedPostsActivity.class).setup().get();
         dump("visited", a);
     }

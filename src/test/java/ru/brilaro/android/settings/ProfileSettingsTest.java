@@ -36,7 +36,7 @@ public class ProfileSettingsTest {
 
     @Test
     public void aboutTextIsStoredAndShownAfterReload() {
-        SignIn.as("alice", "alice123");
+        SignIn.signIn("alice", "alice123");
         ActivityController<MainActivity> first = openSettings();
         assertTrue(StubServerRule.settle(() -> about(first) != null
                 && about(first).getText().toString().equals("Writes about cats.")));

@@ -189,12 +189,12 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
                 settingsScreenContainer,
             ) { tab, position ->
                 tab.text = when (position) {
-                    // Titles follow the pager position, not the adapter type. Positions without an
-                    // entry get an empty title.
+                    // Titles follow the pages of SettingsPagerAdapter (profile, security, saved
+                    // categories, notifications). Positions without an entry get an empty title.
                     0 -> getString(R.string.settings_tab_profile)
-                    1 -> getString(R.string.settings_tab_notification)
+                    1 -> getString(R.string.settings_tab_security)
                     2 -> getString(R.string.settings_tab_other)
-                    3 -> getString(R.string.settings_tab_security)
+                    3 -> getString(R.string.settings_tab_notification)
                     else -> ""
                 }
             }.attach()

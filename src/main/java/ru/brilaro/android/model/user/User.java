@@ -101,6 +101,6 @@ public class User implements Serializable {
      * Header layout of the navigation drawer for a signed-in user.
      */
     public int getNavigationViewId() {
-        return R.layout.nav_header_main;
+        return R.layout.nav_header_drawer;
     }
 }

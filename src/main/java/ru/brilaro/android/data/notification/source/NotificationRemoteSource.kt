@@ -34,12 +34,13 @@ class NotificationRemoteSource(
 ) {
 
     /**
-     * Registers this device's FCM token for the signed-in user (user.fcm.add).
+     * Registers this device's FCM token for the signed-in user (user.fcm.add); without a token
+     * (no Google services) nothing is sent, as AppUtils.onFcmTokenReceived does.
      */
     suspend fun addFcmToken() {
         val token = withContext(Dispatchers.IO) {
-            Tasks.await(FirebaseMessaging.getInstance().token)
-        }
+            runCatching { Tasks.await(FirebaseMessaging.getInstance().token) }.getOrNull()
+        } ?: return
         api.addFcmToken(UserFcmTokenRequest(authStorage.getUserId(), token))
     }
 

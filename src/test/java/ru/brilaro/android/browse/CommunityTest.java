@@ -1,0 +1,66 @@
+package ru.brilaro.android.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.communities.Community;
+import ru.brilaro.android.screens.CommunityActivity;
+
+/** C12: the community page, opened as a community link opens it (CommunityActivity.show(context, link)). */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    static CommunityActivity open(String link) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class)
+                .putExtra("community", new Community("", link));
+        CommunityActivity activity = Robolectric.buildActivity(CommunityActivity.class, intent).setup().get();
+        assertTrue(StubServerRule.settle(() -> activity.findViewById(R.id.btn_subscribe).isEnabled()));
+        return activity;
+    }
+
+    @Test
+    public void showsTheCommunityWithItsPostsAndKeepsTheSubscription() {
+        SignIn.signIn("alice", "alice123");
+        CommunityActivity page = open("night");
+        assertTrue(Screen.shows(page, "Night photos"));
+        assertTrue(Screen.waitFor(page, "City lights"));
+        String subscribe = page.getString(R.string.action_community_subscribe);
+        String unsubscribe = page.getString(R.string.community_unsubscribe);
+        assertTrue(Screen.shows(page, subscribe));
+
+        page.findViewById(R.id.btn_subscribe).performClick();
+        assertTrue(Screen.shows(page, unsubscribe));
+        Screen.pause(1000);
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("community.subscribe.set") == 1));
+
+        Activity again = open("night");
+        assertTrue(Screen.shows(again, unsubscribe));
+    }
+
+    @Test
+    public void twoQuickTapsCancelOutAndSendNothing() {
+        SignIn.signIn("alice", "alice123");
+        CommunityActivity page = open("night");
+        page.findViewById(R.id.btn_subscribe).performClick();
+        page.findViewById(R.id.btn_subscribe).performClick();
+        Screen.pause(1500);
+        assertEquals(0, stub.server.calls("community.subscribe.set"));
+        assertTrue(Screen.shows(open("night"), page.getString(R.string.action_community_subscribe)));
+    }
+}

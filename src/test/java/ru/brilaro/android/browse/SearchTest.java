@@ -1,0 +1,98 @@
+package ru.brilaro.android.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.Search;
+import ru.brilaro.android.screens.SearchActivity;
+import ru.brilaro.android.screens.SearchSettingsActivity;
+
+/**
+ * C9: the search form (SearchSettingsActivity, opened for a result as the feeds' toolbar opens it) hands its
+ * Search back; the caller opens the results (SearchActivity.show(activity, search, -1)).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** Fills the form as given, presses the keyboard's search key and returns the Search handed back. */
+    static Search submit(SearchSettingsActivity form, String text) {
+        EditText field = form.findViewById(R.id.et_search);
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        return (Search) shadowOf(form).getResultIntent().getSerializableExtra("search");
+    }
+
+    static SearchSettingsActivity form() {
+        return Robolectric.buildActivity(SearchSettingsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchSettingsActivity.class)).setup().get();
+    }
+
+    static SearchActivity results(Search search) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search", search);
+        return Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void textSearchShowsTheMatchingPosts() {
+        Search search = submit(form(), "cat");
+        SearchActivity results = results(search);
+        assertTrue(Screen.waitFor(results, "My cat learned to open doors"));
+        assertTrue(Screen.shows(results, "Cats and boxes"));
+        assertFalse(Screen.shows(results, "City lights"));
+        assertEquals("cat", results.getTitle().toString());
+    }
+
+    @Test
+    public void typesAndSortOfTheFormReachTheServer() {
+        SearchSettingsActivity form = form();
+        ((CheckBox) form.findViewById(R.id.ch_text)).setChecked(true);
+        ((CheckBox) form.findViewById(R.id.ch_video)).setChecked(true);
+        ((RadioButton) form.findViewById(R.id.rb_best)).setChecked(true);
+        Search search = submit(form, "cat");
+        assertEquals(Integer.valueOf(2 | 8), search.getType());
+        assertEquals(Integer.valueOf(2), search.getSort());
+
+        // best first: "Cats and boxes" (+3) above "My cat learned to open doors" (+2), though it is older
+        SearchActivity results = results(search);
+        assertTrue(Screen.waitFor(results, "My cat learned to open doors"));
+        int best = Screen.texts(results).indexOf("Cats and boxes");
+        int newer = Screen.texts(results).indexOf("My cat learned to open doors");
+        assertTrue(best >= 0 && best < newer);
+    }
+
+    @Test
+    public void aTagSearchShowsOnlyThatTagsPosts() {
+        SearchActivity results = results(new Search(1, "photo"));
+        assertTrue(Screen.waitFor(results, "City lights"));
+        assertFalse(Screen.shows(results, "My cat learned to open doors"));
+        assertEquals("photo", results.getTitle().toString());
+    }
+
+    @Test
+    public void nothingFoundSaysSo() {
+        SearchActivity results = results(submit(form(), "zebra"));
+        assertTrue(Screen.waitFor(results, results.getString(R.string.post_list_empty)));
+    }
+}

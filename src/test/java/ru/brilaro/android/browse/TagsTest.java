@@ -1,0 +1,59 @@
+package ru.brilaro.android.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.fragments.toolbar.TagsFragment;
+import ru.brilaro.android.screens.SearchActivity;
+
+/** C10: the drawer's "Tags" page (TagsFragment): all tags with their post counts; a tag opens its posts. */
+@RunWith(RobolectricTestRunner.class)
+public class TagsTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void listsTagsAndATappedTagShowsItsPosts() {
+        Screen.Host host = Screen.host(new TagsFragment());
+        assertTrue(Screen.waitFor(host, "software"));
+        assertTrue(Screen.shows(host, "photo"));
+
+        Screen.tap(host, "photo");
+        Activity results = Screen.openStarted();
+        assertEquals(SearchActivity.class, results.getClass());
+        assertTrue(Screen.waitFor(results, "City lights"));
+        assertFalse(Screen.shows(results, "Cats and boxes"));
+    }
+
+    @Test
+    public void typingFiltersTheTagsAndSaysWhenNoneMatch() {
+        TagsFragment tags = new TagsFragment();
+        Screen.Host host = Screen.host(tags);
+        assertTrue(Screen.waitFor(host, "software"));
+        View all = tags.getFragment(0).requireView();
+        EditText search = all.findViewById(R.id.et_search);
+
+        search.setText("ca");
+        assertTrue(StubServerRule.settle(() -> !ScreenText.shows(all, "software")));
+        assertTrue(ScreenText.shows(all, "cats"));
+
+        search.setText("zebra");
+        String empty = host.getString(R.string.empty_list_message);
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(all, empty)));
+        assertFalse(ScreenText.shows(all, "cats"));
+    }
+}

@@ -1,0 +1,48 @@
+package ru.brilaro.android.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.screens.PostActivity;
+
+/** C2: a post opened as its link opens it (PostActivity.show): the post, then its comment tree in thread order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class PostTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void showsThePostWithItsCommentTree() {
+        PostActivity post = PostScreen.open(10);
+        assertTrue(PostScreen.waitFor(post, "Mine does that too"));
+        List<String> texts = ScreenText.of(PostScreen.root(post));
+        int title = indexOf(texts, "My cat learned to open doors");
+        int body = indexOf(texts, "She jumps and hangs on the handle.");
+        int root = indexOf(texts, "Smart cat!");
+        int reply = indexOf(texts, "Thanks, @bob");
+        int replyToReply = indexOf(texts, "Mine does that too");
+        assertTrue(texts.toString(), title <= body && body < root && root < reply && reply < replyToReply);
+        assertEquals(1, stub.server.calls("story.get"));
+    }
+
+    private static int indexOf(List<String> texts, String text) {
+        for (int i = 0; i < texts.size(); i++) {
+            if (texts.get(i).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not shown: " + texts);
+    }
+}

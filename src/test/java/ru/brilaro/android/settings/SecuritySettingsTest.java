@@ -1,0 +1,88 @@
+package ru.brilaro.android.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
+
+/**
+ * G3: a security push (MainActivity.startSecurity) opens the settings flow on its security tab; the user
+ * changes the password there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecuritySettingsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    private MainActivity host;
+
+    @Before
+    public void openSecurity() {
+        SignIn.signIn("alice", "alice123");
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.Companion.startSecurity(caller);
+        host = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.security_settings_change_password_expand_button) != null));
+        SignIn.shown(host, R.id.security_settings_change_password_expand_button).performClick();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.password_button) != null));
+    }
+
+    private void changePassword(String current, String password, String repeat) {
+        ((EditText) SignIn.shown(host, R.id.current_password_edit_text)).setText(current);
+        ((EditText) SignIn.shown(host, R.id.new_password_edit_text)).setText(password);
+        ((EditText) SignIn.shown(host, R.id.repeat_password_edit_text)).setText(repeat);
+        SignIn.shown(host, R.id.password_button).performClick();
+    }
+
+    @Test
+    public void changesPassword() {
+        TabLayout tabs = host.findViewById(R.id.settings_tab_layout);
+        assertEquals(host.getString(R.string.settings_tab_security), tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+
+        changePassword("alice123", "newpass1", "newpass1");
+
+        String done = host.getString(R.string.password_changed_successfully_title);
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(host.getWindow().getDecorView(), done)));
+        assertEquals(1, stub.server.calls("settings.password.set"));
+        assertNotNull(SignIn.shown(host, R.id.security_settings_change_password_expand_button));
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefusedByServer() {
+        changePassword("alice999", "newpass1", "newpass1");
+
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(host.getWindow().getDecorView(), "Wrong password")));
+        assertEquals(1, stub.server.calls("settings.password.set"));
+        assertNotNull(SignIn.shown(host, R.id.password_button));
+    }
+
+    @Test
+    public void differentRepeatStaysOnTheForm() {
+        changePassword("alice123", "newpass1", "newpass2");
+
+        TextInputLayout repeat = host.findViewById(R.id.repeat_password_input_container);
+        assertTrue(StubServerRule.settle(() -> repeat.getError() != null));
+        assertEquals(0, stub.server.calls("settings.password.set"));
+    }
+}

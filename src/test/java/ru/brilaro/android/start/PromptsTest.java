@@ -1,0 +1,90 @@
+package ru.brilaro.android.start;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import androidx.fragment.app.DialogFragment;
+
+import java.io.IOException;
+
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.VoteType;
+import ru.brilaro.android.model.managers.Settings;
+import ru.brilaro.android.screens.MainActivity;
+import ru.brilaro.android.server.BrilaroApi;
+import ru.brilaro.android.server.RateAppListener;
+
+/** H3: in-app prompts: the rate-app request after the server says enough positive actions were made, and the push prompts. */
+@RunWith(RobolectricTestRunner.class)
+public class PromptsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void fifthUpvoteBringsTheRateAppRequestAfterTheServersTimeout() {
+        SignIn.signIn("bob", "bob123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int bob = Settings.getInstance().getUser().getId();
+        for (int i = 0; i < 5; i++) {
+            BrilaroApi.sendVote(VoteType.STORY, 1, 10, bob, new RateAppListener());
+        }
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("vote.new") == 5));
+        assertFalse(Settings.getInstance().getRateAppData().isShownRateApp());
+
+        // the server asked for the request 3 s later; the home (a ToolbarActivity) shows it
+        assertTrue(StubServerRule.settle(() -> Settings.getInstance().getRateAppData().isShownRateApp()));
+    }
+
+    @Test
+    public void homeStartAsksForTheNotificationPermission() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertFalse(Settings.getInstance().isNeedPushPermissionRequest());
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG"));
+    }
+
+    @Test
+    public void groupCOfThePushExperimentGetsTheFrequencyQuestionInstead() {
+        boolean[] set = {false};
+        BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                set[0] = true;
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+            }
+        });
+        assertTrue(StubServerRule.settle(() -> set[0]));
+        assertTrue(RemoteConfigTest.refreshed(() -> ru.brilaro.android.utils.ExperimentManager.INSTANCE
+                .isPushPermissionGroupC(org.robolectric.RuntimeEnvironment.getApplication())));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServerRule.settle(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG") != null);
+
+        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG");
+        assertTrue(ScreenText.shows(question.getDialog().getWindow().getDecorView(), home.getString(R.string.push_frequency_dialog_message)));
+        assertNull(shadowOf(home).getLastRequestedPermission());
+    }
+}

@@ -1,0 +1,78 @@
+package ru.brilaro.android.start;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.server.ApiHostConfig;
+import ru.brilaro.android.server.BrilaroApi;
+import ru.brilaro.android.utils.ExperimentManager;
+
+/**
+ * A6: the experiments loop the app starts (ApplicationEx.loadExperiments) brings the server's active experiments
+ * into ExperimentManager, and a failed refresh drops them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteConfigTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void experimentSetOnTheServerIsAppliedAndDroppedWhenARefreshFails() {
+        Context app = RuntimeEnvironment.getApplication();
+        boolean[] set = {false};
+        BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                set[0] = true;
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+            }
+        });
+        assertTrue(StubServerRule.settle(() -> set[0]));
+        assertFalse(ExperimentManager.INSTANCE.isPushPermissionGroupC(app));
+
+        // the loop's next run (the first one, at start, went to the default host before the rule set the stub's)
+        assertTrue(refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+        assertTrue(stub.server.calls("experiments.active.get") >= 1);
+
+        ApiHostConfig.INSTANCE.saveHost(app, "http://127.0.0.1:1");
+        assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+    }
+
+    /** Lets the app's clock run on (31 minutes a step, past both the 1-minute retry and the 30-minute refresh) until done holds. */
+    static boolean refreshed(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(i % 10 == 0 ? 31 : 0));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+}

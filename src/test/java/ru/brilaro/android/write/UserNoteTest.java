@@ -1,0 +1,50 @@
+package ru.brilaro.android.write;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
+
+/** D3: a note about another user, written in the note field of that user's profile (MainActivity.startProfile). */
+@RunWith(RobolectricTestRunner.class)
+public class UserNoteTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void noteWrittenOnAProfileIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        Session.signIn("bob", "bob123");
+        MainActivity.Companion.startProfile(app, "alice");
+        ActivityController<MainActivity> profile =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        MainActivity activity = profile.get();
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(activity.getWindow().getDecorView(), "My cat learned")));
+
+        EditText note = (EditText) SignIn.shown(activity, R.id.profile_note_edit_text);
+        assertTrue("no note field: " + ScreenText.of(activity.getWindow().getDecorView()), note != null);
+        note.requestFocus();
+        note.setText("Lends books, returns them late");
+        profile.pause();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("user.note.set") > 0));
+
+        String served = Served.call(stub, "user.notes.get", "{\"user_id\":2}");
+        assertTrue(served, served.contains("\"user_name\":\"alice\"") && served.contains("Lends books, returns them late"));
+    }
+}

@@ -1,0 +1,137 @@
+package ru.brilaro.android.write;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.screens.writepost.PostPreviewActivity;
+import ru.brilaro.android.screens.writepost.WritePostActivity;
+import ru.brilaro.android.screens.writepost.WritePostSettingsActivity;
+import ru.brilaro.android.utils.AppUtils;
+
+/** D1: write a post in the editor the "add post" button opens (AppUtils.openWritePost), tag it, preview and publish. */
+@RunWith(RobolectricTestRunner.class)
+public class WritePostTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void writesTagsPreviewsAndPublishes() {
+        Session.signIn("alice", "alice123");
+        WritePostActivity editor = openEditor();
+        write(editor, "Dogs in the snow", "Dogs are loyal friends and love snow.");
+
+        shadowOf(editor).clickMenuItem(R.id.action_settings);
+        WritePostSettingsActivity settings = (WritePostSettingsActivity) startedForResult(editor);
+        addTag(settings, "dogs");
+        addTag(settings, "winter");
+        shadowOf(settings).clickMenuItem(R.id.done);
+        PostPreviewActivity preview = (PostPreviewActivity) startedForResult(settings);
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(preview), "Dogs in the snow")));
+
+        shadowOf(preview).clickMenuItem(R.id.post_preview_publication);
+        assertTrue(StubServerRule.settle(() -> preview.isFinishing()));
+        assertEquals(1, stub.server.calls("story.create"));
+        String served = Served.call(stub, "story.profile.get", "{\"user_name\":\"alice\"}");
+        assertTrue(served, served.contains("Dogs in the snow") && served.contains("winter"));
+    }
+
+    @Test
+    public void postWithoutTextIsRefused() {
+        Session.signIn("alice", "alice123");
+        WritePostActivity editor = openEditor();
+        write(editor, "Only a title", null);
+
+        shadowOf(editor).clickMenuItem(R.id.action_settings);
+        StubServerRule.settle(() -> true);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult());
+        assertEquals(editor.getString(2131887245), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingKeepsTheDraft() {
+        Session.signIn("alice", "alice123");
+        WritePostActivity editor = openEditor();
+        write(editor, "Half-written story", "To be continued tomorrow.");
+
+        editor.onBackPressed();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("story.draft.set") > 0));
+
+        WritePostActivity again = openEditor();
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(again), "Half-written story")
+                && ScreenText.shows(root(again), "To be continued tomorrow.")));
+    }
+
+    private static WritePostActivity openEditor() {
+        Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AppUtils.openWritePost(home);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        WritePostActivity editor = Robolectric.buildActivity(WritePostActivity.class, intent).setup().get();
+        // the add buttons wait for the user's permissions
+        assertTrue(StubServerRule.settle(() -> editor.findViewById(R.id.btnAddText).isEnabled()));
+        return editor;
+    }
+
+    /** Types the title and, when text is given, adds a text block and types it, as the user does. */
+    private static void write(WritePostActivity editor, String title, String text) {
+        assertTrue(StubServerRule.settle(() -> editor.findViewById(R.id.postTitle) != null));
+        ((EditText) editor.findViewById(R.id.postTitle)).setText(title);
+        if (text == null) {
+            return;
+        }
+        editor.findViewById(R.id.btnAddText).performClick();
+        assertTrue("no text block: " + ScreenText.of(root(editor)),
+                StubServerRule.settle(() -> editor.findViewById(R.id.etText) != null));
+        ((EditText) editor.findViewById(R.id.etText)).setText(text);
+        StubServerRule.settle(() -> true);
+    }
+
+    private static void addTag(WritePostSettingsActivity settings, String tag) {
+        settings.findViewById(R.id.btnAddTag).performClick();
+        StubServerRule.settle(() -> true);
+        List<Fragment> shown = settings.getSupportFragmentManager().getFragments();
+        DialogFragment dialog = (DialogFragment) shown.get(shown.size() - 1);
+        ((EditText) dialog.getDialog().findViewById(R.id.atvTag)).setText(tag);
+        dialog.getDialog().findViewById(R.id.btnOk).performClick();
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(settings), tag)));
+    }
+
+    private static Activity startedForResult(Activity from) {
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        assertTrue("nothing started from " + from + ": " + ScreenText.of(root(from)), next != null);
+        try {
+            Class<? extends Activity> screen = Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, next.intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static android.view.View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
