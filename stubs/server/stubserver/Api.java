@@ -1851,7 +1851,9 @@ final class Api {
         User me = user(r.need());
         JsonArray out = new JsonArray();
         for (Store.Notice n : me.notices) {
-            out.add(o("date", n.date, "datetime", date(n.date), "type", n.type, "text", n.text, "icon", n.icon, "is_new", n.isNew));
+            // datetime is ISO-8601 with offset: the app reads it with OffsetDateTime.parse
+            out.add(o("date", n.date, "datetime", java.time.OffsetDateTime.ofInstant(java.time.Instant.ofEpochSecond(n.date),
+                    java.time.ZoneOffset.UTC).toString(), "type", n.type, "text", n.text, "icon", n.icon, "is_new", n.isNew));
         }
         return out;
     }

@@ -42,6 +42,9 @@ public class AppHost {
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null;
                 next = shadowOf(activity).getNextStartedActivity()) {
+            if (next.getComponent() == null) {
+                continue; // a system screen (the permission prompt, a browser), not one of the app's
+            }
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(screen, next).setup().get();
             settle();

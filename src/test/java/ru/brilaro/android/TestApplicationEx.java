@@ -16,6 +16,7 @@ public class TestApplicationEx extends ApplicationEx {
     public void onCreate() {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         FirebaseApp.clearInstancesForTest();
+        resetStatic(ru.brilaro.android.model.managers.Settings.class, "instance");
         FirebaseApp.initializeApp(this, new FirebaseOptions.Builder()
                 .setApplicationId("1:100000000000:android:0000000000000000")
                 .setApiKey("AIzaSy000000000000000000000000000000000")
@@ -23,5 +24,19 @@ public class TestApplicationEx extends ApplicationEx {
                 .setGcmSenderId("100000000000")
                 .build());
         super.onCreate();
+    }
+
+    /**
+     * A process starts with its static singletons empty; Robolectric keeps the classes between tests, so what
+     * Settings.initInstance built for the last test's app (its user, its context) is dropped here.
+     */
+    private static void resetStatic(Class<?> owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -53,11 +53,11 @@ public class SearchActivity extends ToolbarActivity {
         fragment = (PostsFragment) getSupportFragmentManager().findFragmentByTag(PostsFragment.class.getSimpleName());
         if (fragment == null) {
             fragment = new PostsFragment();
+            fragment.setSearch((Search) getIntent().getSerializableExtra("search"));
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragmentContainer, fragment, PostsFragment.class.getSimpleName())
                     .commitNowAllowingStateLoss();
-            fragment.setSearch((Search) getIntent().getSerializableExtra("search"));
         }
     }
 

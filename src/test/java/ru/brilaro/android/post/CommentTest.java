@@ -1,7 +1,7 @@
 package ru.brilaro.android.post;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.dialogs.DeleteCommentDialog;
@@ -70,11 +71,11 @@ public class CommentTest {
         Dialog dialog = dialog(post).getDialog();
         dialog.findViewById(R.id.btnOk).performClick();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("comment.delete") == 1));
-        assertTrue(StubServerRule.settle(() -> !PostScreen.waitFor(post, "Thanks, @bob")));
+        assertTrue(StubServerRule.settle(() -> ScreenText.find(PostScreen.root(post), "Thanks, @bob") == null));
 
         PostActivity again = PostScreen.open(10);
         assertTrue(PostScreen.waitFor(again, "Smart cat!"));
-        assertFalse(PostScreen.waitFor(again, "Thanks, @bob"));
+        assertNull(ScreenText.find(PostScreen.root(again), "Thanks, @bob"));
     }
 
     /** Opens the writer with the send button, types the text and sends it. */

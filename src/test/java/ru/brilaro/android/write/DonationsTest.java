@@ -60,8 +60,9 @@ public class DonationsTest {
     public void readerDonateOpensThePaymentPageOfTheInvoice() {
         Application app = RuntimeEnvironment.getApplication();
         Session.signIn("bob", "bob123");
-        PostActivity.show(app, 10);
-        Activity post = Robolectric.buildActivity(PostActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
+        PostActivity.show(feed, 10);
+        Activity post = Robolectric.buildActivity(PostActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
         assertTrue(ScreenText.of(root(post)).toString(),
                 StubServerRule.settle(() -> SignIn.shown(post, R.id.donate_post_btn) != null));
 

@@ -31,9 +31,10 @@ public class UserNoteTest {
     public void noteWrittenOnAProfileIsKept() {
         Application app = RuntimeEnvironment.getApplication();
         Session.signIn("bob", "bob123");
-        MainActivity.Companion.startProfile(app, "alice");
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        MainActivity.Companion.startProfile(caller, "alice");
         ActivityController<MainActivity> profile =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+                Robolectric.buildActivity(MainActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
         MainActivity activity = profile.get();
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(activity.getWindow().getDecorView(), "My cat learned")));
 

@@ -47,8 +47,8 @@ public class WritePostTest {
 
         shadowOf(editor).clickMenuItem(R.id.action_settings);
         WritePostSettingsActivity settings = (WritePostSettingsActivity) startedForResult(editor);
-        addTag(settings, "dogs");
-        addTag(settings, "winter");
+        addTag(settings, "pets");
+        addTag(settings, "photo");
         shadowOf(settings).clickMenuItem(R.id.done);
         PostPreviewActivity preview = (PostPreviewActivity) startedForResult(settings);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(preview), "Dogs in the snow")));
@@ -57,7 +57,7 @@ public class WritePostTest {
         assertTrue(StubServerRule.settle(() -> preview.isFinishing()));
         assertEquals(1, stub.server.calls("story.create"));
         String served = Served.call(stub, "story.profile.get", "{\"user_name\":\"alice\"}");
-        assertTrue(served, served.contains("Dogs in the snow") && served.contains("winter"));
+        assertTrue(served, served.contains("Dogs in the snow") && served.contains("photo"));
     }
 
     @Test
@@ -90,6 +90,7 @@ public class WritePostTest {
         Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppUtils.openWritePost(home);
         Intent intent = shadowOf(home).getNextStartedActivity();
+        shadowOf(home).getNextStartedActivityForResult(); // the same start, also listed there
         WritePostActivity editor = Robolectric.buildActivity(WritePostActivity.class, intent).setup().get();
         // the add buttons wait for the user's permissions
         assertTrue(StubServerRule.settle(() -> editor.findViewById(R.id.btnAddText).isEnabled()));
@@ -116,8 +117,14 @@ public class WritePostTest {
         List<Fragment> shown = settings.getSupportFragmentManager().getFragments();
         DialogFragment dialog = (DialogFragment) shown.get(shown.size() - 1);
         ((EditText) dialog.getDialog().findViewById(R.id.atvTag)).setText(tag);
-        dialog.getDialog().findViewById(R.id.btnOk).performClick();
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(settings), tag)));
+        // OK takes only a tag the server offered for the typed text
+        android.view.View ok = dialog.getDialog().findViewById(R.id.btnOk);
+        assertTrue(StubServerRule.settle(() -> {
+            if (dialog.isAdded()) {
+                ok.performClick();
+            }
+            return ScreenText.shows(root(settings), tag);
+        }));
     }
 
     private static Activity startedForResult(Activity from) {
