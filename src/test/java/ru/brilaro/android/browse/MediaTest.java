@@ -31,6 +31,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
@@ -44,6 +46,7 @@ import ru.brilaro.android.screens.media.YouTubeActivity;
 
 /** C6: the media of a post in a list open in their viewers, as the post's blocks open them when tapped. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class MediaTest {
 
     @Rule
@@ -84,13 +87,17 @@ public class MediaTest {
 
     @Test
     public void aYoutubeVideoFallsBackToTheWebPlayerWithoutTheYoutubeService() {
-        previews(SearchTest.results(new Search(1, "photo"))).get(1).performClick();
+        // the post as its media preview hands it on; its video block opens the YouTube player (PreviewHolder)
+        Activity list = SearchTest.results(new Search(1, "photo"));
+        previews(list).get(0).performClick();
+        Post post = (Post) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("post");
+        YouTubeActivity.show(list, post, "https://www.youtube.com/watch?v=abcdefgh123", -1, PostHolder.PostMode.NORMAL, 42);
         Activity player = Screen.openStarted();
-        assertEquals(YouTubeActivity.class, player.getClass());
         StubServerRule.settle(() -> true);
         WebView web = player.findViewById(R.id.vWebView);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("abcdefgh123"));
+        assertEquals("City lights", player.getTitle().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.brilaro.android.R;
@@ -30,6 +31,7 @@ import ru.brilaro.android.screens.SearchSettingsActivity;
  * Search back; the caller opens the results (SearchActivity.show(activity, search, -1)).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
 
     @Rule

@@ -13,26 +13,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
 
+/** F1: a user's profile (MainActivity.startProfile, as a tap on a user name opens it) with the user's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void showsProfile() {
+    public void showsTheUsersProfileAndPosts() {
         Application app = RuntimeEnvironment.getApplication();
         SignIn.signIn("bob", "bob123");
         MainActivity.Companion.startProfile(app, "alice");
         Intent intent = shadowOf(app).getNextStartedActivity();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        boolean ok = StubServerRule.settle(() -> ScreenText.shows(activity.getWindow().getDecorView(), "My cat learned"));
-        System.out.println("TEXTS: " + ScreenText.of(activity.getWindow().getDecorView()));
-        System.out.println("CALLS profile=" + stub.server.calls("user.profile.get") + " feed=" + stub.server.calls("story.profile.get"));
-        assertTrue(ok);
+        MainActivity profile = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+
+        assertTrue(Open.waitFor(profile, "My cat learned to open doors"));
+        assertTrue(Open.shows(profile, "alice"));
+        assertTrue(stub.server.calls("user.profile.get") > 0);
     }
 }

@@ -45,7 +45,6 @@ public class ProbeTreadTest {
 
     @Test
     public void main() {
-        SignIn.signIn("alice", "alice123");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         dump("main", a);
         System.out.println("PROBE feed calls " + stub.server.calls("feed"));
@@ -56,9 +55,13 @@ public class ProbeTreadTest {
             dump("tab" + i, a);
             System.out.println("PROBE feed calls " + stub.server.calls("feed"));
         }
-        a.onNavigationItemSelected(a.getNavigationView().getMenu().findItem(R.id.menu_item_votes));
-        dump("votes", a);
-        System.out.println("PROBE feed calls " + stub.server.calls("feed"));
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) SignIn.shown(a, R.id.rv_posts);
+        tabs.getTabAt(0).select();
+        dump("tab0again", a);
+        for (int i = 0; rv != null && i < rv.getChildCount(); i++) {
+            View c = rv.getChildAt(i);
+            System.out.println("PROBE row " + i + " " + rv.getChildViewHolder(c).getClass().getSimpleName() + " h=" + c.getHeight() + " vis=" + c.getVisibility() + " " + ScreenText.of(c));
+        }
     }
 
     @Test

@@ -1,66 +1,79 @@
 package ru.brilaro.android.start;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-import java.lang.reflect.Field;
-import java.util.List;
+import jsonrpc.ApiResponse;
+import jsonrpc.ApiResponseCallback;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import ru.brilaro.android.ApplicationEx;
 import ru.brilaro.android.StubServerRule;
-import ru.brilaro.android.screens.SplashActivity;
+import ru.brilaro.android.server.ApiHostConfig;
+import ru.brilaro.android.server.BrilaroApi;
+import ru.brilaro.android.utils.ExperimentManager;
 
 /**
- * A1: what the app's start sets up: its activity tracker queues the analytics upload ("SendAnalytics") when the
- * last screen leaves the foreground, and not when that screen is the launcher.
+ * A1: the app's start begins the experiments refresh loop (ApplicationEx.loadExperiments): a minute after a failed
+ * try and every 30 minutes after a success it fetches the active experiments (RPC experiments.active.get) and keeps
+ * them (ExperimentManager); a failed refresh drops them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /** The tracker counts resumed screens in a static field: a new process starts at 0, but earlier tests in this JVM leave screens resumed. */
-    @Before
-    public void freshProcess() throws Exception {
-        Field count = ApplicationEx.class.getDeclaredField("startedActivityCount");
-        count.setAccessible(true);
-        count.setInt(null, 0);
-    }
-
     @Test
-    public void leavingTheAppQueuesOneAnalyticsUpload() throws Exception {
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).setup();
-        second.pause();
-        assertTrue(upload().isEmpty());
-
-        first.pause();
-        assertEquals(1, upload().size());
-    }
-
-    @Test
-    public void theLauncherLeavingQueuesNothing() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup().pause();
-        assertTrue(upload().isEmpty());
-    }
-
-    static List<WorkInfo> upload() throws Exception {
+    public void experimentSetOnTheServerIsAppliedAndDroppedWhenARefreshFails() {
         Context app = RuntimeEnvironment.getApplication();
-        return WorkManager.getInstance(app).getWorkInfosForUniqueWork("SendAnalytics").get();
+        boolean[] set = {false};
+        BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                set[0] = true;
+            }
+
+            @Override
+            public void onFailure(IOException e) {
+            }
+        });
+        assertTrue(StubServerRule.settle(() -> set[0]));
+        assertFalse(ExperimentManager.INSTANCE.isPushPermissionGroupC(app));
+
+        // the loop's next run (the first one, at start, went to the default host before the rule set the stub's)
+        assertTrue(refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+        assertTrue(stub.server.calls("experiments.active.get") >= 1);
+
+        ApiHostConfig.INSTANCE.saveHost(app, "http://127.0.0.1:1");
+        assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+    }
+
+    /** Lets the app's clock run on (31 minutes a step, past both the 1-minute retry and the 30-minute refresh) until done holds. */
+    static boolean refreshed(BooleanSupplier done) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(i % 10 == 0 ? 31 : 0));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
     }
 }

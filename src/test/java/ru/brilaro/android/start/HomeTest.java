@@ -22,34 +22,34 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.MainActivity;
 
-/** B1: the legacy home (screens.MainActivity, as the launcher opens it): the post feed, and the drawer with the user's header. */
+/** B1: the legacy home (screens.MainActivity, as the launcher opens it): the post feed, and the drawer with its header. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void signedInHomeShowsTheFeedAndTheUsersDrawer() {
-        SignIn.signIn("alice", "alice123");
+    public void homeShowsTheFeedAndTheDrawerHeaderOpensTheLogin() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = home.getWindow().getDecorView();
-
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root, "My cat learned to open doors")));
-        home.getDrawerLayout().openDrawer(GravityCompat.START, false);
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(home.getNavigationView(), "alice")));
-        assertTrue(stub.server.calls("user.shortdata.get") >= 1);
-    }
 
-    @Test
-    public void signedOutDrawerOffersTheWelcomeAndItsHeaderOpensTheLogin() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.getDrawerLayout().openDrawer(GravityCompat.START, false);
         StubServerRule.settle(() -> true);
-
         assertEquals(View.VISIBLE, home.getNavigationView().findViewById(R.id.ll_welcome).getVisibility());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         home.getNavigationView().getHeaderView(0).performClick();
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ru.brilaro.android.feature.main.MainActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInDrawerHeaderShowsTheUser() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.getDrawerLayout().openDrawer(GravityCompat.START, false);
+
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(home.getNavigationView(), "alice")));
+        assertEquals(View.GONE, home.getNavigationView().findViewById(R.id.ll_welcome).getVisibility());
     }
 }

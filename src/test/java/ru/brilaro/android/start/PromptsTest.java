@@ -1,7 +1,6 @@
 package ru.brilaro.android.start;
 
 import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-import androidx.fragment.app.DialogFragment;
 
-import java.io.IOException;
 
-import jsonrpc.ApiResponse;
-import jsonrpc.ApiResponseCallback;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ru.brilaro.android.R;
-import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.model.VoteType;
@@ -32,7 +25,7 @@ import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.server.RateAppListener;
 
-/** H3: in-app prompts: the rate-app request after the server says enough positive actions were made, and the push prompts. */
+/** H3: in-app prompts: the rate-app request after the server says enough positive actions were made; the push-permission prompt on the home's first start. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {
 
@@ -61,30 +54,5 @@ public class PromptsTest {
                 shadowOf(home).getLastRequestedPermission().requestedPermissions);
         assertFalse(Settings.getInstance().isNeedPushPermissionRequest());
         assertNull(home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG"));
-    }
-
-    @Test
-    public void groupCOfThePushExperimentGetsTheFrequencyQuestionInstead() {
-        boolean[] set = {false};
-        BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
-            @Override
-            public void onResponse(ApiResponse response) {
-                set[0] = true;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-            }
-        });
-        assertTrue(StubServerRule.settle(() -> set[0]));
-        assertTrue(RemoteConfigTest.refreshed(() -> ru.brilaro.android.utils.ExperimentManager.INSTANCE
-                .isPushPermissionGroupC(org.robolectric.RuntimeEnvironment.getApplication())));
-
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StubServerRule.settle(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG") != null);
-
-        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG");
-        assertTrue(ScreenText.shows(question.getDialog().getWindow().getDecorView(), home.getString(R.string.push_frequency_dialog_message)));
-        assertNull(shadowOf(home).getLastRequestedPermission());
     }
 }

@@ -1,15 +1,12 @@
 package ru.brilaro.android.start;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
 
 import java.io.IOException;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import jsonrpc.ApiResponse;
 import jsonrpc.ApiResponseCallback;
@@ -17,17 +14,22 @@ import jsonrpc.ApiResponseCallback;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
-import ru.brilaro.android.server.ApiHostConfig;
+import ru.brilaro.android.model.managers.Settings;
+import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.utils.ExperimentManager;
 
 /**
- * A6: the experiments loop the app starts (ApplicationEx.loadExperiments) brings the server's active experiments
- * into ExperimentManager, and a failed refresh drops them.
+ * A6: an experiment group the server assigns is applied: the fetched experiments (ExperimentManager) change what the
+ * legacy home does on start (push_permission_20230404 group C: the frequency question instead of the system prompt),
+ * and the home stores the common settings it fetches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteConfigTest {
@@ -35,8 +37,7 @@ public class RemoteConfigTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void experimentSetOnTheServerIsAppliedAndDroppedWhenARefreshFails() {
-        Context app = RuntimeEnvironment.getApplication();
+    public void groupCOfThePushExperimentGetsTheFrequencyQuestion() {
         boolean[] set = {false};
         BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
             @Override
@@ -49,30 +50,15 @@ public class RemoteConfigTest {
             }
         });
         assertTrue(StubServerRule.settle(() -> set[0]));
-        assertFalse(ExperimentManager.INSTANCE.isPushPermissionGroupC(app));
+        assertTrue(AppStartTest.refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(RuntimeEnvironment.getApplication())));
 
-        // the loop's next run (the first one, at start, went to the default host before the rule set the stub's)
-        assertTrue(refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
-        assertTrue(stub.server.calls("experiments.active.get") >= 1);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StubServerRule.settle(() -> home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG") != null);
 
-        ApiHostConfig.INSTANCE.saveHost(app, "http://127.0.0.1:1");
-        assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
-    }
-
-    /** Lets the app's clock run on (31 minutes a step, past both the 1-minute retry and the 30-minute refresh) until done holds. */
-    static boolean refreshed(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(i % 10 == 0 ? 31 : 0));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
-            }
-        }
-        return false;
+        DialogFragment question = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("TAG_PUSH_FREQUENTCY_DIALOG");
+        assertTrue(ScreenText.shows(question.getDialog().getWindow().getDecorView(), home.getString(R.string.push_frequency_dialog_message)));
+        assertNull(shadowOf(home).getLastRequestedPermission());
+        assertTrue(StubServerRule.settle(() -> Settings.getInstance().getCommonSettings().getExperiments() != null
+                && Settings.getInstance().getCommonSettings().getExperiments().size() == 2));
     }
 }

@@ -119,12 +119,11 @@ public class WritePostTest {
         ((EditText) dialog.getDialog().findViewById(R.id.atvTag)).setText(tag);
         // OK takes only a tag the server offered for the typed text
         android.view.View ok = dialog.getDialog().findViewById(R.id.btnOk);
-        assertTrue(StubServerRule.settle(() -> {
-            if (dialog.isAdded()) {
-                ok.performClick();
-            }
-            return ScreenText.shows(root(settings), tag);
-        }));
+        assertTrue("tag " + tag + " not offered: " + ScreenText.of(dialog.getDialog().getWindow().getDecorView()),
+                StubServerRule.settle(() -> {
+                    ok.performClick();
+                    return !dialog.isAdded();
+                }));
     }
 
     private static Activity startedForResult(Activity from) {

@@ -1,0 +1,39 @@
+package ru.brilaro.android.people;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+
+/** F3: the drawer's "My comments" and "My answers" (replies to my posts and comments) on the legacy home. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommentsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    @Test
+    public void myCommentsListsWhatIWrote() {
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_my_comments);
+
+        assertTrue(Open.waitFor(home, "Something else entirely"));
+    }
+
+    @Test
+    public void answersListRepliesToMe() {
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_my_answers);
+
+        assertTrue(Open.waitFor(home, "Mine does that too"));
+        assertFalse(Open.shows(home, "Something else entirely"));
+    }
+}

@@ -1,0 +1,77 @@
+package ru.brilaro.android.people;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.screens.UserNotificationsActivity;
+
+/** F5: the notifications list (UserNotificationsActivity, opened by the drawer bell): see, then delete all. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+    @Rule public StubServerRule stub = new StubServerRule();
+
+    /** carol subscribes to alice from her own session: the server gives alice a notification. */
+    private void carolSubscribesToAlice() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/user.subscribe.set").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"user_id\":3,\"subscribe_user_id\":1,\"action\":\"add\"}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+    }
+
+    private Activity openBell() {
+        UserNotificationsActivity.show(Robolectric.buildActivity(Activity.class).setup().get());
+        return Open.started();
+    }
+
+    @Test
+    public void showsMyNotifications() throws Exception {
+        carolSubscribesToAlice();
+        SignIn.signIn("alice", "alice123");
+        Activity bell = openBell();
+
+        assertTrue(Open.waitFor(bell, "carol subscribed to you"));
+    }
+
+    @Test
+    public void deleteAllEmptiesTheList() throws Exception {
+        carolSubscribesToAlice();
+        SignIn.signIn("alice", "alice123");
+        Activity bell = openBell();
+        assertTrue(Open.waitFor(bell, "carol subscribed to you"));
+
+        bell.findViewById(R.id.tvNotificationsDeleteAll).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertTrue(Open.waitFor(bell, bell.getString(R.string.notifications_empty_message)));
+        assertFalse(Open.shows(bell, "carol subscribed to you"));
+
+        Activity again = openBell();
+        assertTrue(Open.waitFor(again, bell.getString(R.string.notifications_empty_message)));
+        assertFalse(Open.shows(again, "carol subscribed to you"));
+    }
+}
