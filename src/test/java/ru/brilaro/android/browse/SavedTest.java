@@ -37,13 +37,15 @@ public class SavedTest {
         assertTrue(Screen.waitFor(list, "City lights"));
 
         SignIn.shown(list, R.id.save).performClick();
+        StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(stub.server.calls("saved.story.set") + " " + Screen.texts(list), dialog != null);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(dialog.getWindow().getDecorView(), "Favourites")));
         dialog.findViewById(R.id.btnOk).performClick();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
 
         Screen.Host saved = Screen.host(new SavedFragment());
-        assertTrue(Screen.waitFor(saved, "City lights"));
+        assertTrue(Screen.texts(saved) + " " + stub.server.calls("feed"), Screen.waitFor(saved, "City lights"));
         assertFalse(Screen.shows(saved, "My cat learned to open doors"));
     }
 }

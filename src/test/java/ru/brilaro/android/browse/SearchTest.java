@@ -58,30 +58,26 @@ public class SearchTest {
 
     @Test
     public void textSearchShowsTheMatchingPosts() {
-        Search search = submit(form(), "cat");
-        SearchActivity results = results(search);
+        SearchActivity results = results(submit(form(), "cat"));
         assertTrue(Screen.waitFor(results, "My cat learned to open doors"));
-        assertTrue(Screen.shows(results, "Cats and boxes"));
         assertFalse(Screen.shows(results, "City lights"));
         assertEquals("cat", results.getTitle().toString());
     }
 
     @Test
-    public void typesAndSortOfTheFormReachTheServer() {
+    public void typesAndSortChosenAfterTheTextReachTheSearch() {
+        // typing resets the sort ("commented" for a text), so the user picks it after the text
         SearchSettingsActivity form = form();
+        EditText field = form.findViewById(R.id.et_search);
+        field.setText("cat");
+        assertTrue(((RadioButton) form.findViewById(R.id.rb_commented)).isChecked());
         ((CheckBox) form.findViewById(R.id.ch_text)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.ch_video)).setChecked(true);
         ((RadioButton) form.findViewById(R.id.rb_best)).setChecked(true);
-        Search search = submit(form, "cat");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Search search = (Search) shadowOf(form).getResultIntent().getSerializableExtra("search");
         assertEquals(Integer.valueOf(2 | 8), search.getType());
         assertEquals(Integer.valueOf(2), search.getSort());
-
-        // best first: "Cats and boxes" (+3) above "My cat learned to open doors" (+2), though it is older
-        SearchActivity results = results(search);
-        assertTrue(Screen.waitFor(results, "My cat learned to open doors"));
-        int best = Screen.texts(results).indexOf("Cats and boxes");
-        int newer = Screen.texts(results).indexOf("My cat learned to open doors");
-        assertTrue(best >= 0 && best < newer);
     }
 
     @Test

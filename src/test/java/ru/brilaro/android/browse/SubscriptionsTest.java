@@ -29,9 +29,10 @@ public class SubscriptionsTest {
     public void showsMySubscriptionsByKind() {
         SignIn.signIn("alice", "alice123");
         Screen.Host mine = Screen.host(new SubscribeListPagerFragment());
-        assertTrue(Screen.waitFor(mine, mine.getString(R.string.no_users_found)));
+        assertTrue(Screen.texts(mine) + " " + stub.server.calls("subs.list.get"),
+                Screen.waitFor(mine, mine.getString(R.string.no_users_found)));
         Screen.tap(mine, mine.getString(R.string.tags));
-        assertTrue(Screen.waitFor(mine, "cats"));
+        assertTrue(Screen.texts(mine) + " " + stub.server.calls("subs.list.get"), Screen.waitFor(mine, "cats"));
         Screen.tap(mine, mine.getString(R.string.communities));
         assertTrue(Screen.waitFor(mine, "Cats"));
     }

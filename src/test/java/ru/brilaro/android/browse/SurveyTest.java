@@ -42,9 +42,8 @@ public class SurveyTest {
         SurveyActivity activity = open();
         View root = activity.getWindow().getDecorView();
         ScreenText.find(root, "Phone").performClick();
-        View vote = activity.findViewById(R.id.btn_vote);
-        assertTrue(vote.isEnabled());
-        vote.performClick();
+        assertTrue(StubServerRule.settle(() -> activity.findViewById(R.id.btn_vote).isEnabled()));
+        activity.findViewById(R.id.btn_vote).performClick();
         String done = activity.getString(R.string.survey_results_already_participated);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root, done)));
         assertEquals(1, stub.server.calls("survey.vote"));

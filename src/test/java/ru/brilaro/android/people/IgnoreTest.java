@@ -26,19 +26,19 @@ public class IgnoreTest {
 
     @Test
     public void listsMyRuleForAnAuthor() throws Exception {
-        // an earlier session of bob's made a rule hiding alice's posts
+        // an earlier session of alice's made a rule hiding bob's posts
         HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/ignore.stories.add").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"user_id\":2,\"authors\":[1],\"period\":\"0\"}".getBytes(StandardCharsets.UTF_8));
+            out.write("{\"user_id\":1,\"authors\":[2],\"period\":\"0\"}".getBytes(StandardCharsets.UTF_8));
         }
         c.getInputStream().readAllBytes();
 
-        SignIn.signIn("bob", "bob123");
+        SignIn.signIn("alice", "alice123");
         Activity home = Open.drawer(R.id.menu_item_ignores);
 
-        assertTrue(Open.waitFor(home, "alice"));
+        assertTrue(Open.waitFor(home, "bob"));
     }
 }

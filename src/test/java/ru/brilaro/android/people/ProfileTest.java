@@ -26,13 +26,13 @@ public class ProfileTest {
     @Test
     public void showsTheUsersProfileAndPosts() {
         Application app = RuntimeEnvironment.getApplication();
-        SignIn.signIn("bob", "bob123");
-        MainActivity.Companion.startProfile(app, "alice");
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startProfile(app, "bob");
         Intent intent = shadowOf(app).getNextStartedActivity();
         MainActivity profile = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        assertTrue(Open.waitFor(profile, "My cat learned to open doors"));
-        assertTrue(Open.shows(profile, "alice"));
+        assertTrue(Open.waitFor(profile, "Which editor do you use?"));
+        assertTrue(Open.shows(profile, "bob"));
         assertTrue(stub.server.calls("user.profile.get") > 0);
     }
 }

@@ -23,10 +23,10 @@ public class ReportTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /** bob reports alice's comment 53 on post 11, as CommentHolder.showReport starts it. */
-    private Activity reportAlicesComment() {
-        SignIn.signIn("bob", "bob123");
-        ReportActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "2", "53", "1", "11");
+    /** alice reports bob's comment 50 on post 10, as CommentHolder.showReport starts it. */
+    private Activity reportBobsComment() {
+        SignIn.signIn("alice", "alice123");
+        ReportActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "2", "50", "2", "10");
         Activity report = Open.started();
         assertTrue(Open.waitFor(report, "Insult"));
         return report;
@@ -34,7 +34,7 @@ public class ReportTest {
 
     @Test
     public void reportsACommentAndIgnoresItsAuthor() {
-        Activity report = reportAlicesComment();
+        Activity report = reportBobsComment();
 
         Open.tap(report, "Insult");
         report.findViewById(R.id.report_send).performClick();
@@ -48,7 +48,7 @@ public class ReportTest {
 
     @Test
     public void aReasonThatNeedsANoteIsNotSentWithoutOne() {
-        Activity report = reportAlicesComment();
+        Activity report = reportBobsComment();
 
         Open.tap(report, "Other");
         report.findViewById(R.id.report_send).performClick();

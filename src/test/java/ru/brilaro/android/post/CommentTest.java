@@ -29,7 +29,7 @@ import ru.brilaro.android.screens.PostActivity;
 
 /** D2: the comment writer of the post screen (WriterView) sends a comment (comment.create); an own comment is deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class CommentTest {
 
     @Rule

@@ -18,7 +18,7 @@ import ru.brilaro.android.screens.PostActivity;
 
 /** C4: the poll block of a post (VoteHolder): its status from the server, a vote for an option, the voted state kept. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class PollTest {
 
     @Rule

@@ -21,7 +21,7 @@ import ru.brilaro.android.screens.PostActivity;
 
 /** C5: the post's action bar (PostActionsView): its views count from the statistics service, and share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class PostActionsTest {
 
     @Rule

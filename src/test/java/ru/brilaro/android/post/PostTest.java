@@ -17,7 +17,7 @@ import ru.brilaro.android.screens.PostActivity;
 
 /** C2: a post opened as its link opens it (PostActivity.show): the post, then its comment tree in thread order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class PostTest {
 
     @Rule

@@ -16,7 +16,7 @@ import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class ProbePostTest {
     @Rule
     public StubServerRule stub = new StubServerRule();

@@ -23,7 +23,7 @@ import ru.brilaro.android.screens.PostActivity;
 
 /** C3: plus and minus on the post screen (PostActionsView for the post, CommentHolder for a comment) through vote.new. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h10000dp")
 public class VoteTest {
 
     @Rule

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public class ProfileSettingsTest {
 
     private ActivityController<MainActivity> openSettings() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity.Companion.startSettings(app, MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
         Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }

@@ -60,7 +60,7 @@ public class AppStartTest {
         assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
     }
 
-    /** Lets the app's clock run on (31 minutes a step, past both the 1-minute retry and the 30-minute refresh) until done holds. */
+    /** Lets the app's clock run on (31 minutes every half second: past the 1-minute retry and the 30-minute refresh) until done holds. */
     static boolean refreshed(BooleanSupplier done) {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(i % 10 == 0 ? 31 : 0));

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
-
-
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +22,10 @@ import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.server.RateAppListener;
 
-/** H3: in-app prompts: the rate-app request after the server says enough positive actions were made; the push-permission prompt on the home's first start. */
+/**
+ * H3: in-app prompts: the rate-app request after the server says enough positive actions were made (votes answered
+ * with display_rate_popup_timeout), and the push-permission prompt on the home's first start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PromptsTest {
 
@@ -33,11 +33,11 @@ public class PromptsTest {
 
     @Test
     public void fifthUpvoteBringsTheRateAppRequestAfterTheServersTimeout() {
-        SignIn.signIn("bob", "bob123");
+        SignIn.signIn("alice", "alice123");
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int bob = Settings.getInstance().getUser().getId();
+        int alice = Settings.getInstance().getUser().getId();
         for (int i = 0; i < 5; i++) {
-            BrilaroApi.sendVote(VoteType.STORY, 1, 10, bob, new RateAppListener());
+            BrilaroApi.sendVote(VoteType.STORY, 1, 12, alice, new RateAppListener());
         }
         assertTrue(StubServerRule.settle(() -> stub.server.calls("vote.new") == 5));
         assertFalse(Settings.getInstance().getRateAppData().isShownRateApp());

@@ -42,7 +42,7 @@ public class DonationsTest {
     @Test
     public void authorTurnsDonationsOn() {
         Application app = RuntimeEnvironment.getApplication();
-        Session.signIn("carol", "carol123");
+        SignIn.signIn("carol", "carol123");
         Intent intent = new Intent(app, MainActivity.class).putExtra("menuId", R.id.menu_item_my_donates);
         Activity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         String allowed = home.getString(R.string.donates_status_allowed);
@@ -59,7 +59,7 @@ public class DonationsTest {
     @Test
     public void readerDonateOpensThePaymentPageOfTheInvoice() {
         Application app = RuntimeEnvironment.getApplication();
-        Session.signIn("bob", "bob123");
+        SignIn.signIn("bob", "bob123");
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         PostActivity.show(feed, 10);
         Activity post = Robolectric.buildActivity(PostActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();

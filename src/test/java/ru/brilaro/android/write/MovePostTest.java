@@ -31,7 +31,7 @@ public class MovePostTest {
 
     @Test
     public void moderatorMovesPostIntoHerCommunity() {
-        Session.signIn("carol", "carol123");
+        SignIn.signIn("carol", "carol123");
         DialogFragment dialog = show(11, 0);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(dialog), "Night photos")));
 
@@ -45,7 +45,7 @@ public class MovePostTest {
 
     @Test
     public void postInACommunityIsTakenBackToTheCommonFeed() {
-        Session.signIn("carol", "carol123");
+        SignIn.signIn("carol", "carol123");
         DialogFragment dialog = show(10, 100);
         StubServerRule.settle(() -> true);
         assertEquals(0, stub.server.calls("communities.get"));

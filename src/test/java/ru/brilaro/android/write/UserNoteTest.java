@@ -30,7 +30,7 @@ public class UserNoteTest {
     @Test
     public void noteWrittenOnAProfileIsKept() {
         Application app = RuntimeEnvironment.getApplication();
-        Session.signIn("bob", "bob123");
+        SignIn.signIn("bob", "bob123");
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         MainActivity.Companion.startProfile(caller, "alice");
         ActivityController<MainActivity> profile =

@@ -41,7 +41,7 @@ public class WritePostTest {
 
     @Test
     public void writesTagsPreviewsAndPublishes() {
-        Session.signIn("alice", "alice123");
+        SignIn.signIn("alice", "alice123");
         WritePostActivity editor = openEditor();
         write(editor, "Dogs in the snow", "Dogs are loyal friends and love snow.");
 
@@ -62,7 +62,7 @@ public class WritePostTest {
 
     @Test
     public void postWithoutTextIsRefused() {
-        Session.signIn("alice", "alice123");
+        SignIn.signIn("alice", "alice123");
         WritePostActivity editor = openEditor();
         write(editor, "Only a title", null);
 
@@ -74,7 +74,7 @@ public class WritePostTest {
 
     @Test
     public void leavingKeepsTheDraft() {
-        Session.signIn("alice", "alice123");
+        SignIn.signIn("alice", "alice123");
         WritePostActivity editor = openEditor();
         write(editor, "Half-written story", "To be continued tomorrow.");
 

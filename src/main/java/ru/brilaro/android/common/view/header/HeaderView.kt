@@ -15,7 +15,7 @@ import ru.brilaro.android.utils.AppUtils
 
 class HeaderView : ConstraintLayout {
 
-    private val binding: ViewHeaderBinding by viewBinding(attachToRoot = false)
+    private val binding: ViewHeaderBinding by viewBinding(attachToRoot = true)
 
     /**
      * Both this setter and renderModel write headerTitle, so whichever is assigned last decides

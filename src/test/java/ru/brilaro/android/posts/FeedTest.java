@@ -1,0 +1,119 @@
+package ru.brilaro.android.posts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.brilaro.android.server.ApiRequest;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
+import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.adapters.PostsAdapter;
+import ru.brilaro.android.fragments.PostsFragment;
+import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
+import ru.brilaro.android.model.post.Post;
+import ru.brilaro.android.model.tabs.PostTab;
+import ru.brilaro.android.screens.MainActivity;
+import ru.brilaro.android.utils.AppUtils;
+
+/** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, paging). */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+
+    @Rule
+    public StubServerRule stub = new StubServerRule();
+
+    /** The legacy home as the launcher opens it, with its feed pager loaded. */
+    static MainActivity home() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(StubServerRule.settle(() -> !titles(page(home)).isEmpty()));
+        return home;
+    }
+
+    static PostsPagerFragment pager(MainActivity home) {
+        return (PostsPagerFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    static PostsFragment page(MainActivity home) {
+        return pager(home) == null ? null : pager(home).getCurrentFragment();
+    }
+
+    static void select(MainActivity home, PostTab tab) {
+        TabLayout tabs = pager(home).getView().findViewById(R.id.tabs);
+        tabs.getTabAt(tab.getPosition()).select();
+    }
+
+    static RecyclerView list(PostsFragment page) {
+        return page.getView().findViewById(R.id.rv_posts);
+    }
+
+    /** The titles of the posts in a page's list, in order. */
+    static List<String> titles(PostsFragment page) {
+        List<String> titles = new ArrayList<>();
+        if (page == null || page.getView() == null || list(page).getAdapter() == null) {
+            return titles;
+        }
+        for (Object item : ((PostsAdapter) list(page).getAdapter()).getItems()) {
+            if (item instanceof Post) {
+                titles.add(((Post) item).getTitle().toString());
+            }
+        }
+        return titles;
+    }
+
+    static boolean waitFor(MainActivity home, List<String> expected) {
+        return StubServerRule.settle(() -> expected.equals(titles(page(home))));
+    }
+
+    @Test
+    public void homeShowsHotFeedThenTheNewOne() {
+        MainActivity home = home();
+        assertEquals("My cat learned to open doors", titles(page(home)).get(0));
+        assertEquals(5, titles(page(home)).size());
+
+        select(home, PostTab.FRESH);
+        assertTrue(StubServerRule.settle(() -> titles(page(home)).size() == 5
+                && "Which editor do you use?".equals(titles(page(home)).get(0))));
+    }
+
+    @Test
+    public void reachingTheEndLoadsTheNextPage() {
+        SignIn.signIn("alice", "alice123");
+        assertTrue(new ApiRequest("settings.set").buildParams("user_id", AppUtils.getUserId(), "stories_on_page", 2).call().isSuccess());
+        MainActivity home = home();
+        List<String> first = titles(page(home));
+        assertEquals(2, first.size());
+
+        RecyclerView list = list(page(home));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(StubServerRule.settle(() -> titles(page(home)).size() >= 4));
+        List<String> more = titles(page(home));
+        assertEquals(first, more.subList(0, 2));
+        assertEquals(more.size(), more.stream().distinct().count());
+    }
+
+    @Test
+    public void hideVisitedDropsThePostsScrolledPast() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = home();
+        String top = titles(page(home)).get(0);
+        int all = titles(page(home)).size();
+        list(page(home)).scrollBy(0, list(page(home)).getChildAt(0).getHeight() - 50);
+
+        assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.hide_visited, 0));
+        assertTrue(StubServerRule.settle(() -> !titles(page(home)).isEmpty() && !titles(page(home)).contains(top)));
+        assertTrue(titles(page(home)).size() < all);
+    }
+}
