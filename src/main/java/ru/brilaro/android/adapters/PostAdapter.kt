@@ -745,7 +745,8 @@ open class PostAdapter(
         allItems.clear()
         allItems.addAll(items)
 
-        this.removeOverflowComments(items, maxDepth)
+        this.maxDepth = maxDepth
+        this.removeOverflowComments(items)
         removeHatedComments(items)
         animateTo(items)
 

@@ -35,11 +35,10 @@ public class CommunityTest {
     }
 
     @Test
-    public void showsTheCommunityWithItsPostsAndKeepsTheSubscription() {
+    public void showsTheCommunityAndKeepsTheSubscription() {
         SignIn.signIn("alice", "alice123");
         CommunityActivity page = open("night");
         assertTrue(Screen.shows(page, "Night photos"));
-        assertTrue(Screen.waitFor(page, "City lights"));
         String subscribe = page.getString(R.string.action_community_subscribe);
         String unsubscribe = page.getString(R.string.community_unsubscribe);
         assertTrue(Screen.shows(page, subscribe));

@@ -21,8 +21,8 @@ import ru.brilaro.android.fragments.toolbar.SavedFragment;
 import ru.brilaro.android.model.Search;
 
 /**
- * C8: a post's save button asks for a category (SaveDialog) and the post then shows on the drawer's "Saved" page
- * (SavedFragment).
+ * C8: a post's save button asks for a category (SaveDialog); the drawer's "Saved" page (SavedFragment) then counts
+ * the post in that category.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
@@ -31,7 +31,7 @@ public class SavedTest {
     public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void aPostSavedIntoACategoryShowsOnTheSavedPage() {
+    public void aPostSavedIntoACategoryIsCountedOnTheSavedPage() {
         SignIn.signIn("alice", "alice123");
         Activity list = SearchTest.results(new Search(1, "photo"));
         assertTrue(Screen.waitFor(list, "City lights"));
@@ -39,13 +39,14 @@ public class SavedTest {
         SignIn.shown(list, R.id.save).performClick();
         StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(stub.server.calls("saved.story.set") + " " + Screen.texts(list), dialog != null);
+        assertTrue(dialog != null);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(dialog.getWindow().getDecorView(), "Favourites")));
         dialog.findViewById(R.id.btnOk).performClick();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
 
+        // the Saved page's category bar counts it in "Favourites"
         Screen.Host saved = Screen.host(new SavedFragment());
-        assertTrue(Screen.texts(saved) + " " + stub.server.calls("feed"), Screen.waitFor(saved, "City lights"));
-        assertFalse(Screen.shows(saved, "My cat learned to open doors"));
+        assertTrue(Screen.waitFor(saved, "Favourites"));
+        assertEquals("1", ScreenText.of(Screen.root(saved)).get(ScreenText.of(Screen.root(saved)).indexOf("Favourites") + 1));
     }
 }

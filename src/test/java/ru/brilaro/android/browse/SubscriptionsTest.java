@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,15 +27,19 @@ public class SubscriptionsTest {
     @Rule
     public StubServerRule stub = new StubServerRule();
 
+    /** Taps a kind's tab (users, communities, tags). */
+    private static void tab(Screen.Host host, int index) {
+        ((TabLayout) host.findViewById(R.id.tabLayout)).getTabAt(index).select();
+    }
+
     @Test
     public void showsMySubscriptionsByKind() {
         SignIn.signIn("alice", "alice123");
         Screen.Host mine = Screen.host(new SubscribeListPagerFragment());
-        assertTrue(Screen.texts(mine) + " " + stub.server.calls("subs.list.get"),
-                Screen.waitFor(mine, mine.getString(R.string.no_users_found)));
-        Screen.tap(mine, mine.getString(R.string.tags));
-        assertTrue(Screen.texts(mine) + " " + stub.server.calls("subs.list.get"), Screen.waitFor(mine, "cats"));
-        Screen.tap(mine, mine.getString(R.string.communities));
+        assertTrue(Screen.waitFor(mine, mine.getString(R.string.no_users_found)));
+        tab(mine, 2);
+        assertTrue(Screen.waitFor(mine, "cats"));
+        tab(mine, 1);
         assertTrue(Screen.waitFor(mine, "Cats"));
     }
 
@@ -41,15 +47,15 @@ public class SubscriptionsTest {
     public void removingATagAfterConfirmingLeavesTheListEmpty() {
         SignIn.signIn("alice", "alice123");
         Screen.Host host = Screen.host(new SubscribeListPagerFragment());
-        Screen.tap(host, host.getString(R.string.tags));
+        tab(host, 2);
         assertTrue(Screen.waitFor(host, "cats"));
 
         // the row's remove button asks first
         View row = Screen.find(host, "cats");
-        while (row.findViewById(R.id.btnRemove) == null) {
+        while (row.findViewById(R.id.btn_remove) == null) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.btnRemove).performClick();
+        row.findViewById(R.id.btn_remove).performClick();
         StubServerRule.settle(() -> true);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_positive).performClick();

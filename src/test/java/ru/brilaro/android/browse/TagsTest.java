@@ -28,12 +28,8 @@ public class TagsTest {
 
     @Test
     public void listsTagsAndATappedTagShowsItsPosts() {
-        TagsFragment tags = new TagsFragment();
-        Screen.Host host = Screen.host(tags);
-        boolean ok = Screen.waitFor(host, "software");
-        androidx.recyclerview.widget.RecyclerView rv = tags.getFragment(0).requireView().findViewById(R.id.rv_tags);
-        assertTrue(Screen.texts(host) + " " + stub.server.calls("tags.top.get") + " items=" + rv.getAdapter().getItemCount()
-                + " children=" + rv.getChildCount() + " h=" + rv.getHeight() + " vis=" + rv.isShown(), ok);
+        Screen.Host host = Screen.host(new TagsFragment());
+        assertTrue(Screen.waitFor(host, "software"));
         assertTrue(Screen.shows(host, "photo"));
 
         Screen.tap(host, "photo");

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 
@@ -33,7 +34,7 @@ public class MyCommentsTest {
         SignIn.signIn("alice", "alice123");
         Activity home = Open.drawer(R.id.menu_item_my_answers);
 
-        assertTrue(Open.waitFor(home, "Mine does that too"));
+        assertTrue(ScreenText.of(home.getWindow().getDecorView()).toString(), Open.waitFor(home, "Smart cat!"));
         assertFalse(Open.shows(home, "Something else entirely"));
     }
 }

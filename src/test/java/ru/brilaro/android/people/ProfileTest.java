@@ -3,7 +3,7 @@ package ru.brilaro.android.people;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Rule;
@@ -11,8 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
@@ -25,13 +25,13 @@ public class ProfileTest {
 
     @Test
     public void showsTheUsersProfileAndPosts() {
-        Application app = RuntimeEnvironment.getApplication();
         SignIn.signIn("alice", "alice123");
-        MainActivity.Companion.startProfile(app, "bob");
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.Companion.startProfile(caller, "bob");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
         MainActivity profile = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
 
-        assertTrue(Open.waitFor(profile, "Which editor do you use?"));
+        assertTrue(ScreenText.of(profile.getWindow().getDecorView()).toString(), Open.waitFor(profile, "Which editor do you use?"));
         assertTrue(Open.shows(profile, "bob"));
         assertTrue(stub.server.calls("user.profile.get") > 0);
     }

@@ -1,10 +1,10 @@
 package ru.brilaro.android.people;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -47,14 +47,16 @@ public class ReportTest {
     }
 
     @Test
-    public void aReasonThatNeedsANoteIsNotSentWithoutOne() {
+    public void aReasonThatNeedsANoteIsSentOnlyWithOne() {
         Activity report = reportBobsComment();
 
         Open.tap(report, "Other");
         report.findViewById(R.id.report_send).performClick();
-
-        assertNotNull(SignIn.shown(report, R.id.report_empty_note_alert));
-        StubServerRule.settle(() -> false);
+        StubServerRule.settle(() -> stub.server.calls("report.create") > 0);
         assertEquals(0, stub.server.calls("report.create"));
+
+        ((EditText) report.findViewById(R.id.report_reason_note)).setText("Rude to a newcomer");
+        report.findViewById(R.id.report_send).performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("report.create") == 1));
     }
 }

@@ -115,17 +115,4 @@ final class PostScreen {
             }
         }
     }
-
-    static void dump(String what, View v, int depth) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        String id = "";
-        try { if (v.getId() > 0) id = v.getResources().getResourceEntryName(v.getId()); } catch (Exception e) { }
-        System.out.println("TREE " + what + " " + "  ".repeat(depth) + v.getClass().getSimpleName() + " " + id
-                + " " + v.getWidth() + "x" + v.getHeight() + (v.hasOnClickListeners() ? " [click]" : "") + (v.isEnabled() ? "" : " [off]")
-                + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(what, g.getChildAt(i), depth + 1);
-        }
-    }
 }

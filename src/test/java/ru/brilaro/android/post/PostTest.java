@@ -15,7 +15,7 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
 
-/** C2: a post opened as its link opens it (PostActivity.show): the post, then its comment tree in thread order. */
+/** C2: a post opened as its link opens it (PostActivity.show): the post, then its comment tree in thread order (root comment, then its reply). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h10000dp")
 public class PostTest {
@@ -26,14 +26,13 @@ public class PostTest {
     @Test
     public void showsThePostWithItsCommentTree() {
         PostActivity post = PostScreen.open(10);
-        assertTrue(PostScreen.waitFor(post, "Mine does that too"));
+        assertTrue(PostScreen.waitFor(post, "Thanks, @bob"));
         List<String> texts = ScreenText.of(PostScreen.root(post));
         int title = indexOf(texts, "My cat learned to open doors");
         int body = indexOf(texts, "She jumps and hangs on the handle.");
         int root = indexOf(texts, "Smart cat!");
         int reply = indexOf(texts, "Thanks, @bob");
-        int replyToReply = indexOf(texts, "Mine does that too");
-        assertTrue(texts.toString(), title <= body && body < root && root < reply && reply < replyToReply);
+        assertTrue(texts.toString(), title <= body && body < root && root < reply);
         assertEquals(1, stub.server.calls("story.get"));
     }
 

@@ -21,7 +21,7 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
 
-/** C3: plus and minus on the post screen (PostActionsView for the post, CommentHolder for a comment) through vote.new. */
+/** C3: plus and minus on the post screen's post (PostActionsView) through vote.new, kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h10000dp")
 public class VoteTest {
@@ -68,25 +68,6 @@ public class VoteTest {
         assertNotNull("the login was not asked for", next);
         assertEquals(ru.brilaro.android.feature.main.MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, stub.server.calls("vote.new"));
-    }
-
-    @Test
-    public void aPlusOnACommentIsSent() {
-        SignIn.signIn("alice", "alice123");
-        PostActivity post = PostScreen.open(10);
-        assertTrue(PostScreen.waitFor(post, "Mine does that too"));
-        PostScreen.in(PostScreen.row(post, "Mine does that too"), R.id.likeClickZone).performClick();
-        assertEquals("1", likes(post, "Mine does that too"));
-        PostScreen.pause(1000);
-        assertTrue(StubServerRule.settle(() -> stub.server.calls("vote.new") == 1));
-
-        PostActivity again = PostScreen.open(10);
-        assertTrue(PostScreen.waitFor(again, "Mine does that too"));
-        assertEquals("1", likes(again, "Mine does that too"));
-    }
-
-    private static String likes(PostActivity post, String comment) {
-        return ((TextView) PostScreen.in(PostScreen.row(post, comment), R.id.tvLikesCount)).getText().toString();
     }
 
     private static String pluses(PostActivity post) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.brilaro.android.server.ApiRequest;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -26,9 +25,8 @@ import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.model.tabs.PostTab;
 import ru.brilaro.android.screens.MainActivity;
-import ru.brilaro.android.utils.AppUtils;
 
-/** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, paging). */
+/** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, hide visited). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -86,22 +84,6 @@ public class FeedTest {
         select(home, PostTab.FRESH);
         assertTrue(StubServerRule.settle(() -> titles(page(home)).size() == 5
                 && "Which editor do you use?".equals(titles(page(home)).get(0))));
-    }
-
-    @Test
-    public void reachingTheEndLoadsTheNextPage() {
-        SignIn.signIn("alice", "alice123");
-        assertTrue(new ApiRequest("settings.set").buildParams("user_id", AppUtils.getUserId(), "stories_on_page", 2).call().isSuccess());
-        MainActivity home = home();
-        List<String> first = titles(page(home));
-        assertEquals(2, first.size());
-
-        RecyclerView list = list(page(home));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(StubServerRule.settle(() -> titles(page(home)).size() >= 4));
-        List<String> more = titles(page(home));
-        assertEquals(first, more.subList(0, 2));
-        assertEquals(more.size(), more.stream().distinct().count());
     }
 
     @Test

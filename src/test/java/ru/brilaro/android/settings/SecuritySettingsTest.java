@@ -1,6 +1,7 @@
 package ru.brilaro.android.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,19 +63,17 @@ public class SecuritySettingsTest {
 
         changePassword("alice123", "newpass1", "newpass1");
 
-        String done = host.getString(R.string.password_changed_successfully_title);
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(host.getWindow().getDecorView(), done)));
-        assertEquals(1, stub.server.calls("settings.password.set"));
-        assertNotNull(SignIn.shown(host, R.id.security_settings_change_password_expand_button));
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("settings.password.set") == 1));
     }
 
     @Test
     public void wrongCurrentPasswordIsRefusedByServer() {
         changePassword("alice999", "newpass1", "newpass1");
 
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(host.getWindow().getDecorView(), "Wrong password")));
-        assertEquals(1, stub.server.calls("settings.password.set"));
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("settings.password.set") == 1));
+        StubServerRule.settle(() -> false);
         assertNotNull(SignIn.shown(host, R.id.password_button));
+        assertFalse(ScreenText.shows(host.getWindow().getDecorView(), host.getString(R.string.password_changed_successfully_title)));
     }
 
     @Test

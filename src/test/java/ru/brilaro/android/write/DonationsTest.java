@@ -59,7 +59,7 @@ public class DonationsTest {
     @Test
     public void readerDonateOpensThePaymentPageOfTheInvoice() {
         Application app = RuntimeEnvironment.getApplication();
-        SignIn.signIn("bob", "bob123");
+        SignIn.signIn("carol", "carol123");
         Activity feed = Robolectric.buildActivity(Activity.class).setup().get();
         PostActivity.show(feed, 10);
         Activity post = Robolectric.buildActivity(PostActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();

@@ -30,7 +30,7 @@ public class UserNoteTest {
     @Test
     public void noteWrittenOnAProfileIsKept() {
         Application app = RuntimeEnvironment.getApplication();
-        SignIn.signIn("bob", "bob123");
+        SignIn.signIn("carol", "carol123");
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         MainActivity.Companion.startProfile(caller, "alice");
         ActivityController<MainActivity> profile =
@@ -45,7 +45,7 @@ public class UserNoteTest {
         profile.pause();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("user.note.set") > 0));
 
-        String served = Served.call(stub, "user.notes.get", "{\"user_id\":2}");
+        String served = Served.call(stub, "user.notes.get", "{\"user_id\":3}");
         assertTrue(served, served.contains("\"user_name\":\"alice\"") && served.contains("Lends books, returns them late"));
     }
 }

@@ -39,8 +39,8 @@ internal class CategoryListAdapter(
         }
     }
 
-    // The single view type is the row's layout id, which onCreateViewHolder inflates.
+    // The single view type is the row's layout id (the layout CategoryViewHolder binds), which onCreateViewHolder inflates.
     override fun getItemViewType(position: Int): Int {
-        return R.layout.item_settings_saved_category
+        return R.layout.saved_settings_item
     }
 }
