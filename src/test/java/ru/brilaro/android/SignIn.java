@@ -49,6 +49,20 @@ public final class SignIn {
         shadowOf(app).clearNextStartedActivities();
     }
 
+    /** Builds the activity of the next intent the app started (and takes it off the list). */
+    public static Activity openStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("no screen was started");
+        }
+        try {
+            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The first view with this id that is on screen (it and its parents visible), or null. */
     public static View shown(Activity activity, int id) {
         return shown(activity.getWindow().getDecorView(), id);

@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class BindAccountTest {
     public void newVkAccountGetsNickname() {
         System.setProperty("stub.signin.account", "Nick Newman");
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        Activity host = Ui.openStarted();
+        Activity host = SignIn.openStarted();
         assertTrue(Ui.waitFor(host, R.id.btn_vk));
         Ui.tap(host, R.id.btn_vk);
         // The VK sign-in page (outside service) ends by redirecting to its blank page with the token.

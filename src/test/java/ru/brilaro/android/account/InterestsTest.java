@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,9 +35,9 @@ public class InterestsTest {
     public void newUserPicksInterests() {
         RegistrationTest.register("erin");
         assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
-        Ui.openStarted();
+        SignIn.openStarted();
         assertTrue(StubServerRule.settle(() -> INTERESTS.equals(Ui.nextStarted())));
-        Activity interests = Ui.openStarted();
+        Activity interests = SignIn.openStarted();
 
         RecyclerView list = interests.findViewById(R.id.rv_interesting_categories);
         assertTrue(StubServerRule.settle(() -> list.getChildCount() > 0));
@@ -46,7 +47,7 @@ public class InterestsTest {
 
         assertTrue(StubServerRule.settle(() -> PROGRESS.equals(Ui.nextStarted())));
         assertEquals(1, stub.server.calls("interests-list.set"));
-        Ui.openStarted();
+        SignIn.openStarted();
         assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
         assertTrue(Settings.getInstance().isInterestsSurveyFinished());
     }

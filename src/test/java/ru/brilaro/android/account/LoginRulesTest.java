@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ public class LoginRulesTest {
     public void openLogin() {
         System.clearProperty("stub.signin.account");
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        host = Ui.openStarted();
+        host = SignIn.openStarted();
         assertTrue(Ui.waitFor(host, R.id.login_btn));
     }
 

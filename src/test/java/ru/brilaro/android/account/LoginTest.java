@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class LoginTest {
     @Test
     public void signsInWithPassword() {
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        Activity host = Ui.openStarted();
+        Activity host = SignIn.openStarted();
         assertTrue(Ui.waitFor(host, R.id.login_btn));
         Ui.type(host, R.id.login, "alice");
         Ui.type(host, R.id.password, "alice123");

@@ -27,7 +27,7 @@ public class LogoutTest {
     public void userMenuSignsOut() {
         SignIn.signIn("alice", "alice123");
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) Ui.openStarted();
+        MainActivity host = (MainActivity) SignIn.openStarted();
         host.getRouter().openNotifications();
         assertTrue(Ui.waitFor(host, R.id.exit));
 

@@ -26,7 +26,7 @@ public class MainHostTest {
     public void userMenuShowsSignedInUser() {
         SignIn.signIn("alice", "alice123");
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) Ui.openStarted();
+        MainActivity host = (MainActivity) SignIn.openStarted();
 
         host.getRouter().openNotifications();
 

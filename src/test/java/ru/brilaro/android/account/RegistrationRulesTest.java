@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +31,7 @@ public class RegistrationRulesTest {
     @Before
     public void openRegistration() {
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        host = Ui.openStarted();
+        host = SignIn.openStarted();
         assertTrue(Ui.waitFor(host, R.id.registration_btn));
         Ui.tap(host, R.id.registration_btn);
         assertTrue(Ui.waitFor(host, R.id.createAccountBtn));

@@ -1,5 +1,6 @@
 package ru.brilaro.android.account;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,7 +36,7 @@ public class RegistrationTest {
     /** Registers name (e-mail name@mail.example, password name + "1234") through the auth flow's form. */
     static void register(String name) {
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        Activity host = Ui.openStarted();
+        Activity host = SignIn.openStarted();
         assertTrue(Ui.waitFor(host, R.id.registration_btn));
         Ui.tap(host, R.id.registration_btn);
         assertTrue(Ui.waitFor(host, R.id.createAccountBtn));

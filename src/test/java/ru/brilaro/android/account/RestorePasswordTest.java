@@ -39,7 +39,7 @@ public class RestorePasswordTest {
     static final class RestoreSteps {
         static Activity requestCode(StubServerRule stub, String email) {
             AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-            Activity host = Ui.openStarted();
+            Activity host = SignIn.openStarted();
             assertTrue(Ui.waitFor(host, R.id.forgot_password));
             Ui.tap(host, R.id.forgot_password);
             assertTrue(Ui.waitFor(host, R.id.email_phone_input));

@@ -26,20 +26,6 @@ final class Ui {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Builds the activity of the last intent any screen started (and takes it off the list). */
-    static Activity openStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("no screen was started");
-        }
-        try {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The class name of the next started screen, or null; the intent stays on the list. */
     static String nextStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

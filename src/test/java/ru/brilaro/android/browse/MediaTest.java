@@ -1,5 +1,6 @@
 package ru.brilaro.android.browse;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class MediaTest {
     @Test
     public void anImageOpensInThePagerWithThePostsTitle() {
         previews(SearchTest.results(new Search(1, "photo"))).get(0).performClick();
-        Activity viewer = Screen.openStarted();
+        Activity viewer = SignIn.openStarted();
         assertEquals(ImagesViewerActivity.class, viewer.getClass());
         assertEquals("City lights", viewer.getTitle().toString());
         ViewPager pager = viewer.findViewById(R.id.vp_images);
@@ -92,7 +93,7 @@ public class MediaTest {
         previews(list).get(0).performClick();
         Post post = (Post) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("post");
         YouTubeActivity.show(list, post, "https://www.youtube.com/watch?v=abcdefgh123", -1, PostHolder.PostMode.NORMAL, 42);
-        Activity player = Screen.openStarted();
+        Activity player = SignIn.openStarted();
         StubServerRule.settle(() -> true);
         WebView web = player.findViewById(R.id.vWebView);
         assertEquals(View.VISIBLE, web.getVisibility());
@@ -107,7 +108,7 @@ public class MediaTest {
                 .get("response"), VideoData.class);
         Activity list = SearchTest.results(new Search(1, "photo"));
         VideoPlayerActivity.Companion.launch(list, new Post(), video, -1, PostHolder.PostMode.NORMAL);
-        Activity player = Screen.openStarted();
+        Activity player = SignIn.openStarted();
         Player exo = ((PlayerView) player.findViewById(R.id.vVideo)).getPlayer();
         assertTrue(StubServerRule.settle(() -> exo.getDuration() > 0));
         assertEquals(1000, exo.getDuration(), 50);

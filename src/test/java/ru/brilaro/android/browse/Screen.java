@@ -44,20 +44,6 @@ final class Screen {
         return host;
     }
 
-    /** Builds the activity of the next intent the app started (and takes it off the list). */
-    static Activity openStarted() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("no screen was started");
-        }
-        try {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }

@@ -1,5 +1,6 @@
 package ru.brilaro.android.browse;
 
+import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,7 @@ public class TagsTest {
         assertTrue(Screen.shows(host, "photo"));
 
         Screen.tap(host, "photo");
-        Activity results = Screen.openStarted();
+        Activity results = SignIn.openStarted();
         assertEquals(SearchActivity.class, results.getClass());
         assertTrue(Screen.waitFor(results, "City lights"));
         assertFalse(Screen.shows(results, "Cats and boxes"));

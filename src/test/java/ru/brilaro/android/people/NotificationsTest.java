@@ -45,7 +45,7 @@ public class NotificationsTest {
 
     private Activity openBell() {
         UserNotificationsActivity.show(Robolectric.buildActivity(Activity.class).setup().get());
-        return Open.started();
+        return SignIn.openStarted();
     }
 
     @Test

@@ -26,20 +26,6 @@ final class Open {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Builds the activity of the next intent the app started (and takes it off the list). */
-    static Activity started() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) {
-            throw new AssertionError("no screen was started");
-        }
-        try {
-            Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     static boolean shows(Activity activity, String text) {
         return ScreenText.find(activity.getWindow().getDecorView(), text) != null;
     }

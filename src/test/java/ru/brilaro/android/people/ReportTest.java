@@ -27,7 +27,7 @@ public class ReportTest {
     private Activity reportBobsComment() {
         SignIn.signIn("alice", "alice123");
         ReportActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "2", "50", "2", "10");
-        Activity report = Open.started();
+        Activity report = SignIn.openStarted();
         assertTrue(Open.waitFor(report, "Insult"));
         return report;
     }
