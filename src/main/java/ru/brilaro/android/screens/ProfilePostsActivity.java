@@ -23,15 +23,21 @@ public class ProfilePostsActivity extends ToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String userName = getIntent().getStringExtra("userName");
-        setTitle(userName);
-        // A restored PostsFragment keeps its user; only a new one is given the name.
-        if (getSupportFragmentManager().findFragmentByTag(PostsFragment.class.getSimpleName()) == null) {
-            PostsFragment fragment = new PostsFragment();
+        setTitle(getIntent().getStringExtra("userName"));
+        if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.container, fragment, PostsFragment.class.getSimpleName())
+                    .replace(R.id.container, new PostsFragment(), PostsFragment.class.getSimpleName())
                     .commitNowAllowingStateLoss();
-            fragment.setUser(userName);
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // A restored PostsFragment keeps its user; only a new one, whose view now exists, is given the name.
+        if (savedInstanceState == null) {
+            ((PostsFragment) getSupportFragmentManager().findFragmentByTag(PostsFragment.class.getSimpleName()))
+                    .setUser(getIntent().getStringExtra("userName"));
         }
     }
 }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,8 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.model.communities.Community;
 import ru.brilaro.android.screens.CommunityActivity;
 
@@ -61,5 +67,25 @@ public class CommunityTest {
         Screen.pause(1500);
         assertEquals(0, stub.server.calls("community.subscribe.set"));
         assertTrue(Screen.shows(open("night"), page.getString(R.string.action_community_subscribe)));
+    }
+
+    @Test
+    public void showsItsOwnPostsHotAndNew() {
+        CommunityActivity page = open("cats");
+        assertTrue(StubServerRule.settle(() -> tabShows(page, 0, "My cat learned to open doors")));
+        RecyclerView hot = page.getFragment(0).getView().findViewById(R.id.rv_posts);
+        assertEquals(2, hot.getAdapter().getItemCount());
+        hot.scrollToPosition(1);
+        assertTrue(StubServerRule.settle(() -> tabShows(page, 0, "Cats and boxes")));
+
+        TabLayout tabs = page.findViewById(R.id.tabs);
+        tabs.getTabAt(2).view.performClick();
+        assertTrue(StubServerRule.settle(() -> tabShows(page, 2, "My cat learned to open doors")));
+    }
+
+    /** Whether the feed of this tab of the community page (0 hot, 1 best, 2 new) shows the text. */
+    private static boolean tabShows(CommunityActivity page, int tab, String text) {
+        PostsFragment feed = page.getFragment(tab);
+        return feed != null && feed.getView() != null && ScreenText.shows(feed.getView(), text);
     }
 }

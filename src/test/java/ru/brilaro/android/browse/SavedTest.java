@@ -3,14 +3,20 @@ package ru.brilaro.android.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
@@ -19,12 +25,16 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.fragments.toolbar.SavedFragment;
 import ru.brilaro.android.model.Search;
+import ru.brilaro.android.screens.CategoriesActivity;
+import ru.brilaro.android.screens.MainActivity;
 
 /**
  * C8: a post's save button asks for a category (SaveDialog); the drawer's "Saved" page (SavedFragment) then counts
- * the post in that category.
+ * and lists the post in that category, and its header's button (CategoriesActivity) switches the listed category.
+ * A tall screen: the category header alone fills Robolectric's default one, leaving no room for a post row.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class SavedTest {
 
     @Rule
@@ -48,5 +58,37 @@ public class SavedTest {
         Screen.Host saved = Screen.host(new SavedFragment());
         assertTrue(Screen.waitFor(saved, "Favourites"));
         assertEquals("1", ScreenText.of(Screen.root(saved)).get(ScreenText.of(Screen.root(saved)).indexOf("Favourites") + 1));
+        assertTrue(Screen.shows(saved, "City lights"));
+    }
+
+    @Test
+    public void theSavedListShowsThePostsOfTheCategoryPickedInItsHeader() {
+        SignIn.signIn("alice", "alice123");
+        Activity list = SearchTest.results(new Search(1, "photo"));
+        assertTrue(Screen.waitFor(list, "City lights"));
+        SignIn.shown(list, R.id.save).performClick();
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenText.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Travel")));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ScreenText.find(dialog.getWindow().getDecorView(), "Travel").performClick();
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
+
+        // the drawer's "Saved" opens on the first category, which does not hold the post
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        assertTrue(Screen.waitFor(home, "Favourites"));
+        assertFalse(Screen.shows(home, "City lights"));
+
+        // the header's button picks the category (CategoriesActivity); its result reaches the page
+        SignIn.shown(home, R.id.btnSelectCategory).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class, pick.intent).setup().get();
+        Screen.tap(categories, "Travel");
+        shadowOf(categories).clickMenuItem(R.id.menu_apply);
+        assertEquals(Activity.RESULT_OK, shadowOf(categories).getResultCode());
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
+        assertTrue(Screen.waitFor(home, "City lights"));
+        assertTrue(Screen.shows(home, "Travel"));
     }
 }

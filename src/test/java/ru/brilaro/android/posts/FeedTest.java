@@ -7,7 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -26,7 +31,7 @@ import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.model.tabs.PostTab;
 import ru.brilaro.android.screens.MainActivity;
 
-/** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, hide visited). */
+/** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, hide visited, paging). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
@@ -98,4 +103,29 @@ public class FeedTest {
         assertTrue(StubServerRule.settle(() -> !titles(page(home)).isEmpty() && !titles(page(home)).contains(top)));
         assertTrue(titles(page(home)).size() < all);
     }
+
+    /** Scrolling to the end of the feed asks the server for the next page and adds it below the first. */
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        // alice reads two posts a page (her setting on the site), so the seed's five posts make three pages
+        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/settings.set").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("{\"user_id\":1,\"stories_on_page\":2}".getBytes(StandardCharsets.UTF_8));
+        }
+        c.getInputStream().readAllBytes();
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = home();
+        assertEquals(Arrays.asList("My cat learned to open doors", "Which editor do you use?"), titles(page(home)));
+        assertEquals(1, stub.server.calls("feed"));
+
+        RecyclerView list = list(page(home));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue("after scrolling: " + titles(page(home)), waitFor(home, Arrays.asList("My cat learned to open doors",
+                "Which editor do you use?", "City lights", "Our new store is open")));
+        assertEquals(2, stub.server.calls("feed"));
+    }
+
 }
