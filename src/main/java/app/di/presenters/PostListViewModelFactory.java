@@ -23,7 +23,7 @@ public final class PostListViewModelFactory implements Factory<PostFeedMapper> {
 
   /** Proxies {@link PresenterModule#provideFeedPresenter()}. */
   public static PostFeedMapper providePostListViewModel(PresenterModule instance) {
-    // provideFeedPresenter's result goes through f_2.d, then is cast to PostFeedMapper, throwing
+    // provideFeedPresenter's result goes through Preconditions.checkNotNullFromProvides, then is cast to PostFeedMapper, throwing
     // ClassCastException on mismatch.
     return (PostFeedMapper) Preconditions.checkNotNullFromProvides(
         instance.provideFeedPresenter());  }

@@ -3,7 +3,7 @@ package ru.brilaro.android.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Annotated with c_2("target_url"), so property and key names differ. url may be null.
+ * Annotated with @SerializedName("target_url"), so property and key names differ. url may be null.
  */
 data class FullLinkResponse(
         @SerializedName("target_url") val url : String?

@@ -13,7 +13,7 @@ public final class CommunityDataModule_CommunityRemoteSourceFactory implements F
   private final CommunityDataModule module;
 
   /**
-   * Both providers have the type a_2, so swapping them still compiles. The mistake would only show
+   * Both providers have the type Provider, so swapping them still compiles. The mistake would only show
    * up as a ClassCastException inside get().
    */
   private final Provider apiProvider;

@@ -13,7 +13,7 @@ public final class IgnoreDataModule_IgnoreRemoteSourceFactory implements Factory
   private final IgnoreDataModule module;
 
   /**
-   * The api and auth storage providers share the type a_2, so swapping them in the constructor
+   * The api and auth storage providers share the type Provider, so swapping them in the constructor
    * compiles. It would only fail at the casts in get().
    */
   private final Provider apiProvider;

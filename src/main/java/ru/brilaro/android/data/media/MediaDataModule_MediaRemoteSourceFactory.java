@@ -19,7 +19,7 @@ public final class MediaDataModule_MediaRemoteSourceFactory implements Factory {
   private final Provider authStorageProvider;
 
   /**
-   * All three providers are typed a_2, so a swap in the constructor compiles. It only fails as a
+   * All three providers are typed Provider, so a swap in the constructor compiles. It only fails as a
    * ClassCastException when get() runs.
    */
   private final Provider contextProvider;

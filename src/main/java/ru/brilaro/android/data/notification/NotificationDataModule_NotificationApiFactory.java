@@ -30,7 +30,7 @@ public final class NotificationDataModule_NotificationApiFactory implements Fact
   }
 
   /**
-   * The static form lets a caller pass in its own Retrofit. The module's result goes through f_2.d
+   * The static form lets a caller pass in its own Retrofit. The module's result goes through Preconditions.checkNotNullFromProvides
    * before it is cast.
    */
   public static NotificationApi notificationApi(NotificationDataModule instance, Retrofit retrofit) {

@@ -11,7 +11,7 @@ import ru.brilaro.android.data.reaction.api.ReactionApi;
 
 /**
  * Supplies ReactionApi by handing the Retrofit from retrofitProvider to
- * ReactionDataModule.reactionApi. The result passes through f_2.d, and a new call is made on every
+ * ReactionDataModule.reactionApi. The result passes through Preconditions.checkNotNullFromProvides, and a new call is made on every
  * get().
  */
 public final class ReactionDataModule_ReactionApiFactory implements Factory {

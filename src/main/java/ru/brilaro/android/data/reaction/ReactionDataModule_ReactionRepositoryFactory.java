@@ -29,7 +29,7 @@ public final class ReactionDataModule_ReactionRepositoryFactory implements Facto
 
   public static ReactionRepository reactionRepository(ReactionDataModule instance,
       ReactionRemoteSource remoteSource) {
-    // Static entry point for callers that already hold a remote source and want the same f_2.d
+    // Static entry point for callers that already hold a remote source and want the same Preconditions.checkNotNullFromProvides
     // step applied.
     return (ReactionRepository) Preconditions.checkNotNullFromProvides(instance.reactionRepository(remoteSource));
   }

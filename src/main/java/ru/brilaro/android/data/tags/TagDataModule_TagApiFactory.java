@@ -30,7 +30,7 @@ public final class TagDataModule_TagApiFactory implements Factory {
 
   /**
    * Callers that already hold a Retrofit can use this without a provider. The module's result
-   * passes through f_2.d before the cast.
+   * passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static TagsApi tagApi(TagDataModule module, Retrofit retrofit) {
     return (TagsApi) Preconditions.checkNotNullFromProvides(module.tagApi(retrofit));

@@ -34,7 +34,7 @@ public final class TagDataModule_TagRemoteSourceFactory implements Factory {
 
   /**
    * Takes resolved values, so callers holding them can skip the providers. The module's result
-   * passes through f_2.d before the cast.
+   * passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static TagRemoteSource tagRemoteSource(TagDataModule module, TagsApi api,
       AuthStorage authStorage) {

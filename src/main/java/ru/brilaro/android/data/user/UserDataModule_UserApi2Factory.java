@@ -29,7 +29,7 @@ public final class UserDataModule_UserApi2Factory implements Factory {
   }
 
   /**
-   * The module's result passes through f_2.d before being cast to UserApi2.
+   * The module's result passes through Preconditions.checkNotNullFromProvides before being cast to UserApi2.
    */
   public static UserApi2 userApi2(UserDataModule module, BrilaroJsonRpcClient client) {
     return (UserApi2) Preconditions.checkNotNullFromProvides(module.userApi2(client));

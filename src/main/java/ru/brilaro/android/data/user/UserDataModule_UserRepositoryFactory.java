@@ -35,7 +35,7 @@ public final class UserDataModule_UserRepositoryFactory implements Factory {
 
   /**
    * The remote source comes before the local one, matching UserDataModule.userRepository. The
-   * result passes through f_2.d before the cast.
+   * result passes through Preconditions.checkNotNullFromProvides before the cast.
    */
   public static UserRepository userRepository(UserDataModule module, UserRemoteSource remoteSource,
       UserLocalSource localSource) {

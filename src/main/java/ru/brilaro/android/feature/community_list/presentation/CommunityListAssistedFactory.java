@@ -11,7 +11,7 @@ public final class CommunityListAssistedFactory implements CommunityListViewMode
   }
 
   /**
-   * Wraps a new instance with K5.e_2.a, so callers hold it only as a K5.g_2.
+   * Wraps a new instance with InstanceFactory.create, so callers hold it only as a Provider.
    */
   public static dagger.internal.Provider create(CommunityListViewModelFactory factory) {
     return dagger.internal.InstanceFactory.create(new CommunityListAssistedFactory(factory));

@@ -13,7 +13,7 @@ public final class FilterAssistedFactory implements FilterViewModel.Factory {
     }
 
     /**
-     * Wraps a new instance with K5.e_2.a, so callers hold it only as a g_2.
+     * Wraps a new instance with InstanceFactory.create, so callers hold it only as a Provider.
      */
     public static Provider create(FilterViewModelFactory factory) {
         return dagger.internal.InstanceFactory.create(new FilterAssistedFactory(factory));

@@ -11,7 +11,7 @@ public final class SyveLinAssistedFactory implements SyveLinViewModel.Factory {
     }
 
     /**
-     * Wraps a new instance with K5.e_2.a, so callers receive a K5.g_2 rather than this class.
+     * Wraps a new instance with InstanceFactory.create, so callers receive a Provider rather than this class.
      */
     public static dagger.internal.Provider create(SyveLinViewModelFactory factory) {
         return dagger.internal.InstanceFactory.create(new SyveLinAssistedFactory(factory));

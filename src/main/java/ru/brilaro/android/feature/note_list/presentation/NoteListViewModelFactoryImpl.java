@@ -10,7 +10,7 @@ public final class NoteListViewModelFactoryImpl implements NoteListViewModel.Not
   }
 
   /**
-   * The factory is wrapped by K5.e_2.a, so callers receive a K5.g_2 rather than the factory
+   * The factory is wrapped by InstanceFactory.create, so callers receive a Provider rather than the factory
    * itself.
    */
   public static dagger.internal.Provider create(NoteListViewModelBuilder builder) {

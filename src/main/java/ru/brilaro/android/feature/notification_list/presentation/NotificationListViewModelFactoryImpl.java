@@ -10,7 +10,7 @@ public final class NotificationListViewModelFactoryImpl implements NotificationL
   }
 
   /**
-   * Returns the wrapped factory as K5.g_2, built by K5.e_2.a around a new instance.
+   * Returns the wrapped factory as Provider, built by InstanceFactory.create around a new instance.
    */
   public static dagger.internal.Provider create(NotificationListViewModelBuilder builder) {
     return dagger.internal.InstanceFactory.create(new NotificationListViewModelFactoryImpl(builder));

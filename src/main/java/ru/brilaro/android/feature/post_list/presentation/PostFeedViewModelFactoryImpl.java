@@ -10,7 +10,7 @@ public final class PostFeedViewModelFactoryImpl implements PostFeedViewModel.Fac
   }
 
   /**
-   * Wraps a new factory with K5.e_2.a and hands back the K5.g_2 result.
+   * Wraps a new factory with InstanceFactory.create and hands back the Provider result.
    */
   public static dagger.internal.Provider create(PostFeedViewModelBuilder builder) {
     return dagger.internal.InstanceFactory.create(new PostFeedViewModelFactoryImpl(builder));

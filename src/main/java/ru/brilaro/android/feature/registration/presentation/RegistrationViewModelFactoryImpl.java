@@ -10,7 +10,7 @@ public final class RegistrationViewModelFactoryImpl implements RegistrationViewM
   }
 
   /**
-   * The returned K5.g_2 comes from K5.e_2.a wrapping a new factory.
+   * The returned Provider comes from InstanceFactory.create wrapping a new factory.
    */
   public static dagger.internal.Provider create(RegistrationViewModelBuilder builder) {
     return dagger.internal.InstanceFactory.create(new RegistrationViewModelFactoryImpl(builder));

@@ -10,7 +10,7 @@ public final class SearchListViewModelFactory implements SearchListViewModel.Vie
 
     /**
      * Package-private. Other packages reach it only through createFactory, whose result is typed
-     * g_2, not this class.
+     * Provider, not this class.
      */
     SearchListViewModelFactory(SearchListViewModelProvider searchListViewModelProvider) {
         this.provider = searchListViewModelProvider;

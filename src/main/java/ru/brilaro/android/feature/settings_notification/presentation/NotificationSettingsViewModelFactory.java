@@ -10,7 +10,7 @@ public final class NotificationSettingsViewModelFactory implements NotificationS
 
     /**
      * Package-private constructor. Outside this package the factory comes only from createFactory,
-     * typed as g_2.
+     * typed as Provider.
      */
     NotificationSettingsViewModelFactory(NotificationSettingsViewModelProvider notificationSettingsViewModelProvider) {
         this.provider = notificationSettingsViewModelProvider;

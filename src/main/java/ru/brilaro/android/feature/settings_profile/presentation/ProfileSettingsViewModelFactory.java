@@ -10,7 +10,7 @@ public final class ProfileSettingsViewModelFactory implements ProfileSettingsVie
 
     /**
      * Package-private. Code elsewhere gets the factory through createFactory, whose result is
-     * typed g_2.
+     * typed Provider.
      */
     ProfileSettingsViewModelFactory(ProfileSettingsViewModelProvider profileSettingsViewModelProvider) {
         this.provider = profileSettingsViewModelProvider;

@@ -14,7 +14,7 @@ public final class SubscriptionTagListViewModelFactoryImpl implements Subscripti
 
     /**
      * The constructor is package-private, so outside code gets an instance only through this
-     * method, wrapped by K5.e_2.a.
+     * method, wrapped by InstanceFactory.create.
      */
     public static dagger.internal.Provider provide(SubscriptionTagListViewModelCreator viewModelCreator) {
         return dagger.internal.InstanceFactory.create(new SubscriptionTagListViewModelFactoryImpl(viewModelCreator));

@@ -14,7 +14,7 @@ public final class SubscriptionUserListViewModelFactoryImpl implements Subscript
 
     /**
      * The constructor is package-private, so this is the only way in from outside the package. The
-     * result is wrapped by K5.e_2.a.
+     * result is wrapped by InstanceFactory.create.
      */
     public static dagger.internal.Provider provide(SubscriptionUserListViewModelCreator viewModelCreator) {
         return dagger.internal.InstanceFactory.create(new SubscriptionUserListViewModelFactoryImpl(viewModelCreator));
