@@ -42,17 +42,7 @@ public class SavedTest {
 
     @Test
     public void aPostSavedIntoACategoryIsCountedOnTheSavedPage() {
-        SignIn.signIn("alice", "alice123");
-        Activity list = SearchTest.results(new Search(1, "photo"));
-        assertTrue(Screen.waitFor(list, "City lights"));
-
-        SignIn.shown(list, R.id.save).performClick();
-        StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog != null);
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(dialog.getWindow().getDecorView(), "Favourites")));
-        dialog.findViewById(R.id.btnOk).performClick();
-        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
+        confirm(saveDialog());
 
         // the Saved page's category bar counts it in "Favourites"
         Screen.Host saved = Screen.host(new SavedFragment());
@@ -63,16 +53,9 @@ public class SavedTest {
 
     @Test
     public void theSavedListShowsThePostsOfTheCategoryPickedInItsHeader() {
-        SignIn.signIn("alice", "alice123");
-        Activity list = SearchTest.results(new Search(1, "photo"));
-        assertTrue(Screen.waitFor(list, "City lights"));
-        SignIn.shown(list, R.id.save).performClick();
-        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null
-                && ScreenText.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Travel")));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = saveDialog();
         ScreenText.find(dialog.getWindow().getDecorView(), "Travel").performClick();
-        dialog.findViewById(R.id.btnOk).performClick();
-        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
+        confirm(dialog);
 
         // the drawer's "Saved" opens on the first category, which does not hold the post
         MainActivity home = Robolectric.buildActivity(MainActivity.class,
@@ -90,5 +73,23 @@ public class SavedTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         assertTrue(Screen.waitFor(home, "City lights"));
         assertTrue(Screen.shows(home, "Travel"));
+    }
+
+    /** alice, signed in, taps save on "City lights" in the search results: the dialog with her categories. */
+    private static Dialog saveDialog() {
+        SignIn.signIn("alice", "alice123");
+        Activity list = SearchTest.results(new Search(1, "photo"));
+        assertTrue(Screen.waitFor(list, "City lights"));
+        SignIn.shown(list, R.id.save).performClick();
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenText.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourites")
+                && ScreenText.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Travel")));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Saves into the ticked categories: the server gets the save once. */
+    private void confirm(Dialog dialog) {
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,16 +21,9 @@ public class IgnoreTest {
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void listsMyRuleForAnAuthor() throws Exception {
+    public void listsMyRuleForAnAuthor() {
         // an earlier session of alice's made a rule hiding bob's posts
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/ignore.stories.add").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"user_id\":1,\"authors\":[2],\"period\":\"0\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
+        stub.call("ignore.stories.add", "{\"user_id\":1,\"authors\":[2],\"period\":\"0\"}");
 
         SignIn.signIn("alice", "alice123");
         Activity home = Open.drawer(R.id.menu_item_ignores);

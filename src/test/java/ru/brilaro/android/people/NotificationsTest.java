@@ -8,11 +8,6 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,35 +26,15 @@ public class NotificationsTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
-    /** carol subscribes to alice from her own session: the server gives alice a notification. */
-    private void carolSubscribesToAlice() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/user.subscribe.set").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"user_id\":3,\"subscribe_user_id\":1,\"action\":\"add\"}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
-    }
-
     private Activity openBell() {
         UserNotificationsActivity.show(Robolectric.buildActivity(Activity.class).setup().get());
         return SignIn.openStarted();
     }
 
     @Test
-    public void showsMyNotifications() throws Exception {
-        carolSubscribesToAlice();
-        SignIn.signIn("alice", "alice123");
-        Activity bell = openBell();
-
-        assertTrue(Open.waitFor(bell, "carol subscribed to you"));
-    }
-
-    @Test
-    public void deleteAllEmptiesTheList() throws Exception {
-        carolSubscribesToAlice();
+    public void deleteAllEmptiesTheList() {
+        // carol subscribes to alice from her own session: the server gives alice a notification
+        stub.call("user.subscribe.set", "{\"user_id\":3,\"subscribe_user_id\":1,\"action\":\"add\"}");
         SignIn.signIn("alice", "alice123");
         Activity bell = openBell();
         assertTrue(Open.waitFor(bell, "carol subscribed to you"));

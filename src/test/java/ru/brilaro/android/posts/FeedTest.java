@@ -7,10 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -106,16 +102,9 @@ public class FeedTest {
 
     /** Scrolling to the end of the feed asks the server for the next page and adds it below the first. */
     @Test
-    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPage() {
         // alice reads two posts a page (her setting on the site), so the seed's five posts make three pages
-        HttpURLConnection c = (HttpURLConnection) new URL(stub.server.url() + "/v1/settings.set").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write("{\"user_id\":1,\"stories_on_page\":2}".getBytes(StandardCharsets.UTF_8));
-        }
-        c.getInputStream().readAllBytes();
+        stub.call("settings.set", "{\"user_id\":1,\"stories_on_page\":2}");
         SignIn.signIn("alice", "alice123");
         MainActivity home = home();
         assertEquals(Arrays.asList("My cat learned to open doors", "Which editor do you use?"), titles(page(home)));

@@ -38,6 +38,19 @@ public class AppStartTest {
     @Test
     public void experimentSetOnTheServerIsAppliedAndDroppedWhenARefreshFails() {
         Context app = RuntimeEnvironment.getApplication();
+        assignPushGroupC();
+        assertFalse(ExperimentManager.INSTANCE.isPushPermissionGroupC(app));
+
+        // the loop's next run (the first one, at start, went to the default host before the rule set the stub's)
+        assertTrue(refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+        assertTrue(stub.server.calls("experiments.active.get") >= 1);
+
+        ApiHostConfig.INSTANCE.saveHost(app, "http://127.0.0.1:1");
+        assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
+    }
+
+    /** The tester's experiment override on the server (BrilaroApi.setTestingExperiments) puts this device in group C of the push experiment. */
+    static void assignPushGroupC() {
         boolean[] set = {false};
         BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
             @Override
@@ -50,28 +63,14 @@ public class AppStartTest {
             }
         });
         assertTrue(StubServerRule.settle(() -> set[0]));
-        assertFalse(ExperimentManager.INSTANCE.isPushPermissionGroupC(app));
-
-        // the loop's next run (the first one, at start, went to the default host before the rule set the stub's)
-        assertTrue(refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
-        assertTrue(stub.server.calls("experiments.active.get") >= 1);
-
-        ApiHostConfig.INSTANCE.saveHost(app, "http://127.0.0.1:1");
-        assertTrue(refreshed(() -> !ExperimentManager.INSTANCE.isPushPermissionGroupC(app)));
     }
 
-    /** Lets the app's clock run on (31 minutes every half second: past the 1-minute retry and the 30-minute refresh) until done holds. */
+    /** Lets the app's clock run on (31 minutes at a time: past the 1-minute retry and the 30-minute refresh) until done holds. */
     static boolean refreshed(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(i % 10 == 0 ? 31 : 0));
-            if (done.getAsBoolean()) {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+            if (StubServerRule.settle(done)) {
                 return true;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return false;
             }
         }
         return false;

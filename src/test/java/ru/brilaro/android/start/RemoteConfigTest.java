@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.DialogFragment;
 
-import java.io.IOException;
-
-import jsonrpc.ApiResponse;
-import jsonrpc.ApiResponseCallback;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +18,6 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.model.managers.Settings;
 import ru.brilaro.android.screens.MainActivity;
-import ru.brilaro.android.server.BrilaroApi;
 import ru.brilaro.android.utils.ExperimentManager;
 
 /**
@@ -38,18 +32,7 @@ public class RemoteConfigTest {
 
     @Test
     public void groupCOfThePushExperimentGetsTheFrequencyQuestion() {
-        boolean[] set = {false};
-        BrilaroApi.setTestingExperiments("{\"push_permission_20230404\" : \"C\"}", new ApiResponseCallback() {
-            @Override
-            public void onResponse(ApiResponse response) {
-                set[0] = true;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-            }
-        });
-        assertTrue(StubServerRule.settle(() -> set[0]));
+        AppStartTest.assignPushGroupC();
         assertTrue(AppStartTest.refreshed(() -> ExperimentManager.INSTANCE.isPushPermissionGroupC(RuntimeEnvironment.getApplication())));
 
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();

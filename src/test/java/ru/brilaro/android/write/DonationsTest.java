@@ -52,7 +52,7 @@ public class DonationsTest {
         home.findViewById(R.id.button_my_donates_turn_on_donates).performClick();
         String enabled = home.getString(R.string.donates_status_enabled);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(home), enabled)));
-        String served = Served.call(stub, "donations.status.get", "{\"user_id\":3}");
+        String served = stub.call("donations.status.get", "{\"user_id\":3}");
         assertTrue(served, served.contains("\"is_enabled\":true"));
     }
 

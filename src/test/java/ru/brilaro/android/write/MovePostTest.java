@@ -39,7 +39,7 @@ public class MovePostTest {
         dialog.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(StubServerRule.settle(() -> !dialog.isAdded()));
         assertEquals(1, stub.server.calls("community.move"));
-        String served = Served.call(stub, "story.get", "{\"story_id\":11}");
+        String served = stub.call("story.get", "{\"story_id\":11}");
         assertTrue(served, served.contains("\"community_id\":101"));
     }
 
@@ -52,7 +52,7 @@ public class MovePostTest {
 
         dialog.getDialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(StubServerRule.settle(() -> !dialog.isAdded()));
-        String served = Served.call(stub, "story.get", "{\"story_id\":10}");
+        String served = stub.call("story.get", "{\"story_id\":10}");
         assertTrue(served, served.contains("\"community_id\":0"));
         assertFalse(served, served.contains("\"community_id\":100"));
     }

@@ -45,7 +45,7 @@ public class UserNoteTest {
         profile.pause();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("user.note.set") > 0));
 
-        String served = Served.call(stub, "user.notes.get", "{\"user_id\":3}");
+        String served = stub.call("user.notes.get", "{\"user_id\":3}");
         assertTrue(served, served.contains("\"user_name\":\"alice\"") && served.contains("Lends books, returns them late"));
     }
 }

@@ -56,7 +56,7 @@ public class WritePostTest {
         shadowOf(preview).clickMenuItem(R.id.post_preview_publication);
         assertTrue(StubServerRule.settle(() -> preview.isFinishing()));
         assertEquals(1, stub.server.calls("story.create"));
-        String served = Served.call(stub, "story.profile.get", "{\"user_name\":\"alice\"}");
+        String served = stub.call("story.profile.get", "{\"user_name\":\"alice\"}");
         assertTrue(served, served.contains("Dogs in the snow") && served.contains("photo"));
     }
 
