@@ -355,7 +355,7 @@ open class CommentHolder(
                         it.emitToUpdate()
                     }
                 }
-                R.id.share -> {
+                R.id.action_share -> {
                     getItem()?.let { comment ->
                         ScreensAnalytics.sendBaseAction("CommentShareTap")
                         sendCommentShareButtonTappedEvent(

@@ -337,7 +337,7 @@ public class PostsPagerFragment extends ToolbarFragment implements DataUpdater.O
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.id.search:
+            case R.id.menu_search:
                 YandexEventHelperKt.sendClickEvent(null, null, AppUtils.getUserId(), requireContext(), ClickType.Search);
                 SearchSettingsActivity.show(getActivity(), REQ_SEARCH_SETTINGS);
                 ScreensAnalytics.sendBaseAction("SearchIconTap");

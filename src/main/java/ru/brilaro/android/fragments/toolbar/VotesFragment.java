@@ -147,7 +147,7 @@ public class VotesFragment extends ToolbarFragment implements DataUpdater.OnUpda
         // The SearchView is built by hand, so it gets the app theme through this wrapper.
         ContextThemeWrapper wrapper = new ContextThemeWrapper(getContext(), R.style.AppTheme);
         searchView = new SearchView(wrapper);
-        searchMenuItem = menu.findItem(R.id.search);
+        searchMenuItem = menu.findItem(R.id.menu_search);
         searchMenuItem.setOnActionExpandListener(actionExpandListener);
         searchMenuItem.setActionView(searchView);
         searchView.setOnQueryTextListener(searchListener);

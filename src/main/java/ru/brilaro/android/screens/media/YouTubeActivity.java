@@ -111,14 +111,14 @@ public class YouTubeActivity extends ToolbarActivity
          inflater.inflate(R.menu.menu_share, popup.getMenu());
          // The first share item is titled with the entity type, so one menu serves both posts and
          // comments.
-         popup.getMenu().findItem(R.id.action_share1).setTitle(actionsView.getEntity().getType());
+         popup.getMenu().findItem(R.id.menu_main_post).setTitle(actionsView.getEntity().getType());
 
          //set clicklistener to menu options
          popup.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
                default:
                   return false;
-               case R.id.action_share1: {
+               case R.id.menu_main_post: {
                   actionsView.getEntity().share(YouTubeActivity.this);
                }
                return true;
