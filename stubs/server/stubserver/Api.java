@@ -830,8 +830,12 @@ final class Api {
         int min = r.num("rating", Integer.MIN_VALUE);
         long from = searchDate(r.lng("date_from", 0), 0);
         long to = searchDate(r.lng("date_to", 0), Long.MAX_VALUE);
-        Comparator<Post> order = r.num("sort", 0) == 2 ? byRating : byTime;
+        int sort = r.num("sort", 0);
+        int type = r.num("type", 0);
+        Comparator<Post> order = sort == 2 ? byRating
+                : sort == 3 ? Comparator.comparing((Post p) -> -s.commentsOf(p.id).size()).thenComparing(byTime) : byTime;
         return list(r, p -> {
+            if (type != 0 && !ofType(p, type, r.uid)) return false;
             String body = p.title;
             for (JsonObject b : p.blocks) body += " " + plain(str(b, "html"));
             if (!contains(body, text)) return false;
@@ -844,6 +848,19 @@ final class Api {
             return (author == null || p.author == author.id) && (com == null || p.community == com.id)
                     && Store.rating(p.votes) >= min && p.time >= from && p.time <= to;
         }, order, !r.flag("show_ignored_tags"));
+    }
+
+    /** Search types, a bit mask: 2 text, 4 pictures, 8 video, 0x10 the caller's own; a post of any one set matches. */
+    private static boolean ofType(Post p, int type, int me) {
+        boolean text = false, pictures = false, video = false;
+        for (JsonObject b : p.blocks) {
+            String t = str(b, "type");
+            text |= t.equals("text");
+            pictures |= t.equals("image");
+            video |= t.startsWith("video");
+        }
+        return (type & 2) != 0 && text || (type & 4) != 0 && pictures || (type & 8) != 0 && video
+                || (type & 0x10) != 0 && p.author == me;
     }
 
     /** Search dates: seconds or milliseconds since the epoch, or a small number = days ago. */

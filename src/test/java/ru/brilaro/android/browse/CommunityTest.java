@@ -1,6 +1,7 @@
 package ru.brilaro.android.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -44,13 +45,14 @@ public class CommunityTest {
     public void showsTheCommunityAndKeepsTheSubscription() {
         SignIn.signIn("alice", "alice123");
         CommunityActivity page = open("night");
-        assertTrue(Screen.shows(page, "Night photos"));
+        assertTrue(Screen.onScreen(page, "Night photos"));
         String subscribe = page.getString(R.string.action_community_subscribe);
         String unsubscribe = page.getString(R.string.community_unsubscribe);
         assertTrue(Screen.shows(page, subscribe));
 
         page.findViewById(R.id.btn_subscribe).performClick();
         assertTrue(Screen.shows(page, unsubscribe));
+        assertFalse(Screen.shows(page, subscribe));
         Screen.pause(1000);
         assertTrue(StubServerRule.settle(() -> stub.server.calls("community.subscribe.set") == 1));
 

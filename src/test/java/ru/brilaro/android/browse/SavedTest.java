@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.fragments.UserCommentsFragment;
 import ru.brilaro.android.fragments.toolbar.SavedFragment;
 import ru.brilaro.android.model.Search;
 import ru.brilaro.android.screens.CategoriesActivity;
@@ -73,6 +77,39 @@ public class SavedTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         assertTrue(Screen.waitFor(home, "City lights"));
         assertTrue(Screen.shows(home, "Travel"));
+    }
+
+    @Test
+    public void theSecondTabListsTheSavedComments() {
+        SignIn.signIn("alice", "alice123");
+        stub.call("saved.comment.set", "{\"user_id\":1,\"comment_id\":50,\"action\":\"add\"}"); // saved on the post screen
+        SavedFragment page = new SavedFragment();
+        Screen.host(page);
+        ((TabLayout) page.requireView().findViewById(R.id.tabs)).getTabAt(1).select();
+        assertTrue(StubServerRule.settle(() -> page.getCurrentFragment() instanceof UserCommentsFragment
+                && ScreenText.shows(page.getCurrentFragment().requireView(), "Smart cat!")));
+    }
+
+    /** The categories screen's "add category" asks for a name (CategoryDialog); applying sends it to the server. */
+    @Test
+    public void aCategoryAddedOnTheCategoriesScreenIsKept() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        assertTrue(Screen.waitFor(home, "Favourites"));
+        SignIn.shown(home, R.id.btnSelectCategory).performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+
+        Screen.tap(categories, "Добавить категорию");
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etCategory)).setText("Books");
+        dialog.findViewById(R.id.btnOk).performClick();
+        assertTrue(Screen.waitFor(categories, "Books"));
+        shadowOf(categories).clickMenuItem(R.id.menu_apply);
+        assertTrue(StubServerRule.settle(categories::isFinishing));
+        assertTrue(stub.call("saved.categories.get", "{\"user_id\":1}").contains("\"Books\""));
     }
 
     /** alice, signed in, taps save on "City lights" in the search results: the dialog with her categories. */

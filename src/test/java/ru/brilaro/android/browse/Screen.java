@@ -56,6 +56,12 @@ final class Screen {
         return ScreenText.find(root(activity), text) != null;
     }
 
+    /** Whether the text shows inside the window, not just laid out (e.g. pushed off its right edge). */
+    static boolean onScreen(Activity activity, String text) {
+        TextView view = find(activity, text);
+        return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     static TextView find(Activity activity, String text) {
         return ScreenText.find(root(activity), text);
     }

@@ -60,6 +60,7 @@ public class SearchTest {
     public void textSearchShowsTheMatchingPosts() {
         SearchActivity results = results(submit(form(), "cat"));
         assertTrue(Screen.waitFor(results, "My cat learned to open doors"));
+        assertTrue(Screen.onScreen(results, "My cat learned to open doors"));
         assertFalse(Screen.shows(results, "City lights"));
         assertEquals("cat", results.getTitle().toString());
     }
@@ -80,9 +81,18 @@ public class SearchTest {
         assertEquals(Integer.valueOf(2), search.getSort());
     }
 
+    /** The form's "add tag" opens AddTagDialog; the tag it adds narrows the search. */
     @Test
     public void aTagSearchShowsOnlyThatTagsPosts() {
-        SearchActivity results = results(new Search(1, "photo"));
+        SearchSettingsActivity form = form();
+        Screen.tap(form, "Добавить тег");
+        assertTrue(StubServerRule.settle(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.atvTag)).setText("photo");
+        Screen.pause(1500); // the dialog offers the server's matching tags
+        ru.brilaro.android.ScreenText.find(dialog.getWindow().getDecorView(), form.getString(R.string.btn_add)).performClick();
+        assertTrue(Screen.waitFor(form, "photo"));
+        SearchActivity results = results(submit(form, ""));
         assertTrue(Screen.waitFor(results, "City lights"));
         assertFalse(Screen.shows(results, "My cat learned to open doors"));
         assertEquals("photo", results.getTitle().toString());
@@ -92,5 +102,6 @@ public class SearchTest {
     public void nothingFoundSaysSo() {
         SearchActivity results = results(submit(form(), "zebra"));
         assertTrue(Screen.waitFor(results, results.getString(R.string.post_list_empty)));
+        assertFalse(Screen.shows(results, "Топ")); // the footer's unbound button stays hidden
     }
 }
