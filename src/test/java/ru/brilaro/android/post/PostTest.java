@@ -3,6 +3,8 @@ package ru.brilaro.android.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import java.util.List;
 
 import org.junit.Rule;
@@ -11,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
@@ -34,6 +37,8 @@ public class PostTest {
         int reply = indexOf(texts, "Thanks, @bob");
         assertTrue(texts.toString(), title <= body && body < root && root < reply);
         assertEquals(1, stub.server.calls("story.get"));
+        // the list is on the screen, not in a pane slid off it
+        assertTrue(post.findViewById(R.id.rvComments).getGlobalVisibleRect(new Rect()));
     }
 
     private static int indexOf(List<String> texts, String text) {

@@ -3,6 +3,11 @@ package ru.brilaro.android.posts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Menu;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,6 +31,7 @@ import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.model.tabs.PostTab;
 import ru.brilaro.android.screens.MainActivity;
+import ru.brilaro.android.screens.SearchSettingsActivity;
 
 /** C1: the post feeds of the legacy home, whose default drawer item "Posts" is PostsPagerFragment (tabs, hide visited, paging). */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +87,19 @@ public class FeedTest {
         MainActivity home = home();
         assertEquals("My cat learned to open doors", titles(page(home)).get(0));
         assertEquals(5, titles(page(home)).size());
+        // one search item in the toolbar, and it opens the search form
+        Menu menu = pager(home).getToolbar().getMenu();
+        int searches = 0;
+        for (int i = 0; i < menu.size(); i++) {
+            searches += menu.getItem(i).getTitle().toString().equals("Поиск") ? 1 : 0;
+        }
+        assertEquals(1, searches);
+        menu.performIdentifierAction(R.id.menu_search, 0);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(home).getNextStartedActivity(); // a system prompt (notification permission) started first
+        }
+        assertEquals(SearchSettingsActivity.class.getName(), next.getComponent().getClassName());
 
         select(home, PostTab.FRESH);
         assertTrue(StubServerRule.settle(() -> titles(page(home)).size() == 5
