@@ -39,7 +39,7 @@ public class NotificationsTest {
         Activity bell = openBell();
         assertTrue(Open.waitFor(bell, "carol subscribed to you"));
 
-        bell.findViewById(R.id.tvNotificationsDeleteAll).performClick();
+        Open.tap(bell, "Удалить все");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertTrue(Open.waitFor(bell, bell.getString(R.string.notifications_empty_message)));

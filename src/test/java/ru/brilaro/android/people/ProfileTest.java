@@ -5,6 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
@@ -23,16 +30,38 @@ public class ProfileTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
+    private static MainActivity open(String user) {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        MainActivity.Companion.startProfile(caller, user);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The title of the first post in the profile's list, or null. */
+    private static String firstPost(MainActivity profile) {
+        RecyclerView posts = profile.findViewById(R.id.postList).findViewById(R.id.rv_posts);
+        View title = posts.getChildCount() == 0 ? null : posts.getChildAt(0).findViewById(R.id.tv_title);
+        return title instanceof TextView ? ((TextView) title).getText().toString() : null;
+    }
+
     @Test
     public void showsTheUsersProfileAndPosts() {
         SignIn.signIn("alice", "alice123");
-        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        MainActivity.Companion.startProfile(caller, "bob");
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        MainActivity profile = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        MainActivity profile = open("bob");
 
         assertTrue(ScreenText.of(profile.getWindow().getDecorView()).toString(), Open.waitFor(profile, "Which editor do you use?"));
         assertTrue(Open.shows(profile, "bob"));
         assertTrue(stub.server.calls("user.profile.get") > 0);
+    }
+
+    @Test
+    public void ratingTabSortsThePostsByRating() {
+        SignIn.signIn("carol", "carol123");
+        MainActivity profile = open("alice");
+        assertTrue(StubServerRule.settle(() -> "My cat learned to open doors".equals(firstPost(profile))));
+
+        ((TabLayout) profile.findViewById(R.id.profile_posts_sort_tabs)).getTabAt(1).select();
+
+        assertTrue(StubServerRule.settle(() -> "Cats and boxes".equals(firstPost(profile))));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -11,13 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.report.ReportActivity;
 
-/** F7: reporting a comment (ReportActivity, as a comment's "report" opens it): reason, send, ignore the author. */
+/**
+ * F7: reporting a comment (ReportActivity, as a comment's "report" opens it) and a user (the profile's "more"
+ * menu): reason, send, ignore the author.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 
@@ -58,5 +65,30 @@ public class ReportTest {
         ((EditText) report.findViewById(R.id.report_reason_note)).setText("Rude to a newcomer");
         report.findViewById(R.id.report_send).performClick();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("report.create") == 1));
+    }
+
+    @Test
+    public void reportsAUserFromTheProfileAndIgnoresThem() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startProfile(Robolectric.buildActivity(Activity.class).setup().get(), "bob");
+        Activity profile = SignIn.openStarted();
+        assertTrue(Open.waitFor(profile, "Ещё"));
+        Open.tap(profile, "Ещё");
+        StubServerRule.settle(() -> true);
+        ScreenText.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Пожаловаться").performClick();
+        assertTrue(Open.waitFor(profile, "Fake account"));
+
+        // the report screen covers the profile rather than sitting below its content
+        View submit = SignIn.shown(profile, R.id.report_user_submit);
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(at[1] < profile.getWindow().getDecorView().getHeight());
+        submit.performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("report.create") == 1));
+
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(profile, R.id.report_user_close) != null));
+        SignIn.shown(profile, R.id.ignore_user_check_box).performClick();
+        SignIn.shown(profile, R.id.report_user_close).performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.stories.add") == 1));
     }
 }

@@ -214,8 +214,8 @@ class ReportUserViewModel(
         when {
             action is ReportUserInput.CommentInput -> sendChange(ReportUserChange.CommentChange(action.reportUserComment))
             action is ReportUserInput.ReportSelected -> sendChange(ReportUserChange.ReportSelected(action.reasonId, action.isNoteRequired))
-            action == ReportUserInput.CloseClick -> reportUser()
-            action == ReportUserInput.SubmitClick -> exit()
+            action == ReportUserInput.CloseClick -> exit()
+            action == ReportUserInput.SubmitClick -> reportUser()
             action is ReportUserInput.IgnoreUserChange -> sendChange(ReportUserChange.IgnoreUserChange(action.isIgnore))
         }
     }
