@@ -148,7 +148,7 @@ public class MyPostsFragment extends ToolbarFragment implements DataUpdater.OnUp
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            case R.id.search_filter:
+            case R.id.menu_filter:
 
                 YandexEventHelperKt.sendClickEvent(
                         null, null, AppUtils.getUserId(), requireContext(), ClickType.Search);
