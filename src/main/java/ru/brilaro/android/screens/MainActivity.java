@@ -312,6 +312,10 @@ public class MainActivity extends DrawerActivity {
         // A notification route needs both the flag and a target. Both extras are removed so
         // redelivery of the intent does not navigate again.
         if (intent.getBooleanExtra("notification", false) && newUpdate != null) {
+            // The home under the opened screen shows its current section, as on any other start.
+            if (getCurrentToolbarFragment() == null) {
+                onNavigationItemSelected(getNavigationView().getMenu().findItem(getCurrentMenuId()));
+            }
             updateNavigation(newUpdate);
             intent.removeExtra("notification");
             intent.removeExtra("navigate_to");
@@ -1136,6 +1140,7 @@ public class MainActivity extends DrawerActivity {
                 AnalyticsUtilsKt.setScreen(this, FeedType.USER_COMMENTS);
                 fragment = isProfileRestoring ? AccountRestoreFragment.newInstance(true) : new MyCommentsFragment();
                 break;
+            case R.id.menu_messages:
             case R.id.menu_item_my_answers:
                 AnalyticsUtilsKt.setScreen(this, FeedType.USER_ANSWERS);
                 fragment = isProfileRestoring ? AccountRestoreFragment.newInstance(true) : new MyMessagesFragment();
@@ -1341,12 +1346,13 @@ public class MainActivity extends DrawerActivity {
     public void openFeed(PostTab tab) {
         selectedFeedTab = tab;
         // When the pager is not shown yet, selecting the posts item leads to showFragment, which
-        // broadcasts the pending tab. Otherwise the tab is sent at once.
+        // broadcasts the pending tab. Otherwise the tab is sent on the next pass of the main loop.
         if (!(getCurrentToolbarFragment() instanceof PostsPagerFragment)) {
             getNavigationView().post(() -> selectMenuItem(R.id.menu_item_posts));
         } else {
-            LocalBroadcastManager.getInstance(MainActivity.this)
-                    .sendBroadcast(new Intent("ru.brilaro.android.ACTION_OPEN_TAB").putExtra("page", selectedFeedTab));
+            // Posted: the pager listens only while resumed, and a link is handled before that.
+            getNavigationView().post(() -> LocalBroadcastManager.getInstance(MainActivity.this)
+                    .sendBroadcast(new Intent("ru.brilaro.android.ACTION_OPEN_TAB").putExtra("page", tab)));
             selectedFeedTab = null;
         }
     }

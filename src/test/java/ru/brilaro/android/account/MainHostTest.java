@@ -12,11 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
 
-/** B2: the new host, started by the legacy home, opens the user menu, which shows the signed-in user. */
+/**
+ * B2: the new host, started by the legacy home, opens the user menu, which shows the signed-in user; its "answers"
+ * row opens the answers flow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainHostTest {
 
@@ -33,5 +37,8 @@ public class MainHostTest {
         assertTrue(Ui.waitFor(host, R.id.user_name));
         assertTrue(StubServerRule.settle(() -> "alice".contentEquals(((TextView) Ui.view(host, R.id.user_name)).getText())));
         assertNull(Ui.view(host, R.id.menu_label));
+
+        ScreenText.find(host.getWindow().getDecorView(), host.getString(R.string.answers)).performClick();
+        assertTrue(Ui.waitFor(host, R.id.answers_top_bar));
     }
 }

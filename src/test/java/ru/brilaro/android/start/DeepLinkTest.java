@@ -2,12 +2,15 @@ package ru.brilaro.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -16,8 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.model.communities.Community;
+import ru.brilaro.android.model.tabs.PostTab;
 import ru.brilaro.android.screens.CommunityActivity;
 import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.screens.PostActivity;
@@ -36,6 +41,14 @@ public class DeepLinkTest {
         Intent community = started(CommunityActivity.class);
         assertEquals("cats", ((Community) community.getSerializableExtra("community")).getLinkName());
         assertFalse(home.getIntent().hasExtra("actionLink"));
+    }
+
+    @Test
+    public void feedLinkOpensItsTab() {
+        MainActivity home = homeWith("https://board.example/best");
+
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertTrue(StubServerRule.settle(() -> tabs.getSelectedTabPosition() == PostTab.BEST.getPosition()));
     }
 
     @Test

@@ -23,7 +23,7 @@ class TopBarView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val binding: ViewTopbarBinding by viewBinding(attachToRoot = false)
+    private val binding: ViewTopbarBinding by viewBinding(attachToRoot = true)
 
     /**
      * Listeners call whatever lambda is current at click time, so these can be reassigned after
