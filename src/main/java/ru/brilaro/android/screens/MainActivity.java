@@ -312,10 +312,6 @@ public class MainActivity extends DrawerActivity {
         // A notification route needs both the flag and a target. Both extras are removed so
         // redelivery of the intent does not navigate again.
         if (intent.getBooleanExtra("notification", false) && newUpdate != null) {
-            // The home under the opened screen shows its current section, as on any other start.
-            if (getCurrentToolbarFragment() == null) {
-                onNavigationItemSelected(getNavigationView().getMenu().findItem(getCurrentMenuId()));
-            }
             updateNavigation(newUpdate);
             intent.removeExtra("notification");
             intent.removeExtra("navigate_to");

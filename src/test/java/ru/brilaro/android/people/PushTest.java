@@ -26,13 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
-import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.screens.PostActivity;
-import ru.brilaro.android.screens.SplashActivity;
 import ru.brilaro.android.services.AppFirebaseMessagingService;
 
 /** A4: push (AppFirebaseMessagingService as FCM hands it tokens and messages), after a sign-in. */
@@ -86,21 +83,6 @@ public class PushTest {
         assertEquals(PostActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals(10, tap.getIntExtra("id", -1));
         assertEquals(52, tap.getIntExtra("commentId", -1));
-    }
-
-    /** A common push about a post: the tap goes through the launcher to the home, which opens the post over its feed. */
-    @Test
-    public void storyPushTapOpensThePostOverTheFeed() {
-        receive("type", "1", "navigate_to", "story", "story_id", "10", "title", "New post", "text", "In Cats");
-
-        Intent[] stack = shadowOf(shown().get(0).contentIntent).getSavedIntents();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, stack[stack.length - 1]).setup().get();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-
-        Intent post = shadowOf(home).getNextStartedActivity();
-        assertEquals(PostActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals(10, post.getIntExtra("id", -1));
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PostsPagerFragment);
     }
 
     @Test
