@@ -162,7 +162,11 @@ public class FeatureDiscovery {
     @Nullable
     private View resolveAnchor() {
         if (target != null) return target;
-        if (toolbar != null) return toolbar.findViewById(menuItemId);
+        if (toolbar != null) {
+            // A menu item that went into the overflow has no view of its own: the hint points at the toolbar.
+            View item = toolbar.findViewById(menuItemId);
+            return item != null ? item : toolbar;
+        }
         if (bounds != null) {
             // A screen area gets an empty view of its size as the balloon's anchor.
             FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView();

@@ -7,20 +7,26 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.briletec.utils.DialogUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.dialogs.guides.GuideStepDialog;
 import ru.brilaro.android.model.managers.Settings;
 
 /**
  * E6: after registering, the home asks for the interest list and opens the interests screen; the
- * chosen interests are sent, a progress screen runs and the home opens again.
+ * chosen interests are sent, a progress screen runs and the home opens again. A guide step opens and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterestsTest {
@@ -50,5 +56,16 @@ public class InterestsTest {
         SignIn.openStarted();
         assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
         assertTrue(Settings.getInstance().isInterestsSurveyFinished());
+    }
+
+    /** A step of the in-app guide, as its progress card opens it (GuideProgressView), shows and closes. */
+    @Test
+    public void guideStepShowsAndCloses() {
+        AppCompatActivity feed = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        GuideStepDialog.show(feed, 0);
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(feed, GuideStepDialog.class) != null));
+        DialogFragment step = (DialogFragment) DialogUtils.findDialog(feed, GuideStepDialog.class);
+        step.getDialog().findViewById(R.id.buttonClose).performClick();
+        assertTrue(StubServerRule.settle(() -> !step.isAdded()));
     }
 }

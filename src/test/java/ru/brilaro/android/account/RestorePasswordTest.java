@@ -41,6 +41,7 @@ public class RestorePasswordTest {
             AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
             Activity host = SignIn.openStarted();
             assertTrue(Ui.waitFor(host, R.id.forgot_password));
+            assertTrue(Ui.shows(host, "Забыли пароль?"));
             Ui.tap(host, R.id.forgot_password);
             assertTrue(Ui.waitFor(host, R.id.email_phone_input));
             Ui.type(host, R.id.email_phone_input, email);

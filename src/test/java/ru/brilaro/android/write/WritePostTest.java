@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,8 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
@@ -49,11 +54,12 @@ public class WritePostTest {
         WritePostSettingsActivity settings = (WritePostSettingsActivity) startedForResult(editor);
         addTag(settings, "pets");
         addTag(settings, "photo");
-        shadowOf(settings).clickMenuItem(R.id.done);
+        // the user taps the actions the screens' toolbars show
+        settings.findViewById(R.id.done).performClick();
         PostPreviewActivity preview = (PostPreviewActivity) startedForResult(settings);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(preview), "Dogs in the snow")));
 
-        shadowOf(preview).clickMenuItem(R.id.post_preview_publication);
+        preview.findViewById(R.id.post_preview_publication).performClick();
         assertTrue(StubServerRule.settle(() -> preview.isFinishing()));
         assertEquals(1, stub.server.calls("story.create"));
         String served = stub.call("story.profile.get", "{\"user_name\":\"alice\"}");
@@ -84,6 +90,26 @@ public class WritePostTest {
         WritePostActivity again = openEditor();
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(again), "Half-written story")
                 && ScreenText.shows(root(again), "To be continued tomorrow.")));
+    }
+
+    @Test
+    public void aThirdBlockComesAfterTheEditHint() {
+        SignIn.signIn("alice", "alice123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        WritePostActivity editor = openEditor();
+        write(editor, "Snow dogs", "They run around.");
+        editor.findViewById(R.id.btnDivider).performClick();
+        StubServerRule.settle(() -> true);
+
+        // with two blocks written, "add photo" first shows the hint on the edit action; tapping it goes on
+        editor.findViewById(R.id.btnAddPhoto).performClick();
+        StubServerRule.settle(() -> true);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(editor.getWindowManager())).getViews();
+        View hint = windows.get(windows.size() - 1);
+        assertTrue(ScreenText.of(hint).toString(), ScreenText.shows(hint, editor.getString(R.string.discovery_post_edit_dialog_title)));
+        tapped(hint).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertTrue(picker != null && Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction()));
     }
 
     private static WritePostActivity openEditor() {
@@ -124,6 +150,20 @@ public class WritePostTest {
                     ok.performClick();
                     return !dialog.isAdded();
                 }));
+    }
+
+    /** The first view under root that takes taps, or null. */
+    private static View tapped(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = tapped(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity startedForResult(Activity from) {
