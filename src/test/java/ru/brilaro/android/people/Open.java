@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
@@ -28,6 +30,23 @@ final class Open {
 
     static boolean shows(Activity activity, String text) {
         return ScreenText.find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Whether the text shows inside the window, not only laid out (e.g. slid off its edge or scrolled away). */
+    static boolean onScreen(Activity activity, String text) {
+        View view = ScreenText.find(activity.getWindow().getDecorView(), text);
+        return view != null && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** The screen this activity started for a result (once the looper ran; past system prompts such as the permission request). */
+    static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> screen) {
+        StubServerRule.settle(() -> true);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     static boolean waitFor(Activity activity, String text) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
@@ -24,7 +25,11 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
 
-/** F1: a user's profile (MainActivity.startProfile, as a tap on a user name opens it) with the user's posts. */
+/**
+ * F1: a user's profile (MainActivity.startProfile, as a tap on a user name opens it) with the user's posts, which
+ * take the screen below the toolbar once the header scrolls away; a user that does not exist gets the error view,
+ * whose retry asks again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
@@ -63,5 +68,28 @@ public class ProfileTest {
         ((TabLayout) profile.findViewById(R.id.profile_posts_sort_tabs)).getTabAt(1).select();
 
         assertTrue(StubServerRule.settle(() -> "Cats and boxes".equals(firstPost(profile))));
+    }
+
+    @Test
+    public void postsShowBelowTheToolbarOnceTheHeaderScrollsAway() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity profile = open("bob");
+        assertTrue(Open.waitFor(profile, "Which editor do you use?"));
+
+        ((AppBarLayout) profile.findViewById(R.id.profile_appBarLayout)).setExpanded(false, false);
+
+        assertTrue(StubServerRule.settle(() -> Open.onScreen(profile, "Which editor do you use?")));
+    }
+
+    @Test
+    public void aMissingUserShowsTheErrorWithItsRetry() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity profile = open("nobody");
+        assertTrue(StubServerRule.settle(() -> Open.onScreen(profile, "Повторить")));
+        int asked = stub.server.calls("user.profile.get");
+
+        Open.tap(profile, "Повторить");
+
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("user.profile.get") > asked));
     }
 }
