@@ -2,20 +2,28 @@ package ru.brilaro.android.people;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.screens.SearchMyMessageActivity;
 
-/** F3: the drawer's "My comments" and "My answers" (replies to my posts and comments) on the legacy home. */
+/**
+ * F3: the drawer's "My comments" and "My answers" (replies to my posts and comments) on the legacy home; the answers'
+ * search item opens their search form (SearchMyMessageActivity), whose text filters the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
 
@@ -36,5 +44,23 @@ public class MyCommentsTest {
 
         assertTrue(ScreenText.of(home.getWindow().getDecorView()).toString(), Open.waitFor(home, "Smart cat!"));
         assertFalse(Open.shows(home, "Something else entirely"));
+        assertTrue(Open.onScreen(home, "Ответы на посты")); // the tab headers, in FreshCommentType order
+    }
+
+    @Test
+    public void answersSearchFormFiltersTheReplies() {
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_my_answers);
+        assertTrue(Open.waitFor(home, "Smart cat!"));
+
+        shadowOf(home).clickMenuItem(R.id.menu_search);
+        ShadowActivity.IntentForResult started = Open.startedForResult(home, SearchMyMessageActivity.class);
+        Activity form = Robolectric.buildActivity(SearchMyMessageActivity.class, started.intent).setup().get();
+        assertTrue(Open.onScreen(form, "Применить"));
+        ((EditText) form.findViewById(R.id.etText)).setText("boxes");
+        shadowOf(form).clickMenuItem(R.id.menu_apply);
+        shadowOf(home).receiveResult(started.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+
+        assertTrue(StubServerRule.settle(() -> !Open.shows(home, "Smart cat!")));
     }
 }

@@ -194,7 +194,7 @@ class MyMessagesFragment : ToolbarFragment(R.layout.fragment_my_messages), DataU
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == R.id.menu_item_search) {
+        return if (item.itemId == R.id.menu_search) {
             sendClickEvent(null, null, AppUtils.getUserId(), requireContext(), ClickType.Search)
             SearchMyMessageActivity.show(this, search, author, REQ_SEARCH)
             true
