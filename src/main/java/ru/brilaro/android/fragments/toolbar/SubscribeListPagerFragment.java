@@ -235,7 +235,7 @@ public class SubscribeListPagerFragment extends ToolbarFragment implements IBack
 		ContextThemeWrapper themedContext = new ContextThemeWrapper(getContext(), R.style.SearchAppTheme);
 		searchView = new SearchView(themedContext);
 
-		searchMenuItem = menu.findItem(R.id.action_search);
+		searchMenuItem = menu.findItem(R.id.menu_search);
 		searchMenuItem.setOnActionExpandListener(actionExpandListener);
 		searchMenuItem.setActionView(searchView);
 
