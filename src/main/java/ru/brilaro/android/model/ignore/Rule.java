@@ -102,7 +102,7 @@ public class Rule implements Serializable {
 	@IdRes
 	public int getCheckId() {
 		// rules that already have an expiry date preselect a separate option
-		return checkId == null ? (validUntil > 0 ? 2131362208 : R.id.period5) : checkId;
+		return checkId == null ? (validUntil > 0 ? 2131362208 : R.id.btnAlways) : checkId;
 	}
 
 	public ArrayList<AddedCommunity> getCommunities() {
@@ -134,13 +134,13 @@ public class Rule implements Serializable {
 	 */
 	public String getPeriod() {
 		switch (getCheckId()) {
-			case R.id.period1:
+			case R.id.btnWeek:
 				return PERIOD_WEEK;
-			case R.id.period2:
+			case R.id.btnMonth:
 				return PERIOD_MONTH;
-			case R.id.period3:
+			case R.id.btnThreeMonth:
 				return PERIOD_3_MONTHS;
-			case R.id.period5:
+			case R.id.btnAlways:
 				return PERIOD_FOREVER;
 		}
 
