@@ -110,8 +110,8 @@ public class PeriodFilterDialog extends DialogFragment
             // Stays -1 when no radio is checked, and the listener then receives -1.
             int newTime = -1;
 
-            // Codes 0..5 must match the switch in onCreateDialog that checks the stored code's
-            // button.
+            // Codes 0..5 are PostTab's BEST_* values and must match the switch in onCreateDialog
+            // that checks the stored code's button.
             switch (periodGroup.getCheckedRadioButtonId())
             {
                 case R.id.period_day:
@@ -120,19 +120,19 @@ public class PeriodFilterDialog extends DialogFragment
                     newTime = 0;
                     break;
                 case R.id.period_any:
+                    settings.setBestTime(3);
+                    settings.setIsRandom(false);
+                    newTime = 3;
+                    break;
+                case R.id.period_week:
                     settings.setBestTime(1);
                     settings.setIsRandom(false);
                     newTime = 1;
                     break;
-                case R.id.period_week:
+                case R.id.period_month:
                     settings.setBestTime(2);
                     settings.setIsRandom(false);
                     newTime = 2;
-                    break;
-                case R.id.period_month:
-                    settings.setBestTime(3);
-                    settings.setIsRandom(false);
-                    newTime = 3;
                     break;
                 case R.id.period_custom:
                     // A custom range needs both bounds. Returning here skips dismiss(), so the
@@ -387,13 +387,13 @@ public class PeriodFilterDialog extends DialogFragment
                 dayButton.setChecked(true);
                 break;
             case 1:
-                anyTimeButton.setChecked(true);
-                break;
-            case 2:
                 weekButton.setChecked(true);
                 break;
-            case 3:
+            case 2:
                 monthButton.setChecked(true);
+                break;
+            case 3:
+                anyTimeButton.setChecked(true);
                 break;
             case 4:
                 customRangeButton.setChecked(true);

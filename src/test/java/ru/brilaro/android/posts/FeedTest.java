@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briletec.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -24,8 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.adapters.PostsAdapter;
+import ru.brilaro.android.dialogs.PeriodFilterDialog;
 import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
@@ -136,4 +140,23 @@ public class FeedTest {
         assertEquals(2, stub.server.calls("feed"));
     }
 
+    /** The best tab's period dialog: "За неделю" loads and names the week's best (the seed's 14-day-old post left out) and stays checked. */
+    @Test
+    public void bestPeriodWeekLoadsTheWeek() {
+        MainActivity home = home();
+        select(home, PostTab.BEST);
+        assertTrue(waitFor(home, Arrays.asList("My cat learned to open doors", "Which editor do you use?"))); // the day's best
+        assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
+        StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
+        PeriodFilterDialog dialog = DialogUtils.findDialog(home, PeriodFilterDialog.class);
+        dialog.getDialog().findViewById(R.id.period_week).performClick();
+        dialog.getDialog().findViewById(R.id.apply).performClick();
+
+        assertTrue("shown: " + titles(page(home)), waitFor(home, Arrays.asList("City lights", "My cat learned to open doors",
+                "Our new store is open", "Which editor do you use?")));
+        assertTrue(ScreenText.of(list(page(home))).toString(), ScreenText.shows(list(page(home)), "Лучшее за неделю"));
+        assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
+        StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
+        assertTrue(((RadioButton) DialogUtils.findDialog(home, PeriodFilterDialog.class).getDialog().findViewById(R.id.period_week)).isChecked());
+    }
 }
