@@ -26,6 +26,9 @@ public class PollTest {
     @Test
     public void votesForAnOptionAndShowsTheResults() {
         PostsFragment.statusDataMap.clear(); // poll states live in a static map that other tests in this JVM may fill
+        // carol and ShopCo voted before alice: vim and emacs
+        stub.call("story.poll.vote", "{\"user_id\":3,\"story_id\":11,\"block_id\":\"1101\",\"option\":0}");
+        stub.call("story.poll.vote", "{\"user_id\":4,\"story_id\":11,\"block_id\":\"1101\",\"option\":1}");
         SignIn.signIn("alice", "alice123");
         PostActivity post = PostScreen.open(11);
         assertTrue(ScreenText.of(PostScreen.root(post)).toString(), PostScreen.waitFor(post, "emacs"));
@@ -33,13 +36,15 @@ public class PollTest {
         assertEquals(1, stub.server.calls("story.poll.status.get"));
 
         PostScreen.tap(post, "emacs");
-        assertTrue(StubServerRule.settle(() -> stub.server.calls("story.poll.vote") == 1));
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("story.poll.vote") == 3));
         assertTrue(ScreenText.of(PostScreen.root(post)).toString(), PostScreen.waitFor(post, "Переголосовать"));
+        // the results drawn at once count all three voters
+        assertTrue(ScreenText.of(PostScreen.root(post)).toString(), PostScreen.waitFor(post, "Всего проголосовали: 3"));
 
         // opened again, the poll reads the recorded vote back from the server
         PostsFragment.statusDataMap.clear();
         PostActivity again = PostScreen.open(11);
-        assertTrue(ScreenText.of(PostScreen.root(again)).toString(), PostScreen.waitFor(again, "Всего проголосовали: 1"));
+        assertTrue(ScreenText.of(PostScreen.root(again)).toString(), PostScreen.waitFor(again, "Всего проголосовали: 3"));
         assertTrue(PostScreen.waitFor(again, "Переголосовать"));
     }
 }

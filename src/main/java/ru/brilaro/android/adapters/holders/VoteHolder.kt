@@ -205,11 +205,11 @@ class VoteHolder(
                             }
                             val state = PostsFragment.statusDataMap[blockId.toLong()]
                             // If no state was cached, the entry becomes null. The next update then
-                            // fetches the status. The old voteCount is kept, and the response's
-                            // counts are not used for it.
+                            // fetches the status. The count of voters is the sum of the returned
+                            // counts.
                             PostsFragment.statusDataMap[blockId.toLong()] = state?.let {
                                 PostVoteState.Voted(
-                                    it.voteCount,
+                                    result?.results?.sumOf { option -> option.count!! } ?: it.voteCount,
                                     result?.results,
                                     position,
                                     true
