@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.webkit.WebView;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,7 +27,7 @@ import ru.brilaro.android.utils.AppUtils;
 
 /**
  * E4: a VK account that no user has yet leads from the login form to "bind account", where a
- * nickname creates the account bound to it.
+ * nickname creates the account bound to it. Yandex's sign-in ends at its profile lookup, which goes to Yandex itself.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindAccountTest {
@@ -54,5 +58,29 @@ public class BindAccountTest {
         assertTrue(StubServerRule.settle(() -> new AuthStorage(RuntimeEnvironment.getApplication()).getUser() != null));
         assertEquals("nickvk", new AuthStorage(RuntimeEnvironment.getApplication()).getUser().getUserName());
         assertEquals(1, stub.server.calls("user.social.register"));
+    }
+
+    /** The Yandex button: the profile lookup that follows its sign-in passes the host setting by, and nothing crashes. */
+    @Test
+    public void yandexSignInDoesNotCrash() {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // the lookup runs on OkHttp's threads (the analytics uploads, on others, fail here for want of Crashlytics)
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("OkHttp")) {
+                crashes.add(e);
+            }
+        });
+        try {
+            System.setProperty("stub.signin.account", "Nick Newman");
+            AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
+            Activity host = SignIn.openStarted();
+            assertTrue(Ui.waitFor(host, R.id.btn_yandex));
+            Ui.tap(host, R.id.btn_yandex);
+            StubServerRule.settle(() -> !crashes.isEmpty());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -9,9 +9,9 @@ import ru.brilaro.android.server.ApiHostConfig
 class HostSelectionInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val pathSegment: String = request.url.pathSegments.getOrNull(1)
+        val pathSegment: String = request.url.pathSegments.getOrNull(1).orEmpty()
             .let {
-                if (it!!.contains("v1")) {
+                if (it.contains("v1")) {
                     request.url.pathSegments.getOrNull(2)!!
                 } else {
                     it
