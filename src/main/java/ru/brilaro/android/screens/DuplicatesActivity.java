@@ -5,31 +5,37 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.widget.ContentLoadingProgressBar;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.DuplicatesAdapter;
 import ru.brilaro.android.decorations.HeaderDecoration;
 import ru.brilaro.android.model.communities.Community;
+import ru.brilaro.android.model.managers.DraftManager;
 import ru.brilaro.android.model.posteditor.DraftData;
-import ru.brilaro.android.model.posteditor.DraftManager;
 import ru.brilaro.android.model.posteditor.Duplicate;
 import ru.brilaro.android.model.posteditor.PostBlockItem;
+import ru.brilaro.android.screens.writepost.PostPreviewActivity;
+import ru.brilaro.android.utils.ListUtils;
 
 /**
  * Lists possible duplicates for each post block of a draft before the preview. Next is refused
  * until every block's duplicates are loaded.
  */
-public class DuplicatesActivity extends BaseActivity {
+public class DuplicatesActivity extends ToolbarActivity {
     private ContentLoadingProgressBar loadingBar;
     private RecyclerView recyclerView;
 
@@ -99,7 +105,7 @@ public class DuplicatesActivity extends BaseActivity {
         // Blocks already cached by DraftManager are shown at once; the rest are requested in
         // onStart.
         for (PostBlockItem post : posts) {
-            ArrayList<Duplicate> duplicates =
+            List<Duplicate> duplicates =
                     DraftManager.getInstance().getDuplicates().get(post.getLocalId());
             if (duplicates != null) {
                 loadedIds.add(post.getLocalId());
@@ -121,13 +127,13 @@ public class DuplicatesActivity extends BaseActivity {
 
         // Registered in onStart and unregistered in onStop, so the receiver only listens while the
         // screen is visible.
-        registerReceiver(duplicatesReceiver,
-                new IntentFilter("ru.brilaro.android.model.posteditor.DraftManager.ACTION_DUPLICATES_LOADED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(duplicatesReceiver,
+                new IntentFilter(DraftManager.ACTION_DUPLICATES_LOADED));
         for (PostBlockItem post : posts) {
             // Skips blocks that are already shown or already loading, so no load starts twice.
             if (!loadedIds.contains(post.getLocalId())
                     && !DraftManager.getInstance().isInProgress(post.getLocalId())) {
-                DraftManager.getInstance().loadDuplicatesImmediately(this, post);
+                DraftManager.getInstance().loadDuplicatesImmediately(this, post, ListUtils.joinBlockTexts(posts, this));
             }
         }
         updateState();
@@ -136,7 +142,7 @@ public class DuplicatesActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        unregisterReceiver(duplicatesReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(duplicatesReceiver);
     }
 
     @Override
@@ -173,8 +179,8 @@ public class DuplicatesActivity extends BaseActivity {
                     Snackbar.make(recyclerView, R.string.wait_duplicates_error, Snackbar.LENGTH_SHORT).show();
                     return true;
                 }
-                PostPreviewActivity.start(this,
-                        new DraftData(title, tags, adult, authors, community, posts), true);
+                PostPreviewActivity.show(this, new DraftData(title, DraftManager.getInstance().getParentStoryId(),
+                        tags, adult, authors, false, community, posts, false), true);
                 break;
             default:
                 result = super.onOptionsItemSelected(item);

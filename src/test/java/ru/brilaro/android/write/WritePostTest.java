@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Rule;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +34,9 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.posteditor.PostBlockItem;
+import ru.brilaro.android.model.posteditor.PostBlockTextItem;
+import ru.brilaro.android.screens.DuplicatesActivity;
 import ru.brilaro.android.screens.writepost.PostPreviewActivity;
 import ru.brilaro.android.screens.writepost.WritePostActivity;
 import ru.brilaro.android.screens.writepost.WritePostSettingsActivity;
@@ -110,6 +115,23 @@ public class WritePostTest {
         tapped(hint).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
         assertTrue(picker != null && Intent.ACTION_GET_CONTENT.equals(picker.intent.getAction()));
+    }
+
+    /** The duplicates screen (its one opener is the pre-AndroidX settings copy) lists the server's duplicates of the blocks. */
+    @Test
+    public void duplicatesScreenListsTheServersDuplicates() {
+        SignIn.signIn("alice", "alice123");
+        Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ArrayList<PostBlockItem> blocks = new ArrayList<>();
+        blocks.add(new PostBlockTextItem(home, "She jumps and hangs on the handle."));
+        DuplicatesActivity.start(home, "Door cat", "cats,pets", false, false, null, blocks);
+        ActivityController<DuplicatesActivity> screen =
+                Robolectric.buildActivity(DuplicatesActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(screen.get()), "She jumps and hangs on the handle.")
+                && ScreenText.shows(root(screen.get()), "100%")));
+        assertEquals(1, stub.server.calls("story.duplicates.search"));
+        screen.pause().stop().destroy(); // its receiver listens until onStop
     }
 
     private static WritePostActivity openEditor() {
