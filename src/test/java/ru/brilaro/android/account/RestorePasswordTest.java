@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.color.MaterialColors;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +30,14 @@ public class RestorePasswordTest {
     @Test
     public void restoresByEmailCode() {
         Activity host = RestoreSteps.requestCode(stub, "alice@mail.example");
+        // the step's title is drawn in the colour meant for text on the primary-coloured bar
+        Toolbar bar = host.findViewById(R.id.restore_password_toolbar);
+        boolean readable = false;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            readable |= bar.getChildAt(i) instanceof TextView && ((TextView) bar.getChildAt(i)).getText().length() > 0
+                    && ((TextView) bar.getChildAt(i)).getCurrentTextColor() == MaterialColors.getColor(bar, R.attr.colorOnPrimary);
+        }
+        assertTrue(readable);
         Ui.type(host, R.id.code, stub.server.lastCode());
         Ui.type(host, R.id.password, "newpass1");
         Ui.type(host, R.id.confirm_password, "newpass1");
