@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
@@ -27,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -34,6 +37,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.model.posteditor.PostBlockItem;
 import ru.brilaro.android.model.posteditor.PostBlockTextItem;
 import ru.brilaro.android.screens.DuplicatesActivity;
@@ -132,6 +136,30 @@ public class WritePostTest {
                 && ScreenText.shows(root(screen.get()), "100%")));
         assertEquals(1, stub.server.calls("story.duplicates.search"));
         screen.pause().stop().destroy(); // its receiver listens until onStop
+    }
+
+    /** The new editor (the main router's showProgress) shows its bottom bar; its video button opens the video source sheet, whose gallery opens the video picker. */
+    @Test
+    public void newEditorVideoButtonOpensTheVideoPicker() {
+        SignIn.signIn("alice", "alice123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) SignIn.openStarted();
+        host.getRouter().showProgress();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.add_image) != null));
+        while (shadowOf(host).getNextStartedActivityForResult() != null) { }
+
+        View video = SignIn.shown(host, R.id.add_image);
+        assertTrue("the bar lies off screen", video.getGlobalVisibleRect(new Rect()));
+        video.performClick();
+        StubServerRule.settle(() -> true);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("no source sheet: " + ScreenText.of(root(host)), sheet != null && sheet.isShowing());
+        sheet.findViewById(R.id.source_gallery).performClick();
+        assertTrue(StubServerRule.settle(() -> {
+            ShadowActivity.IntentForResult picker = shadowOf(host).peekNextStartedActivityForResult();
+            return picker != null && "video/*".equals(picker.intent.getType());
+        }));
     }
 
     private static WritePostActivity openEditor() {

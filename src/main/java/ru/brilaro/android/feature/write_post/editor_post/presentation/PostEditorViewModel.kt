@@ -72,7 +72,7 @@ class PostEditorViewModel(
             event.value = PostEditorUiEvent.PostCancelledEvent
             false
         } else if (state.postLocalDraft.blocks.map { it.isUploading() }.contains(true)) {
-            event.value = PostEditorUiEvent.DraftDiscardedEvent
+            event.value = PostEditorUiEvent.PostSavedEvent
             false
         } else {
             return true
@@ -211,7 +211,7 @@ class PostEditorViewModel(
         if (action == PostEditorEvent.AddImageClick) {
             router?.close()
         } else if (action == PostEditorEvent.PublishClick) {
-            event.value = PostEditorUiEvent.PostSavedEvent
+            event.value = PostEditorUiEvent.ShowKeyboardEvent
         } else if (action == PostEditorEvent.BackClick) {
             event.value = PostEditorUiEvent.ImageAddedEvent
         } else if (action == PostEditorEvent.PreviewClick) {
@@ -235,7 +235,7 @@ class PostEditorViewModel(
             event.value = when (action.source) {
                 PostEditorAttachmentType.Link -> PostEditorUiEvent.PostPublishedEvent
                 PostEditorAttachmentType.Camera -> PostEditorUiEvent.NavigateBackEvent
-                PostEditorAttachmentType.Gallery -> PostEditorUiEvent.ShowKeyboardEvent
+                PostEditorAttachmentType.Gallery -> PostEditorUiEvent.DraftDiscardedEvent
             }
         } else if (action is PostEditorEvent.OnVideoLinkChanged) {
             sendChange(VideoLinkChanged(action.videoLink))
