@@ -129,7 +129,8 @@ final class Api {
             case "tags.subscribe.set": return tagSubscribe(r);
             case "tags.ignore.set": return tagIgnore(r);
             // users, subscriptions, notes, notifications
-            case "user.shortdata.get": return shortData(user(r.need()));
+            // a signed-out client (user_id -1) gets no user: the app reads the missing user_id as -1 (not signed in)
+            case "user.shortdata.get": return r.uid <= 0 ? o() : shortData(user(r.need()));
             case "user.counters": return counters(r);
             case "user.profile.get": return profile(r);
             case "company.feedback.send": return companyFeedback(r);
@@ -1661,6 +1662,7 @@ final class Api {
     // ------------------------------------------------------------------ users
 
     private JsonElement counters(Req r) {
+        if (r.uid <= 0) return o("new_messages_count", 0, "new_subs_count", 0, "notification_count", 0, "discussed_stories", new JsonArray());
         User me = user(r.need());
         int notices = 0;
         for (Store.Notice n : me.notices) if (n.isNew) notices++;

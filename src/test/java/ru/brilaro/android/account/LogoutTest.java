@@ -17,7 +17,7 @@ import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.model.managers.Settings;
 
-/** E5: signing out from the user menu tells the server and forgets the stored user. */
+/** E5: signing out from the user menu tells the server, forgets the stored user and closes the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -36,5 +36,6 @@ public class LogoutTest {
         assertTrue(StubServerRule.settle(() -> new AuthStorage(RuntimeEnvironment.getApplication()).getUser() == null));
         assertEquals(1, stub.server.calls("user.logout"));
         assertNull(Settings.getInstance().getUser());
+        assertTrue(StubServerRule.settle(() -> Ui.view(host, R.id.exit) == null));
     }
 }

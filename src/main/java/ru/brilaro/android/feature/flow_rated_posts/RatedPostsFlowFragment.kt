@@ -18,6 +18,7 @@ import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
+import app.di.presenters.PostFeedComponent
 import app.presentation.contracts.ContractView as Router
 
 import ru.brilaro.android.R
@@ -35,11 +36,13 @@ import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowAc
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowPresentationModel
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel
 import ru.brilaro.android.feature.flow_rated_posts.view.RatedPostsPagerAdapter
+import ru.brilaro.android.feature.post_list.PostFeedInputData
 
 import search.SearchQueryHolder as SearchQueryAdapter
 import search.SearchQueryListener
 
-class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts), BackPressHandler {
+class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts), BackPressHandler,
+    PostFeedComponent.ComponentProvider {
 
     private val binding: FragmentFlowRatedPostsBinding by viewBinding(CreateMethod.BIND)
 
@@ -71,6 +74,10 @@ class RatedPostsFlowFragment : BaseFragment(R.layout.fragment_flow_rated_posts),
             ViewModelExtrasLambda(null, owner),
             factoryProducer
         )
+    }
+
+    override fun providePostFeedComponent(inputData: PostFeedInputData): PostFeedComponent {
+        return component.postFeedComponentProvider().create(inputData)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
