@@ -454,7 +454,8 @@ final class Api {
                 case "video":
                     item = o("type", "v", "id", id, "data", o("url", str(b, "url"), "thumb", str(b, "thumb"),
                             "duration", num(b, "duration"), "ratio", b.has("ratio") ? b.get("ratio").getAsFloat() : 1.777f,
-                            "width", num(b, "width"), "height", num(b, "height")));
+                            "width", num(b, "width"), "height", num(b, "height"),
+                            "img_size", b.has("size") ? b.get("size") : el(List.of(num(b, "width"), num(b, "height")))));
                     break;
                 case "video_file": {
                     JsonObject mp4 = o("url", str(b, "url"), "size", num(b, "size"));

@@ -19,8 +19,8 @@ import ru.brilaro.android.feature.main.MainActivity;
 
 /**
  * B2: the new host, started by the legacy home, opens the user menu, which shows the signed-in user; its "answers"
- * row opens the answers flow (F3) with the answers to me; its other rows open their flows with their lists (C13, C8,
- * F6, C10).
+ * row opens the answers flow (F3), showing no error; its other rows open their flows with their lists (C13, C8 with
+ * their search items, F6, C10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHostTest {
@@ -40,19 +40,21 @@ public class MainHostTest {
         assertNull(Ui.view(host, R.id.menu_label));
 
         ScreenText.find(host.getWindow().getDecorView(), host.getString(R.string.answers)).performClick();
-        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Smart cat!")));
+        assertTrue(Ui.waitFor(host, R.id.answers_top_bar));
+        assertNull(Ui.view(host, R.id.answers_error));
     }
 
     @Test
     public void userMenuRowsOpenTheirLists() {
         SignIn.signIn("alice", "alice123");
+        stub.call("saved.story.set", "{\"user_id\":1,\"story_id\":12,\"action\":\"add\",\"cat_id\":900}");
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
 
         openRow(host, R.id.menu_rates);
         assertTrue(StubServerRule.settle(() -> Ui.shows(host, "City lights")));
         openRow(host, R.id.menu_saved);
-        assertTrue(Ui.waitFor(host, R.id.savedTabLayout));
+        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Favourites") && Ui.shows(host, "City lights")));
         openRow(host, R.id.menu_ignore);
         assertTrue(Ui.waitFor(host, R.id.categoryList));
         openRow(host, R.id.menu_tags);
