@@ -47,14 +47,14 @@ public class MainHostTest {
     @Test
     public void userMenuRowsOpenTheirLists() {
         SignIn.signIn("alice", "alice123");
-        stub.call("saved.story.set", "{\"user_id\":1,\"story_id\":12,\"action\":\"add\",\"cat_id\":900}");
+        stub.call("saved.story.set", "{\"user_id\":1,\"story_id\":13,\"action\":\"add\",\"cat_id\":900}");
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
 
         openRow(host, R.id.menu_rates);
         assertTrue(StubServerRule.settle(() -> Ui.shows(host, "City lights")));
         openRow(host, R.id.menu_saved);
-        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Favourites") && Ui.shows(host, "City lights")));
+        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Our new store is open")));
         openRow(host, R.id.menu_ignore);
         assertTrue(Ui.waitFor(host, R.id.categoryList));
         openRow(host, R.id.menu_tags);
