@@ -129,7 +129,8 @@ final class Api {
             case "tags.subscribe.set": return tagSubscribe(r);
             case "tags.ignore.set": return tagIgnore(r);
             // users, subscriptions, notes, notifications
-            case "user.shortdata.get": return shortData(user(r.need()));
+            // a signed-out client (user_id -1) gets no user: the app reads the missing user_id as -1 (not signed in)
+            case "user.shortdata.get": return r.uid <= 0 ? o() : shortData(user(r.need()));
             case "user.counters": return counters(r);
             case "user.profile.get": return profile(r);
             case "company.feedback.send": return companyFeedback(r);
@@ -453,7 +454,8 @@ final class Api {
                 case "video":
                     item = o("type", "v", "id", id, "data", o("url", str(b, "url"), "thumb", str(b, "thumb"),
                             "duration", num(b, "duration"), "ratio", b.has("ratio") ? b.get("ratio").getAsFloat() : 1.777f,
-                            "width", num(b, "width"), "height", num(b, "height")));
+                            "width", num(b, "width"), "height", num(b, "height"),
+                            "img_size", b.has("size") ? b.get("size") : el(List.of(num(b, "width"), num(b, "height")))));
                     break;
                 case "video_file": {
                     JsonObject mp4 = o("url", str(b, "url"), "size", num(b, "size"));
@@ -1661,6 +1663,7 @@ final class Api {
     // ------------------------------------------------------------------ users
 
     private JsonElement counters(Req r) {
+        if (r.uid <= 0) return o("new_messages_count", 0, "new_subs_count", 0, "notification_count", 0, "discussed_stories", new JsonArray());
         User me = user(r.need());
         int notices = 0;
         for (Store.Notice n : me.notices) if (n.isNew) notices++;
