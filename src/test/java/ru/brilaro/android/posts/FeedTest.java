@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briletec.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -26,6 +30,8 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.adapters.PostsAdapter;
+import ru.brilaro.android.controls.GuideProgressView;
+import ru.brilaro.android.dialogs.guides.GuideIntroDialog;
 import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
@@ -134,6 +140,31 @@ public class FeedTest {
         assertTrue("after scrolling: " + titles(page(home)), waitFor(home, Arrays.asList("My cat learned to open doors",
                 "Which editor do you use?", "City lights", "Our new store is open")));
         assertEquals(2, stub.server.calls("feed"));
+    }
+
+    /**
+     * The guide's progress card stays hidden until the guide starts (its intro's accept button); then it is a card
+     * at the bottom of the feed, the pointer over the first of its eight step points in a row.
+     */
+    @Test
+    public void guideCardShowsAtTheBottomOnceTheGuideStarts() {
+        MainActivity home = home();
+        GuideProgressView card = home.findViewById(R.id.gp_posters_progress);
+        assertEquals(View.GONE, card.getVisibility());
+
+        GuideIntroDialog.show(home);
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, GuideIntroDialog.class) != null));
+        ((DialogFragment) DialogUtils.findDialog(home, GuideIntroDialog.class)).getDialog().findViewById(R.id.buttonAccept).performClick();
+        View first = card.findViewById(R.id.vPoint1);
+        View last = card.findViewById(R.id.vPoint8);
+        View pointer = card.findViewById(R.id.ivPointer);
+        assertTrue(StubServerRule.settle(() -> card.isShown() && pointer.getX() > 0));
+        assertEquals(card.getStateHeight(), card.getHeight());
+        assertEquals(((View) card.getParent()).getHeight() - ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).bottomMargin,
+                card.getBottom());
+        assertEquals(first.getY(), last.getY(), 0);
+        assertTrue(last.getX() > first.getX());
+        assertEquals(first.getX() + first.getWidth() / 2f, pointer.getX() + pointer.getWidth() / 2f, 0);
     }
 
 }

@@ -1,6 +1,7 @@
 package ru.brilaro.android.write;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,8 +49,12 @@ public class DonationsTest {
         String allowed = home.getString(R.string.donates_status_allowed);
         assertTrue(ScreenText.of(root(home)).toString(), StubServerRule.settle(() -> ScreenText.shows(root(home), allowed)));
 
+        // the turn-on button waits for the agreement switch
+        View turnOn = home.findViewById(R.id.button_my_donates_turn_on_donates);
+        assertFalse(turnOn.isEnabled());
         ((CompoundButton) home.findViewById(R.id.switch_my_donates_agreement_checkbox)).setChecked(true);
-        home.findViewById(R.id.button_my_donates_turn_on_donates).performClick();
+        assertTrue(turnOn.isEnabled());
+        turnOn.performClick();
         String enabled = home.getString(R.string.donates_status_enabled);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(root(home), enabled)));
         String served = stub.call("donations.status.get", "{\"user_id\":3}");
