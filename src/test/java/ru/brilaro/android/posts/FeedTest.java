@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.briletec.utils.DialogUtils;
@@ -30,6 +33,8 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.adapters.PostsAdapter;
 import ru.brilaro.android.dialogs.PeriodFilterDialog;
+import ru.brilaro.android.controls.GuideProgressView;
+import ru.brilaro.android.dialogs.guides.GuideIntroDialog;
 import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
@@ -158,5 +163,30 @@ public class FeedTest {
         assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
         StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
         assertTrue(((RadioButton) DialogUtils.findDialog(home, PeriodFilterDialog.class).getDialog().findViewById(R.id.period_week)).isChecked());
+    }
+
+    /**
+     * The guide's progress card stays hidden until the guide starts (its intro's accept button); then it is a card
+     * at the bottom of the feed, the pointer over the first of its eight step points in a row.
+     */
+    @Test
+    public void guideCardShowsAtTheBottomOnceTheGuideStarts() {
+        MainActivity home = home();
+        GuideProgressView card = home.findViewById(R.id.gp_posters_progress);
+        assertEquals(View.GONE, card.getVisibility());
+
+        GuideIntroDialog.show(home);
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, GuideIntroDialog.class) != null));
+        ((DialogFragment) DialogUtils.findDialog(home, GuideIntroDialog.class)).getDialog().findViewById(R.id.buttonAccept).performClick();
+        View first = card.findViewById(R.id.vPoint1);
+        View last = card.findViewById(R.id.vPoint8);
+        View pointer = card.findViewById(R.id.ivPointer);
+        assertTrue(StubServerRule.settle(() -> card.isShown() && pointer.getX() > 0));
+        assertEquals(card.getStateHeight(), card.getHeight());
+        assertEquals(((View) card.getParent()).getHeight() - ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).bottomMargin,
+                card.getBottom());
+        assertEquals(first.getY(), last.getY(), 0);
+        assertTrue(last.getX() > first.getX());
+        assertEquals(first.getX() + first.getWidth() / 2f, pointer.getX() + pointer.getWidth() / 2f, 0);
     }
 }
