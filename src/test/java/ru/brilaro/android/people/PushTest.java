@@ -97,8 +97,9 @@ public class PushTest {
     }
 
     @Test
-    public void securityPushOpensTheSecuritySettingsAndADataLessOneShowsNothing() {
+    public void securityPushOpensTheSecuritySettingsAndADataLessOrBadOneShowsNothing() {
         receive();
+        receive("type", "1", "title", "Hello", "story_id", "not-a-number");
         assertTrue(shown().isEmpty());
 
         receive("type", "1", "navigate_to", "security_settings", "title", "New sign-in", "text", "From a new device");
