@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -15,22 +20,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.ExperimentsActivity;
 import ru.brilaro.android.screens.MainActivity;
+import ru.brilaro.android.screens.exp_onboarding.OnboardingActivity;
 import ru.brilaro.android.server.ApiHostConfig;
+import ru.brilaro.android.utils.ExperimentManager;
 
-/** H4: the tester's tools on the About screen (home drawer): the server's experiments, and the API host switch. */
+/**
+ * H4: the tester's tools on the About screen (home drawer): the server's experiments, and the API host switch; E6:
+ * the onboarding that a start opens for a device the tester put in its experiment.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DevToolsTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
 
     @Test
-    public void aboutListsTheTestServersAndExperimentsAndSwitchesTheHost() {
+    public void aboutListsTheTestServersSetsAnExperimentAndSwitchesTheHost() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         home.getNavigationView().getMenu().performIdentifierAction(R.id.menu_item_about, 0);
         assertTrue(StubServerRule.settle(() -> home.findViewById(R.id.sp_testings) != null
@@ -43,8 +55,33 @@ public class DevToolsTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ExperimentsActivity.class.getName(), next.getComponent().getClassName());
         Activity experiments = Robolectric.buildActivity(ExperimentsActivity.class, next).setup().get();
-        assertTrue(StubServerRule.settle(() -> ScreenText.shows(experiments.getWindow().getDecorView(), "onboarding (control)")));
-        assertEquals(2, ((ListView) experiments.findViewById(R.id.experimentsList)).getCount());
+        ListView list = experiments.findViewById(R.id.experimentsList);
+        assertTrue(StubServerRule.settle(() -> list.getChildCount() == 2));
+
+        // E6: the tester puts this device in group gr2 of the onboarding experiment; the next start shows the onboarding
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        StubServerRule.settle(() -> true);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(experiments.getWindowManager())).getViews();
+        View group = ScreenText.find(windows.get(windows.size() - 1), "gr2");
+        while (!(group.getParent() instanceof ListView)) {
+            group = (View) group.getParent();
+        }
+        ListView groups = (ListView) group.getParent();
+        groups.performItemClick(group, groups.getPositionForView(group), 0);
+        experiments.findViewById(R.id.save).performClick();
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(experiments.getWindow().getDecorView(), "onboarding20072021 (gr2)")));
+        assertTrue(AppStartTest.refreshed(() -> ExperimentManager.INSTANCE.isOnboardingGroup2(experiments)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent onboarding = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnboardingActivity.class.getName(), onboarding.getComponent().getClassName());
+        Activity tags = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
+        RecyclerView tagList = tags.findViewById(R.id.tag_list);
+        assertTrue(StubServerRule.settle(() -> tagList.getChildCount() > 0));
+        tagList.getChildAt(0).performClick();
+        assertTrue(tags.findViewById(R.id.done_btn).isEnabled());
+        tags.findViewById(R.id.done_btn).performClick();
+        assertTrue(tags.isFinishing());
 
         servers.setSelection(2);
         assertTrue(StubServerRule.settle(() -> "https://127.0.0.1:1".equals(ApiHostConfig.INSTANCE.getHost())));

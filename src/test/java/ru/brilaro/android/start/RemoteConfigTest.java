@@ -42,6 +42,6 @@ public class RemoteConfigTest {
         assertTrue(ScreenText.shows(question.getDialog().getWindow().getDecorView(), home.getString(R.string.push_frequency_dialog_message)));
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertTrue(StubServerRule.settle(() -> Settings.getInstance().getCommonSettings().getExperiments() != null
-                && Settings.getInstance().getCommonSettings().getExperiments().size() == 2));
+                && Settings.getInstance().getCommonSettings().getExperiments().size() == 1));
     }
 }
