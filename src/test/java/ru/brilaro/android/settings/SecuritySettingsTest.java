@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -47,6 +49,9 @@ public class SecuritySettingsTest {
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.security_settings_change_password_expand_button) != null));
         SignIn.shown(host, R.id.security_settings_change_password_expand_button).performClick();
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.password_button) != null));
+        // the screen's loads share one loading flag, under which a submit does nothing
+        SwipeRefreshLayout loading = host.findViewById(R.id.security_settings_swipe_to_refresh);
+        assertTrue(StubServerRule.settle(() -> !loading.isRefreshing()));
     }
 
     private void changePassword(String current, String password, String repeat) {
