@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
@@ -23,9 +24,12 @@ import ru.brilaro.android.screens.report.ReportActivity;
 
 /**
  * F7: reporting a comment (ReportActivity, as a comment's "report" opens it) and a user (the profile's "more"
- * menu): reason, send, ignore the author.
+ * menu): reason, send (a reason that needs a note says so when sent without one), ignore the author and close.
+ * Native graphics keep focus as a touch screen does: after a send clears the note's focus, the note does not
+ * take it back (which would hide the alert).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReportTest {
 
     @Rule public StubServerRule stub = new StubServerRule();
@@ -49,7 +53,7 @@ public class ReportTest {
 
         assertTrue(StubServerRule.settle(() -> SignIn.shown(report, R.id.report_ignore_checkbox) != null));
         SignIn.shown(report, R.id.report_ignore_checkbox).performClick();
-        report.findViewById(R.id.gray_button).performClick();
+        Open.tap(report, report.getString(R.string.close_X));
         assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.comments.add") == 1));
     }
 
@@ -61,6 +65,7 @@ public class ReportTest {
         report.findViewById(R.id.report_send).performClick();
         StubServerRule.settle(() -> stub.server.calls("report.create") > 0);
         assertEquals(0, stub.server.calls("report.create"));
+        assertTrue(Open.shows(report, report.getString(R.string.report_empty_note)));
 
         ((EditText) report.findViewById(R.id.report_reason_note)).setText("Rude to a newcomer");
         report.findViewById(R.id.report_send).performClick();
