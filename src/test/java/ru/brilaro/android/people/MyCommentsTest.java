@@ -2,20 +2,23 @@ package ru.brilaro.android.people;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 
-/** F3: the drawer's "My comments" and "My answers" (replies to my posts and comments) on the legacy home. */
+/** F3: the drawer's "My comments" (with its sort dialog) and "My answers" (replies to my posts and comments) on the legacy home. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
 
@@ -27,6 +30,12 @@ public class MyCommentsTest {
         Activity home = Open.drawer(R.id.menu_item_my_comments);
 
         assertTrue(Open.waitFor(home, "Something else entirely"));
+
+        // the sort menu's dialog names its choices
+        shadowOf(home).clickMenuItem(R.id.menu_sort);
+        StubServerRule.settle(() -> true);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ScreenText.of(dialog).toString(), ScreenText.shows(dialog, home.getString(R.string.comment_sort_rating)));
     }
 
     @Test
