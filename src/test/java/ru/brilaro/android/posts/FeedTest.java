@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briletec.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -24,8 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
+import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.adapters.PostsAdapter;
+import ru.brilaro.android.dialogs.PeriodFilterDialog;
+import ru.brilaro.android.controls.GuideProgressView;
+import ru.brilaro.android.dialogs.guides.GuideIntroDialog;
 import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.fragments.toolbar.PostsPagerFragment;
 import ru.brilaro.android.model.post.Post;
@@ -136,4 +145,48 @@ public class FeedTest {
         assertEquals(2, stub.server.calls("feed"));
     }
 
+    /** The best tab's period dialog: "За неделю" loads and names the week's best (the seed's 14-day-old post left out) and stays checked. */
+    @Test
+    public void bestPeriodWeekLoadsTheWeek() {
+        MainActivity home = home();
+        select(home, PostTab.BEST);
+        assertTrue(waitFor(home, Arrays.asList("My cat learned to open doors", "Which editor do you use?"))); // the day's best
+        assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
+        StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
+        PeriodFilterDialog dialog = DialogUtils.findDialog(home, PeriodFilterDialog.class);
+        dialog.getDialog().findViewById(R.id.period_week).performClick();
+        dialog.getDialog().findViewById(R.id.apply).performClick();
+
+        assertTrue("shown: " + titles(page(home)), waitFor(home, Arrays.asList("City lights", "My cat learned to open doors",
+                "Our new store is open", "Which editor do you use?")));
+        assertTrue(ScreenText.of(list(page(home))).toString(), ScreenText.shows(list(page(home)), "Лучшее за неделю"));
+        assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
+        StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
+        assertTrue(((RadioButton) DialogUtils.findDialog(home, PeriodFilterDialog.class).getDialog().findViewById(R.id.period_week)).isChecked());
+    }
+
+    /**
+     * The guide's progress card stays hidden until the guide starts (its intro's accept button); then it is a card
+     * at the bottom of the feed, the pointer over the first of its eight step points in a row.
+     */
+    @Test
+    public void guideCardShowsAtTheBottomOnceTheGuideStarts() {
+        MainActivity home = home();
+        GuideProgressView card = home.findViewById(R.id.gp_posters_progress);
+        assertEquals(View.GONE, card.getVisibility());
+
+        GuideIntroDialog.show(home);
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, GuideIntroDialog.class) != null));
+        ((DialogFragment) DialogUtils.findDialog(home, GuideIntroDialog.class)).getDialog().findViewById(R.id.buttonAccept).performClick();
+        View first = card.findViewById(R.id.vPoint1);
+        View last = card.findViewById(R.id.vPoint8);
+        View pointer = card.findViewById(R.id.ivPointer);
+        assertTrue(StubServerRule.settle(() -> card.isShown() && pointer.getX() > 0));
+        assertEquals(card.getStateHeight(), card.getHeight());
+        assertEquals(((View) card.getParent()).getHeight() - ((ViewGroup.MarginLayoutParams) card.getLayoutParams()).bottomMargin,
+                card.getBottom());
+        assertEquals(first.getY(), last.getY(), 0);
+        assertTrue(last.getX() > first.getX());
+        assertEquals(first.getX() + first.getWidth() / 2f, pointer.getX() + pointer.getWidth() / 2f, 0);
+    }
 }
