@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Rule;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
@@ -21,8 +23,8 @@ import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.SearchMyMessageActivity;
 
 /**
- * F3: the drawer's "My comments" and "My answers" (replies to my posts and comments) on the legacy home; the answers'
- * search item opens their search form (SearchMyMessageActivity), whose text filters the list.
+ * F3: the drawer's "My comments" (with its sort dialog) and "My answers" (replies to my posts and comments) on the
+ * legacy home; the answers' search item opens their search form (SearchMyMessageActivity), whose text filters the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommentsTest {
@@ -35,6 +37,12 @@ public class MyCommentsTest {
         Activity home = Open.drawer(R.id.menu_item_my_comments);
 
         assertTrue(Open.waitFor(home, "Something else entirely"));
+
+        // the sort menu's dialog names its choices
+        shadowOf(home).clickMenuItem(R.id.menu_sort);
+        StubServerRule.settle(() -> true);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(ScreenText.of(dialog).toString(), ScreenText.shows(dialog, home.getString(R.string.comment_sort_rating)));
     }
 
     @Test
