@@ -55,7 +55,11 @@ class CommentEditActivity : ToolbarActivity(R.layout.activity_comment_edit) {
             wvComment.setText(comment.commentDesc?.html)
             comment.commentDesc?.let { wvComment.setImages(it.convertToAttachedImages()) }
         }
-        wvComment.setState(true, false)
+        // the writer closes itself once attached (a post of its own, which locks it): open it after that
+        wvComment.post {
+            wvComment.isLockState = false
+            wvComment.setState(true, false)
+        }
         wvComment.setSendClickListener {
             val html = wvComment.html
             val images = wvComment.images

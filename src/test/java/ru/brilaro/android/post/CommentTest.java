@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,9 @@ import ru.brilaro.android.screens.CommentEditActivity;
 import ru.brilaro.android.screens.PostActivity;
 
 /**
- * D2: the comment writer of the post screen (WriterView, opened by its send button) sends a comment (comment.create)
- * that then shows in the post's comment tree; my own comment's menu edits it (CommentEditActivity, comment.edit) and
- * deletes it (DeleteCommentDialog, comment.delete).
+ * D2: the comment writer of the post screen (WriterView, a bar at the bottom while closed, opened by its send button)
+ * sends a comment (comment.create) that then shows in the post's comment tree; my own comment's menu edits it
+ * (CommentEditActivity, comment.edit) and deletes it (DeleteCommentDialog, comment.delete).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h10000dp")
@@ -51,6 +52,10 @@ public class CommentTest {
         PostActivity post = PostScreen.open(10);
         RecyclerView list = post.findViewById(R.id.rvComments);
         int rows = list.getAdapter().getItemCount();
+        // closed, the writer keeps to its bar at the bottom and leaves the post and its comments readable above it
+        Rect writer = new Rect();
+        post.findViewById(R.id.wvComment).getGlobalVisibleRect(writer);
+        assertTrue("the closed writer covers " + writer, writer.height() < 100 * post.getResources().getDisplayMetrics().density);
         write(post, "Doors are no match for her");
         assertTrue(StubServerRule.settle(() -> stub.server.calls("comment.create") == 1));
         // the new comment is the list's new last row; the rows are tall, so the user scrolls down to it
