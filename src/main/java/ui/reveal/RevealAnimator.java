@@ -71,8 +71,8 @@ public class RevealAnimator {
         if (!animate) {
             button.setTranslationX(x2);
             button.setTranslationY(y2);
-            if (show) listener.onHidden();
-            else listener.onShown();
+            if (show) listener.onShown();
+            else listener.onHidden();
             listener.onAnimationEnd();
             return;
         }
@@ -114,13 +114,13 @@ public class RevealAnimator {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!show) listener.onShown();
+                if (!show) listener.onHidden();
             }
 
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                if (show) listener.onHidden();
+                if (show) listener.onShown();
             }
         });
 

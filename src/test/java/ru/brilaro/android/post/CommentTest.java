@@ -56,6 +56,7 @@ public class CommentTest {
         Rect writer = new Rect();
         post.findViewById(R.id.wvComment).getGlobalVisibleRect(writer);
         assertTrue("the closed writer covers " + writer, writer.height() < 100 * post.getResources().getDisplayMetrics().density);
+        assertTrue("the send button does not take a tap", post.findViewById(R.id.fab_send).isEnabled());
         write(post, "Doors are no match for her");
         assertTrue(StubServerRule.settle(() -> stub.server.calls("comment.create") == 1));
         // the new comment is the list's new last row; the rows are tall, so the user scrolls down to it
