@@ -19,8 +19,8 @@ import ru.brilaro.android.feature.main.MainActivity;
 
 /**
  * B2: the new host, started by the legacy home, opens the user menu, which shows the signed-in user; its "answers"
- * row opens the answers flow (F3), showing no error; its other rows open their flows with their lists (C13, C8 with
- * their search items, F6, C10).
+ * row opens the answers flow (F3), showing the replies to her and no error; its other rows open their flows with
+ * their lists (C13, C8 with their search items, F6, C10).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainHostTest {
@@ -42,6 +42,7 @@ public class MainHostTest {
         ScreenText.find(host.getWindow().getDecorView(), host.getString(R.string.answers)).performClick();
         assertTrue(Ui.waitFor(host, R.id.answers_top_bar));
         assertNull(Ui.view(host, R.id.answers_error));
+        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Mine does that too")));
     }
 
     @Test

@@ -61,7 +61,7 @@ class CommentView : ConstraintLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    private val binding: ViewCommentBinding by viewBinding(attachToRoot = false)
+    private val binding: ViewCommentBinding by viewBinding(attachToRoot = true)
 
     /**
      * Only valid after fragment is assigned, and the cast fails unless the hosting fragment
