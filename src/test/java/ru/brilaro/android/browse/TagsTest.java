@@ -31,7 +31,7 @@ public class TagsTest {
     public void listsTagsAndATappedTagShowsItsPosts() {
         Screen.Host host = Screen.host(new TagsFragment());
         assertTrue(Screen.waitFor(host, "software"));
-        assertTrue(Screen.shows(host, "photo"));
+        assertTrue(Screen.waitFor(host, "photo"));
 
         Screen.tap(host, "photo");
         Activity results = SignIn.openStarted();
