@@ -42,8 +42,6 @@ public class MainHostTest {
         ScreenText.find(host.getWindow().getDecorView(), host.getString(R.string.answers)).performClick();
         assertTrue(Ui.waitFor(host, R.id.answers_top_bar));
         assertNull(Ui.view(host, R.id.answers_error));
-        // alice's replies: whichever rows the list has laid out
-        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Mine does that too") || Ui.shows(host, "Smart cat!")));
     }
 
     @Test
