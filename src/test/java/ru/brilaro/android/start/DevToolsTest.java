@@ -1,14 +1,19 @@
 package ru.brilaro.android.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,8 +83,14 @@ public class DevToolsTest {
         Activity tags = Robolectric.buildActivity(OnboardingActivity.class, onboarding).setup().get();
         RecyclerView tagList = tags.findViewById(R.id.tag_list);
         assertTrue(StubServerRule.settle(() -> tagList.getChildCount() > 0));
+        assertTrue(ScreenText.shows(tags.getWindow().getDecorView(), "Пропустить"));
+        assertNotNull(((ImageView) tags.findViewById(R.id.image)).getDrawable());
+        assertFalse(tags.findViewById(R.id.label_great_choice).isShown());
+        int disabledText = ((TextView) tags.findViewById(R.id.done_btn)).getCurrentTextColor();
         tagList.getChildAt(0).performClick();
         assertTrue(tags.findViewById(R.id.done_btn).isEnabled());
+        assertNotEquals(disabledText, ((TextView) tags.findViewById(R.id.done_btn)).getCurrentTextColor());
+        assertTrue(ScreenText.shows(tags.getWindow().getDecorView(), "Отличный выбор!"));
         tags.findViewById(R.id.done_btn).performClick();
         assertTrue(tags.isFinishing());
 
