@@ -75,6 +75,8 @@ public class DevToolsTest {
         groups.performItemClick(group, groups.getPositionForView(group), 0);
         experiments.findViewById(R.id.save).performClick();
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(experiments.getWindow().getDecorView(), "onboarding20072021 (gr2)")));
+        ListView current = experiments.findViewById(R.id.experimentsCurrentList);
+        assertTrue(StubServerRule.settle(() -> current.getChildCount() == 1 && current.getBottom() <= list.getTop())); // the set above the list, not over it
         assertTrue(AppStartTest.refreshed(() -> ExperimentManager.INSTANCE.isOnboardingGroup2(experiments)));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         Robolectric.buildActivity(MainActivity.class).setup();
