@@ -154,7 +154,7 @@ public class FeedTest {
         assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
         StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
         PeriodFilterDialog dialog = DialogUtils.findDialog(home, PeriodFilterDialog.class);
-        dialog.getDialog().findViewById(R.id.period_week).performClick();
+        ScreenText.find(dialog.getDialog().getWindow().getDecorView(), "За неделю").performClick(); // the radio the user reads
         dialog.getDialog().findViewById(R.id.apply).performClick();
 
         assertTrue("shown: " + titles(page(home)), waitFor(home, Arrays.asList("City lights", "My cat learned to open doors",
@@ -162,7 +162,8 @@ public class FeedTest {
         assertTrue(ScreenText.of(list(page(home))).toString(), ScreenText.shows(list(page(home)), "Лучшее за неделю"));
         assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.best_period, 0));
         StubServerRule.settle(() -> DialogUtils.findDialog(home, PeriodFilterDialog.class) != null);
-        assertTrue(((RadioButton) DialogUtils.findDialog(home, PeriodFilterDialog.class).getDialog().findViewById(R.id.period_week)).isChecked());
+        assertTrue(((RadioButton) ScreenText.find(DialogUtils.findDialog(home, PeriodFilterDialog.class).getDialog().getWindow().getDecorView(),
+                "За неделю")).isChecked());
     }
 
     /**
