@@ -65,7 +65,7 @@ public class BindAccountTest {
     public void yandexSignInDoesNotCrash() {
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-        // the lookup runs on OkHttp's threads (the analytics uploads, on others, fail here for want of Crashlytics)
+        // the lookup runs on OkHttp's threads (the analytics uploads run on others)
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
             if (thread.getName().startsWith("OkHttp")) {
                 crashes.add(e);
