@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,7 +27,8 @@ import ru.brilaro.android.screens.report.ReportActivity;
 
 /**
  * F7: reporting a comment (ReportActivity, as a comment's "report" opens it) and a user (the profile's "more"
- * menu): reason, send (a reason that needs a note says so when sent without one), ignore the author and close.
+ * menu): reason, send (a reason that needs a note says so when sent without one), ignore the author and close;
+ * the report screen's toolbar arrow leads back.
  * Native graphics keep focus as a touch screen does: after a send clears the note's focus, the note does not
  * take it back (which would hide the alert).
  */
@@ -70,6 +74,18 @@ public class ReportTest {
         ((EditText) report.findViewById(R.id.report_reason_note)).setText("Rude to a newcomer");
         report.findViewById(R.id.report_send).performClick();
         assertTrue(StubServerRule.settle(() -> stub.server.calls("report.create") == 1));
+    }
+
+    @Test
+    public void theToolbarsBackArrowLeavesTheScreen() {
+        Activity report = reportBobsComment();
+        Toolbar bar = report.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(report.isFinishing());
     }
 
     @Test
