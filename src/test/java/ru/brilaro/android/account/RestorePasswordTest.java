@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -13,15 +14,20 @@ import com.google.android.material.color.MaterialColors;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.analytics.ActionType;
 import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.screens.auth.PasswordRecoveryActivity;
 import ru.brilaro.android.utils.AppUtils;
 
-/** E3: "forgot password" sends a code to the e-mail; the code and a new password restore the account. */
+/**
+ * E3: "forgot password" sends a code to the e-mail; the code and a new password restore the account. The legacy
+ * recovery screen leads back by its toolbar arrow.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RestorePasswordTest {
 
@@ -46,6 +52,19 @@ public class RestorePasswordTest {
         assertTrue(StubServerRule.settle(() -> stub.server.calls("user.password.recovery") == 2
                 && Ui.view(host, R.id.confirm_password) == null));
         SignIn.signIn("alice", "newpass1");
+    }
+
+    /** The legacy recovery screen (as the phone change's "forgot password" opens it) leads back by its toolbar arrow. */
+    @Test
+    public void legacyScreenLeadsBackByItsArrow() {
+        Activity legacy = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
+        Toolbar bar = legacy.findViewById(R.id.toolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(legacy.isFinishing());
     }
 
     /** The steps the recovery tests share: the login form, "forgot password", the e-mail, "send". */
