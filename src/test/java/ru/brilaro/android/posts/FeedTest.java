@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
@@ -177,7 +178,10 @@ public class FeedTest {
 
         GuideIntroDialog.show(home);
         assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, GuideIntroDialog.class) != null));
-        ((DialogFragment) DialogUtils.findDialog(home, GuideIntroDialog.class)).getDialog().findViewById(R.id.buttonAccept).performClick();
+        Dialog intro = ((DialogFragment) DialogUtils.findDialog(home, GuideIntroDialog.class)).getDialog();
+        View window = intro.getWindow().getDecorView(); // wide enough for its buttons' words, not a column as wide as its icons
+        assertTrue(window.getWidth() > window.getResources().getDisplayMetrics().widthPixels / 2);
+        intro.findViewById(R.id.buttonAccept).performClick();
         View first = card.findViewById(R.id.vPoint1);
         View last = card.findViewById(R.id.vPoint8);
         View pointer = card.findViewById(R.id.ivPointer);
