@@ -33,9 +33,10 @@ public class LogoutTest {
 
         Ui.tap(host, R.id.exit);
 
-        assertTrue(StubServerRule.settle(() -> new AuthStorage(RuntimeEnvironment.getApplication()).getUser() == null));
+        // the menu closes once the sign-out is done (the stored user is cleared before the settings' copy of it)
+        assertTrue(StubServerRule.settle(() -> Ui.view(host, R.id.exit) == null));
+        assertNull(new AuthStorage(RuntimeEnvironment.getApplication()).getUser());
         assertEquals(1, stub.server.calls("user.logout"));
         assertNull(Settings.getInstance().getUser());
-        assertTrue(StubServerRule.settle(() -> Ui.view(host, R.id.exit) == null));
     }
 }
