@@ -42,6 +42,8 @@ public class MainHostTest {
         ScreenText.find(host.getWindow().getDecorView(), host.getString(R.string.answers)).performClick();
         assertTrue(Ui.waitFor(host, R.id.answers_top_bar));
         assertNull(Ui.view(host, R.id.answers_error));
+        // carol's reply to alice's comment
+        assertTrue(StubServerRule.settle(() -> Ui.shows(host, "Mine does that too")));
     }
 
     @Test

@@ -52,7 +52,8 @@ class AnswersListViewModel(
 
     private fun loadComments(search: String = "", author: String = "") {
         loadUnreadedCommentsState()
-        event.postValue(
+        // Set at once: a posted value would be replaced by the unread state if that answers first.
+        sendEvent(
             AnswersListEvent.LoadComments(
                 commentsType,
                 search,
