@@ -423,7 +423,9 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
             // The old list is cleared before the context check. A reply that arrives after detach
             // still empties allPosts and the adapter, then stops.
             allPosts.clear();
-            PostsAdapter localAdapter = (PostsAdapter) rvPosts.getAdapter();
+            // The list's adapter, also before it is set on the list (180 ms after the view is made),
+            // so an early reply still gets its category header.
+            PostsAdapter localAdapter = adapter;
             if (localAdapter != null) localAdapter.clear();
 
             currentPage = loadingPage;
