@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.android.material.tabs.TabLayout;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
@@ -77,6 +81,24 @@ public class SavedTest {
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(categories).getResultIntent());
         assertTrue(Screen.waitFor(home, "City lights"));
         assertTrue(Screen.shows(home, "Travel"));
+    }
+
+    /** The page's feed may answer before its list is given its rows (180 ms after the page is made): the bar still shows. */
+    @Test
+    public void theCategoryBarShowsWhenTheFeedAnswersFirst() throws InterruptedException {
+        SignIn.signIn("alice", "alice123");
+        ShadowChoreographer.setPaused(true); // drawing frames no longer moves the clock
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        for (int i = 0; i < 100 && stub.server.calls("feed") == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) { // the answer arrives while the clock stands still
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(Screen.waitFor(home, "Favourites"));
     }
 
     @Test
