@@ -17,7 +17,11 @@ public final class SeenIds {
      * Returns false the first time an id is seen and records it; repeats return true.
      */
     public synchronized boolean isDuplicate(int id) {
-        return !seenIds.add(id);
+        boolean added = seenIds.add(id);
+        if (added && seenIds.size() > capacity) {
+            seenIds.remove(seenIds.iterator().next());
+        }
+        return !added;
     }
 
     public synchronized void clear() {
