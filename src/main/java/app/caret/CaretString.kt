@@ -7,7 +7,9 @@ data class CaretString(
 ) {
 
     fun trim(): CaretString {
-        return CaretString(string.trim(), string.length - caretPosition, caretGravity)
+        val trimmed = string.trim()
+        val leading = string.length - string.trimStart().length
+        return CaretString(trimmed, (caretPosition - leading).coerceIn(0, trimmed.length), caretGravity)
     }
 
     /**
