@@ -42,22 +42,22 @@ public class MaterialScrollDecoration extends RecyclerView.ItemDecoration {
         // shadows.
         if (parent.getLayoutManager().canScrollHorizontally()) {
             if (parent.computeHorizontalScrollOffset() > 0) {
-                canvas.drawRect(0, parent.getTop(), shadowSize, parent.getBottom(), paint);
+                canvas.drawRect(0, 0, shadowSize, parent.getHeight(), paint);
             }
 
             // Content remains past the trailing edge while offset + extent < range. For example,
             // offset 300, extent 500, range 1000 gives 800 < 1000, so the right strip is drawn.
             if (parent.computeHorizontalScrollOffset() + parent.computeHorizontalScrollExtent() < parent.computeHorizontalScrollRange()) {
-                canvas.drawRect(parent.getWidth() - shadowSize, parent.getTop(), parent.getWidth(), parent.getBottom(), paint);
+                canvas.drawRect(parent.getWidth() - shadowSize, 0, parent.getWidth(), parent.getHeight(), paint);
             }
         }
         else if (parent.getLayoutManager().canScrollVertically()) {
             if (parent.computeVerticalScrollOffset() > 0) {
-                canvas.drawRect(parent.getLeft(), 0, parent.getRight(), shadowSize, paint);
+                canvas.drawRect(0, 0, parent.getWidth(), shadowSize, paint);
             }
 
             if (parent.computeVerticalScrollOffset() + parent.computeVerticalScrollExtent() < parent.computeVerticalScrollRange()) {
-                canvas.drawRect(parent.getLeft(), parent.getHeight() - shadowSize, parent.getRight(), parent.getHeight(), paint);
+                canvas.drawRect(0, parent.getHeight() - shadowSize, parent.getWidth(), parent.getHeight(), paint);
             }
         }
     }
