@@ -102,9 +102,9 @@ class AlertFragment : DialogFragment() {
         if (isSaveState()) {
             retainInstance = true
         }
-        // A recreated, non-retained instance still has the positive flag but no listener, so it is
-        // closed instead of showing a button that would do nothing.
-        if (savedInstanceState != null && !isSaveState() && hasPositiveListener()) {
+        // A recreated, non-retained instance still has its listener flags but no listeners, so it is
+        // closed instead of showing buttons that would do nothing.
+        if (savedInstanceState != null && !isSaveState() && (hasPositiveListener() || hasNegativeListener() || hasNeutralListener())) {
             dismissAllowingStateLoss()
         }
     }
