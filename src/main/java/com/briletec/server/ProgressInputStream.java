@@ -50,7 +50,7 @@ public class ProgressInputStream extends InputStream {
     @Override
     public int read() throws IOException {
         int b = stream.read();
-        advance(1);
+        advance(b == -1 ? -1 : 1);
         return b;
     }
 
