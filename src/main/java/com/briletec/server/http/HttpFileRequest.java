@@ -62,6 +62,9 @@ public class HttpFileRequest extends HttpRequest {
             // closing the buffered wrapper closes the wrapped stream too.
             IoUtils.closeQuietly(out);
         }
+        if (file != null) {
+            file.delete();
+        }
         return null;
     }
 
