@@ -89,10 +89,10 @@ public class HttpRequest extends ApiRequest {
             long requestSize = getContentLength();
             long responseSize = length;
             if (requestSize != -1) {
-                NetworkMonitor.INSTANCE.addRxBytes(requestSize);
+                NetworkMonitor.INSTANCE.addTxBytes(requestSize);
             }
             if (responseSize != -1) {
-                NetworkMonitor.INSTANCE.addTxBytes(responseSize);
+                NetworkMonitor.INSTANCE.addRxBytes(responseSize);
             }
             String data = IoUtils.readStreamToString(ProgressInputStream.wrap(getTask(), body.byteStream(), length, isPublishProgress()));
             // 304 Not Modified: nothing new to return
