@@ -7,6 +7,7 @@ import com.briletec.server.ProgressOutputStream;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 import multipart.MultipartWriter;
 
@@ -40,8 +41,8 @@ public class HttpRequestBody extends RequestBody {
             OutputStream os = ProgressOutputStream.wrap(request.getTask(), sink.outputStream(), MultipartWriter.calculateLength(request.getParams()), request.isPublishProgress());
             new MultipartWriter(os).write(request.getParams());
         } else if(!request.getHttpMethod().equals("GET") && !TextUtils.isEmpty(request.getSerializedParams())) {
-            // The progress total is the string's character count.
-            IoUtils.writeToStream(ProgressOutputStream.wrap(request.getTask(), sink.outputStream(), request.getSerializedParams().length(), request.isPublishProgress()), request.getSerializedParams());
+            // The progress total is the string's UTF-8 byte count.
+            IoUtils.writeToStream(ProgressOutputStream.wrap(request.getTask(), sink.outputStream(), request.getSerializedParams().getBytes(StandardCharsets.UTF_8).length, request.isPublishProgress()), request.getSerializedParams());
         }
     }
 }
