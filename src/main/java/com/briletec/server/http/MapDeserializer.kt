@@ -31,7 +31,7 @@ class MapDeserializer : JsonDeserializer<Map<String, Any>> {
             else if (prim.isNumber) {
                 val number = prim.asNumber
                 // Whole numbers become Long and the rest Double: 3.0 gives 3, 2.5 gives 2.5.
-                if (Math.ceil(number.toDouble()) == number.toLong().toDouble())
+                if (number.toDouble() == number.toLong().toDouble())
                     return number.toLong()
                 return number.toDouble()
             }
