@@ -188,12 +188,11 @@ class SigningInterceptor2: Interceptor {
         }
 
         try {
-            // If the signed request throws, the original is sent once more. A second failure
-            // propagates.
+            // If the signed request throws, the error propagates to the caller.
             return chain.proceed(request2)
 
         } catch (e: Exception) {
-            return chain.proceed(request)
+            throw e
         }
     }
 }
