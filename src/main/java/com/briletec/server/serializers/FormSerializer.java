@@ -90,7 +90,13 @@ public class FormSerializer extends SerializerProvider {
         Map<String, Object> map = new HashMap<>();
         String[] pairs = TextUtils.split(data, "&");
         for (String pair : pairs) {
+            if (pair.isEmpty()) {
+                continue;
+            }
             String[] strings = TextUtils.split(pair, "=");
+            if (strings.length < 2) {
+                strings = new String[]{strings[0], ""};
+            }
             if (!strings[0].contains("[]")) {
                 map.put(strings[0], strings[1]);
             } else {
@@ -122,6 +128,8 @@ public class FormSerializer extends SerializerProvider {
             if (type.isPrimitive()) {
                 if (type.equals(boolean.class)) {
                     value = false;
+                } else if (type.equals(short.class)) {
+                    value = (short) 0;
                 } else {
                     value = 0;
                 }

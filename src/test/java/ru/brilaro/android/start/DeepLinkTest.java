@@ -74,6 +74,14 @@ public class DeepLinkTest {
         assertEquals("https://other.example/page", browser.getDataString());
     }
 
+    @Test
+    public void postLinkWithATrailingAmpersandStillJumpsToTheComment() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        DeepLinkRouter.handleClickLink(screen, "https://board.example/story/my_cat_learned_to_open_doors_10?cid=52&", new ArrayList<>());
+        assertEquals(52, started(PostActivity.class).getIntExtra("commentId", -1));
+    }
+
     private static MainActivity homeWith(String link) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("actionLink", link);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
