@@ -23,10 +23,13 @@ import java.io.Writer;
 public abstract class IoUtils {
 
 	public static boolean copyFile(File from, File to) {
+		FileInputStream in = null;
 		try {
-			return copy(new FileInputStream(from), new FileOutputStream(to));
+			in = new FileInputStream(from);
+			return copy(in, new FileOutputStream(to));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			closeQuietly(in);
 		}
 		return false;
 	}
