@@ -8,10 +8,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class ObjectMapUtils {
 
-	private static final Map fieldCache = new HashMap();
+	private static final Map fieldCache = new ConcurrentHashMap();
 
 	/**
 	 * Walks from root up the superclass chain but stops before Object, so Object's fields are
@@ -68,12 +69,14 @@ public abstract class ObjectMapUtils {
 	 */
 	public static Object getFieldValue(Field field, Object source) {
 		Object v = null;
-		try {
-			field.setAccessible(true);
-			v = field.get(source);
-			field.setAccessible(false);
-		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+		synchronized (field) {
+			try {
+				field.setAccessible(true);
+				v = field.get(source);
+				field.setAccessible(false);
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			}
 		}
 		return v;
 	}
