@@ -69,8 +69,10 @@ public class MoPubInterstitialAdapter extends MediatedInterstitialAdapter {
             sdkInitializer.a(context, adUnitId, new mpd.mpa() {
                 @Override
                 public void a() {
-                    requestStore.a(requestParams);
-                    moPubInterstitial.load();
+                    if (moPubInterstitial != null) {
+                        requestStore.a(requestParams);
+                        moPubInterstitial.load();
+                    }
                 }
             });
         } catch (Exception exception) {
