@@ -97,6 +97,10 @@ public class FeatureDiscovery {
         if (isShowing() || activity.isFinishing()) return;
         View anchor = resolveAnchor();
         if (anchor == null || anchor.getWindowToken() == null) {
+            if (anchor != null && anchor == boundsAnchor) {
+                ((ViewGroup) boundsAnchor.getParent()).removeView(boundsAnchor);
+                boundsAnchor = null;
+            }
             pending = true;
             return;
         }
