@@ -118,9 +118,10 @@ public class AddedListAdapter<T extends AddedItem> extends RecyclerArrayAdapter<
         if (footerItem != null && footer != null || footerItem == null && footer == null) {
             return;
         }
+        int removedPosition = getPostFooterPosition();
         footerItem = footer;
         if (footer == null) {
-            notifyItemRemoved(getPostFooterPosition());
+            notifyItemRemoved(removedPosition);
         } else {
             notifyItemInserted(getPostFooterPosition());
         }
