@@ -112,6 +112,9 @@ open class PostAdapter(
                         removeHatedComments(sortedChildren)
                     }
 
+                    if (holder.bindingAdapterPosition == -1) {
+                        return@post
+                    }
                     addAll(toItemsPosition(holder.bindingAdapterPosition) + 1, sortedChildren)
                     item.isExpand = true
                 }
@@ -358,6 +361,8 @@ open class PostAdapter(
                         childIds.clear()
                         childrenTotalCount = 0
                         parent = null
+                        // The comment that closed the group is checked again with no group open.
+                        i--
                     }
                 } else if (it.isHiddenComment && it.getLevel() >= level) {
                     // A hidden comment that is, or contains, the comment this adapter was opened
@@ -720,6 +725,9 @@ open class PostAdapter(
         val lastMoreComment = getLastNotClosedMoreGroup()
         removeHatedComments(toAdd, lastMoreComment)
         if (toAdd.isEmpty()) {
+            if (lastMoreComment != null) {
+                notifyItemChanged(toNotifyPosition(lastItemIndex))
+            }
             return
         }
 
@@ -751,7 +759,7 @@ open class PostAdapter(
         animateTo(items)
 
         duplicatesIdMap.clear()
-        duplicatesIdMap.addAll(items.map { it.id })
+        duplicatesIdMap.addAll(allItems.map { it.id })
     }
 
     fun startLoading() {
@@ -808,7 +816,7 @@ open class PostAdapter(
                 val prev = getItem(toItemsPosition(position - 1)) as Comment?
                 val current = getItem(itemPosition) as Comment?
                 if (current != null) {
-                    if (prev != null) {
+                    if (prev != null && overflow.level > 0) {
                         val prevOpened = prev.getLevel() % overflow.level
                         // Starts an overflow run when the row goes deeper than a previous row
                         // sitting at the last level before the cut, or, past the cut, at the last
