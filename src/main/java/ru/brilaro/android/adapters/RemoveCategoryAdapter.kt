@@ -12,7 +12,7 @@ class RemoveCategoryAdapter(
 
     private var selectedId: Int = 0
 
-    override fun getSelectedId(): Int = super.getSelectedId()
+    override fun getSelectedId(): Int = selectedId
 
     /**
      * Redraws the previous selection, then the new one. A selection equal to header lives in the

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -132,6 +134,32 @@ public class SavedTest {
         shadowOf(categories).clickMenuItem(R.id.menu_apply);
         assertTrue(StubServerRule.settle(categories::isFinishing));
         assertTrue(stub.call("saved.categories.get", "{\"user_id\":1}").contains("\"Books\""));
+    }
+
+    /** Deleting a category that holds posts asks where they go (RemoveCategoryDialog); the chosen category takes them. */
+    @Test
+    public void theDeletedCategorysPostsGoToTheCategoryPicked() {
+        Dialog save = saveDialog();
+        ScreenText.find(save.getWindow().getDecorView(), "Travel").performClick();
+        confirm(save);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        assertTrue(Screen.waitFor(home, "Favourites"));
+        SignIn.shown(home, R.id.btnSelectCategory).performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+        assertTrue(Screen.waitFor(categories, "Travel"));
+
+        ((View) Screen.find(categories, "Travel").getParent()).findViewById(R.id.btn_remove).performClick();
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null
+                && ScreenText.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Favourites")));
+        Dialog remove = ShadowDialog.getLatestDialog();
+        ScreenText.find(remove.getWindow().getDecorView(), "Favourites").performClick();
+        remove.findViewById(R.id.btn_ok).performClick();
+        assertTrue(StubServerRule.settle(() -> !Screen.shows(categories, "Travel")));
+        View favourites = (View) Screen.find(categories, "Favourites").getParent();
+        assertEquals("1", ((TextView) favourites.findViewById(R.id.tv_number)).getText().toString());
     }
 
     /** alice, signed in, taps save on "City lights" in the search results: the dialog with her categories. */
