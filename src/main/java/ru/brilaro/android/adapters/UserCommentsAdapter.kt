@@ -99,7 +99,7 @@ class UserCommentsAdapter(
             // can rebind with it.
             val allChildrenCount = itemClickListener.getHiddenChildrenCount(holder)
             holder.item?.let {
-                notifyItemChanged(items.indexOf(it.apply { this.allChildrenCount = allChildrenCount }))
+                notifyItemChanged(toNotifyPosition(items.indexOf(it.apply { this.allChildrenCount = allChildrenCount })))
             }
 
             return allChildrenCount
@@ -231,9 +231,10 @@ class UserCommentsAdapter(
         if (this.footerItem == null && footerItem == null) return
         // The field is set before notifying, so on insert postFooterPosition already includes the
         // new row.
+        val oldFooterPosition = postFooterPosition
         this.footerItem = footerItem
         if (footerItem == null) {
-            notifyItemRemoved(postFooterPosition)
+            notifyItemRemoved(oldFooterPosition)
         } else {
             notifyItemInserted(postFooterPosition)
         }
