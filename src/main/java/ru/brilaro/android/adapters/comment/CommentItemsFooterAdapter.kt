@@ -71,7 +71,7 @@ class CommentItemsFooterAdapter(context: Context,
       // between the two messages keeps the first one.
       emptyCommentsItem = CommentFooterListItem.CommentsEmpty(FooterItem("", text, "", drawableId))
     }
-    if (getItem(0) !is CommentFooterListItem.CommentsEmpty) {
+    if (itemCount == 0 || getItem(0) !is CommentFooterListItem.CommentsEmpty) {
       items.add(0, emptyCommentsItem)
       notifyItemInserted(0)
     }
@@ -120,7 +120,7 @@ class CommentItemsFooterAdapter(context: Context,
       showMoreCommentsItem = CommentFooterListItem.ShowMore(loadingMoreComments)
     }
 
-    if (getItem(0) is CommentFooterListItem.ShowMore) {
+    if (itemCount > 0 && getItem(0) is CommentFooterListItem.ShowMore) {
       showMoreCommentsItem?.isLoadingMoreComments = loadingMoreComments
       notifyItemChanged(0)
     } else {
@@ -143,9 +143,7 @@ class CommentItemsFooterAdapter(context: Context,
 
   override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
     super.onDetachedFromRecyclerView(recyclerView)
-    if (isNeedShowAd) {
-      nativeAdCache.removeOnLoadedListener(adLoadedListener)
-    }
+    nativeAdCache.removeOnLoadedListener(adLoadedListener)
   }
 
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -181,7 +179,7 @@ class CommentItemsFooterAdapter(context: Context,
           notifyItemInserted(position)
         } else if (yandexAdItem is CommentFooterListItem.YandexAd) {
           (yandexAdItem as? CommentFooterListItem.YandexAd)?.adWrapper = yariadWrapper
-          notifyItemChanged(position)
+          notifyItemChanged(items.indexOf(yandexAdItem))
         }
       } else {
         val yandexAdWrapper = yandexAdWrapper ?: return
@@ -194,7 +192,7 @@ class CommentItemsFooterAdapter(context: Context,
           if (yandexAdItem is CommentFooterListItem.YandexSliderAd) {
             (yandexAdItem as? CommentFooterListItem.YandexSliderAd)?.adWrapper = yandexAdWrapper
           }
-          notifyItemChanged(position)
+          notifyItemChanged(items.indexOf(yandexAdItem))
         }
       }
     }
