@@ -41,13 +41,13 @@ class CarouselComStoryHolder(parent: ViewGroup) :
             }
 
             // устанавливаем высоту вьюхи по профилю соотношения сторон
-            val carouselImages = postCarouselItem.data!!.carouselImages
-            with(layoutParams) {
+            val carouselImages = postCarouselItem.data?.carouselImages.orEmpty()
+            if (carouselImages.isNotEmpty()) with(layoutParams) {
                 height = (width / carouselImages[0].ratio).toInt()
                 layoutParams = this
             }
 
-            Glide.with(context).load(carouselImages[0].small)
+            Glide.with(context).load(carouselImages.firstOrNull()?.small)
                 .placeholder(R.drawable.placeholder)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
