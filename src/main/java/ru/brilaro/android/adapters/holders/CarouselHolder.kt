@@ -42,6 +42,7 @@ class CarouselHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(par
         onItemClickListener?.onItemClick(item, sharedElement, bindingAdapterPosition)
     }
     private var currentImagePosition = 0
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     init {
         // The big counter stays hidden until the tenth page (index 9) is selected.
@@ -72,12 +73,13 @@ class CarouselHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(par
         // These are the starting labels before any page is selected; onPageSelected replaces them.
         currentPageNumber.text = "1/$carouselSize"
         currentPageNumberBig.text = "10/$carouselSize"
+        pageChangeCallback?.let { imagesViewPager.unregisterOnPageChangeCallback(it) }
         imagesViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 // Positions are zero-based and labels are one-based, so position 3 of 12 reads
                 // "4/12".
-                if (position > 0) {
+                if (position >= 0) {
                     currentPageNumberContainerBig.visibility = View.GONE
                     currentPageNumberBig.visibility = View.GONE
                     currentPageNumberBig.text = "${position + 1}/$carouselSize"
@@ -104,7 +106,7 @@ class CarouselHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(par
                 // Read by the per-image click callback so it reports the page being shown.
                 currentImagePosition = position
             }
-        })
+        }.also { pageChangeCallback = it })
 
         imagesViewPager.setOnClickListener(carouselClickListener)
         val carouselTitle = item.data?.title
