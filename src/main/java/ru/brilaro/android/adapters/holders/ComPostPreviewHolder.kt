@@ -188,6 +188,7 @@ class ComPostPreviewHolder(parent: ViewGroup) :
     }
 
     private fun processVideoPreview(item: PostVideoItem) {
+        tvImgTitle.visibility = View.GONE
         setVideoInfo(item)
         loadImage(item.data.thumb, getSizes(item), true)
         ivPreviewBackground.setOnClickListener(videoClickListener)
@@ -294,6 +295,7 @@ class ComPostPreviewHolder(parent: ViewGroup) :
         // The host label is used only for external videos that have a URL. If all sources are
         // empty and there is no URL, the label is hidden. Otherwise the generic video label is
         // shown.
+        tvType.visibility = View.VISIBLE
         if (isMp4Empty && isWebmEmpty && isAv1Empty && !TextUtils.isEmpty(videoSrc)) {
             setVideoSourceLabel(context, videoSrc)
         } else if (isMp4Empty && isWebmEmpty && isAv1Empty) {
@@ -321,8 +323,8 @@ class ComPostPreviewHolder(parent: ViewGroup) :
 
     private val imageClickListener = View.OnClickListener {
         // Clicks are blocked for 200 ms so a double tap cannot open the item twice.
-        itemView.isClickable = false
-        itemView.postDelayed({ itemView.isClickable = true }, 200)
+        ivPreviewBackground.isClickable = false
+        ivPreviewBackground.postDelayed({ ivPreviewBackground.isClickable = true }, 200)
         item?.let {
             onItemClickListener?.onItemClick(it, getSharedElement(), bindingAdapterPosition)
         }
@@ -345,9 +347,9 @@ class ComPostPreviewHolder(parent: ViewGroup) :
         val videoItem = item as PostVideoItem
         val videoUrl = videoItem.data.url
 
-        // Only mp4 and webm are checked here. When both are missing, the player is chosen from the
+        // Only mp4, webm and av1 are checked here. When all are missing, the player is chosen from the
         // URL, which must be non-null or this throws.
-        if (videoItem.data.mp4 == null && videoItem.data.webm == null) {
+        if (videoItem.data.mp4 == null && videoItem.data.webm == null && videoItem.data.isAv1Empty()) {
             videoUrl!!
             if (videoUrl.contains(context.getString(R.string.youtube_video))) {
                 Clickhouse.setMediaView(true)
