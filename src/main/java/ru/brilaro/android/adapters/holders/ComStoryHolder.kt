@@ -756,6 +756,8 @@ class ComStoryHolder(
         } else {
             // The alpha goes 0→1→0→1, 1000 ms each time with two reverse repeats, for 3000 ms in
             // total. The blink view is hidden at 2000 ms.
+            setBackgroundColor(background)
+            binding.blinkView.visibility = View.VISIBLE
             val alphaAnimation = ObjectAnimator.ofFloat(binding.blinkView, View.ALPHA, 0f, 1f)
             alphaAnimation.duration = 1000
             alphaAnimation.repeatMode = ValueAnimator.REVERSE
@@ -838,10 +840,10 @@ class ComStoryHolder(
         // For the viewer's own comment both vote buttons are dimmed to 0.3 and disabled, and the
         // like listener is removed.
         binding.ivLike.setAlpha(if (isVotingAllowed) 1f else 0.3f)
-        binding.ivLike.isEnabled = isVotingAllowed
-        binding.likeSection.setOnClickListener(if (isVotingAllowed) voteClickListener else null)
+        binding.ivLike.isEnabled = isVotingAllowed && (profile == null || binding.ivLike.isEnabled)
+        binding.likeSection.setOnClickListener(if (binding.ivLike.isEnabled) voteClickListener else null)
         binding.ivDislike.setAlpha(if (isVotingAllowed) 1f else 0.3f)
-        binding.ivDislike.isEnabled = isVotingAllowed
+        binding.ivDislike.isEnabled = isVotingAllowed && (profile == null || binding.ivDislike.isEnabled)
         countLikes()
 
         // comstoryData must be non-null here, because !! throws otherwise.
