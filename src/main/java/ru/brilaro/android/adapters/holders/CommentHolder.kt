@@ -1029,8 +1029,9 @@ open class CommentHolder(
             // updateEnabled must run before the lines below. For the user's own comment, the
             // listeners it sets are then cleared, so the null listeners are what remain.
             updateEnabled()
-            // Vote controls are active for guests and for comments by other users. On the user's
-            // own comment they are dimmed to 0.3 and their click listeners are removed.
+            // Vote controls are active for guests and for other users' comments that can be voted
+            // on. On the user's own comment they are dimmed to 0.3 and their click listeners are
+            // removed.
             val setVoteActions = Settings.getInstance().user == null || comment.getUserId() != Settings.getInstance().user?.id
             AppUtils.tintImageViewPair(
                 btnLike, btnDislike, comment.userVote,
@@ -1040,11 +1041,11 @@ open class CommentHolder(
             btnLike.alpha = if (setVoteActions) 1f else 0.3f
             btnLike.isEnabled = setVoteActions
             likeClickZone.setBackgroundResource(if (setVoteActions) R.drawable.comment_vote_background else 0)
-            likeClickZone.setOnClickListener(if (setVoteActions) voteClickListener else null)
+            likeClickZone.setOnClickListener(if (setVoteActions && (Settings.getInstance().user == null || comment.canVote())) voteClickListener else null)
 
             btnDislike.alpha = if (setVoteActions) 1f else 0.3f
             btnDislike.setBackgroundResource(if (setVoteActions) R.drawable.comment_vote_background else 0)
-            btnDislike.setOnClickListener(if (setVoteActions) voteClickListener else null)
+            btnDislike.setOnClickListener(if (setVoteActions && (Settings.getInstance().user == null || comment.canVote())) voteClickListener else null)
             countLikes()
         }
     }
@@ -1138,7 +1139,7 @@ open class CommentHolder(
                     visibleIconCounter++
                     ivCommunity.visibility = View.VISIBLE
                 }
-                if (comment.isCurrentUserSponsor) {
+                if (visibleIconCounter < iconsCount && comment.isCurrentUserSponsor) {
                     visibleIconCounter++
                     ivSupporter.visibility = View.VISIBLE
                 }
@@ -1563,6 +1564,7 @@ open class CommentHolder(
         initHeader()
         initName()
         vParent.visibility = View.GONE
+        isParentCommentShown = false
         parentItemsAdapter.clear()
         initText(noText)
         initFooter()
