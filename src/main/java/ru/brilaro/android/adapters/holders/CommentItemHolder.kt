@@ -176,6 +176,7 @@ class CommentItemHolder(parent: ViewGroup) : BaseBindingHolder<CommentItem, Item
     ) {
         // With no own files, the label comes from the link, and an empty link hides it. Any own
         // file gives the plain video label.
+        binding.itemVideoInfoContainer.tvVideoType.visibility = View.VISIBLE
         if (isMp4Empty && isWebmEmpty && isAv1Empty && !TextUtils.isEmpty(link)) {
             setVideoSourceLabel(context, link)
         } else if (isMp4Empty && isWebmEmpty && isAv1Empty) {
