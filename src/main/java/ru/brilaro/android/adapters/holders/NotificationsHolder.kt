@@ -50,7 +50,7 @@ class NotificationsHolder(parent: ViewGroup, private val listener: NotificationC
         // Null or blank types keep the default icon and return early, so the settings button
         // listener is not set on this path.
         if (type == null || type.isBlank()) {
-            binding.tvItemNotificationDate.setCompoundDrawables(
+            binding.tvItemNotificationDate.setCompoundDrawablesWithIntrinsicBounds(
                 ContextCompat.getDrawable(context, icId),
                 null,
                 null,
