@@ -59,6 +59,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
      * state.
      */
     private var isSubscribeInProgress = true
+    private var isSubscribeRequestPending = false
 
     private val getCompaniesListener =
         object : BrilaroCallListener(context as FragmentActivity, false) {
@@ -88,6 +89,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
                 .show()
             // isSubscribed is left unchanged on failure, so the label falls back to the state
             // before the tap.
+            isSubscribeRequestPending = false
             isSubscribeInProgress = false
             updateSubscribe()
         }
@@ -99,6 +101,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             // The flag is toggled, not read from the response, because the request always asked
             // for the opposite of the current state.
             isSubscribed = !isSubscribed
+            isSubscribeRequestPending = false
             isSubscribeInProgress = false
             updateSubscribe()
         }
@@ -161,6 +164,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             // Set before the call so further taps are ignored and the spinner shows until a
             // listener clears it.
             isSubscribeInProgress = true
+            isSubscribeRequestPending = true
             BrilaroServerApi.setTagSubscription(
                 AppUtils.getUserId(),
                 context.getString(R.string.github_partnership),
@@ -263,10 +267,12 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             ) else ContextCompat.getDrawable(context, R.drawable.ic_top_chevron_down)
         binding.companiesBtn.setCompoundDrawablesWithIntrinsicBounds(null, null, ico, null)
 
+        binding.subscribeBtn.visibility = View.VISIBLE
         // Subscription state can only be checked for a signed-in user
         if (AppUtils.getUserId() != -1) {
             isSubscribeInProgress = true
-            BrilaroServerApi.checkItemInList(
+            // While a subscribe request is pending, its listener settles the state.
+            if (!isSubscribeRequestPending) BrilaroServerApi.checkItemInList(
                 AppUtils.getUserId(),
                 AddedTag(context.getString(R.string.github_partnership)),
                 AddedItemType.TAG,
