@@ -182,6 +182,7 @@ class PreviewHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(pare
     }
 
     private fun setTypeOfVideo(context: Context, mp4Empty: Boolean, webmEmpty: Boolean, av1Empty: Boolean, url: String?) {
+        tvType.visibility = View.VISIBLE
         // если не пришло ни одной ссылки и пришла ссылка на стороннее видео то отображаем тип видео
         if (mp4Empty && webmEmpty && av1Empty && !url.isNullOrEmpty()) {
             setVideoSourceLabel(context, url)
@@ -218,9 +219,9 @@ class PreviewHolder(parent: ViewGroup) : PostItemHolder(LayoutInflater.from(pare
         itemView.postDelayed({ itemView.isClickable = true }, 200L)
         val videoItem = item as PostVideoItem
         val url = videoItem.data.url
-        // Only mp4 or webm selects the built-in player; a video with just av1 falls through to the
+        // Any of mp4, webm or av1 selects the built-in player; otherwise it falls through to the
         // host checks below.
-        if (videoItem.data.mp4 != null || videoItem.data.webm != null) {
+        if (videoItem.data.mp4 != null || videoItem.data.webm != null || !videoItem.data.isAv1Empty()) {
             Clickhouse.setMediaView(true)
             VideoPlayerActivity.launch(context as Activity, post, videoItem.data, -1, mode)
         } else {
