@@ -47,4 +47,16 @@ public class PollTest {
         assertTrue(ScreenText.of(PostScreen.root(again)).toString(), PostScreen.waitFor(again, "Всего проголосовали: 3"));
         assertTrue(PostScreen.waitFor(again, "Переголосовать"));
     }
+
+    /** A guest who opened the poll, then signed in, votes with the next tap instead of being asked to log in again. */
+    @Test
+    public void aVoteAfterSigningInIsSent() {
+        PostsFragment.statusDataMap.clear();
+        PostActivity post = PostScreen.open(11);
+        assertTrue(PostScreen.waitFor(post, "emacs"));
+        SignIn.signIn("alice", "alice123");
+
+        PostScreen.tap(post, "emacs");
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("story.poll.vote") == 1));
+    }
 }

@@ -57,10 +57,10 @@ class VoteHolder(
 
     private var isAuthorPost = false
     /**
-     * Read once when the holder is created, with -1 meaning no user. Logging in later doesn't
-     * change it for this holder.
+     * Read on each access, with -1 meaning no user.
      */
-    private val isAuthorizedUser = getUserId() != -1
+    private val isAuthorizedUser: Boolean
+        get() = getUserId() != -1
 
     /**
      * Loads per-option results for the author's show-results view. A failure only hides the
@@ -122,6 +122,7 @@ class VoteHolder(
                 override fun onResponse(response: ApiResponse?) {
                     Utils.runOnUiThread {
                         showLoading(false)
+                        if (response?.error != null) return@runOnUiThread
                         val result = (response?.data as PollStatusResponse?)?.result
                         // A null result, or one with no recorded vote, becomes NotVoted with a
                         // count of 0 and empty results. Any recorded vote becomes Voted.
@@ -345,8 +346,8 @@ class VoteHolder(
                             post,
                         ) {
                             // While results are shown, a click doesn't vote.
-                            this.showLoading(true)
                             if (!state.showResults) {
+                                this.showLoading(true)
                                 onVoteClick(
                                     item.id.toString(),
                                     post?.id.toString(),
@@ -375,7 +376,7 @@ class VoteHolder(
                             PollViewType.VOTED_VIEW,
                             state.votedItem == index,
                             state.voteCount,
-                            state.vote?.get(index)?.count ?: 0,
+                            state.vote?.getOrNull(index)?.count ?: 0,
                             post,
                         ) {}
                         votedLayout.addView(option)
