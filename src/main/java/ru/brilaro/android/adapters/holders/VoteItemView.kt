@@ -116,8 +116,20 @@ class VoteItemView @JvmOverloads constructor(
         item: String, viewState: PollViewType, isSelected: Boolean, items: Int,
         optionSurvey: Int, post: Post?, onItemClick: () -> Unit
     ) {
-        rootView.setOnClickListener {
+        setOnClickListener {
             onItemClick()
+        }
+        val (marginTop, marginBottom) = when (viewState) {
+            PollViewType.VOTED_VIEW -> resources.getDimensionPixelSize(R.dimen.poll_item_margin_top) to
+                resources.getDimensionPixelSize(R.dimen.poll_voted_margin_bottom)
+            PollViewType.NOT_VOTED_VIEW -> resources.getDimensionPixelSize(R.dimen.poll_not_voted_margin_top) to
+                resources.getDimensionPixelSize(R.dimen.poll_not_voted_margin_bottom)
+            PollViewType.RESULT_VIEW -> resources.getDimensionPixelSize(R.dimen.poll_result_margin_top) to
+                resources.getDimensionPixelSize(R.dimen.post_block_large_padding)
+        }
+        (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.setMargins(0, marginTop, 0, marginBottom)
+            layoutParams = it
         }
         // Resetting the text here means setSelectedIcon appends to fresh text, so rebinding does
         // not stack icons.
@@ -131,6 +143,7 @@ class VoteItemView @JvmOverloads constructor(
             PollViewType.VOTED_VIEW -> {
                 surveyRadioButton.visibility = View.GONE
                 percentProgressBar.visibility = View.VISIBLE
+                votedInfo.visibility = View.VISIBLE
                 val votedPercentValue = getVotedPercent(items, optionSurvey)
                 votedPercent.text = "$votedPercentValue%"
                 votedCount.text = "($optionSurvey)"
@@ -144,7 +157,7 @@ class VoteItemView @JvmOverloads constructor(
                     percentProgressBar.progressDrawable = context.getDrawable(R.drawable.item_select)
             }
             PollViewType.RESULT_VIEW -> {
-                surveyVariantText.text = item
+                surveyVariantText.text = AppUtils.fromHtml(item)
                 surveyRadioButton.visibility = View.GONE
                 percentProgressBar.visibility = View.VISIBLE
                 votedInfo.visibility = View.VISIBLE
