@@ -56,10 +56,12 @@ class YandexAdHolder(
 ) {
     private val adView: NativeAdView
     /**
-     * Empty until the first impression. Both values are sent with every event from this holder.
+     * Empty until the first impression of the bound ad. Both values are sent with every event
+     * from this holder.
      */
     private var currency = ""
     private var revenue = ""
+    private var boundNativeAd: NativeAd? = null
     /**
      * A single instance, so showView can remove it before adding it again.
      */
@@ -99,6 +101,11 @@ class YandexAdHolder(
                 item.adId = nativeAdInfo.adId
                 val yandexAd = nativeAdInfo.yandexAd
                 if (yandexAd is YandexNativeAd.YandexSimpleAd) {
+                    if (boundNativeAd !== yandexAd.nativeAd) {
+                        boundNativeAd = yandexAd.nativeAd
+                        currency = ""
+                        revenue = ""
+                    }
                     showView()
                     bindAd(yandexAd.nativeAd)
                     initListeners(yandexAd.nativeAd)
