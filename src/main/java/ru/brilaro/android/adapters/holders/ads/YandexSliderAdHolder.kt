@@ -411,7 +411,7 @@ class YandexSliderAdHolder(
     private fun showView() {
         if (adView.visibility != View.VISIBLE) {
             adView.visibility = View.VISIBLE
-            adView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            adView.layoutParams.height = if (isSingleAd == false) ViewUtils.dpToPx(context, 450.0f) else ViewGroup.LayoutParams.WRAP_CONTENT
             adView.requestLayout()
         }
         val listener = onGlobalLayoutListener
