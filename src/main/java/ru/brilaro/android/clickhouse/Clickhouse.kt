@@ -45,6 +45,7 @@ import ru.brilaro.android.server.BrilaroApi
 import ru.brilaro.android.utils.AppUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlin.math.min
@@ -149,7 +150,8 @@ object Clickhouse {
 
     internal val commentViewInfo = mutableMapOf<Int, CommentViewData>()
 
-    internal val imageViewInfo = mutableMapOf<String, ImageViewData>()
+    internal val imageViewInfo: MutableMap<String, ImageViewData> =
+        Collections.synchronizedMap(mutableMapOf<String, ImageViewData>())
 
     private val imageScale = mutableMapOf<String, Float>()
 
@@ -301,6 +303,7 @@ object Clickhouse {
             // Uploads only when no upload is flagged as running and at least threshold ms have
             // passed since lastUploadTime. Otherwise the event is only stored.
             if (!isSendingEvents && System.currentTimeMillis() - lastUploadTime >= threshold) {
+                isSendingEvents = true
                 val uploadEventsCompletable =
                     saveEventCompletable
                         .flatMap { _ ->
@@ -623,10 +626,13 @@ object Clickhouse {
                 .observeOn(Schedulers.io())
                 .subscribe(
                     { _ ->
-                        if (imageViewInfo.containsKey(imageId))
-                            imageViewInfo[imageId] = imageViewInfo[imageId]!!.copy(
-                                readTime = (System.currentTimeMillis() - imageViewInfo[imageId]!!.eventTime).toDouble() / 1000
-                            )
+                        synchronized(imageViewInfo) {
+                            imageViewInfo[imageId]?.let { data ->
+                                imageViewInfo[imageId] = data.copy(
+                                    readTime = (System.currentTimeMillis() - data.eventTime).toDouble() / 1000
+                                )
+                            }
+                        }
                     },
                     { throwable ->
                         FirebaseCrashlytics.getInstance().recordException(throwable)
@@ -893,7 +899,7 @@ object Clickhouse {
                 commentIndexList.removeAt(commentLevel)
                 commentIndexList.add(commentLevel, index + 1)
             } else if (commentIndexList.size < commentLevel) {
-                for (i in commentLevel downTo 0) {
+                while (commentIndexList.size < commentLevel) {
                     commentIndexList.add(0)
                 }
                 commentIndexList.add(commentLevel, 1)
