@@ -23,15 +23,16 @@ fun Uri.resolveUriToFile(context: Context, tempFile: File? = null): File? {
         var filePath: String? = null
         // Asks the provider for the DATA column; a null cursor leaves filePath null.
         context.contentResolver.query(this, arrayOf(MediaStore.Images.Media.DATA), null, null, null)?.use {
-            val column = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-            it.moveToFirst()
-            filePath = it.getString(column)
+            val column = it.getColumnIndex(MediaStore.Images.Media.DATA)
+            if (column >= 0 && it.moveToFirst()) {
+                filePath = it.getString(column)
+            }
         }
         File(filePath.orEmpty())
     } else {
         // Copies the stream into a file (a new cache file unless one is given)
-        val inputStream = context.contentResolver.openInputStream(this) ?: return null
         val mime = context.contentResolver.getType(this) ?: return null
+        val inputStream = context.contentResolver.openInputStream(this) ?: return null
         // Keeps the part before the slash, so "image/png" gives "image" and the temp file ends in
         // ".image".
         val fileName = mime.split("/").firstOrNull().orEmpty()
