@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -20,7 +21,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.utils.AppUtils;
 
-/** E2 branches: a taken nickname brings free ones to pick; bad fields stop the registration. */
+/** E2 branches: a taken nickname brings free ones to pick; a pasted login loses its extra dots; bad fields stop the registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationRulesTest {
 
@@ -43,6 +44,15 @@ public class RegistrationRulesTest {
 
         assertTrue(StubServerRule.settle(() -> Ui.shows(host, "alice1")));
         assertTrue(stub.server.calls("user.name.check") > 0);
+    }
+
+    @Test
+    public void pastedLoginWithTwoDotsLosesThem() {
+        EditText login = (EditText) Ui.view(host, R.id.login);
+        login.requestFocus();
+        login.getText().insert(0, "john.smith.jr");
+
+        assertEquals("johnsmithjr", login.getText().toString());
     }
 
     @Test

@@ -230,9 +230,9 @@ fun ImageView.loadPreviewImage(image: PreviewImage?) {
     // The target width is the full screen width, and the height follows the thumbnail aspect
     // ratio. A zero width or height falls back to a ratio of 1.
     val width = resources.displayMetrics.widthPixels
-    val height = width * (if (image.thumbnailHeight != 0 && image.thumbnailWidth != 0)
+    val height = (width * (if (image.thumbnailHeight != 0 && image.thumbnailWidth != 0)
         image.thumbnailHeight.toFloat() / image.thumbnailWidth.toFloat()
-    else 1f).roundToInt()
+    else 1f)).roundToInt()
 
     val placeholder = ColorDrawable(Color.LTGRAY)
     // The gray placeholder gets the same bounds as the requested size.
@@ -248,9 +248,9 @@ fun ImageView.loadPreviewImage(image: PreviewImage?) {
 
 fun ImageView.loadImageScaledToWidth(url: String, imageWidth: Int, imageHeight: Int) {
     val width = resources.displayMetrics.widthPixels
-    val height = width * (if (imageHeight != 0 && imageWidth != 0)
+    val height = (width * (if (imageHeight != 0 && imageWidth != 0)
         imageHeight.toFloat() / imageWidth.toFloat()
-    else 1f).roundToInt()
+    else 1f)).roundToInt()
 
     val placeholder = ColorDrawable(Color.LTGRAY)
     placeholder.setBounds(0, 0, width, height)
@@ -446,9 +446,10 @@ fun EditText.limitToSingleDot() {
                 val newValue = oldValue.replace(".", "")
                 val result = startValue + newValue + endValue
                 if (str != result) {
-                    // The selection moves back one position and stays at 0 if it is already there.
-                    val newStart = if (selectionStart != 0) selectionStart - 1 else 0
-                    val newEnd = if (selectionEnd != 0) selectionEnd - 1 else 0
+                    // The selection moves back by the number of removed dots and stops at 0.
+                    val removed = str.length - result.length
+                    val newStart = (selectionStart - removed).coerceAtLeast(0)
+                    val newEnd = (selectionEnd - removed).coerceAtLeast(0)
                     // setText calls this watcher again. By then at most one dot remains, so the
                     // second pass changes nothing.
                     setText(result)
