@@ -18,6 +18,10 @@ class AsyncMapStore {
   }
 
   suspend fun putItem(key: Any, item: Any?) = withContext(Dispatchers.Default) {
+    if (item == null) {
+      items.remove(key)
+      return@withContext
+    }
     items[key] = item
   }
 }
