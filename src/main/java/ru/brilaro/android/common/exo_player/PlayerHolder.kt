@@ -36,6 +36,8 @@ class PlayerHolder(private val context: Context) {
     private val holderState: PlayerHolderState =
         PlayerHolderState()
 
+    private var isDucked = false
+
     /**
      * Creates the player and focus helper here, and binds focus callbacks before player listeners
      * are added.
@@ -44,8 +46,10 @@ class PlayerHolder(private val context: Context) {
         bindPlayerCallbacks()
 
         player.addListener(ExoPlayerAudioListenerAdapter {
-            holderState.previousVolume = holderState.currentVolume
-            holderState.currentVolume = it
+            if (!isDucked) {
+                holderState.previousVolume = holderState.currentVolume
+                holderState.currentVolume = it
+            }
             if (holderState.playerState.playbackState == PlayerStatus.Ready && holderState.playerState.playWhenReady) {
                 audioHelper.requestFocus()
             }
@@ -107,6 +111,7 @@ class PlayerHolder(private val context: Context) {
     }
 
     fun release() {
+        audioHelper.abandonFocus()
         player.release()
         holderState.needPrepare = true
     }
@@ -142,6 +147,7 @@ class PlayerHolder(private val context: Context) {
             // ducking. The flag is cleared so a later gain does not resume after a user pause.
             if (holderState.shouldPlayWhenReady || player.playWhenReady) {
                 player.playWhenReady = true
+                isDucked = false
                 player.volume = holderState.currentVolume
             }
             holderState.shouldPlayWhenReady = false
@@ -152,6 +158,7 @@ class PlayerHolder(private val context: Context) {
         }
         audioHelper.onDuck = {
             // Sets only the player volume; currentVolume stays as it was so gain can restore it.
+            isDucked = true
             player.volume = 0.2f
         }
         audioHelper.onTransientLoss = {
