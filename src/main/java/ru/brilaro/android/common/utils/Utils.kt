@@ -119,6 +119,7 @@ fun AppCompatTextView.removeLinkUnderlines() {
 		}
 
 		// Устанавливаем новый span вместо старого
+		spannable.removeSpan(span)
 		spannable.setSpan(newSpan, start, end, 0)
 	}
 
