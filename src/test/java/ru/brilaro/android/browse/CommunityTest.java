@@ -2,10 +2,12 @@ package ru.brilaro.android.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +24,15 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.fragments.PostsFragment;
 import ru.brilaro.android.model.communities.Community;
 import ru.brilaro.android.screens.CommunityActivity;
 
-/** C12: the community page, opened as a community link opens it (CommunityActivity.show(context, link)). */
+/**
+ * C12: the community page, opened as a community link opens it (CommunityActivity.show(context, link)); the new
+ * host's community page opens its info block on a tap.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
@@ -83,6 +89,22 @@ public class CommunityTest {
         TabLayout tabs = page.findViewById(R.id.tabs);
         tabs.getTabAt(2).view.performClick();
         assertTrue(StubServerRule.settle(() -> tabShows(page, 2, "My cat learned to open doors")));
+    }
+
+    @Test
+    public void newHostCommunityInfoOpensOnTap() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) SignIn.openStarted();
+        host.getRouter().showError("cats"); // the new host's community page (MineVikFragment)
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
+
+        View info = SignIn.shown(host, R.id.communityInfoLayout);
+        View header = info.findViewById(R.id.expandableHeaderLayout);
+        assertNotNull(header);
+        assertEquals(View.GONE, info.findViewById(R.id.expandableContainerLayout).getVisibility());
+        header.performClick();
+        assertTrue(StubServerRule.settle(() -> info.findViewById(R.id.expandableContainerLayout).getVisibility() == View.VISIBLE));
     }
 
     /** Whether the feed of this tab of the community page (0 hot, 1 best, 2 new) shows the text. */

@@ -19,8 +19,9 @@ class ExpandableCommunityItemView @JvmOverloads constructor(
     private val title: String
 
     init {
-        // While this inflates, children pass through addView below.
-        View.inflate(context, R.layout.view_community_expandable, this)
+        // The root is added directly: addView below would route it into its own container.
+        super.addView(binding.root, -1, binding.root.layoutParams)
+        expandableContainerView = binding.expandableContainerLayout
 
         // устанавливаем listener обновления состояния из родительского view
         updateListener = object : ExpandableItemUpdateListener {
