@@ -97,7 +97,7 @@ open class ExpandableItemView @JvmOverloads constructor(
             // Measures first so contentHeight holds the height the expand animation grows to.
             expandableContainerView!!.measure(
                 MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST)
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
             )
             contentHeight = expandableContainerView!!.measuredHeight
             // Starts from a near-zero height so the first frame does not show the full content.
