@@ -37,6 +37,7 @@ class SettingsText @JvmOverloads constructor(
         }
 
         gravity = Gravity.CENTER_VERTICAL
+        setText(title)
     }
 
     fun setText(text: String) {
