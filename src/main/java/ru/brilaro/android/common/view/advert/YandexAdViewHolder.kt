@@ -182,6 +182,7 @@ class YandexAdViewHolder(
                 tvAdAppPriceParams.horizontalBias = if (reviewCount.isNullOrBlank()) 0.0f else 1.0f
                 tvAdAppPrice.layoutParams = tvAdAppPriceParams
             } else {
+                tvAdPrice.text = assets.price
                 val tvAdPriceParams = tvAdPrice.layoutParams as ConstraintLayout.LayoutParams
                 tvAdPriceParams.horizontalBias = if (reviewCount.isNullOrBlank()) 0.0f else 1.0f
                 tvAdPrice.layoutParams = tvAdPriceParams
@@ -211,6 +212,7 @@ class YandexAdViewHolder(
 
         tvAdAppTitle.visibility = if (isAppInstall && !assets.title.isNullOrBlank()) View.VISIBLE else View.GONE
         tvAdTitle.visibility = if (!isAppInstall && !assets.title.isNullOrBlank()) View.VISIBLE else View.GONE
+        if (!isAppInstall && !assets.title.isNullOrBlank()) tvAdTitle.text = assets.title
 
         val mediaContainerLp = mvAdMediaContainer.layoutParams as ConstraintLayout.LayoutParams
 
