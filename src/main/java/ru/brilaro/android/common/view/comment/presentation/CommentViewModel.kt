@@ -124,26 +124,38 @@ class CommentViewModel(
         if (comment == Comment.EMPTY) return
 
         callOnAuth  {
-            // Optimistic update: the store changes before the server call. The failure branch
-            // below undoes it by applying -ratingChange.
-            if (changeVote(comment.commentId, ratingChange)) {
-                sendNewList()
-            }
-            // Only the latest vote request stays running. A cancelled earlier request goes through
-            // the CancellationException branch, which keeps its local vote change.
-            voteJob?.cancel()
-            voteJob = viewModelScope.launch(workers.io) {
-                try {
-                    commentService.voteComment(ratingChange, comment.commentId)
-                } catch (error: CancellationException) {
-                    if (error is ServerException) {
+            synchronized(this@CommentViewModel) {
+                val current = commentRamDatabase.get(id) ?: return@callOnAuth
+                val currentVoteValue = current.userVote + ratingChange
+                if (currentVoteValue > 1 || currentVoteValue < -1) return@callOnAuth
+                // Optimistic update: the store changes before the server call. The failure branch
+                // below undoes it by applying -ratingChange.
+                if (changeVote(comment.commentId, ratingChange)) {
+                    sendNewList()
+                }
+                // Only the latest vote request stays running. A cancelled earlier request goes through
+                // the CancellationException branch, which undoes its local vote change.
+                voteJob?.cancel()
+                voteJob = viewModelScope.launch(workers.io) {
+                    try {
+                        commentService.voteComment(ratingChange, comment.commentId)
+                    } catch (error: CancellationException) {
+                        synchronized(this@CommentViewModel) {
+                            if (changeVote(comment.commentId, -ratingChange)) {
+                                sendNewList()
+                            }
+                        }
+                        if (error is ServerException) {
+                            onError(error)
+                        }
+                    } catch (error: Exception) {
+                        synchronized(this@CommentViewModel) {
+                            if (changeVote(comment.commentId, -ratingChange)) {
+                                sendNewList()
+                            }
+                        }
                         onError(error)
                     }
-                } catch (error: Exception) {
-                    if (changeVote(comment.commentId, -ratingChange)) {
-                        sendNewList()
-                    }
-                    onError(error)
                 }
             }
         }
@@ -372,6 +384,8 @@ class CommentViewModel(
 
         commentRamDatabase.update(id) { comment }
 
+        updateChildDepth(id)
+
         comment.childIdSet.forEach { id ->
 
             commentRamDatabase.update(id) { child -> child.copy(isBranchVisible = b && comment.isBranchVisible) }
@@ -389,7 +403,9 @@ class CommentViewModel(
 
     private fun report(userId: Int, commentId: Int) {
         callOnAuth  {
-            router?.report(userId, commentId)
+            viewModelScope.launch {
+                router?.report(userId, commentId)
+            }
         }
     }
 
