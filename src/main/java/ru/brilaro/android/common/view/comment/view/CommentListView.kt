@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,6 +71,8 @@ class CommentListView @JvmOverloads constructor(
 
     private var onShowError: () -> Unit = {}
 
+    private val modelObserver = Observer<CommentPresentationModel> { renderModel(it) }
+
     /**
      * A single pool is shared by both comment delegates, so their nested lists reuse each other's
      * views.
@@ -129,7 +132,8 @@ class CommentListView @JvmOverloads constructor(
             router = this@CommentListView.router
 
             observableEvent.observe(fragment.viewLifecycleOwner) { renderEvent(it) }
-            observableModel.observe(fragment.viewLifecycleOwner) { renderModel(it) }
+            observableModel.removeObserver(modelObserver)
+            observableModel.observe(fragment.viewLifecycleOwner, modelObserver)
         }
     }
 
