@@ -193,6 +193,7 @@ class CommentView : ConstraintLayout {
         // painted.
         if (item.isHighlight == prevItem?.isHighlight && item.isUnreaded == prevItem?.isUnreaded) return
         val colorBg = context.getColorFromAttr(if (item.isUnreaded) R.attr.backgroundUnread else R.attr.backgroundPrimary)
+        highlightAnimator?.cancel()
         // Only a highlighted comment animates. Otherwise the color is set immediately.
         if (item.isHighlight) playHighlightAnimation(item.id, colorBg)
         else setBackgroundColor(colorBg)
