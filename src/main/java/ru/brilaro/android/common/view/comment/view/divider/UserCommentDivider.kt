@@ -20,7 +20,7 @@ internal class UserCommentDivider(private val horizontalMargin: Int = 0) : Recyc
             val position = parent.getChildAdapterPosition(childView)
 
             if (position == RecyclerView.NO_POSITION) {
-                return
+                continue
             }
 
             // Adapter position 0 is excluded so no line sits above the first item, and a single
