@@ -19,7 +19,7 @@ class ItemLineDivider(private val horizontalMargin: Int = 0) : RecyclerView.Item
         for (childView in parent.children) {
             val position = parent.getChildAdapterPosition(childView)
             if (position == RecyclerView.NO_POSITION) {
-                return
+                continue
             }
 
             val dividerDrawable = ContextCompat.getDrawable(parent.context, R.drawable.decor_divider)
