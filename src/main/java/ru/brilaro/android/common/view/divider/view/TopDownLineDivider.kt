@@ -23,8 +23,8 @@ internal class TopDownLineDivider(
         val dividerDrawable = ContextCompat.getDrawable(parent.context, R.drawable.decor_divider) ?: return
 
         if (onlyForItemTypeSet.isEmpty()) {
-            // first() and last() require at least one attached child.
-            val topView = parent.children.first()
+            // Nothing is drawn when no child is attached; last() requires at least one.
+            val topView = parent.children.firstOrNull() ?: return
             drawTopDivider(c, dividerDrawable, topView, parent)
 
             val bottomView = parent.children.last()
@@ -40,13 +40,13 @@ internal class TopDownLineDivider(
         for (childView in parent.children) {
             val position = parent.getChildAdapterPosition(childView)
             if (position == RecyclerView.NO_POSITION) {
-                return
+                continue
             }
 
             // Holds the last adapter index, e.g. 0 for a one-item adapter.
             val itemCount = adapter.itemCount - 1
             val curItemType = adapter.getItemViewType(position)
-            val nextItemType = if (itemCount > 0) adapter.getItemViewType(position) else null
+            val nextItemType = if (position < itemCount) adapter.getItemViewType(position + 1) else null
 
             // The top line goes on the first matching child that opens a run.
             if (!isDrawDividerIsNext && onlyForItemTypeSet.contains(curItemType)) {
@@ -59,8 +59,8 @@ internal class TopDownLineDivider(
             if (
                 isDrawDividerIsNext &&
                 !isDrawDividerRecentlyEnded &&
-                !onlyForItemTypeSet.contains(curItemType) &&
-                onlyForItemTypeSet.contains(nextItemType)
+                onlyForItemTypeSet.contains(curItemType) &&
+                !onlyForItemTypeSet.contains(nextItemType)
             ) {
                 isDrawDividerIsNext = false
                 isDrawDividerRecentlyEnded = true
