@@ -26,7 +26,8 @@ class MarginItemDecoration(
     ) {
 
         if (spaceHeightPx < 0) {
-            spaceHeightPx = view.context.resources.getDimension(spaceHeightResource).toInt()
+            spaceHeightPx = if (spaceHeightResource == 0) 0
+            else view.context.resources.getDimension(spaceHeightResource).toInt()
         }
         // The item at adapter position 0 gets no offset, so the gap only appears between items.
         if (parent.getChildAdapterPosition(view) != 0) {
