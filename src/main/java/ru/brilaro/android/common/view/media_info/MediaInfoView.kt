@@ -54,7 +54,7 @@ class MediaInfoView @JvmOverloads constructor(
                     message = context.getString(if (hasMute) R.string.post_video_mute_off else R.string.post_video_mute_on)
                     Settings.getInstance().isMuteOn = !hasMute
                     Settings.getInstance().save()
-                    imageView.setImageResource(if (hasMute) R.drawable.ic_mute_white else R.drawable.ic_no_mute_white)
+                    imageView.setImageResource(if (hasMute) R.drawable.ic_no_mute_white else R.drawable.ic_mute_white)
                 } else {
                     message = context.getString(R.string.post_video_mute_off)
                 }
