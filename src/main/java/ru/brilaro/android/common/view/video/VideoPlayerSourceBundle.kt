@@ -14,7 +14,7 @@ fun Bundle.fromBundle(): VideoPlayerSource {
     // Absent width or height read as 0.
     val width = this.getInt("ru.brilaro.android.EXTRA_VIDEO_WIDTH")
     val height = this.getInt("ru.brilaro.android.EXTRA_VIDEO_HEIGHT")
-    val cover = this.getString("ru.brilaro.android.EXTRA_VIDEO_COVER_URL", "")
+    val cover = this.getString("ru.brilaro.android.EXTRA_VIDEO_COVER_URL")
 
     return VideoPlayerSource(url!!, coverUrl = cover, width = width, height = height, isMuted = muted)
 }
