@@ -54,7 +54,7 @@ abstract class BaseExpandableLinearLayout extends LinearLayout {
     };
 
     public BaseExpandableLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public BaseExpandableLinearLayout(Context context, AttributeSet attrs) {
