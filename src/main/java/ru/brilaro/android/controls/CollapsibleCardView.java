@@ -147,6 +147,7 @@ public class CollapsibleCardView extends CardView {
         if (animate) {
             animator.start();
         } else {
+            animator.cancel();
             // Without animation, end values are applied at once, and the listener receives value 1
             // with the final width.
             params = (ViewGroup.MarginLayoutParams) getLayoutParams();
