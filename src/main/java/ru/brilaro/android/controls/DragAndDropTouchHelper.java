@@ -33,6 +33,15 @@ public class DragAndDropTouchHelper extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
+    public int getSwipeDirs(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        // For a HeaderArrayAdapter, the header at position 0 cannot be swiped.
+        if (adapter instanceof HeaderArrayAdapter && viewHolder.getAdapterPosition() == 0) {
+            return 0;
+        }
+        return super.getSwipeDirs(recyclerView, viewHolder);
+    }
+
+    @Override
     public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         // For a HeaderArrayAdapter, position 0 is never removed. Other positions are converted to
         // item positions first.
