@@ -102,6 +102,7 @@ public class FeedTabLayout extends TabLayout {
     };
 
     public void startAnimation() {
+        stopAnimation();
         addOnTabSelectedListener(tabSelectedListener);
         // Each leg lasts 1000 ms and reverses forever until stopAnimation cancels it.
         bounceAnimator = new ValueAnimator().setDuration(1000);
@@ -123,6 +124,22 @@ public class FeedTabLayout extends TabLayout {
             bounceAnimator.cancel();
         }
         bounceAnimator = null;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bounceAnimator != null && !bounceAnimator.isStarted()) {
+            bounceAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (bounceAnimator != null) {
+            bounceAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 }
