@@ -20,7 +20,7 @@ import ru.brilaro.android.R;
 public class FloatingLayout extends FrameLayout {
 
     private Rect visibleRect = new Rect();
-    private int lastY = 0;
+    private int lastY = Integer.MIN_VALUE;
     private View container = null;
     private int topViewId = -1, bottomViewId = -1;
     private View topView = null, bottomView = null;
@@ -167,12 +167,20 @@ public class FloatingLayout extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        getViewTreeObserver().addOnPreDrawListener(preDrawListener);
         // Neighbours are looked up by id inside the parent's subtree once attached; -1 means none
         // was configured.
         if (getParent() != null && topViewId != -1)
             topView = ((View) getParent()).findViewById(topViewId);
         if (getParent() != null && bottomViewId != -1)
             bottomView = ((View) getParent()).findViewById(bottomViewId);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
+        super.onDetachedFromWindow();
     }
 
     public void refresh() {
