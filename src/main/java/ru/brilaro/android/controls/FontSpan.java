@@ -44,7 +44,8 @@ public class FontSpan extends TypefaceSpanEx {
      * serif, emphasis nor monospace.
      */
     public boolean isSerifFont() {
-        return (getFontId() == R.font.lora_regular || getFontId() == R.font.lora_italic);
+        return (getFontId() == R.font.lora_regular || getFontId() == R.font.lora_italic
+                || getFontId() == R.font.lora_bold_italic);
     }
 
     public boolean getStrikethrough() {
