@@ -40,6 +40,8 @@ public class GuideProgressFrameLayout extends FrameLayout {
      */
     public void startAnimation() {
         setWillNotDraw(false);
+        if (animator != null)
+            animator.cancel();
         animator = new ValueAnimator().setDuration(15000);
         animator.setInterpolator(new LinearInterpolator());
         animator.setFloatValues(0, 1);
@@ -57,6 +59,20 @@ public class GuideProgressFrameLayout extends FrameLayout {
         setWillNotDraw(true);
         if (animator != null)
             animator.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted() && !willNotDraw())
+            animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null)
+            animator.cancel();
+        super.onDetachedFromWindow();
     }
 
     @Override
