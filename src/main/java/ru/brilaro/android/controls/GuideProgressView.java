@@ -197,7 +197,7 @@ public class GuideProgressView extends CardView {
             points[i].setVisibility(View.INVISIBLE);
         }
 
-        for (int i = progress + 1; i < 6; i++) {
+        for (int i = progress + 1; i < points.length; i++) {
             points[i].setVisibility(View.VISIBLE);
         }
     }
