@@ -54,7 +54,10 @@ class ImageInputEditText(context: Context, attributes: AttributeSet) :
         // File URIs are returned as they are; outputFile is ignored and nothing is copied.
         if (this.scheme == ContentResolver.SCHEME_FILE) return File(this.path ?: "")
         context.contentResolver.openInputStream(this)?.let { fileStream ->
-            val mimeType = context.contentResolver.getType(this) ?: return null
+            val mimeType = context.contentResolver.getType(this) ?: run {
+                fileStream.close()
+                return null
+            }
             // "image/png" gives "png"; this is used only when no outputFile is passed.
             val extension = mimeType.split("/").last()
             val file = outputFile ?: File.createTempFile(
