@@ -531,7 +531,7 @@ public class PostActionsView extends LinearLayout {
         public void onAnimationUpdate(ValueAnimator animation) {
             float value = (float) animation.getAnimatedValue();
             // Repeated fractions are skipped to avoid relayouts that change nothing.
-            if (lastAnimatedValue == value) {
+            if (lastAnimatedValue == value && value != 1f) {
                 return;
             }
 
@@ -709,7 +709,7 @@ public class PostActionsView extends LinearLayout {
             int x = count / 1000;
             int y = count % 1000 / 100;
             return y == 0 ? x + "K" : x + "." + y + "K";
-        } else if (count >= 10000 && count <= 1000000) {
+        } else if (count >= 10000 && count < 1000000) {
             return (count / 1000) + "K";
         } else if (count >= 1000000 && count < 1000000000) {
             return (count / 1000000) + "M";

@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,5 +44,26 @@ public class PostActionsTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).contains("_10"));
         assertTrue(StubServerRule.settle(() -> stub.server.calls("story.share") == 1));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsAMillionPlusesAsMillions() throws Exception {
+        // the seed's two pluses of post 10, plus 999998 from other users, make one million
+        Field storeField = stub.server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(stub.server);
+        Field postsField = store.getClass().getDeclaredField("posts");
+        postsField.setAccessible(true);
+        Object story = ((Map<?, ?>) postsField.get(store)).get(10);
+        Field votesField = story.getClass().getDeclaredField("votes");
+        votesField.setAccessible(true);
+        Map<Integer, Integer> votes = (Map<Integer, Integer>) votesField.get(story);
+        for (int user = 1000; votes.size() < 1000000; user++) {
+            votes.put(user, 1);
+        }
+
+        PostActivity post = PostScreen.open(10);
+        assertEquals("1M", ((TextView) PostScreen.inList(post, R.id.pluses_count_text)).getText().toString());
     }
 }
