@@ -152,12 +152,14 @@ class PromoButtonTopBarView @JvmOverloads constructor(
                     val httpClientBuilder = OkHttpClient.Builder()
                     HttpClientConfigurer.configure(httpClientBuilder)
                     val httpClient: OkHttpClient = httpClientBuilder.build()
-                    val request: Request = Request.Builder().url(it).build()
                     try {
+                        val request: Request = Request.Builder().url(it).build()
                         FirebasePerfOkHttpClient.execute(httpClient.newCall(request))
                             .use { sendPromoButtonEvent(context, EventName.BANNER_SHOWED, AppUtils.getUserId(), promoButtonTopbar.id) }
                     } catch (ex: IOException) {
                         // a failed pixel request is ignored
+                    } catch (ex: IllegalArgumentException) {
+                        // a malformed pixel address is ignored
                     }
                 }
             }
