@@ -72,6 +72,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             release();
+            // As the platform player does after an unhandled error, report the end, posted so a
+            // listener that reloads on completion does not recurse.
+            post(() -> {
+                if (listener != null) listener.onCompletion();
+            });
         }
     }
 
