@@ -38,7 +38,7 @@ class MapDeserializer : JsonDeserializer<Map<String?, Any?>> {
             else if (primitive.isNumber) {
                 val num = primitive.asNumber
                 // 3.0 becomes 3L, while 2.5 stays a Double.
-                if (ceil(num.toDouble()) == num.toLong().toDouble()) num.toLong() else num.toDouble()
+                if (num.toDouble() == num.toLong().toDouble()) num.toLong() else num.toDouble()
             }
             else {
                 arrayOf<Any>()
