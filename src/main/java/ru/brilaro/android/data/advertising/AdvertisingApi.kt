@@ -1,6 +1,7 @@
 package ru.brilaro.android.data.advertising
 
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.POST
 import ru.brilaro.android.data.RawResultResponse
 
@@ -19,12 +20,12 @@ interface AdvertisingApi {
      * user_id - id пользователя, если авторизирован
      */
     @POST("/click.save")
-    fun saveAdClick(request: AdClickRequest): Observable<RawResultResponse>
+    fun saveAdClick(@Body request: AdClickRequest): Observable<RawResultResponse>
 
     /**
      * Подсчитать показ рекламы
      */
     @POST("/view.save")
-    fun saveAddView(request: AdViewRequest): Observable<RawResultResponse>
+    fun saveAddView(@Body request: AdViewRequest): Observable<RawResultResponse>
 
 }
