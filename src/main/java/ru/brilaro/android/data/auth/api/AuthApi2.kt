@@ -62,6 +62,8 @@ class AuthApi2(
             if (param.email.orEmpty().isNotEmpty()) {
                 builder.param("email", param.email.orEmpty())
             }
+            param.register_id?.let { builder.param("register_id", it) }
+            param.confirm_code?.let { builder.param("confirm_code", it) }
         }
         (request as? UserAuthRequest)?.let { param: UserAuthRequest ->
             builder.param("user_name", param.user_name)
