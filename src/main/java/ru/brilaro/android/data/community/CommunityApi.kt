@@ -1,6 +1,7 @@
 package ru.brilaro.android.data.community
 
 import io.reactivex.Single
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
@@ -11,20 +12,20 @@ interface CommunityApi {
      * Returns a list although the request carries a single community name.
      */
     @POST("/community.get")
-    fun getCommunity(request: CommunityRequest): Single<List<RawCommunityData>>
+    fun getCommunity(@Body request: CommunityRequest): Single<List<RawCommunityData>>
 
     @POST("/communities.get")
-    fun getCommunityList(request: CommunityListRequest): Single<RawCommunityResponse>
+    fun getCommunityList(@Body request: CommunityListRequest): Single<RawCommunityResponse>
 
     @POST("/communities.search")
-    fun searchCommunities(request: CommunitySearchRequest): Single<List<RawCommunityData>>
+    fun searchCommunities(@Body request: CommunitySearchRequest): Single<List<RawCommunityData>>
 
     @POST("/communities.recommended.get")
-    fun getRecommendedCommunities(request: CommunitiesRecommendedRequest): Single<List<RawCommunityData>>
+    fun getRecommendedCommunities(@Body request: CommunitiesRecommendedRequest): Single<List<RawCommunityData>>
 
     @POST("/community.subscribe.set")
-    fun setSubscribedCommunity(request: CommunityActionRequest): Single<RawActionCommunityResponse>
+    fun setSubscribedCommunity(@Body request: CommunityActionRequest): Single<RawActionCommunityResponse>
 
     @POST("/community.ignore.set")
-    fun setIgnoredCommunity(request: CommunityActionRequest): Single<RawActionCommunityResponse>
+    fun setIgnoredCommunity(@Body request: CommunityActionRequest): Single<RawActionCommunityResponse>
 }
