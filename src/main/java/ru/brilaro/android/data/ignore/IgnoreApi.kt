@@ -2,6 +2,7 @@ package ru.brilaro.android.data.ignore
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 import ru.brilaro.android.data.UserDataRequest
@@ -12,39 +13,39 @@ import ru.brilaro.android.data.UserDataRequest
  */
 interface IgnoreApi {
     @POST("/ignore.get")
-    fun searchIgnoreList(request: IgnoreRequest): Single<RawIgnoreResponse>
+    fun searchIgnoreList(@Body request: IgnoreRequest): Single<RawIgnoreResponse>
 
     @POST("/ignore.comments.get_list")
-    fun getCommentIgnoreRulesList(request: IgnoreListRequest): Single<RawIgnoreListResponse>
+    fun getCommentIgnoreRulesList(@Body request: IgnoreListRequest): Single<RawIgnoreListResponse>
 
     @POST("/ignore.stories.get_list")
-    fun getPostIgnoreRulesList(request: IgnoreListRequest): Single<RawIgnoreListResponse>
+    fun getPostIgnoreRulesList(@Body request: IgnoreListRequest): Single<RawIgnoreListResponse>
 
     /**
      * Add and remove send the same IgnoreCommentsAuthorRequest.
      */
     @POST("/ignore.comments.add")
-    fun addCommentsAuthorToIgnore(request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
+    fun addCommentsAuthorToIgnore(@Body request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
 
     @POST("/ignore.comments.remove")
-    fun deleteCommentsAuthorFromIgnore(request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
+    fun deleteCommentsAuthorFromIgnore(@Body request: IgnoreCommentsAuthorRequest): Single<RawIgnoreCommentsAuthorResponse>
 
     /**
      * Update and add share IgnoreRulesRequest and RawIgnoreRulesResponse; removal has its own
      * types.
      */
     @POST("/ignore.stories.update")
-    fun updateIgnoreRule(request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
+    fun updateIgnoreRule(@Body request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
 
     @POST("/ignore.stories.add")
-    fun addIgnoreRule(request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
+    fun addIgnoreRule(@Body request: IgnoreRulesRequest): Single<RawIgnoreRulesResponse>
 
     @POST("/ignore.stories.remove")
-    fun deleteIgnoreRule(request: IgnoreRulesDeleteRequest): Single<RawIgnoreRulesDeleteResponse>
+    fun deleteIgnoreRule(@Body request: IgnoreRulesDeleteRequest): Single<RawIgnoreRulesDeleteResponse>
 
     @POST("/user.ignored.get")
-    fun getUserIgnored(request: UserDataRequest): Single<RawUserIgnoredResponse>
+    fun getUserIgnored(@Body request: UserDataRequest): Single<RawUserIgnoredResponse>
 
     @POST("/user.ignored.set")
-    fun setUserIgnored(request: UserIgnoreRequest): Single<RawIgnoreResultResponse>
+    fun setUserIgnored(@Body request: UserIgnoreRequest): Single<RawIgnoreResultResponse>
 }
