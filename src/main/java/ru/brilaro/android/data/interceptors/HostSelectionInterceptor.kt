@@ -19,8 +19,9 @@ class HostSelectionInterceptor : Interceptor {
             }
 
         // Upload requests keep their original host
-        if (pathSegment.contains("file.upload")
-            || pathSegment.contains("video.upload")) {
+        val uploadSegment = request.url.pathSegments.singleOrNull() ?: pathSegment
+        if (uploadSegment.contains("file.upload")
+            || uploadSegment.contains("video.upload")) {
             return chain.proceed(request)
         }
 
