@@ -2,6 +2,7 @@ package ru.brilaro.android.data.post
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
@@ -13,59 +14,59 @@ import ru.brilaro.android.data.UserDataRequest
 @Suppress("PropertyName", "SpellCheckingInspection")
 interface PostApi {
     @POST("/feed")
-    fun getPosts(request: PostListRequest): Single<RawPostListResponse>
+    fun getPosts(@Body request: PostListRequest): Single<RawPostListResponse>
 
     @POST("/story.get")
-    fun getPost(request: PostRequest): Single<RawPostResponse>
+    fun getPost(@Body request: PostRequest): Single<RawPostResponse>
 
     @POST("/communities.feed")
-    fun getCommunitiesPosts(request: CommunitiesPostListRequest): Single<RawPostListResponse>
+    fun getCommunitiesPosts(@Body request: CommunitiesPostListRequest): Single<RawPostListResponse>
 
     @POST("/community.feed")
-    fun getCommunityPosts(request: CommunityPostListRequest): Single<RawPostListResponse>
+    fun getCommunityPosts(@Body request: CommunityPostListRequest): Single<RawPostListResponse>
 
     @POST("/search")
-    fun searchPosts(request: SearchPostListRequest): Single<RawPostListResponse>
+    fun searchPosts(@Body request: SearchPostListRequest): Single<RawPostListResponse>
 
     @POST("/saved.story.set")
-    fun savePost(request: SavePostRequest): Single<RawSavePostResponse>
+    fun savePost(@Body request: SavePostRequest): Single<RawSavePostResponse>
 
     @POST("/story.profile.get")
-    fun getUserProfilePosts(request: UserProfilePostsRequest): Single<RawPostListResponse>
+    fun getUserProfilePosts(@Body request: UserProfilePostsRequest): Single<RawPostListResponse>
 
     @POST("/stat.user.behavior.set")
-    fun setPostReaded(request: ReadedPostRequest): Single<RawResultResponse>
+    fun setPostReaded(@Body request: ReadedPostRequest): Single<RawResultResponse>
 
     @POST("/visited.set")
-    fun setPostVisited(request: VisitedPostRequest): Single<RawResultResponse>
+    fun setPostVisited(@Body request: VisitedPostRequest): Single<RawResultResponse>
 
     @POST("/story.similar")
-    fun getSimilarPosts(request: SimilarPostListRequest): Single<RawPostListResponse>
+    fun getSimilarPosts(@Body request: SimilarPostListRequest): Single<RawPostListResponse>
 
     @POST("/story.create")
-    fun createPost(request: CreatePostRequest): Single<RawCreatePostResponse>
+    fun createPost(@Body request: CreatePostRequest): Single<RawCreatePostResponse>
 
     /**
      * Despite the name, this loads a story and shares its response type with getDraft.
      */
     @POST("/story.load")
-    fun editPost(request: EditPostRequest): Single<RawEditPostResponse>
+    fun editPost(@Body request: EditPostRequest): Single<RawEditPostResponse>
 
     @POST("/story.draft.get")
-    fun getDraft(request: UserDataRequest): Single<RawEditPostResponse>
+    fun getDraft(@Body request: UserDataRequest): Single<RawEditPostResponse>
 
     /**
      * Reuses the creation body but returns RawResultResponse rather than RawCreatePostResponse.
      */
     @POST("/story.draft.set")
-    fun setDraft(request: CreatePostRequest): Single<RawResultResponse>
+    fun setDraft(@Body request: CreatePostRequest): Single<RawResultResponse>
 
     @POST("/story.preview")
-    fun getPostPreview(request: CreatePostRequest): Single<RawPostResponse>
+    fun getPostPreview(@Body request: CreatePostRequest): Single<RawPostResponse>
 
     /**
      * The only call here whose response is a bare list.
      */
     @POST("/story.duplicates.search")
-    fun getDuplicates(request: DuplicatesPostRequest): Single<List<RawDuplicatesPost>>
+    fun getDuplicates(@Body request: DuplicatesPostRequest): Single<List<RawDuplicatesPost>>
 }
