@@ -44,7 +44,7 @@ class PostLocalSource {
     private val postHashMap: HashMap<Int, Post> = HashMap()
 
     suspend fun getPostById(postId: Int): Post = withContext(Dispatchers.IO) {
-        postHashMap[postId] ?: Post.EMPTY
+        synchronized(postHashMap) { postHashMap[postId] ?: Post.EMPTY }
     }
 
     fun observeDraftChanges(): Flow<PostLocalDraft> {
@@ -57,13 +57,13 @@ class PostLocalSource {
 
     suspend fun saveToStorage(post: Post, page: Int? = null) = withContext(Dispatchers.IO) {
         // The first page (or no page) starts a fresh cache
-        if (page == null || page == 0) {
+        if (page == null || page == 0) synchronized(postHashMap) {
             postListOrder.clear()
             postHashMap.clear()
         }
         // Post.EMPTY is never stored, so passing it for page 0 only clears the cache.
         if (post != Post.EMPTY) {
-            run {
+            synchronized(postHashMap) {
                 val postId = post.postId
 
                 // A repeated id is appended to the order again, while the map keeps only the
@@ -79,20 +79,20 @@ class PostLocalSource {
     }
 
     suspend fun updatePost(post: Post) {
-        postHashMap[post.postId] = post
+        synchronized(postHashMap) { postHashMap[post.postId] = post }
         postChanges.emit(post)
     }
 
     suspend fun saveToStorage(list: List<Post>, page: Int? = null) =
         withContext(Dispatchers.IO) {
             // The first page (or no page) starts a fresh cache
-            if (page == null || page == 0) {
+            if (page == null || page == 0) synchronized(postHashMap) {
                 postListOrder.clear()
                 postHashMap.clear()
             }
             for (post in list) {
                 if (post != Post.EMPTY) {
-                    run {
+                    synchronized(postHashMap) {
                         val postId = post.postId
 
                         postListOrder.add(postId)
