@@ -2,6 +2,7 @@ package ru.brilaro.android.data.settings
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
@@ -13,17 +14,17 @@ import ru.brilaro.android.data.UserDataRequest
  */
 interface SettingsApi {
     @POST("/settings.get")
-    fun getSettings(request: UserDataRequest): Single<RawSettingsResponse>
+    fun getSettings(@Body request: UserDataRequest): Single<RawSettingsResponse>
 
     @POST("/settings.set")
-    fun setSettings(request: SettingsRequest): Single<RawResultResponse>
+    fun setSettings(@Body request: SettingsRequest): Single<RawResultResponse>
 
     @POST("/settings.oauth.set")
-    fun linkSocialNetwork(request: SocialNetworkRequest): Single<RawResultResponse>
+    fun linkSocialNetwork(@Body request: SocialNetworkRequest): Single<RawResultResponse>
 
     @POST("/settings.oauth.delete")
-    fun deleteSocialNetwork(request: SocialNetworkDeleteRequest): Single<RawResultResponse>
+    fun deleteSocialNetwork(@Body request: SocialNetworkDeleteRequest): Single<RawResultResponse>
 
     @POST("/settings.password.set")
-    fun setPassword(request: PasswordRequest): Single<RawResultResponse>
+    fun setPassword(@Body request: PasswordRequest): Single<RawResultResponse>
 }
