@@ -2,6 +2,7 @@ package ru.brilaro.android.data.staticPage
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 interface StaticPageApi {
@@ -11,6 +12,6 @@ interface StaticPageApi {
      */
     @POST("/page")
     fun getStaticPage(
-        request: StaticPageRequest
+        @Body request: StaticPageRequest
     ): Single<RawStaticPageResponse>
 }
