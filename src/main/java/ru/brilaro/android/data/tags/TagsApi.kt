@@ -2,6 +2,7 @@ package ru.brilaro.android.data.tags
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 import ru.brilaro.android.data.DataRequest
@@ -11,29 +12,29 @@ interface TagsApi {
 
 
     @POST(value = "/tags.popular.get")
-    fun getPopularTags(data: DataRequest): Single<RawTagsResponse>
+    fun getPopularTags(@Body data: DataRequest): Single<RawTagsResponse>
 
 
 
     @POST(value = "/tags.top.get")
-    fun getTopTags(data: TagRequest): Single<RawTagsResponse>
+    fun getTopTags(@Body data: TagRequest): Single<RawTagsResponse>
 
     /**
      * Validation is served by the count path, so the method name and path differ.
      */
     @POST(value = "/tags.count.get")
-    fun getValidateTags(data: TagValidateRequest): Single<RawValidateTagsResponse>
+    fun getValidateTags(@Body data: TagValidateRequest): Single<RawValidateTagsResponse>
 
     @POST(value = "/tags.autocomplete.get")
-    fun getAutocompleteTags(data: TagAutoCompleteRequest): Single<RawAutocompleteTagsResponse>
+    fun getAutocompleteTags(@Body data: TagAutoCompleteRequest): Single<RawAutocompleteTagsResponse>
 
     /**
      * Subscribe and ignore share request and response types; only the path differs.
      */
     @POST(value = "/tags.subscribe.set")
-    fun setSubscribeTag(data: TagActionRequest): Single<RawActionTagResponse>
+    fun setSubscribeTag(@Body data: TagActionRequest): Single<RawActionTagResponse>
 
     @POST(value = "/tags.ignore.set")
-    fun setIgnoredTag(data: TagActionRequest): Single<RawActionTagResponse>
+    fun setIgnoredTag(@Body data: TagActionRequest): Single<RawActionTagResponse>
 
 }
