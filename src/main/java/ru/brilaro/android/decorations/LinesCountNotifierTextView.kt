@@ -20,6 +20,7 @@ class LinesCountNotifierTextView : AppCompatTextView {
      * still receives that count.
      */
     override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter)
         // Line count is only known after layout, so report it on the next frame
         post {
             onLinesCountChanged.invoke(lineCount)
