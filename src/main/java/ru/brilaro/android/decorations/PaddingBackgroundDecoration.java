@@ -93,25 +93,25 @@ public class PaddingBackgroundDecoration extends RecyclerView.ItemDecoration {
 
 			//Side headers
 			leftDrawable.setBounds(
-					parent.getLeft() + parent.getPaddingLeft() - sideThickness,
+					parent.getPaddingLeft() - sideThickness,
 					holder.itemView.getTop(),
-					parent.getLeft() + parent.getPaddingLeft(),
+					parent.getPaddingLeft(),
 					holder.itemView.getBottom()
 			);
 			leftDrawable.draw(canvas);
 
 			rightDrawable.setBounds(
-					parent.getRight() - parent.getPaddingRight(),
+					parent.getWidth() - parent.getPaddingRight(),
 					holder.itemView.getTop(),
-					parent.getRight() - parent.getPaddingRight() + sideThickness,
+					parent.getWidth() - parent.getPaddingRight() + sideThickness,
 					holder.itemView.getBottom()
 			);
 			rightDrawable.draw(canvas);
 
 			bottomDrawable.setBounds(
-					parent.getLeft() + parent.getPaddingRight(),
+					parent.getPaddingLeft(),
 					holder.itemView.getBottom(),
-					parent.getRight() - parent.getPaddingRight(),
+					parent.getWidth() - parent.getPaddingRight(),
 					holder.itemView.getBottom() + sideThickness
 			);
 			bottomDrawable.draw(canvas);
@@ -127,19 +127,19 @@ public class PaddingBackgroundDecoration extends RecyclerView.ItemDecoration {
 		if (isHeader) {
 			//Top header
 			topDrawable.setBounds(
-					parent.getLeft() + parent.getPaddingRight(),
-					holder.itemView.getBottom() + headerOffset,
-					parent.getRight() - parent.getPaddingRight(),
-					holder.itemView.getBottom() + headerOffset - sideThickness
+					parent.getPaddingLeft(),
+					holder.itemView.getBottom() + headerOffset - sideThickness,
+					parent.getWidth() - parent.getPaddingRight(),
+					holder.itemView.getBottom() + headerOffset
 			);
 			topDrawable.draw(canvas);
 		}
 
 		leftDrawable.setBounds(
-				parent.getLeft() + parent.getPaddingLeft() - sideThickness,
+				parent.getPaddingLeft() - sideThickness,
 				offset,
-				parent.getLeft() + parent.getPaddingLeft(),
-				parent.getBottom() - parent.getPaddingBottom()
+				parent.getPaddingLeft(),
+				parent.getHeight() - parent.getPaddingBottom()
 		);
 		leftDrawable.draw(canvas);
 
@@ -147,11 +147,11 @@ public class PaddingBackgroundDecoration extends RecyclerView.ItemDecoration {
 				parent.getWidth() - parent.getPaddingRight(),
 				offset,
 				parent.getWidth() - parent.getPaddingRight() + sideThickness,
-				parent.getBottom() - parent.getPaddingBottom()
+				parent.getHeight() - parent.getPaddingBottom()
 		);
 		rightDrawable.draw(canvas);
 
 		// onDraw runs before the items draw, so this fill stays behind them.
-		canvas.drawRect(parent.getLeft() + parent.getPaddingLeft(), offset, parent.getWidth() - parent.getPaddingRight(), parent.getBottom() - parent.getPaddingBottom(), paint);
+		canvas.drawRect(parent.getPaddingLeft(), offset, parent.getWidth() - parent.getPaddingRight(), parent.getHeight() - parent.getPaddingBottom(), paint);
 	}
 }
