@@ -163,9 +163,9 @@ public class ProgressDecoration extends RecyclerView.ItemDecoration implements R
         int pos = adapter.toItemsPosition(adapterPos);
 
         if (this.state == ProgressState.START && pos == 0) {
-            setStartOffset(outRect, dp(size));
+            setStartOffset(outRect, DisplayUtils.dpToPx(parent.getContext(), size));
         } else if (this.state == ProgressState.END && pos == adapter.getItems().size() - 1) {
-            setEndOffset(outRect, dp(size));
+            setEndOffset(outRect, DisplayUtils.dpToPx(parent.getContext(), size));
         } else outRect.setEmpty();
     }
 
