@@ -48,10 +48,17 @@ public class ViewDecoration extends RecyclerView.ItemDecoration {
         public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
             super.onDraw(c, parent, state);
 
-            // A height spec of 0 is UNSPECIFIED, so the view takes the height it wants, while its
+            // When horizontal, the view is bounded by the parent as in getItemOffsets. Otherwise a
+            // height spec of 0 is UNSPECIFIED, so the view takes the height it wants, while its
             // width matches the parent exactly.
-            view.measure(View.MeasureSpec.makeMeasureSpec(parent.getRight() - parent.getLeft(), View.MeasureSpec.EXACTLY), 0);
-            view.layout(parent.getLeft(), 0, parent.getRight(), view.getMeasuredHeight());
+            if (horizontal) {
+                view.measure(View.MeasureSpec.makeMeasureSpec(parent.getMeasuredWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(parent.getMeasuredHeight(), View.MeasureSpec.AT_MOST));
+                view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            } else {
+                view.measure(View.MeasureSpec.makeMeasureSpec(parent.getRight() - parent.getLeft(), View.MeasureSpec.EXACTLY), 0);
+                view.layout(parent.getLeft(), 0, parent.getRight(), view.getMeasuredHeight());
+            }
 
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
