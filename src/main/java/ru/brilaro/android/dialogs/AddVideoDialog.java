@@ -83,8 +83,8 @@ public class AddVideoDialog extends DialogFragment {
         }
 
         if (savedInstanceState != null) {
-            //если выполнялось обращение к апи - кнопка была отключена и в enabled false
-            setEnabled(savedInstanceState.getBoolean("enabled"));
+            // A request started before recreation cannot reach this dialog, so input is enabled again.
+            setEnabled(true);
 
             ilLink.post(()-> { //восстанавливаем текст ошибки
                 if (savedInstanceState.containsKey("error") && !TextUtils.isEmpty(savedInstanceState.getString("error"))) {
@@ -133,7 +133,8 @@ public class AddVideoDialog extends DialogFragment {
                     @Override
                     public void onFailure(IOException e) {
                         // A network failure only re-enables input and shows no error.
-                        setEnabled(true);
+                        if (getContext() == null) return;
+                        ((Activity) getContext()).runOnUiThread(() -> setEnabled(true));
                     }
 
                     @Override
