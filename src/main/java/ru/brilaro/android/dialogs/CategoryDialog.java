@@ -117,7 +117,7 @@ public class CategoryDialog extends DialogFragment {
         @Override
         public void onClick(View v) {
             // Empty input shows an inline error and sends nothing.
-            if (etCategory.getText().toString().isEmpty()) {
+            if (etCategory.getText().toString().trim().isEmpty()) {
                 ilCategory.setError(getString(R.string.empty_category_title));
                 return;
             }

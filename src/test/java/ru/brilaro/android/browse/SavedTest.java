@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.time.Duration;
 
@@ -160,6 +161,28 @@ public class SavedTest {
         assertTrue(StubServerRule.settle(() -> !Screen.shows(categories, "Travel")));
         View favourites = (View) Screen.find(categories, "Favourites").getParent();
         assertEquals("1", ((TextView) favourites.findViewById(R.id.tv_number)).getText().toString());
+    }
+
+    /** A name of spaces only is refused in CategoryDialog: it stays open with its error, and no category is added. */
+    @Test
+    public void aCategoryNameOfSpacesIsRefused() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        assertTrue(Screen.waitFor(home, "Favourites"));
+        SignIn.shown(home, R.id.btnSelectCategory).performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+
+        Screen.tap(categories, "Добавить категорию");
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etCategory)).setText("   ");
+        dialog.findViewById(R.id.btnOk).performClick();
+        TextInputLayout name = dialog.findViewById(R.id.ilCategory);
+        StubServerRule.settle(() -> !dialog.isShowing() || name.getError() != null);
+        assertTrue(dialog.isShowing());
+        assertEquals(categories.getString(R.string.empty_category_title), String.valueOf(name.getError()));
     }
 
     /** alice, signed in, taps save on "City lights" in the search results: the dialog with her categories. */
