@@ -15,12 +15,14 @@ object ClosableInfoDialog {
         val dialogView = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_closable_info, null)
         val iconClose: AppCompatImageView = dialogView.findViewById(R.id.iconClose)
+        lateinit var dialog: AlertDialog
         iconClose.setOnClickListener {
+            dialog.dismiss()
             onClose.invoke()
         }
         builder.setCancelable(false)
         builder.setView(dialogView)
-        val dialog = builder.create()
+        dialog = builder.create()
         // An outside touch cancels the dialog, which reaches the cancel listener below.
         dialog.setCanceledOnTouchOutside(true)
         // Cancelling reports through the same onClose as the close icon, so callers handle one
