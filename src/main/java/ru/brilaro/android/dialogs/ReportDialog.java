@@ -121,6 +121,8 @@ public class ReportDialog extends DialogFragment {
             String reason = getReason(rgReasons.getCheckedRadioButtonId());
             // With no reason checked, no request is made and the dialog stays open.
             if (!reason.isEmpty()) {
+                btnOk.setEnabled(false);
+                showProgress(true);
                 BrilaroApi.setContentReport(AnalyticsUtilsKt.getUnauthId(getContext()), reportId, reportType, reason, reportListener);
             }
         });
@@ -147,6 +149,7 @@ public class ReportDialog extends DialogFragment {
         protected void onError(ApiResult result) {
             super.onError(result);
             showProgress(false);
+            btnOk.setEnabled(true);
         }
 
         @Override
