@@ -278,9 +278,8 @@ public class SaveDialog extends DialogFragment {
         updateAddCategoryState();
         getCategoriesBrilaroCallListener.register();
         addCategoryBrilaroCallListener.register();
-        // Categories are fetched only on first creation. After recreation they come from the saved
-        // state.
-        if (savedInstanceState == null)
+        // Categories are fetched unless they were restored from the saved state.
+        if (savedInstanceState == null || !savedInstanceState.containsKey("categories"))
             BrilaroServerApi.getSavedCategories(Settings.getInstance().getUser().getId(), getCategoriesBrilaroCallListener);
 
         return dialog;
