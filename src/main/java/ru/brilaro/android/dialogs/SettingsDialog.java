@@ -192,6 +192,7 @@ public class SettingsDialog extends DialogFragment {
         sbValue.setMax(getMaxProgress() - 1);
         // Saved progress wins over the argument value, so recreation keeps the user's pick.
         sbValue.setProgress(savedInstanceState != null ? savedInstanceState.getInt("value") : getValueProgress());
+        valueChangeListener.onProgressChanged(sbValue, sbValue.getProgress(), false);
 
         btnCancel.setOnClickListener(cancelClickListener);
         btnOk.setOnClickListener(okClickListener);
