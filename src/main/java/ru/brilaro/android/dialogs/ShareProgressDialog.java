@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.briletec.controls.ProgressBar;
 import com.briletec.server.ApiRequest;
 import com.briletec.server.DiskCache;
@@ -138,21 +137,20 @@ public class ShareProgressDialog extends DialogFragment {
             super.onSuccess(request, result);
             String key = (String) request.getTag();
             File oldFile = DiskCache.getInstance().getFile(key + TEMP);
-            File newFile = DiskCache.getInstance().reserve(key, 86400000L, "."+ MimeTypeMap.getFileExtensionFromUrl(getUrl()));
-            try {
-                newFile.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-            // A missing or empty temp file counts as failure and shows a snackbar instead of
+            // A missing or empty temp file counts as failure and shows a toast instead of
             // sharing.
             if (oldFile != null && oldFile.length() > 0) {
+                File newFile = DiskCache.getInstance().reserve(key, 86400000L, "."+ MimeTypeMap.getFileExtensionFromUrl(getUrl()));
+                try {
+                    newFile.createNewFile();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 IoUtils.copyFile(oldFile, newFile);
                 oldFile.delete();
                 MediaUtils.share(getActivity(), getUrl(), getText(), getTitle());
             } else {
-                if (getView() != null)
-                    Snackbar.make(getView(), R.string.media_load_error, Snackbar.LENGTH_SHORT).show();
+                ViewUtils.showToast(getActivity(), R.string.media_load_error);
             }
             if (!isDetached())
                 dismissAllowingStateLoss();
@@ -166,6 +164,8 @@ public class ShareProgressDialog extends DialogFragment {
             // Discards the partial download left by the failed request.
             if (oldFile != null &&oldFile.length() > 0)
                 oldFile.delete();
+            if (!isDetached())
+                dismissAllowingStateLoss();
         }
 
         @Override
