@@ -24,7 +24,7 @@ import ru.brilaro.android.utils.AppUtils
  * REQUEST_KEY with an empty bundle to the parent fragment manager and closes.
  */
 class SmsRemoveAccountDialog(
-    private var sessionId: String
+    private var sessionId: String = ""
 ) : DialogFragment(), DefaultLifecycleObserver {
 
     private lateinit var ilSmsRemoveAccountCode: TextInputLayout
