@@ -99,11 +99,13 @@ public class SubsRatingDialog extends DialogFragment {
         // Registered before any request is sent, so the getSettings response has a listener to
         // reach.
         getSettingsBrilaroCallListener.register();
-        // After recreation the settings come from saved state and no request is sent. Otherwise
+        // After recreation the settings come from saved state when they had loaded. Otherwise
         // they are fetched for the current user.
         if (savedInstanceState != null) {
             this.settings = (UserSettings) savedInstanceState.getSerializable("userSettings");
-        } else {
+            setEnabled(settings != null);
+        }
+        if (settings == null) {
             BrilaroServerApi.getSettings(Settings.getInstance().getUser().getId(), getSettingsBrilaroCallListener);
         }
     }
