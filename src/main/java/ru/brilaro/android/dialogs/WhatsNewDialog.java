@@ -51,12 +51,12 @@ public class WhatsNewDialog extends DialogFragment {
     };
 
     /**
-     * The top shadow hides at offset 0. The bottom shadow hides only when the offset equals the
-     * maximum exactly.
+     * The top shadow hides at offset 0. The bottom shadow hides once the offset reaches the
+     * maximum, including when the maximum is zero or negative.
      */
     private void processMaterialScrollDecorations(int scrollDiff, int height) {
         vTopShadow.setVisibility(scrollDiff == 0 ? View.INVISIBLE : View.VISIBLE);
-        vBottomShadow.setVisibility(scrollDiff == height ? View.INVISIBLE : View.VISIBLE);
+        vBottomShadow.setVisibility(scrollDiff >= height ? View.INVISIBLE : View.VISIBLE);
     }
 
     public static void show(Context context, String message) {
