@@ -86,6 +86,7 @@ public class AddItemDialog extends DialogFragment
         {
             // Dropping every pending callback means only the last edit within 500 ms triggers a
             // request. Typing "abcd" quickly sends one request, 500 ms after "d".
+            selectedItem = null;
             handler.removeCallbacksAndMessages(null);
             handler.postDelayed(this::requestSuggestions, LOAD_DELAY);
         }
@@ -267,7 +268,7 @@ public class AddItemDialog extends DialogFragment
 
         if (dialog.getWindow() != null)
         {
-            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             atvAddedItem.requestFocus();
         }
 
