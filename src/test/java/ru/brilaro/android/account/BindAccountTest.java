@@ -2,11 +2,14 @@ package ru.brilaro.android.account;
 
 import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
 import java.util.List;
@@ -39,8 +42,8 @@ public class BindAccountTest {
         System.clearProperty("stub.signin.account");
     }
 
-    @Test
-    public void newVkAccountGetsNickname() {
+    /** The login form's VK sign-in of a new account, ended on the "bind account" form. */
+    private Activity bindAccountForm() {
         System.setProperty("stub.signin.account", "Nick Newman");
         AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
         Activity host = SignIn.openStarted();
@@ -52,12 +55,31 @@ public class BindAccountTest {
 
         assertTrue(Ui.waitFor(host, R.id.bind_account_btn));
         assertEquals(1, stub.server.calls("user.social.auth"));
+        return host;
+    }
+
+    @Test
+    public void newVkAccountGetsNickname() {
+        Activity host = bindAccountForm();
         Ui.type(host, R.id.login, "nickvk");
         Ui.tap(host, R.id.bind_account_btn);
 
         assertTrue(StubServerRule.settle(() -> new AuthStorage(RuntimeEnvironment.getApplication()).getUser() != null));
         assertEquals("nickvk", new AuthStorage(RuntimeEnvironment.getApplication()).getUser().getUserName());
         assertEquals(1, stub.server.calls("user.social.register"));
+    }
+
+    /** A nickname of spaces only is refused on the form: no account is created with it. */
+    @Test
+    public void aNicknameOfSpacesIsNotSent() {
+        Activity host = bindAccountForm();
+        Ui.type(host, R.id.login, "    ");
+        Ui.tap(host, R.id.bind_account_btn);
+
+        TextInputLayout login = host.findViewById(R.id.login_container);
+        StubServerRule.settle(() -> login.getError() != null || stub.server.calls("user.social.register") > 0);
+        assertEquals(0, stub.server.calls("user.social.register"));
+        assertNotNull(login.getError());
     }
 
     /** The Yandex button: the profile lookup that follows its sign-in passes the host setting by, and nothing crashes. */

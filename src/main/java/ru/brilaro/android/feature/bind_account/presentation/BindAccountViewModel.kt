@@ -87,9 +87,8 @@ class BindAccountViewModel(
         if (state.isLoading) {
             return
         }
+        sendChange(BindAccountChange.ProgressVisibility(true))
         viewModelScope.launch(workers.io) {
-            sendChange(BindAccountChange.ProgressVisibility(true))
-
             try {
                 val result: SocialRegister =
                     authService.registerWithSocialNetwork(
@@ -132,7 +131,7 @@ class BindAccountViewModel(
         return if (login.isEmpty()) {
             sendChange(BindAccountChange.LoginErrorChanged(InputStatus.Error.authError))
             false
-        } else if (login.isNotBlank() && login.length < 4) {
+        } else if (login.isBlank() || login.length < 4) {
             sendChange(BindAccountChange.LoginErrorChanged(InputStatus.Error.serverError))
             return false
         } else if (login.startsWith(".")) {
