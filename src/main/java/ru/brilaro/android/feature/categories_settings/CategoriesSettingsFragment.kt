@@ -144,6 +144,12 @@ class CategoriesSettingsFragment :
         )
     }
 
+    override fun onDestroyView() {
+        removeCategoryDialog?.dismiss()
+        removeCategoryDialog = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         toolbar.setNavigationOnClickListener {
             viewModel.dispatch(CategoriesSettingsAction.Back)
