@@ -55,12 +55,13 @@ class CategoriesSettingsViewModel(
                 // Only server errors are reported among cancellations
                 if (error is ServerException) {
                     onError(error)
+                } else {
+                    throw error
                 }
             } catch (error: Exception) {
                 onError(error)
             }
-            // Sent after success and after any caught error, including cancellations that were not
-            // reported.
+            // Sent after success and after any reported error.
             sendChange(CategoriesSettingsChange.Loading(false))
         }
     }
@@ -101,6 +102,8 @@ class CategoriesSettingsViewModel(
                 // Only server errors are reported among cancellations
                 if (error is ServerException) {
                     onError(error)
+                } else {
+                    throw error
                 }
             } catch (error: Exception) {
                 onError(error)
