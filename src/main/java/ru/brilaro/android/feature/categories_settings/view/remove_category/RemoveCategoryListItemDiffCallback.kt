@@ -8,10 +8,9 @@ internal class RemoveCategoryListItemDiffCallback : DiffUtil.ItemCallback<Catego
     oldItem == newItem
 
   /**
-   * Every field must match, so DiffUtil treats a changed title, count or check state as one item
-   * removed and another inserted.
+   * Only the id must match, so DiffUtil treats a changed title, count or check state as the same
+   * item updated.
    */
   override fun areItemsTheSame(oldItem: CategoryItem, newItem: CategoryItem): Boolean =
-    oldItem.id == newItem.id && oldItem.title == newItem.title &&
-        oldItem.count == newItem.count && oldItem.isChecked == newItem.isChecked
+    oldItem.id == newItem.id
 }
