@@ -51,9 +51,8 @@ class ChangeAboutUserViewModel @AssistedInject constructor(
         // in flight.
         if (state.isLoading) return
 
+        sendChange(ChangeAboutUserChange.LoadingChanged(true))
         viewModelScope.launch(workers.io) {
-            sendChange(ChangeAboutUserChange.LoadingChanged(true))
-
             try {
                 settingsService.updateAboutUser(state.aboutUser)
                 // viewModelScope defaults to the main dispatcher, so closing leaves the workers.io
@@ -64,6 +63,8 @@ class ChangeAboutUserViewModel @AssistedInject constructor(
             } catch (error: CancellationException) {
                 if (error is ServerException) {
                     onError(error)
+                } else {
+                    throw error
                 }
             } catch (error: Exception) {
                 onError(error)
