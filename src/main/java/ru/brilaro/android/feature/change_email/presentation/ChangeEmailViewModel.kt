@@ -29,6 +29,9 @@ class ChangeEmailViewModel(
 ) {
     override var state: ChangeEmailState = ChangeEmailState.EMPTY
 
+    @Volatile
+    private var saveInFlight = false
+
     override suspend fun provideChangesObservable(): Flow<ChangeEmailChange> = emptyFlow()
 
     override fun processAction(action: ChangeEmailAction) {
@@ -65,7 +68,8 @@ class ChangeEmailViewModel(
             }
             else -> {
                 // A save while a request is in flight is ignored.
-                if(state.isLoading) return
+                if(state.isLoading || saveInFlight) return
+                saveInFlight = true
 
                 viewModelScope.launch(workers.io) {
                     sendChange(ChangeEmailChange.LoadingChanged(true))
@@ -81,13 +85,16 @@ class ChangeEmailViewModel(
                         // a cancellation is only reported when it carries a server error
                         if (e is ServerException) {
                             onError(e)
+                        } else {
+                            throw e
                         }
                     } catch (e: Exception) {
                         onError(e)
                     }
-                    // Reached after success and after every caught failure, cancellation included,
+                    // Reached after success and after every reported failure,
                     // so the loading flag is cleared.
                     sendChange(ChangeEmailChange.LoadingChanged(false))
+                    saveInFlight = false
                 }
             }
         }
