@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import navigation.ChangePasswordRouter
@@ -32,6 +33,8 @@ class ChangePasswordViewModel(
 ) {
 
     override var state: ChangePasswordState = ChangePasswordState.EMPTY
+
+    private var changeJob: Job? = null
 
     /**
      * No outside source of changes; state only moves in response to dispatched actions.
@@ -71,9 +74,9 @@ class ChangePasswordViewModel(
         }
 
         // Prevents a second request while one is loading.
-        if (state.isLoading) return
+        if (state.isLoading || changeJob?.isActive == true) return
 
-        viewModelScope.launch(workers.io) {
+        changeJob = viewModelScope.launch(workers.io) {
             sendChange(ChangePasswordChange.LoadingChanged(true))
 
             try {
