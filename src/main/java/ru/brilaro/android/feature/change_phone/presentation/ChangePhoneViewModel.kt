@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import navigation.ChangePhoneRouter
@@ -29,6 +30,8 @@ class ChangePhoneViewModel(
     }
 
     override var state: ChangePhoneState = ChangePhoneState.EMPTY
+
+    private var requestJob: Job? = null
 
     override suspend fun provideChangesObservable(): Flow<ChangePhoneChange> {
         // This screen has no external change source; all changes come from actions.
@@ -71,10 +74,10 @@ class ChangePhoneViewModel(
         }
         // Validation runs before this guard, so bad input is still flagged while a request is
         // running.
-        if (state.isLoading) {
+        if (state.isLoading || requestJob?.isActive == true) {
             return
         }
-        viewModelScope.launch(workers.io) {
+        requestJob = viewModelScope.launch(workers.io) {
             sendChange(ChangePhoneChange.Loading(true))
             try {
                 val sessionId = settingsService.changePhone(state.phone, state.password)
@@ -98,10 +101,10 @@ class ChangePhoneViewModel(
             sendChange(ChangePhoneChange.CodeErrorChanged(true))
             return
         }
-        if (state.isLoading) {
+        if (state.isLoading || requestJob?.isActive == true) {
             return
         }
-        viewModelScope.launch(workers.io) {
+        requestJob = viewModelScope.launch(workers.io) {
             sendChange(ChangePhoneChange.Loading(true))
             try {
                 // Uses the session id stored by the changePhone step.
