@@ -32,8 +32,9 @@ class CommunitiesFilterViewModel(
 
     override var state: CommunitiesFilterState = CommunitiesFilterState.default
 
-    // Runs on every activation, and DataChanged replaces sort, filter and tags with inputData each
-    // time. For example, tags "a,,b" give ["a", "b"], and "" gives an empty list.
+    // Runs on every activation, but the base passes true only on the first, so DataChanged fills
+    // sort, filter and tags from inputData once. For example, tags "a,,b" give ["a", "b"], and ""
+    // gives an empty list.
     override fun onObserverActive(active: Boolean) {
         super.onObserverActive(active)
         // Tags arrive as a comma-separated string; empty entries are skipped
