@@ -99,6 +99,10 @@ class CommunityListViewModel(
             val query = state.searchQuery
             val tags = state.tags
             viewModelScope.launch(workers.io) {
+                val onError: (Throwable) -> Unit = {
+                    sendChange(CommunityListEvent.HideLoadProgress)
+                    onError(it)
+                }
                 try {
                     val result = when (inputData.type) {
                         CommunityListMode.All -> {
