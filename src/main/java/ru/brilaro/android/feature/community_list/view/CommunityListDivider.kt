@@ -46,7 +46,7 @@ class CommunityListDivider : RecyclerView.ItemDecoration() {
 
         for (child in parent.children) {
             val position = parent.getChildAdapterPosition(child)
-            if (position == RecyclerView.NO_POSITION) return
+            if (position == RecyclerView.NO_POSITION) continue
             val nextPosition = position + 1
             val previousPosition = position - 1
 
