@@ -34,6 +34,8 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
 
   private val binding by viewBinding<FragmentFlowCommunitiesBinding>()
 
+  private var tabLayoutMediator: TabLayoutMediator? = null
+
   private val component by lazy {
     (activity as TorviBexComponent.ComponentProvider)
       .provideTorviBexComponent(this)
@@ -143,7 +145,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
           1 -> getString(R.string.navigation_communities_feed)
           else -> getString(R.string.navigation_communities_popular)
         }
-      }.attach()
+      }.also { tabLayoutMediator = it }.attach()
     }
   }
 
@@ -154,6 +156,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
       // for the changed pages.
       if ((communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth != model.headerRenderModel.isAuth) {
         (communitiesScreenContainer.adapter as CommunitiesPagerAdapter).isAuth = model.headerRenderModel.isAuth
+        tabLayoutMediator?.detach()
         TabLayoutMediator(
           communitiesTabLayout,
           communitiesScreenContainer
@@ -162,7 +165,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
             1 -> getString(R.string.navigation_communities_feed)
             else -> getString(R.string.navigation_communities_popular)
           }
-        }.attach()
+        }.also { tabLayoutMediator = it }.attach()
       }
     }
   }
