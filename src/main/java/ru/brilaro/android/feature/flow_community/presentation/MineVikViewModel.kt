@@ -87,6 +87,7 @@ class MineVikViewModel(
                 } else {
                     communityService.ignoreCommunity(state.community.link)
                 }
+                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
             } catch (e: CancellationException) {
                 if (e is ServerException) onError(e)
             } catch (e: Exception) {
