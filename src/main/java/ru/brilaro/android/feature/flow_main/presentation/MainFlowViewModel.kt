@@ -46,9 +46,11 @@ class MainFlowViewModel(
                 sendChange(MainFlowChange.OnUserInfoChanged(userInfo))
                 
             } catch (e: CancellationException) {
-                // Cancellation is swallowed unless it carries a server error
+                // Cancellation is rethrown unless it carries a server error
                 if (e is ServerException) {
                     onError(e)
+                } else {
+                    throw e
                 }
             } catch (e: Exception) {
                 onError(e)
