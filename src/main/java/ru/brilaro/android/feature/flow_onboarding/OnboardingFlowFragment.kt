@@ -105,7 +105,7 @@ class OnboardingFlowFragment: BaseFragment(R.layout.fragment_flow_onboarding),
     }
 
     private fun renderModel(model: OnboardingFlowPresentationModel) {
-        initSections()
+        if (binding.onboardingScreenContainer.adapter == null) initSections()
 
         // currentPage is one-based, so only the sixth page shows the finish label.
         binding.skip.text = if (model.currentPage == 6) {
