@@ -217,6 +217,12 @@ class PostFlowFragment : BaseFragment(R.layout.fragment_flow_post), BackPressHan
     navigatorHolder.setNavigator(navigator)
   }
 
+  override fun onDestroyView() {
+    // The filters hold the current view; initViews adds them again for the next view.
+    eventProviderList.clear()
+    super.onDestroyView()
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     initViews()
