@@ -186,6 +186,26 @@ class ProfileFlowFragment :
     private val queryChangeListener = object : TextWatcher {
 
         private var timer: Timer? = null
+        private var reloadAt = 0L
+        private var reloadPending = false
+
+        fun cancelReload() {
+            reloadPending = timer != null && System.currentTimeMillis() < reloadAt
+            timer?.cancel()
+            timer = null
+        }
+
+        fun resumeReload() {
+            if (reloadPending) {
+                reloadPending = false
+                reloadAt = System.currentTimeMillis() + 1500
+                timer = Timer().apply {
+                    schedule(
+                        ReloadFeedTask(this@ProfileFlowFragment), 1500
+                    )
+                }
+            }
+        }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             // Runs before every edit, so the list hidden by onPostsError is shown again as soon as
@@ -234,6 +254,7 @@ class ProfileFlowFragment :
         // task runs on the Timer's own thread, not on the main thread.
         override fun afterTextChanged(s: Editable) {
             timer?.cancel()
+            reloadAt = System.currentTimeMillis() + 1500
             timer = Timer().apply {
                 schedule(
                     ReloadFeedTask(this@ProfileFlowFragment), 1500
@@ -820,15 +841,15 @@ class ProfileFlowFragment :
 
             profileInfoBlock.also {
 
-                // This runs after the block above, so the avatar upload state has the final say on
-                // profileProgress visibility.
+                // This runs after the block above, so an avatar upload in progress forces
+                // profileProgress visible.
                 if (model.avatarInProgress) {
 
                     profileProgress.isVisible = true
                     it.profileAvatar.alpha = 0.5f
                 } else {
 
-                    profileProgress.isVisible = false
+                    profileProgress.isVisible = !model.isDataInitialized && model.isProgressVisible
                     it.profileAvatar.alpha = 1.0f
                 }
             }
@@ -1240,6 +1261,7 @@ class ProfileFlowFragment :
         viewModel.dispatch(ProfileEvent.SaveNoteNow(binding.profileAdditionalsBlock.profileNoteEditText.text.toString()))
 
         binding.profilePostsBlock.profilePostSearchEditText.removeTextChangedListener(queryChangeListener)
+        queryChangeListener.cancelReload()
     }
 
     override fun onCommentsRemoved(commentsData: Array<EntityData>?) {}
@@ -1284,6 +1306,7 @@ class ProfileFlowFragment :
             navigatorHolder.setNavigator(navigator)
 
             profilePostsBlock.profilePostSearchEditText.addTextChangedListener(queryChangeListener)
+            queryChangeListener.resumeReload()
 
             // The current field text is sent as the old note once the field is laid out: at once
             // if layout is already done, otherwise through ProfileNoteInitializer after the next
