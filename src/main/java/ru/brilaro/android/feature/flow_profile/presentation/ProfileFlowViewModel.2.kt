@@ -11,7 +11,7 @@ import app.analytics.ScreenName
 import app.analytics.ViewSection
 import app.subscriptions.SubscriptionsInteractor
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -140,7 +140,7 @@ class ProfileFlowViewModel(
         loadProfileJob = viewModelScope.launch(workers.io) {
             sendChange(ProfileAction.ProgressVisibility(true))
             val profile = try {
-                async { LoadUserByInputAction(this@ProfileFlowViewModel)(this) }.await()
+                coroutineScope { LoadUserByInputAction(this@ProfileFlowViewModel)(this) }
             } catch (e: Exception) {
                 with(e) {
                     // A server 404 means the profile was deleted. It gets its own state and skips
@@ -161,12 +161,12 @@ class ProfileFlowViewModel(
                 // Each follow-up load falls back to the value already in state on failure, so one
                 // failed request never blocks DataLoaded.
                 val userInfo = try {
-                    async { LoadUserProfileAction(this@ProfileFlowViewModel)(this) }.await()
+                    coroutineScope { LoadUserProfileAction(this@ProfileFlowViewModel)(this) }
                 } catch (e: Exception) {
                     state.userInfo
                 }
                 val isNeedShowPopup = try {
-                    async { LoadCurrentUserAction(this@ProfileFlowViewModel)(this) }.await().also {
+                    coroutineScope { LoadCurrentUserAction(this@ProfileFlowViewModel)(this) }.also {
                         // The popup analytics event fires on every successful load where the flag
                         // is set, not once per screen.
                         if (it.hasOnlyDeprecatingSocialNetworks) sendPopupShow()
@@ -178,7 +178,7 @@ class ProfileFlowViewModel(
                 // fails to load.
                 val ignoredRuleId = try {
                     val ignoredRuleId =
-                        async { LoadIgnoredUsersAction(this@ProfileFlowViewModel)(this) }.await()
+                        coroutineScope { LoadIgnoredUsersAction(this@ProfileFlowViewModel)(this) }
                             .rules.firstOrNull {
                                 it.authors.any { it.id == state.profile.userId }
                             }
@@ -213,7 +213,7 @@ class ProfileFlowViewModel(
                     userService.updateNotifications(it.userId, !isAlreadyFollowed)
                     // Turning on notifications also subscribes to the user when not already
                     // subscribed.
-                    if (!state.profile.isSubscribed) {
+                    if (!isAlreadyFollowed && !state.profile.isSubscribed) {
                         subscribe()
                     }
                 }
