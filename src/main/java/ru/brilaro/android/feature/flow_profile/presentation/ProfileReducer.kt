@@ -6,6 +6,7 @@ import org.jsoup.safety.Safelist
 import ru.brilaro.android.common.arch.presentation.ItemState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
@@ -19,17 +20,19 @@ class ProfileReducer : Reducer<UIState, ItemState> {
         val noteDoc = Jsoup.parse(input, "UTF-8")
         val urls = noteDoc.getElementsByAttribute("href")
         val absUrls = urls.map { it.absUrl(it.attr("href")) }
-        // An empty Safelist keeps no tags or attributes, so only the text of the note survives.
+        // The Safelist keeps only links with their href and line breaks; everything else is reduced to text.
         // prettyPrint(false) stops jsoup from adding its own line breaks and indentation.
-        var safeNote = Jsoup.clean(noteDoc.body().html(), "", Safelist(), Document.OutputSettings().prettyPrint(false))
+        var safeNote = Jsoup.clean(noteDoc.body().html(), "", Safelist().addTags("a", "br").addAttributes("a", "href"), Document.OutputSettings().prettyPrint(false))
         val matcher = Pattern.compile("/@[a-zA-Z0-9_]+").matcher(safeNote)
 
+        val linked = StringBuffer()
         while (matcher.find()) {
             val mention = matcher.group(0)
-            // replace() rewrites every copy of the matched mention at once, not just the one at
-            // the match position.
-            safeNote = safeNote.replace(mention, "https://social.example$mention")
+            // appendReplacement rewrites only the mention at the match position.
+            matcher.appendReplacement(linked, Matcher.quoteReplacement("https://social.example$mention"))
         }
+        matcher.appendTail(linked)
+        safeNote = linked.toString()
         return safeNote
     }
 
