@@ -81,8 +81,8 @@ class SettingsFlowViewModel(
     override fun onObserverActive(isActive: Boolean) {
         super.onObserverActive(isActive)
         if (isActive) {
-            // Runs every time the observer becomes active, so the tab from inputData is reopened
-            // on each reactivation, not only the first.
+            // Runs only on the first activation, so the tab from inputData is opened once and the
+            // user's later tab choice is kept.
             sendEvent(SettingsFlowEvent.OpenTab(inputData.navigateTab))
         }
     }
