@@ -138,9 +138,9 @@ internal class IgnorePostListFragment : BaseFragment(R.layout.fragment_ignore_ru
         recordCountLabel.text = if (model.itemsCount == 0) {
             getString(R.string.list_no_data)
         } else {
-            // The size both picks the plural form and fills the number. For example, 3 items gives
+            // The count both picks the plural form and fills the number. For example, 3 items gives
             // the form for 3 with "3" inserted.
-            resources.getQuantityString(R.plurals.cases_and_categories, model.items.size, model.items.size)
+            resources.getQuantityString(R.plurals.cases_and_categories, model.itemsCount, model.itemsCount)
         }
     }
 
