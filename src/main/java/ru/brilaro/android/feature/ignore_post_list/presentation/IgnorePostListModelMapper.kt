@@ -50,7 +50,7 @@ class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
                 // Puts a divider between neighbouring rule items
                 ruleItems = ruleList.map { listOf(it, IgnoreRuleItem.DividerItem) }
                     .flatten()
-                    .drop(1),
+                    .dropLast(1),
                 validUntil = it.validUntil
             )
         }
