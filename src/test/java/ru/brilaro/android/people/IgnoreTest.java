@@ -1,15 +1,20 @@
 package ru.brilaro.android.people;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -20,17 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.ignore_post_list.presentation.IgnoreCategoryListItem;
+import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.IgnoreSettingsActivity;
 
 /**
  * F6: the drawer's "Ignore list" (IgnoreListPagerFragment on the legacy home) shows my ignore rules; its "add" opens
- * the rule editor (IgnoreSettingsActivity), which saves a new rule with the period picked.
+ * the rule editor (IgnoreSettingsActivity), which saves a new rule with the period picked. The user menu's ignore
+ * lists (the new host) show the rules too, under their category tabs, and ask for no more when the user comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IgnoreTest {
@@ -74,5 +84,53 @@ public class IgnoreTest {
                 .matcher(stub.call("ignore.stories.get_list", "{\"user_id\":1}"));
         assertTrue(rule.find());
         assertTrue(Long.parseLong(rule.group(1)) > 0);
+    }
+
+    /** The new host, as the legacy home starts it; its user menu's "ignore" row opens its ignore lists. */
+    private static ActivityController<MainActivity> userMenuIgnoreLists() {
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
+                MainActivity.ReturnScreen.MAIN, 0);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, started).setup();
+        host.get().getRouter().openNotifications();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host.get(), R.id.menu_ignore) != null));
+        SignIn.shown(host.get(), R.id.menu_ignore).performClick();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host.get(), R.id.categoryList) != null));
+        return host;
+    }
+
+    @Test
+    public void tappingTheSelectedCategoryKeepsEachCategoryOnce() {
+        SignIn.signIn("alice", "alice123");
+        Activity list = userMenuIgnoreLists().get();
+        RecyclerView tabs = (RecyclerView) SignIn.shown(list, R.id.categoryList);
+        assertTrue(StubServerRule.settle(() -> tabs.getChildCount() == 5));
+
+        tabs.getChildAt(0).performClick(); // "all", the selected one
+
+        assertTrue(StubServerRule.settle(() -> !currentTabs(tabs).get(0).isSelected()));
+        assertEquals(5, currentTabs(tabs).size());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<IgnoreCategoryListItem> currentTabs(RecyclerView tabs) {
+        return ((ListAdapter<IgnoreCategoryListItem, ?>) tabs.getAdapter()).getCurrentList();
+    }
+
+    @Test
+    public void leavingAndReturningAsksForNoFurtherPage() {
+        SignIn.signIn("alice", "alice123");
+        ActivityController<MainActivity> host = userMenuIgnoreLists();
+        ((ViewPager2) SignIn.shown(host.get(), R.id.ignoreScreenContainer)).setCurrentItem(1, false); // the users' list
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.comments.get_list") == 1));
+        int rulePages = stub.server.calls("ignore.stories.get_list");
+
+        host.pause().stop().restart().start().resume();
+
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            StubServerRule.settle(() -> true);
+        }
+        assertEquals(1, stub.server.calls("ignore.comments.get_list"));
+        assertEquals(rulePages, stub.server.calls("ignore.stories.get_list"));
     }
 }

@@ -62,7 +62,7 @@ class IgnorePostListReducer : Reducer<UIState, ItemState> {
                     .also { list ->
                         clickedItem?.let { item ->
                             val idx = state.categories.indexOf(item)
-                            list.remove(item)
+                            list.removeAt(idx)
                             // The clicked tab is put back at its original index so tab order never
                             // changes, and it takes the opposite of the selection flag the click
                             // carried.
