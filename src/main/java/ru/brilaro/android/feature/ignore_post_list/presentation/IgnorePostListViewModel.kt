@@ -103,14 +103,38 @@ class IgnorePostListViewModel(
         }
     }
 
+    private fun reloadPages() {
+        if (state.isProgressVisible) return
+        val query = state.searchQuery
+        val lastPage = state.page
+        viewModelScope.launch(workers.io) {
+            try {
+                var reqPage = IgnorePostListState.empty.page + 1
+                var nextPage = false
+                do {
+                    val result = ignoreService.getPostIgnoreRules(state.category, reqPage, query)
+                    sendChange(
+                        IgnorePostListChange.PageLoaded(result.rules, result.page, nextPage, result.eof)
+                    )
+                    nextPage = true
+                    reqPage++
+                } while (reqPage <= lastPage && !result.eof)
+            } catch (ex: CancellationException) {
+                throw ex
+            } catch (ex: Exception) {
+                onError(ex)
+            }
+        }
+    }
+
     private fun removeIgnore(ruleId: Int) {
         viewModelScope.launch(workers.io) {
             try {
                 val result = ignoreService.deleteIgnoreRule(ruleId)
                 if (result.success) {
-                    // The current page is reloaded only when the server reports success. A failed
+                    // The loaded pages are reloaded only when the server reports success. A failed
                     // delete leaves the list unchanged.
-                    loadMore(false, false)
+                    reloadPages()
                 }
             } catch (ex: CancellationException) {
                 // cancellation is swallowed unless it carries a server error
@@ -173,7 +197,7 @@ class IgnorePostListViewModel(
             }
 
             IgnorePostListAction.Refresh -> {
-                loadMore(false, false)
+                reloadPages()
             }
 
             is IgnorePostListAction.RemoveRuleClick -> {
@@ -189,11 +213,11 @@ class IgnorePostListViewModel(
     }
 
     /**
-     * A load runs on every call, whether the observer became active or inactive.
+     * Loads only the first time an observer becomes active; later returns keep the loaded pages.
      */
     override fun onObserverActive(isActive: Boolean) {
         super.onObserverActive(isActive)
-        loadMore()
+        if (isActive) loadMore()
     }
 
 }
