@@ -65,6 +65,8 @@ internal class IgnoreRuleViewHolder(
                         item.validUntil,
                         item.validUntil
                     )
+                } else {
+                    ignoreRulePeriod.text = null
                 }
             }
         }
