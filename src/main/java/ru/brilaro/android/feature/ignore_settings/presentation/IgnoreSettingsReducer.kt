@@ -168,9 +168,11 @@ class IgnoreSettingsReducer : Reducer<UIState, ItemState> {
                 val tags = state.tags.toMutableList()
                 val tagName = change.data.tag
                 val removeTag = tags.find { it.tag == tagName }
-                // Assumes a tag with this name exists. The index comes from state.tags, whose
+                // Does nothing if no tag with this name exists. The index comes from state.tags, whose
                 // order matches the copy, so it points at the first tag with this name.
-                tags.remove(tags[state.tags.indexOf(removeTag)])
+                removeTag?.let {
+                    tags.remove(tags[state.tags.indexOf(it)])
+                }
                 state.copy(
                     tags = tags
                 )
