@@ -32,6 +32,11 @@ class IgnoreSettingsViewModel(
 ) {
     override var state: IgnoreSettingsState = IgnoreSettingsState.getEmpty()
 
+    private var isRuleRequested = false
+
+    @Volatile
+    private var isSaving = false
+
     interface Factory {
         fun create(stateHandle: SavedStateHandle): IgnoreSettingsViewModel
     }
@@ -45,7 +50,10 @@ class IgnoreSettingsViewModel(
             initInputData(inputData)
         }
 
-        getRule()
+        if (active && !isRuleRequested) {
+            isRuleRequested = true
+            getRule()
+        }
     }
 
     /**
@@ -156,9 +164,10 @@ class IgnoreSettingsViewModel(
     private fun saveRule() {
         // While a load or save is showing progress, a further save request is ignored, so one tap
         // cannot start two add or update calls.
-        if (state.isProgressVisible) {
+        if (state.isProgressVisible || isSaving) {
             return
         }
+        isSaving = true
         viewModelScope.launch(workers.io) {
             sendChange(IgnoreSettingsResult.ProgressVisibility(true))
             try {
@@ -195,6 +204,7 @@ class IgnoreSettingsViewModel(
             }
             // Placed after the try so progress is hidden whether the save succeeded or failed.
             sendChange(IgnoreSettingsResult.ProgressVisibility(false))
+            isSaving = false
         }
     }
 
