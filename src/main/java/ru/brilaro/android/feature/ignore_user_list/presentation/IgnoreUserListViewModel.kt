@@ -42,6 +42,8 @@ class IgnoreUserListViewModel(
         fun create(stateHandle: SavedStateHandle): IgnoreUserListViewModel
     }
 
+    private var isInitialLoadRequested = false
+
     /**
      * Every change to searchQuery reloads through loadMore, so the query alone drives search
      * reloads.
@@ -152,8 +154,11 @@ class IgnoreUserListViewModel(
     override fun onObserverActive(active: Boolean) {
         super.onObserverActive(active)
 
-        // Loads on every activity change, for both true and false.
-        loadMore()
+        // Loads once, the first time an observer becomes active.
+        if (active && !isInitialLoadRequested) {
+            isInitialLoadRequested = true
+            loadMore()
+        }
     }
 
     override fun processAction(action: IgnoreUserListAction) {
