@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import java.time.Duration;
 
@@ -59,6 +60,17 @@ public class LoginRulesTest {
 
         assertNotNull(Ui.view(host, R.id.login_btn));
         assertEquals(0, stub.server.calls("user.social.auth"));
+        assertNull(new AuthStorage(RuntimeEnvironment.getApplication()).getUser());
+    }
+
+    /** A VK sign-in whose profile lookup then fails (no VK account answers it) tells the user so. */
+    @Test
+    public void failedVkProfileLookupShowsError() {
+        Ui.tap(host, R.id.btn_vk);
+        WebView page = host.findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onPageStarted(page, "https://oauth.vk.com/blank.html#access_token=vk-nick&user_id=77", null);
+
+        assertTrue(StubServerRule.settle(() -> Ui.shows(host, host.getString(R.string.error_generic))));
         assertNull(new AuthStorage(RuntimeEnvironment.getApplication()).getUser());
     }
 }

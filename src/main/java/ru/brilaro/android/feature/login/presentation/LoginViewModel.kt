@@ -53,7 +53,7 @@ class LoginViewModel(
 
     private fun checkLogin(login: String): Boolean {
 
-        return if (login.isEmpty()) {
+        return if (login.isBlank()) {
             sendChange(LoginEvent.LoginErrorChanged(InputStatus.Error.authError))
             false
         } else if (login.isNotBlank() && login.length < 4) {
@@ -145,7 +145,8 @@ class LoginViewModel(
                     authService.loginWithVk(token)
                 }
             } catch (e: Exception) {
-                // profile lookup failures are silently ignored
+                // profile lookup failures are reported to the user
+                onError(e)
             }
         }
     }
@@ -192,7 +193,6 @@ class LoginViewModel(
                         sendEvent(LoginEvent2.ShowStopRegistrationGoogleDialog)
                     }
                     else -> {
-                        onError(e)
                         // Code 11 opens the auth error screen on the main dispatcher. Other server
                         // codes stay on this screen.
                         if (e.messageCode == 11) {
