@@ -302,6 +302,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
                 // For example, a press at t records t, a second at t+1000 exits, and one at t+2000
                 // only records a new time.
                 if (System.currentTimeMillis() - backPressedTime < BACK_PRESSED_TO_EXIT_OFFSET) {
+                    isEnabled = false
                     super.onBackPressed()
                     finishAffinity()
                     exitProcess(0)
