@@ -130,10 +130,10 @@ class MainViewModel @AssistedInject constructor(
                 viewModelScope.launch { router?.openRandom() }
             } catch (e: Exception) {
                 when (e) {
-                    is ServerException -> router?.openLogin(inputData.analyticsInputData, true)
+                    is ServerException -> viewModelScope.launch { router?.openLogin(inputData.analyticsInputData, true) }
                     is CancellationException -> {}
                     else -> {
-                        router?.openLogin(inputData.analyticsInputData, true)
+                        viewModelScope.launch { router?.openLogin(inputData.analyticsInputData, true) }
                     }
                 }
             }
