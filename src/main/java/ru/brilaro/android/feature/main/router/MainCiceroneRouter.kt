@@ -136,6 +136,8 @@ class MainCiceroneRouter(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    context.unbindService(this)
                 }
             }
 
