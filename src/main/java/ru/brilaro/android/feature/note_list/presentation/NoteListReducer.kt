@@ -16,7 +16,7 @@ class NoteListReducer : Reducer<UIState, ItemState> {
         change: NoteListChange,
     ) = when (change) {
         is NoteListChange.NotePageLoaded -> state.copy(
-            notes = (state.notes + change.data.notes).distinctBy { it.userId },
+            notes = (if (change.page == 0) change.data.notes else state.notes + change.data.notes).distinctBy { it.userId },
             page = change.page,
             isHasNextPage = change.data.notes.isNotEmpty(),
             loadProgress = LoadState.None,
