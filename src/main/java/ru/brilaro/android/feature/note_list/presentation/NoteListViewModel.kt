@@ -167,6 +167,7 @@ internal class NoteListViewModel constructor(
             }
             try {
                 if (!authService.isUserAuthorized) {
+                    sendChange(NoteListChange.Reset)
                     // Runs on viewModelScope's default dispatcher rather than the io worker.
                     viewModelScope.launch {
                         router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
