@@ -21,7 +21,7 @@ class NoteListDivider : RecyclerView.ItemDecoration() {
 
         for (child in parent.children) {
             val childAdapterPosition = parent.getChildAdapterPosition(child)
-            if (childAdapterPosition == RecyclerView.NO_POSITION) return
+            if (childAdapterPosition == RecyclerView.NO_POSITION) continue
 
             val dividerDrawable = ContextCompat.getDrawable(parent.context, R.drawable.divider_horizontal)
 
