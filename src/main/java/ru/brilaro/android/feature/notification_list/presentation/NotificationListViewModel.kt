@@ -38,9 +38,11 @@ class NotificationListViewModel(
                 notificationService.deleteAll()
                 loadMore()
             } catch (e: CancellationException) {
-                // Only server errors are reported; other cancellations are ignored.
+                // Only server errors are reported; other cancellations are rethrown.
                 if (e is ServerException) {
                     onError(e)
+                } else {
+                    throw e
                 }
             } catch (e: Exception) {
                 onError(e)
