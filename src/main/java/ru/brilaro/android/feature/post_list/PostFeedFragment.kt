@@ -138,6 +138,11 @@ class PostFeedFragment : BaseFragment(R.layout.fragment_post_feed),
         viewModel.observableEvent.observe(viewLifecycleOwner, ::renderEvent)
     }
 
+    override fun onDestroyView() {
+        eventProviderList.clear()
+        super.onDestroyView()
+    }
+
     override fun onHideVisitedChanged(hideVisited: Boolean) {
         viewModel.dispatch(PostFeedAction.HideVisitedChanged(hideVisited))
     }
