@@ -53,6 +53,7 @@ class PostFeedReducer : Reducer<UIState, ItemState> {
             )
 
             is PostFeedChange.CurrentCategoryChanged -> state.copy(
+                page = 0,
                 selectedCategory = state.categoryList.firstOrNull { it.id == change.categoryId }
                     ?: state.selectedCategory
             )
