@@ -13,6 +13,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -137,6 +139,50 @@ public class SavedTest {
         assertTrue(stub.call("saved.categories.get", "{\"user_id\":1}").contains("\"Books\""));
     }
 
+    /** The new host's saved flow (PostFeedFragment) asks for no more pages once a page came back empty. */
+    @Test
+    public void theNewSavedListStopsLoadingAtItsEnd() {
+        SignIn.signIn("alice", "alice123");
+        stub.call("saved.story.set", "{\"user_id\":1,\"story_id\":13,\"action\":\"add\",\"cat_id\":900}");
+        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
+                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        host.getRouter().openSavedFlow(true);
+        assertTrue(Screen.waitFor(host, "Our new store is open"));
+
+        RecyclerView list = (RecyclerView) SignIn.shown(host, R.id.rv_post_feed);
+        int shown = stub.server.calls("feed");
+        list.smoothScrollBy(0, 1); // the list's end: the next page, which is empty
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("feed") > shown));
+        Screen.pause(1000);
+        int atEnd = stub.server.calls("feed");
+        list.smoothScrollBy(0, 1);
+        Screen.pause(2000);
+        assertEquals(atEnd, stub.server.calls("feed"));
+    }
+
+    /** A name of spaces only is refused in CategoryDialog: it stays open with its error, and no category is added. */
+    @Test
+    public void aCategoryNameOfSpacesIsRefused() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity home = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
+        assertTrue(Screen.waitFor(home, "Favourites"));
+        SignIn.shown(home, R.id.btnSelectCategory).performClick();
+        Activity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
+
+        Screen.tap(categories, "Добавить категорию");
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etCategory)).setText("   ");
+        dialog.findViewById(R.id.btnOk).performClick();
+        TextInputLayout name = dialog.findViewById(R.id.ilCategory);
+        StubServerRule.settle(() -> !dialog.isShowing() || name.getError() != null);
+        assertTrue(dialog.isShowing());
+        assertEquals(categories.getString(R.string.empty_category_title), String.valueOf(name.getError()));
+    }
+
     /** Deleting a category that holds posts asks where they go (RemoveCategoryDialog); the chosen category takes them. */
     @Test
     public void theDeletedCategorysPostsGoToTheCategoryPicked() {
@@ -161,28 +207,6 @@ public class SavedTest {
         assertTrue(StubServerRule.settle(() -> !Screen.shows(categories, "Travel")));
         View favourites = (View) Screen.find(categories, "Favourites").getParent();
         assertEquals("1", ((TextView) favourites.findViewById(R.id.tv_number)).getText().toString());
-    }
-
-    /** A name of spaces only is refused in CategoryDialog: it stays open with its error, and no category is added. */
-    @Test
-    public void aCategoryNameOfSpacesIsRefused() {
-        SignIn.signIn("alice", "alice123");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("menuId", R.id.menu_item_saves)).setup().get();
-        assertTrue(Screen.waitFor(home, "Favourites"));
-        SignIn.shown(home, R.id.btnSelectCategory).performClick();
-        Activity categories = Robolectric.buildActivity(CategoriesActivity.class,
-                shadowOf(home).getNextStartedActivityForResult().intent).setup().get();
-
-        Screen.tap(categories, "Добавить категорию");
-        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etCategory)).setText("   ");
-        dialog.findViewById(R.id.btnOk).performClick();
-        TextInputLayout name = dialog.findViewById(R.id.ilCategory);
-        StubServerRule.settle(() -> !dialog.isShowing() || name.getError() != null);
-        assertTrue(dialog.isShowing());
-        assertEquals(categories.getString(R.string.empty_category_title), String.valueOf(name.getError()));
     }
 
     /** alice, signed in, taps save on "City lights" in the search results: the dialog with her categories. */

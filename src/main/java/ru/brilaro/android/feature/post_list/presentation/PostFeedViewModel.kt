@@ -51,7 +51,7 @@ class PostFeedViewModel(
                 oldState.searchQuery != value.searchQuery ||
                 oldState.selectedCategory != value.selectedCategory
             ) {
-                loadMore(nextPage = false)
+                loadMore(withProgress = !value.isProgressVisible, nextPage = false)
             }
         }
 
@@ -78,7 +78,7 @@ class PostFeedViewModel(
     private fun loadMore(withProgress: Boolean = true, nextPage: Boolean = true) {
         // Skipped while a progress load is running so the same page is not requested twice. Loads
         // with withProgress false never set this flag, so they are not blocked.
-        if (state.isProgressVisible) return
+        if (withProgress && state.isProgressVisible) return
         val page = if (nextPage) {
             state.page + 1
         } else {
@@ -168,7 +168,7 @@ class PostFeedViewModel(
                             posts,
                             page,
                             nextPage,
-                            false
+                            posts.isEmpty()
                         )
                     )
                     // Runs after PageLoaded, so the status changes refer to posts already in the
