@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import flow.authrouter.AuthRouter as RegistrationRouter
 import ru.brilaro.android.common.arch.presentation.InputStatus
@@ -60,6 +61,7 @@ class RegistrationViewModel(
 
     private val loginStateFlow = MutableStateFlow("")
     private val emailStateFlow = MutableStateFlow("")
+    private var availableLoginsJob: Job? = null
 
     init {
         viewModelScope.launch(workers.io) {
@@ -73,6 +75,7 @@ class RegistrationViewModel(
                     // Runs only after 500 ms without a new login value; collectLatest drops the
                     // handling of an older value once a newer one arrives. A login that fails the
                     // check clears the suggestion list.
+                    availableLoginsJob?.cancel()
                     if (checkLogin(it, true)) {
                         loadAvailableLogins(it)
                     } else {
@@ -283,7 +286,7 @@ class RegistrationViewModel(
     }
 
     private fun loadAvailableLogins(userName: String) {
-        viewModelScope.launch(workers.io) {
+        availableLoginsJob = viewModelScope.launch(workers.io) {
             try {
                 val availableNicknames = authService.checkUsername(userName)
                 sendChange(RegistrationChange.AvailableLoginsReady(availableNicknames))
@@ -312,6 +315,7 @@ class RegistrationViewModel(
                 proceedLogin(AuthProvider.VK) { authService.loginWithVk(token) }
             } catch (e: Exception) {
                 sendChange(RegistrationChange.ProgressVisibility(false))
+                onError(e)
             }
 
         }
@@ -489,7 +493,7 @@ class RegistrationViewModel(
     }
 
     private fun checkLogin(login: String, silent: Boolean): Boolean {
-        if (login.isEmpty()) {
+        if (login.isBlank()) {
             if (!silent) sendRegistrationErrorEvent(ValidationError.EMPTY_LOGIN.type, true)
             sendChange(RegistrationChange.LoginErrorChanged(InputStatus.Error.emptyError()))
             return false
