@@ -123,7 +123,9 @@ class ReportUserViewModel(
                         userIds = listOf(reportUserInputData.userId),
                         period = IgnorePeriod.Forever
                     )
-                    router?.goBack()
+                    viewModelScope.launch {
+                        router?.goBack()
+                    }
                 } catch (exception: CancellationException) {
                     if (exception is ServerException) {
                         processError(exception)
