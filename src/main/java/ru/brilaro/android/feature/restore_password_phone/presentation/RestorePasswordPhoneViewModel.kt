@@ -202,7 +202,9 @@ class RestorePasswordPhoneViewModel(
                 // Navigation happens only when the server returns a non-blank id; a blank id just
                 // hides progress.
                 if (result.id.isNotBlank()) {
-                    router?.openCodeScreen(result.id)
+                    viewModelScope.launch {
+                        router?.openCodeScreen(result.id)
+                    }
                 }
             } catch (e: CancellationException) {
                 if (e is ServerException) {
