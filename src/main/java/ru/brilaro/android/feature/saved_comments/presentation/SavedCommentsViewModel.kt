@@ -44,7 +44,7 @@ class SavedCommentsViewModel(
                 )
                 sendChange(SavedCommentsChange.CommentsLoaded(response.userCommentList.map { it.comment }, response.total))
             } catch (e: CancellationException) {
-                if (e is ServerException) onError(e)
+                if (e is ServerException) onError(e) else throw e
             } catch (e: Exception) {
                 onError(e)
             }
