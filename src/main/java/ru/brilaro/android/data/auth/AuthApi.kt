@@ -1,6 +1,7 @@
 package ru.brilaro.android.data.auth
 
 import io.reactivex.Observable
+import retrofit2.http.Body
 import retrofit2.http.POST
 import ru.brilaro.android.data.RawResultResponse
 import ru.brilaro.android.data.RawUserShortDataResponse
@@ -18,31 +19,31 @@ interface AuthApi {
      * required: id, token, hash, user_name, password
      */
     @POST("/user.auth")
-    fun auth(request: UserAuthRequest): Observable<RawUserShortDataResponse>
+    fun auth(@Body request: UserAuthRequest): Observable<RawUserShortDataResponse>
 
     /**
      * Регистрация пользователя
      */
     @POST("/user.register")
-    fun register(request: UserRegisterRequest): Observable<RawUserShortDataResponse>
+    fun register(@Body request: UserRegisterRequest): Observable<RawUserShortDataResponse>
 
     /**
      * Начать регистрацию пользователя по номеру телефона через SMS
      */
     @POST("/user.sms.register")
-    fun smsRegister(request: UserSmsRegisterRequest): Observable<RawUserSmsRegisterResponse>
+    fun smsRegister(@Body request: UserSmsRegisterRequest): Observable<RawUserSmsRegisterResponse>
 
     /**
      * Авторизация пользователя через соц.сеть
      */
     @POST("/user.social.auth")
-    fun socialAuth(request: UserSocialAuthRequest): Observable<RawUserShortDataResponse>
+    fun socialAuth(@Body request: UserSocialAuthRequest): Observable<RawUserShortDataResponse>
 
     /**
      * Регистрация пользователей через соц.сеть
      */
     @POST("/user.social.register")
-    fun socialRegister(request: UserSocialRegisterRequest): Observable<RawUserShortDataResponse>
+    fun socialRegister(@Body request: UserSocialRegisterRequest): Observable<RawUserShortDataResponse>
 
     /**
      * Запросить восстановление пароля
@@ -50,7 +51,7 @@ interface AuthApi {
      * required: ..., user_name, email, phone, register_id, confirmCode, password
      */
     @POST("/user.password.recovery")
-    fun passwordRecovery(request: UserPasswordRecoveryRequest): Observable<RawResultResponse>
+    fun passwordRecovery(@Body request: UserPasswordRecoveryRequest): Observable<RawResultResponse>
 
     /**
      * Разлогинить пользователя
@@ -58,6 +59,6 @@ interface AuthApi {
      * required: id, token, hash
      */
     @POST("/user.logout")
-    fun logout(request: UserLogoutRequest): Observable<RawResultResponse>
+    fun logout(@Body request: UserLogoutRequest): Observable<RawResultResponse>
 
 }

@@ -2,6 +2,7 @@ package ru.brilaro.android.data.survey
 
 import io.reactivex.Single
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 
 import ru.brilaro.android.data.RawResultResponse
@@ -10,7 +11,7 @@ interface SurveyApi {
 
     @POST("/survey.get")
     fun getSurvey(
-        request: SurveyRequest,
+        @Body request: SurveyRequest,
     ): Single<RawSurveyResponse?>
 
     /**
@@ -19,6 +20,6 @@ interface SurveyApi {
      */
     @POST("/survey.vote")
     fun getSurvey(
-        request: SurveyVoteRequest,
+        @Body request: SurveyVoteRequest,
     ): Single<RawResultResponse?>
 }
