@@ -20,7 +20,7 @@ internal class MarginItemDivider : RecyclerView.ItemDecoration() {
             val position = parent.getChildAdapterPosition(childView)
 
             if (position == RecyclerView.NO_POSITION) {
-                return
+                continue
             }
             val viewType = adapter.getItemViewType(position)
 
