@@ -1154,8 +1154,8 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
                 if ("content".equals(uri.getScheme())) {
                     Cursor cursor = requireContext().getContentResolver().query(uri,
                             new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    cursor.moveToFirst();
-                    picturePath = cursor.getString(0);
+                    int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                    picturePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : "";
                     cursor.close();
                 } else {
                     picturePath = uri.getPath();
