@@ -645,7 +645,7 @@ class ProfileSettingsViewModel(
             try {
                 sendChange(ProfileSettingsEvent.UserInfoLoaded(userService.loadUserInfo()))
             } catch (e: CancellationException) {
-                (e as? ServerException)?.let { onError(it) }
+                (e as? ServerException)?.let { onError(it) } ?: throw e
             } catch (e: Exception) {
                 onError(e)
             }
