@@ -95,7 +95,7 @@ class CreatePostSettingsReducer : Reducer<UIState, ItemState> {
                 state.copy(
                     postLocalDraft = state.postLocalDraft.copy(
                         tags = state.postLocalDraft.tags.split(",").toMutableList().also { list ->
-                            list.remove(list[list.indexOf(change.data.tag)])
+                            list.remove(change.data.tag)
                         }.joinToString(",")
                     )
                 )
