@@ -100,6 +100,14 @@ public class IgnoreTest {
     }
 
     @Test
+    public void theNewHostListsMyRuleForAnAuthor() {
+        stub.call("ignore.stories.add", "{\"user_id\":1,\"authors\":[2],\"period\":\"0\"}");
+        SignIn.signIn("alice", "alice123");
+
+        assertTrue(Open.waitFor(userMenuIgnoreLists().get(), "bob"));
+    }
+
+    @Test
     public void tappingTheSelectedCategoryKeepsEachCategoryOnce() {
         SignIn.signIn("alice", "alice123");
         Activity list = userMenuIgnoreLists().get();
