@@ -50,6 +50,7 @@ class YandexAdHolderExp(parent: ViewGroup,
 
     private var currency = ""
     private var revenue = ""
+    private var boundNativeAd: NativeAd? = null
 
     private val onGlobalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -531,8 +532,7 @@ class YandexAdHolderExp(parent: ViewGroup,
                             // On a parse failure, including missing raw data or a missing key, the
                             // currency becomes the marker "impressed" and the revenue keeps
                             // whatever it held before. Both fields live on the holder and are
-                            // never reset in update, so a reused holder carries them into later
-                            // SHOW_AD and CLICK_AD events.
+                            // reset in update when another ad is bound.
                             currency = "impressed"
                         }
 
@@ -624,6 +624,11 @@ class YandexAdHolderExp(parent: ViewGroup,
 
                 when (val nativeAd = nativeAdInfo.yandexAd) {
                     is YandexNativeAd.YandexSimpleAd -> {
+                        if (boundNativeAd !== nativeAd.nativeAd) {
+                            boundNativeAd = nativeAd.nativeAd
+                            currency = ""
+                            revenue = ""
+                        }
                         // The row is made visible before binding, which also arms the show
                         // listener for the coming layout.
                         showView()
