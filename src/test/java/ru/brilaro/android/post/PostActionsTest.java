@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.brilaro.android.R;
+import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
 
@@ -65,5 +66,16 @@ public class PostActionsTest {
 
         PostActivity post = PostScreen.open(10);
         assertEquals("1M", ((TextView) PostScreen.inList(post, R.id.pluses_count_text)).getText().toString());
+    }
+
+    @Test
+    public void subscribingFromTheCommunityCardTellsTheServer() {
+        SignIn.signIn("alice", "alice123");
+        PostActivity post = PostScreen.open(12);
+        assertTrue(PostScreen.waitFor(post, "Подписаться"));
+
+        PostScreen.tap(post, "Подписаться");
+
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("community.subscribe.set") == 1));
     }
 }
