@@ -42,8 +42,6 @@ class IgnoreUserListViewModel(
         fun create(stateHandle: SavedStateHandle): IgnoreUserListViewModel
     }
 
-    private var isInitialLoadRequested = false
-
     /**
      * Every change to searchQuery reloads through loadMore, so the query alone drives search
      * reloads.
@@ -155,10 +153,7 @@ class IgnoreUserListViewModel(
         super.onObserverActive(active)
 
         // Loads once, the first time an observer becomes active.
-        if (active && !isInitialLoadRequested) {
-            isInitialLoadRequested = true
-            loadMore()
-        }
+        if (active) loadMore()
     }
 
     override fun processAction(action: IgnoreUserListAction) {
