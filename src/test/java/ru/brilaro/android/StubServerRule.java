@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -53,6 +55,16 @@ public final class StubServerRule extends ExternalResource {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The server's own stored post (the store's posts map), for a test that needs data no v1 method can make. */
+    public Object storedPost(int postId) throws ReflectiveOperationException {
+        Field storeField = server.getClass().getDeclaredField("store");
+        storeField.setAccessible(true);
+        Object store = storeField.get(server);
+        Field postsField = store.getClass().getDeclaredField("posts");
+        postsField.setAccessible(true);
+        return ((Map<?, ?>) postsField.get(store)).get(postId);
     }
 
     /**

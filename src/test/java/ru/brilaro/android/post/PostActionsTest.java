@@ -51,12 +51,7 @@ public class PostActionsTest {
     @SuppressWarnings("unchecked")
     public void showsAMillionPlusesAsMillions() throws Exception {
         // the seed's two pluses of post 10, plus 999998 from other users, make one million
-        Field storeField = stub.server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(stub.server);
-        Field postsField = store.getClass().getDeclaredField("posts");
-        postsField.setAccessible(true);
-        Object story = ((Map<?, ?>) postsField.get(store)).get(10);
+        Object story = stub.storedPost(10);
         Field votesField = story.getClass().getDeclaredField("votes");
         votesField.setAccessible(true);
         Map<Integer, Integer> votes = (Map<Integer, Integer>) votesField.get(story);

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,12 +35,7 @@ public class BirthdayTest {
 
     /** The seed's posts are all recent; this test's server gets one post written in the given year (UTC). */
     private void datePost(int postId, String isoTime) throws Exception {
-        Field storeField = stub.server.getClass().getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(stub.server);
-        Field postsField = store.getClass().getDeclaredField("posts");
-        postsField.setAccessible(true);
-        Object post = ((Map<?, ?>) postsField.get(store)).get(postId);
+        Object post = stub.storedPost(postId);
         Field time = post.getClass().getDeclaredField("time");
         time.setAccessible(true);
         time.setLong(post, java.time.Instant.parse(isoTime).getEpochSecond());
