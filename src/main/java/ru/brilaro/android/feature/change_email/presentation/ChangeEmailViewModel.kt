@@ -29,9 +29,6 @@ class ChangeEmailViewModel(
 ) {
     override var state: ChangeEmailState = ChangeEmailState.EMPTY
 
-    @Volatile
-    private var saveInFlight = false
-
     override suspend fun provideChangesObservable(): Flow<ChangeEmailChange> = emptyFlow()
 
     override fun processAction(action: ChangeEmailAction) {
@@ -68,11 +65,10 @@ class ChangeEmailViewModel(
             }
             else -> {
                 // A save while a request is in flight is ignored.
-                if(state.isLoading || saveInFlight) return
-                saveInFlight = true
+                if(state.isLoading) return
 
+                sendChange(ChangeEmailChange.LoadingChanged(true))
                 viewModelScope.launch(workers.io) {
-                    sendChange(ChangeEmailChange.LoadingChanged(true))
                     try {
                         settingsService.changeEmail(state.password, state.email)
 
@@ -94,7 +90,6 @@ class ChangeEmailViewModel(
                     // Reached after success and after every reported failure,
                     // so the loading flag is cleared.
                     sendChange(ChangeEmailChange.LoadingChanged(false))
-                    saveInFlight = false
                 }
             }
         }

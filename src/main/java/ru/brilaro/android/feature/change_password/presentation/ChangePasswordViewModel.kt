@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import navigation.ChangePasswordRouter
@@ -33,8 +32,6 @@ class ChangePasswordViewModel(
 ) {
 
     override var state: ChangePasswordState = ChangePasswordState.EMPTY
-
-    private var changeJob: Job? = null
 
     /**
      * No outside source of changes; state only moves in response to dispatched actions.
@@ -74,11 +71,10 @@ class ChangePasswordViewModel(
         }
 
         // Prevents a second request while one is loading.
-        if (state.isLoading || changeJob?.isActive == true) return
+        if (state.isLoading) return
 
-        changeJob = viewModelScope.launch(workers.io) {
-            sendChange(ChangePasswordChange.LoadingChanged(true))
-
+        sendChange(ChangePasswordChange.LoadingChanged(true))
+        viewModelScope.launch(workers.io) {
             try {
                 // New password first, then current.
                 settingsService.changePassword(state.newPassword, state.currentPassword)

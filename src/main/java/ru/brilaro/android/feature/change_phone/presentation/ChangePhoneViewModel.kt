@@ -4,7 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import navigation.ChangePhoneRouter
@@ -30,8 +29,6 @@ class ChangePhoneViewModel(
     }
 
     override var state: ChangePhoneState = ChangePhoneState.EMPTY
-
-    private var requestJob: Job? = null
 
     override suspend fun provideChangesObservable(): Flow<ChangePhoneChange> {
         // This screen has no external change source; all changes come from actions.
@@ -74,11 +71,11 @@ class ChangePhoneViewModel(
         }
         // Validation runs before this guard, so bad input is still flagged while a request is
         // running.
-        if (state.isLoading || requestJob?.isActive == true) {
+        if (state.isLoading) {
             return
         }
-        requestJob = viewModelScope.launch(workers.io) {
-            sendChange(ChangePhoneChange.Loading(true))
+        sendChange(ChangePhoneChange.Loading(true))
+        viewModelScope.launch(workers.io) {
             try {
                 val sessionId = settingsService.changePhone(state.phone, state.password)
                 sendChange(ChangePhoneChange.SessionIdReceived(sessionId))
@@ -101,11 +98,11 @@ class ChangePhoneViewModel(
             sendChange(ChangePhoneChange.CodeErrorChanged(true))
             return
         }
-        if (state.isLoading || requestJob?.isActive == true) {
+        if (state.isLoading) {
             return
         }
-        requestJob = viewModelScope.launch(workers.io) {
-            sendChange(ChangePhoneChange.Loading(true))
+        sendChange(ChangePhoneChange.Loading(true))
+        viewModelScope.launch(workers.io) {
             try {
                 // Uses the session id stored by the changePhone step.
                 val settings = settingsService.confirmPhone(state.code, state.sessionId)
