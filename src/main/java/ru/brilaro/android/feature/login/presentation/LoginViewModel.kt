@@ -56,7 +56,7 @@ class LoginViewModel(
         return if (login.isBlank()) {
             sendChange(LoginEvent.LoginErrorChanged(InputStatus.Error.authError))
             false
-        } else if (login.isNotBlank() && login.length < 4) {
+        } else if (login.length < 4) {
             sendChange(LoginEvent.LoginErrorChanged(InputStatus.Error.serverError))
             false
         } else {
