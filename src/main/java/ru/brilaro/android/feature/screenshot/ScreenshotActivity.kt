@@ -95,11 +95,11 @@ class ScreenshotActivity : AppCompatActivity() {
                 val statusBarHeight = ContextColors.statusBarHeight(activity)
 
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                view.draw(canvas)
                 // Leaves out the status bar, so a 2400 px tall window with an 80 px bar gives a
                 // 2320 px bitmap.
                 val croppedBitmap = Bitmap.createBitmap(bitmap, 0, statusBarHeight, view.width, view.height - statusBarHeight, null, true)
-                val canvas = Canvas(croppedBitmap)
-                view.draw(canvas)
 
                 DiskCache.getBitmapCache().put("KEY_SCREENSHOT", croppedBitmap)
                 // The reveal starts at the window centre, e.g. (540, 1200) for a 1080x2400 window.
