@@ -23,10 +23,10 @@ class SearchListModelMapper : UiMapper<UIState, ListItem> {
             TagItem(it.tag, it.count)
         }.distinctBy { it.name }
 
-        val users = state.searchResult.filterIsInstance<User>().map {
+        val users = state.searchResult.filterIsInstance<User>().distinctBy { it.id }.map {
             // Each user row gets the current query.
             UserItem(it.id, it.name, it.avatar, state.searchQuery)
-        }.distinctBy { it.name }
+        }
 
         val communities = state.searchResult.filterIsInstance<CommunityData>().map {
             CommunityItem(it.id, it.name, it.avatarUrl, it.link)
