@@ -75,7 +75,9 @@ class SearchListViewModel(
                         SearchListType.User -> userService.searchUsers(search)
                         SearchListType.ExcludeTag, SearchListType.AddTag -> tagService.searchTags(search)
                     }
-                    sendChange(SearchListChange.SearchResultReady(result))
+                    if (search == searchStateFlow.value) {
+                        sendChange(SearchListChange.SearchResultReady(result))
+                    }
                 } catch (e: CancellationException) {
                     // Cancellation is swallowed unless it carries a server error
                     if (e is ServerException) {
@@ -85,9 +87,11 @@ class SearchListViewModel(
                     onError(e)
                 }
 
-                // Progress is hidden after both success and failure, which lets the guard above
-                // accept the next query.
-                sendChange(SearchListChange.ProgressVisibility(false))
+                // Progress is hidden after both success and failure of the current query, which
+                // lets the guard above accept the next query.
+                if (search == searchStateFlow.value) {
+                    sendChange(SearchListChange.ProgressVisibility(false))
+                }
             }
         } else {
             sendChange(SearchListChange.SearchResultReady(emptyList()))
