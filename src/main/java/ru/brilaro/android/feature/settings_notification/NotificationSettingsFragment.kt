@@ -79,6 +79,12 @@ class NotificationSettingsFragment : BaseFragment(R.layout.fragment_notification
         }
     }
 
+    override fun onDestroyView() {
+        notificationSettingDialog?.dismiss()
+        notificationSettingDialog = null
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         // Sync happens only if setParent was called before the view was created; a later setParent
         // does not link the pager to the refresh layout.
