@@ -83,7 +83,7 @@ class NotificationSettingsViewModel(
                 // The dialog closes and the list updates only after the server accepts the
                 // setting. On failure the dialog stays open and the list keeps the old value.
                 sendEvent(SettingsEffect.Dismiss)
-                sendChange(SettingsChange.SaveSettings(state.tempNotificationSetting))
+                sendChange(SettingsChange.SaveSettings(setting))
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it carries a server error
                 if (e is ServerException) onError(e)
