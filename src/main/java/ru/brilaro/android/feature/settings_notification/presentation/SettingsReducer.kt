@@ -36,10 +36,8 @@ class SettingsReducer : Reducer<NotificationSettingsState, SettingsChange> {
 
                 val newSettings = state.settings.toMutableList()
                 if (itemForUpdate != null && newItem != null) {
-                    // Removing then adding moves the updated item to the end of the list, so each
-                    // save reorders it.
-                    newSettings.remove(itemForUpdate)
-                    newSettings.add(newItem)
+                    // Replacing in place keeps the updated item at its position in the list.
+                    newSettings[newSettings.indexOf(itemForUpdate)] = newItem
                 }
 
                 state.copy(settings = newSettings)
