@@ -25,6 +25,9 @@ class PostSettingsViewModel @AssistedInject constructor(
 
   private var currentState = PostSettingsState.EMPTY
 
+  // Settings last loaded or handed to a save.
+  private var storedSettings = PostSettingsState.EMPTY.settings
+
   /**
    * Changes come only from actions and load/save, never from an outside stream.
    */
@@ -33,11 +36,12 @@ class PostSettingsViewModel @AssistedInject constructor(
   override var state: PostSettingsState
     get() = currentState
     set(value) {
-      // Only a change to settings triggers a save; progress or other state changes do not.
+      // A change to settings triggers a save, as does hiding progress while settings differ from those stored.
       val settingsChanged = currentState.settings != value.settings
+      val progressHidden = currentState.isProgressVisible && !value.isProgressVisible
       // Stored before saving so that saveSettings reads the new settings from state.
       currentState = value
-      if (settingsChanged) saveSettings()
+      if (settingsChanged || (progressHidden && value.settings != storedSettings)) saveSettings()
     }
 
   override fun onObserverActive(active: Boolean) {
@@ -78,6 +82,7 @@ class PostSettingsViewModel @AssistedInject constructor(
       sendChange(PostSettingsChange.ProgressVisible(true))
       try {
         val settings = settingsService.load()
+        storedSettings = settings
         sendChange(PostSettingsChange.SettingsLoaded(settings))
       } catch (error: CancellationException) {
         // Cancellation is swallowed; only server errors are reported
@@ -94,6 +99,7 @@ class PostSettingsViewModel @AssistedInject constructor(
     // Skipped while a load or save shows progress, so the settings applied by SettingsLoaded
     // during a load are not saved straight back.
     if (state.isProgressVisible) return
+    storedSettings = state.settings
     viewModelScope.launch(workers.io) {
       sendChange(PostSettingsChange.ProgressVisible(true))
       try {
