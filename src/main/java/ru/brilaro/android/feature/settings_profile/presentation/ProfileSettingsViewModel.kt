@@ -134,7 +134,7 @@ class ProfileSettingsViewModel(
                 sendAdsTurnOffChangeEvent(!state.settings.isAdsDisabled, state.settings.isAdsDisabled)
                 val isDisabled = !state.settings.isAdsDisabled
                 sendChange(ProfileSettingsEvent.AdsDisablingChanged(isDisabled))
-                changeAdsDisabling(!state.settings.isAdsDisabled)
+                changeAdsDisabling(isDisabled)
             }
 
             SettingsAction.ChangeGenderClick -> {
@@ -154,7 +154,7 @@ class ProfileSettingsViewModel(
             SettingsAction.LongPostChanged -> {
                 val isShown = !state.settings.autoExpandStories
                 sendChange(ProfileSettingsEvent.LongPostChanged(isShown))
-                saveFeedSettings(state.settings.copy(autoExpandStories = !state.settings.autoExpandStories))
+                saveFeedSettings(state.settings.copy(autoExpandStories = isShown))
             }
 
             SettingsAction.EnableViolentContent -> {
@@ -195,7 +195,7 @@ class ProfileSettingsViewModel(
             is SettingsAction.ShowTagsOnTopChanged -> {
                 val isShown = !state.appSettings.showTagsOnTop
                 sendChange(ProfileSettingsEvent.ShowTagsOnTopChanged(isShown))
-                saveAppSettings(state.appSettings.copy(showTagsOnTop = !state.appSettings.showTagsOnTop))
+                saveAppSettings(state.appSettings.copy(showTagsOnTop = isShown))
             }
 
             SettingsAction.GifAutoPlayChanged -> {
@@ -304,9 +304,9 @@ class ProfileSettingsViewModel(
             }
 
             is SettingsAction.UserAboutChanged -> {
-                // Text equal to the stored about never enters the flow, so retyping the saved
-                // value does not start a save by itself.
-                if (action.aboutText == state.userSettings.about) return
+                // Text equal to the stored about enters the flow only once an edit has entered it,
+                // so the stored value alone does not start a save.
+                if (action.aboutText == state.userSettings.about && aboutStateFlow.value.isEmpty()) return
                 aboutStateFlow.value = action.aboutText
             }
 
