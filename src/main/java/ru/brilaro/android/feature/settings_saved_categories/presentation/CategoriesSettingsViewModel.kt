@@ -69,7 +69,7 @@ class CategoriesSettingsViewModel(
 			val handleError: (Throwable) -> Unit = { throwable ->
 				val messageCode = (throwable as? ServerException)?.messageCode
 				// Server message code 90 is not reported as an error
-				if (messageCode != null && messageCode != 90) {
+				if (messageCode != 90) {
 					onError(throwable)
 				}
 			}
@@ -107,7 +107,7 @@ class CategoriesSettingsViewModel(
 			val handleError: (Throwable) -> Unit = { throwable ->
 				val messageCode = (throwable as? ServerException)?.messageCode
 				// Server message code 90 is not reported as an error
-				if (messageCode != null && messageCode != 90) {
+				if (messageCode != 90) {
 					onError(throwable)
 				}
 				loadCategories()
