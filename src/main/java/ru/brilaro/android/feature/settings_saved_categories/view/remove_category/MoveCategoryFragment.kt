@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.databinding.FragmentMoveCategoryBinding
+import ru.brilaro.android.feature.settings_saved_categories.CategoriesSettingsFragment
+import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoryAction
 import ru.brilaro.android.feature.settings_saved_categories.presentation.RemoveCategoryItem
 
 /**
@@ -59,7 +61,15 @@ class MoveCategoryFragment : DialogFragment(R.layout.fragment_move_category) {
             if (selectedCategoryId != -1) {
                 // Passes the chosen target id first, then the id of the category being moved. The
                 // dialog stays open.
-                onCategorySelectedCallback.invoke(selectedCategoryId, categoryId)
+                // A dialog recreated by the system has no callback, so it hands the choice to the
+                // categories screen that shows it and closes.
+                if (::onCategorySelectedCallback.isInitialized) {
+                    onCategorySelectedCallback.invoke(selectedCategoryId, categoryId)
+                } else {
+                    (parentFragment as? CategoriesSettingsFragment)?.viewModel
+                        ?.dispatch(CategoryAction.DeleteCategoryConfirmedAction(categoryId, selectedCategoryId))
+                    dismiss()
+                }
             }
         }
         binding.moveToCategoryCloseButton.setOnClickListener {
