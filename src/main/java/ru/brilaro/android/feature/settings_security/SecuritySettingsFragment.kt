@@ -1176,7 +1176,7 @@ class SecuritySettingsFragment :
 
         val expandButton = currentBinding.securitySettingsChangePhoneExpandButton
 
-        setExpandButtonText(expandButton, model.phone.isEmpty(), false)
+        expandButton.text = if (model.phone.isEmpty()) getString(R.string.add_phone_label) else getString(R.string.data_exist_button_title)
 
         setPhoneButtonText(model.phone.isEmpty())
 
