@@ -343,8 +343,10 @@ class SecuritySettingsViewModel(
 
                 val user = Settings.getInstance().user
                 // The cached user's name is kept in step with the name the server returns.
-                user.name = userInfo.userName
-                Settings.getInstance().user = user
+                if (user != null) {
+                    user.name = userInfo.userName
+                    Settings.getInstance().user = user
+                }
 
             } catch (error: CancellationException) {
                 // A cancellation is swallowed unless it is a server error
@@ -371,11 +373,11 @@ class SecuritySettingsViewModel(
             }
 
             try {
-                // Both requests run one after the other, because each async is awaited at once. If
-                // the settings request fails, the common settings are never requested and neither
-                // DataLoaded nor CommonSettingsLoaded is sent.
-                val settings = async { settingsService.getSettings() }.await()
-                val commonSettings = async { userService.loadSettings() }.await()
+                // Both requests run one after the other. If the settings request fails, the common
+                // settings are never requested and neither DataLoaded nor CommonSettingsLoaded is
+                // sent.
+                val settings = settingsService.getSettings()
+                val commonSettings = userService.loadSettings()
                 sendChange(SecurityEvent.DataLoaded(settings))
                 sendChange(SecurityEvent.CommonSettingsLoaded(commonSettings))
 
