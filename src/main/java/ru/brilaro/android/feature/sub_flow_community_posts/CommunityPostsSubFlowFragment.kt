@@ -36,15 +36,17 @@ class CommunityPostsSubFlowFragment :
     private var lastModel: CommunityPostsSubFlowPresentationModel? = null
     /**
      * Lazy because it needs the view binding, which exists only after the view is created; the
-     * popup is built on first show.
+     * popup is built on first show and rebuilt for each new view.
      */
-    private val visitedSettingPopup by lazy {
+    private var visitedSettingPopupHolder = lazy(::createVisitedSettingPopup)
+    private val visitedSettingPopup get() = visitedSettingPopupHolder.value
+
+    private fun createVisitedSettingPopup() =
         VisitedSettingPopups.createPopup(
             binding.communityPostsParent,
             binding.communityPostsToolbar,
             ::onHideVisitedChanged
         )
-    }
 
     /**
      * The factory used here is injected in onCreate, so the view model must not be touched before
@@ -190,6 +192,7 @@ class CommunityPostsSubFlowFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        visitedSettingPopupHolder = lazy(::createVisitedSettingPopup)
         initViews()
 
         // The router is set before observing, so events from the first emissions already have it.
