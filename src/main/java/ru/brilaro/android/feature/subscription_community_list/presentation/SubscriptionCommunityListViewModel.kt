@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import community.CommunityService
 import workers.Workers
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
@@ -43,6 +44,8 @@ class SubscriptionCommunityListViewModel(
             }
         }
 
+    private var loadJob: Job? = null
+
     private fun callOnAuth(function: () -> Unit) {
         viewModelScope.launch(workers.io) {
             val onFailure: (Throwable) -> Unit = {
@@ -79,7 +82,8 @@ class SubscriptionCommunityListViewModel(
         // The query is captured once, so both requests use the same value even if state changes
         // meanwhile.
         val searchQuery = state.searchQuery
-        viewModelScope.launch(workers.io) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(workers.io) {
             // Communities are only searched for queries longer than three characters
             when {
                 searchQuery.length > 3 -> try {
