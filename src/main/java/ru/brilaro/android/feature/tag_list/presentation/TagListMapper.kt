@@ -35,6 +35,6 @@ class TagListMapper : UiMapper<UIState, ListItem> {
     }
 
     class TagComparator : Comparator<Tag> {
-        override fun compare(o1: Tag, o2: Tag): Int = compareValues(o2.tag, o1.tag)
+        override fun compare(o1: Tag, o2: Tag): Int = compareValues(o1.tag, o2.tag)
     }
 }
