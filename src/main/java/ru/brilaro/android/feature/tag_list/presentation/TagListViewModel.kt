@@ -4,7 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import taglist.TagListRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
@@ -41,10 +43,15 @@ class TagListViewModel(
             }
         }
 
+    private var loadJob: Job? = null
+    private var loadingQuery = state.searchQuery
+
     private fun loadMore() {
-        if (state.isProgressVisible) return
         val query = state.searchQuery
-        viewModelScope.launch(workers.ui) {
+        if (state.isProgressVisible && query == loadingQuery) return
+        loadJob?.cancel()
+        loadingQuery = query
+        loadJob = viewModelScope.launch(workers.ui) {
             sendChange(TagListChange.ProgressVisibility(true))
             try {
                 val tags = tagService.loadTopTags(query)
@@ -57,7 +64,7 @@ class TagListViewModel(
             } catch (e: Exception) {
                 onError(e)
             }
-            sendChange(TagListChange.ProgressVisibility(false))
+            if (isActive) sendChange(TagListChange.ProgressVisibility(false))
         }
     }
 
