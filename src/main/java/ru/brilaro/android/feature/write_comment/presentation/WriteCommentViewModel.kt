@@ -127,7 +127,7 @@ class WriteCommentViewModel @AssistedInject constructor(
         super.onObserverActive(isActive)
         // Runs on every change to active, not just the first one, so the draft is read again each
         // time the screen becomes visible.
-        if (isActive) {
+        if (isActive && !state.comment.images.any { it.isProgress }) {
             loadDraft()
         }
     }
