@@ -52,13 +52,14 @@ class WriteNoteViewModel(
       is WriteNoteAction.NoteQueryChanged -> sendChange(WriteNoteChange.NoteQueryChanged(action.noteQuery))
       WriteNoteAction.Save -> {
         // Save is ignored while a save is running, so repeated taps don't send duplicate requests.
-        if (isProgressVisible) return
+        if (isProgressVisible || isSaving) return
         saveNote()
       }
     }
   }
 
   private fun saveNote() {
+    isSaving = true
     viewModelScope.launch(workers.io) {
       sendChange(WriteNoteChange.ProgressVisibility(true))
       try {
@@ -76,8 +77,12 @@ class WriteNoteViewModel(
       // Reached after success and after every caught failure, so the progress indicator is always
       // hidden again.
       sendChange(WriteNoteChange.ProgressVisibility(false))
+      isSaving = false
     }
   }
+
+  @Volatile
+  private var isSaving = false
 
   private val isProgressVisible get() = state.isProgressVisible
   private val note get() = state.note
