@@ -39,9 +39,11 @@ class DuplicatesViewModel constructor(
                     router?.openCommunity(postId)
                 }
             } catch (e: CancellationException) {
-                // Cancellation is ignored unless it is a server error
+                // Cancellation is rethrown unless it is a server error
                 if (e is ServerException) {
                     onError(e)
+                } else {
+                    throw e
                 }
             } catch (e: Exception) {
                 onError(e)
@@ -57,9 +59,11 @@ class DuplicatesViewModel constructor(
                 val duplicates = postService.getDuplicates()
                 sendChange(DuplicatesChange.DuplicatesLoaded(duplicates))
             } catch (e: CancellationException) {
-                // Cancellation is ignored unless it is a server error
+                // Cancellation is rethrown unless it is a server error
                 if (e is ServerException) {
                     onError(e)
+                } else {
+                    throw e
                 }
             } catch (e: Exception) {
                 onError(e)
