@@ -66,7 +66,7 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                             source = VideoSource.Default,
                             videoPath = "",
                             videoUri = null,
-                            durationSeconds = item.duration ?: 0,
+                            durationSeconds = item.videoFileDuration ?: 0,
                             duration = AppUtils.formatDuration(item.videoFileDuration ?: 0)
                         )
                     }
