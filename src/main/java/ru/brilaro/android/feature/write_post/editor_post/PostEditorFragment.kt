@@ -172,11 +172,13 @@ class PostEditorFragment : BaseFragment(2131558663) {
 
     private fun renderModel(model: PostEditorPresentationModel) {
         val binding = this.binding
-        // setText fires the title TextWatcher, so the same title is dispatched back as
-        // PostTitleChanged.
-        binding.postTitle.setText(model.title)
-        // This keeps the cursor at the end after the text is replaced.
-        binding.postTitle.setSelection(model.title.length)
+        // setText fires the title TextWatcher, so it is only called when the shown title
+        // differs from the model.
+        if (binding.postTitle.text.toString() != model.title) {
+            binding.postTitle.setText(model.title)
+            // This keeps the cursor at the end after the text is replaced.
+            binding.postTitle.setSelection(model.title.length)
+        }
         binding.progress.setVisibility(if (model.isLoading) View.VISIBLE else View.GONE)
         // This relies on initViews having set the adapter, which onViewCreated does before
         // registering the observers.
@@ -259,6 +261,22 @@ class PostEditorFragment : BaseFragment(2131558663) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         component.inject(this)
+        imageUri = savedInstanceState?.getParcelable<Uri>("imageUri") ?: imageUri
+        videoUri = savedInstanceState?.getParcelable<Uri>("videoUri") ?: videoUri
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
+        outState.putParcelable("videoUri", videoUri)
+    }
+
+    override fun onDestroyView() {
+        addLinkDialog?.dismiss()
+        addLinkDialog = null
+        videoSourceDialog?.dismiss()
+        videoSourceDialog = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
