@@ -19,12 +19,18 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
         return reducePostEditorState(state as PostEditorState, action as PostEditorAction)
     }
 
+    private var lastId: Long = 0L
+
     /**
-     * Block ids are the current epoch time in milliseconds as decimal text, so BlockIdComparator
-     * orders same-length ids by creation time.
+     * Block ids are the current epoch time in milliseconds as decimal text, one more than the last
+     * id when that is not earlier, so ids stay distinct and BlockIdComparator orders same-length
+     * ids by creation time.
      */
+    @Synchronized
     private fun generateId(): String {
-        return System.currentTimeMillis().toString()
+        val now = System.currentTimeMillis()
+        lastId = if (now > lastId) now else lastId + 1
+        return lastId.toString()
     }
 
     fun reducePostEditorState(state: PostEditorState, change: PostEditorAction): PostEditorState {
@@ -309,10 +315,8 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
                 val draft: MutableList<PostLocalBlock> =
                     state.postLocalDraft.blocks.toMutableList()
                 if (updated != null) {
-                    // The re-added block goes to the end of the list, and this branch does not
-                    // sort it back.
-                    draft.remove(block)
-                    draft.add(updated)
+                    // The updated block replaces the old one at the same position.
+                    draft[draft.indexOfFirst { it.id == change.blockId }] = updated
                 }
                 state.copy(
                     postLocalDraft = state.postLocalDraft.copy(blocks = draft)
@@ -328,9 +332,8 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
                 val draft: MutableList<PostLocalBlock> =
                     state.postLocalDraft.blocks.toMutableList()
                 if (updated != null) {
-                    // Same as ReloadImage: the block in progress is moved to the end of the list.
-                    draft.remove(block)
-                    draft.add(updated)
+                    // Same as ReloadImage: the block in progress keeps its position in the list.
+                    draft[draft.indexOfFirst { it.id == change.blockId }] = updated
                 }
                 state.copy(
                     postLocalDraft = state.postLocalDraft.copy(blocks = draft)
@@ -416,8 +419,7 @@ class PostEditorReducer : Reducer<UIState, ItemState> {
                     state.postLocalDraft.blocks.toMutableList()
 
                 if (updated != null) {
-                    draft.remove(block)
-                    draft.add(updated)
+                    draft[draft.indexOfFirst { it.url == change.data.url }] = updated
                 }
                 state.copy(
                     postLocalDraft = state.postLocalDraft.copy(blocks = draft)
