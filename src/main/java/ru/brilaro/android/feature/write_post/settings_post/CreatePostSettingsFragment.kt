@@ -60,24 +60,28 @@ class CreatePostSettingsFragment : BaseFragment(R.layout.fragment_create_post_se
     }
 
     /**
-     * Both popups are created lazily on first use, which needs the binding, so they may only be
-     * touched while the view exists.
+     * Both popups are created lazily on first use for each view, which needs the binding, so they
+     * may only be touched while the view exists.
      */
-    private val communitySearchPopup by lazy {
+    private var communitySearchPopupHolder = lazy { createCommunitySearchPopup() }
+    private val communitySearchPopup get() = communitySearchPopupHolder.value
+
+    private var tagSearchPopupHolder = lazy { createTagSearchPopup() }
+    private val tagSearchPopup get() = tagSearchPopupHolder.value
+
+    private fun createCommunitySearchPopup() =
         SearchPopup.createPopup(
             binding.postSettingsParent,
             binding.communityInput,
             ::onSearchItemSelected
         )
-    }
 
-    private val tagSearchPopup by lazy {
+    private fun createTagSearchPopup() =
         SearchPopup.createPopup(
             binding.postSettingsParent,
             binding.postTagList,
             ::onSearchItemSelected
         )
-    }
 
     private fun clearTagSearchInput() {
         (binding.postTagList.adapter as? ChipsTagListAdapter ?: return)
@@ -277,5 +281,13 @@ class CreatePostSettingsFragment : BaseFragment(R.layout.fragment_create_post_se
         viewModel.observableEvent.observe(viewLifecycleOwner) {
             renderEvent(it)
         }
+    }
+
+    override fun onDestroyView() {
+        if (communitySearchPopupHolder.isInitialized()) communitySearchPopup.dismiss()
+        if (tagSearchPopupHolder.isInitialized()) tagSearchPopup.dismiss()
+        communitySearchPopupHolder = lazy { createCommunitySearchPopup() }
+        tagSearchPopupHolder = lazy { createTagSearchPopup() }
+        super.onDestroyView()
     }
 }
