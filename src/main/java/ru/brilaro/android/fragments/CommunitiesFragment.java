@@ -201,7 +201,9 @@ public class CommunitiesFragment extends Fragment {
         PostLayoutUtils.applyHorizontalPadding(rvCommunities);
         // Attach the watcher after the restored search text has been set
         etSearch.post(() -> etSearch.addTextChangedListener(textWatcher));
-        isNsfw = isNsfw();
+        if (savedInstanceState == null) {
+            isNsfw = isNsfw();
+        }
         getCommunitiesBrilaroCallListener.setTag(getPosition());
         getCommunitiesBrilaroCallListener.register();
         getNextPageCommunitiesBrilaroCallListener.setTag(getPosition());
@@ -483,6 +485,7 @@ public class CommunitiesFragment extends Fragment {
         @Override
         protected void onError(ApiResult result) {
             super.onError(result);
+            page--;
             changeStateBottomProgress(false);
         }
 
