@@ -30,7 +30,6 @@ import ru.brilaro.android.clickhouse.TransitionType;
 import ru.brilaro.android.decorations.PaddingBackgroundDecoration;
 import ru.brilaro.android.dialogs.addeddata.AddItemDialog;
 import ru.brilaro.android.dialogs.addeddata.AddToIgnoredCommentsDialog;
-import ru.brilaro.android.dialogs.addeddata.AddToSubscribeDialog;
 import ru.brilaro.android.model.addeddata.AddedItem;
 import ru.brilaro.android.model.addeddata.AddedItemType;
 import ru.brilaro.android.model.addeddata.AddedUser;
@@ -97,7 +96,6 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 	private final AddItemDialog.ItemSelectedListener addItemListener = new AddItemDialog.ItemSelectedListener() {
 		@Override
 		public void onItemSelected(AddedItem addedItem, AddedItemType type) {
-			adapter.animateTo(new ArrayList<>());
 			adapter.setPostFooter(null);
 
 			// A null search accepts every item. Otherwise the name must contain the search text,
@@ -338,7 +336,7 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 			total = savedInstanceState.getInt("total", total);
 			page = savedInstanceState.getInt("page", page);
 
-			AddItemDialog dialog = (AddItemDialog) DialogUtils.findDialog(getContext(), AddToSubscribeDialog.class);
+			AddItemDialog dialog = (AddItemDialog) DialogUtils.findDialog(getContext(), AddToIgnoredCommentsDialog.class);
 			if (dialog != null) {
 				dialog.setListener(addItemListener);
 			}
