@@ -25,6 +25,8 @@ import com.briletec.server.data.ApiResult;
 import com.briletec.utils.ViewUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.IgnoredPostsAdapter;
@@ -57,6 +59,7 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 	 */
 	private int total = Integer.MAX_VALUE;
 	private int page = 0;
+	private final Map<Integer, Rule> removingItems = new HashMap<>();
 
 	public static IgnoredPostsFragment newInstance(String search) {
 		IgnoredPostsFragment fragment = new IgnoredPostsFragment();
@@ -285,6 +288,7 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 
 			if (item == null) return;
 
+			removingItems.put(position, item);
 			BrilaroServerApi.removeIgnoredStory(AppUtils.getUserId(), item.getId(), position, removeAddedItemListener);
 		}
 	};
@@ -303,6 +307,8 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 				// Cancels the in-flight first-page load so a response for the old type cannot
 				// overwrite the list for the new one.
 				getListListener.cancelLoad();
+				getNextPageListListener.cancelLoad();
+				adapter.stopLoading();
 				reload();
 			}
 		}
@@ -344,6 +350,7 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 			// A reload always fetches page 1, so paging restarts from there.
 			page = 1;
 			srlIgnoreList.setRefreshing(false);
+			adapter.stopLoading();
 
 			IgnoredStories data = result.getData(IgnoredStories.class);
 
@@ -360,6 +367,7 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 		protected void onError(ApiResult apiResult) {
 			super.onError(apiResult);
 			srlIgnoreList.setRefreshing(false);
+			adapter.stopLoading();
 		}
 
 		@Override
@@ -422,8 +430,11 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 			super.onSuccess(request, result);
 			// The tag is the adapter position given to removeIgnoredStory, not an item index.
 			int position = (int) request.getTag();
+			int index = adapter.getItems().indexOf(removingItems.remove(position));
 
-			adapter.removeItem(adapter.toItemsPosition(position));
+			if (index < 0) return;
+
+			adapter.removeItem(index);
 
 			total -= 1;
 
@@ -436,13 +447,13 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 		public void onError(ApiRequest request, ApiResult result) {
 			super.onError(request, result);
 			int position = (int) request.getTag();
-			Rule item = adapter.getItem(adapter.toItemsPosition(position));
+			Rule item = removingItems.remove(position);
+			int index = adapter.getItems().indexOf(item);
 
-			if (item != null) {
-				// On failure the rule's removed flag is cleared and the row at that adapter
-				// position is redrawn.
+			if (index >= 0) {
+				// On failure the rule's removed flag is cleared and its row is redrawn.
 				item.setRemoved(false);
-				adapter.notifyItemChanged(position);
+				adapter.notifyItemChanged(adapter.toNotifyPosition(index));
 			}
 		}
 	};
