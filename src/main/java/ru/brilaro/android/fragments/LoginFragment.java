@@ -164,7 +164,12 @@ public class LoginFragment extends Fragment {
             ColorStateList colorStateList = ColorStateList.valueOf(nightModeColor);
             ilPassword.setPasswordVisibilityToggleTintList(colorStateList);
         }
-        // Watchers are attached last, after any restored text is in place.
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        // Watchers are attached last, after the framework has put back any saved view state.
         addTextWatchers();
     }
 
