@@ -239,12 +239,14 @@ public class PopularTagsFragment extends Fragment {
         }
 
         // Example: customSave true with the spinner running saves "progress" as false.
-        outState.putBoolean("progress", !isCustomSave() && srlTags.isRefreshing());
+        outState.putBoolean("progress", !isCustomSave() && srlTags != null && srlTags.isRefreshing());
 
         // If several footers exist, the last one found is the one saved.
-        for (Object o : adapter.getItems()) {
-            if (o instanceof FooterItem) {
-                outState.putParcelable("KEY_FOOTER", (FooterItem) o);
+        if (adapter != null) {
+            for (Object o : adapter.getItems()) {
+                if (o instanceof FooterItem) {
+                    outState.putParcelable("KEY_FOOTER", (FooterItem) o);
+                }
             }
         }
     }
