@@ -185,6 +185,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
     private Boolean profilePostSortAsc = null;
     private boolean hideHeader = false;
     private PostsErrorListener postsErrorListener = null;
+    private DrawerLayout.DrawerListener drawerListener = null;
 
     private final LinkedHashSet<Integer> orderedIds = new LinkedHashSet<>();
 
@@ -432,7 +433,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
 
             loadedPosts = new ArrayList<>();
             requestEndTime = System.currentTimeMillis();
-            if (eventTime != 0) {
+            if (eventTime != 0 && getContext() != null) {
                 YandexEventHelperKt.sendPageLoadEvent(AppUtils.getUserId(), null, eventTime, requestEndTime - requestStartTime, requireContext());
                 eventTime = 0L;
             }
@@ -595,7 +596,9 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
                 eventTime = 0L;
             }
             updateProgress();
-            showPostFooter();
+            if (isPostListEmpty() && !hasFooter()) {
+                showPostFooter();
+            }
         }
     };
     private final BrilaroStatusCallListener checkNewPostsCallListener = new BrilaroStatusCallListener(this, false) {
@@ -1217,6 +1220,9 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
             case VOTES:
                 BrilaroApi.loadFeed(getContext(), tag, false, getSubMode().getMode(), loadingPage, AppUtils.getUserId(), -1, null, null, null, searchText, getPrevPageFeedBrilaroCallListener);
                 break;
+            case VISITED:
+                BrilaroApi.loadFeed(getContext(), tag, false, FeedMode.VISITED, loadingPage, AppUtils.getUserId(), -1, null, null, null, searchText, getPrevPageFeedBrilaroCallListener);
+                break;
         }
     }
 
@@ -1284,6 +1290,11 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
         if (srlPosts != null) {
             srlPosts.post(postInitRunnable);
         }
+    }
+
+    private boolean hasFooter() {
+        int position = getSubMode() == PostTab.COMPANY ? adapter.getItemCount() - 2 : adapter.getItemCount() - 1;
+        return position >= 0 && adapter.getItem(position) instanceof FooterItem;
     }
 
     private void removeFooter() {
@@ -1630,6 +1641,10 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
         getFeedBrilaroCallListener.cancelLoad();
         checkNewPostsCallListener.cancelLoad();
         getNextPageFeedBrilaroCallListener.cancelLoad();
+        if (drawerListener != null && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).getDrawerLayout() != null) {
+            ((MainActivity) getActivity()).getDrawerLayout().removeDrawerListener(drawerListener);
+        }
+        drawerListener = null;
     }
 
     @Override
@@ -1801,7 +1816,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
             }
 
             // The load flags read here decide further below which interrupted load restarts.
-            refreshInProgress = savedInstanceState.getBoolean("refreshInProgress");
+            refreshInProgress = savedInstanceState.getBoolean("progress");
             prevPageInProgress = savedInstanceState.getBoolean("prevPageInProgress");
             nextPageInProgress = savedInstanceState.getBoolean("nextPageInProgress");
 
@@ -2012,7 +2027,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             if (activity != null && activity.getDrawerLayout() != null) {
-                activity.getDrawerLayout().addDrawerListener(new DrawerLayout.DrawerListener() {
+                drawerListener = new DrawerLayout.DrawerListener() {
                     @Override
                     public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
                     }
@@ -2031,7 +2046,8 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
                     public void onDrawerStateChanged(int newState) {
 
                     }
-                });
+                };
+                activity.getDrawerLayout().addDrawerListener(drawerListener);
             }
 
             // A saved footer is shown again only when no posts were restored.
