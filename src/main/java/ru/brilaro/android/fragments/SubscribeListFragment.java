@@ -241,7 +241,6 @@ public class SubscribeListFragment extends Fragment {
     private final AddItemDialog.ItemSelectedListener addItemListener = new AddItemDialog.ItemSelectedListener() {
         @Override
         public void onItemSelected(AddedItem item, AddedItemType type) {
-            adapter.animateTo(new ArrayList<>());
             adapter.setPostFooter(null);
             // With a search active, the item is added only if its name contains the search,
             // ignoring case. For example, search "cat" matches "Catalog".
