@@ -752,7 +752,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     type,
                     ++page,
                     search,
-                    null,
+                    author,
                     getNextUserCommentsListener
                 )
             }
@@ -897,7 +897,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     showDialog = true
                 }
             }
-            if (!showDialog) return
+            if (!showDialog) continue
             for (i in adapter!!.items!!.indices) {
                 if (adapter!!.items!![i].id == c.id) adapter!!.notifyItemChanged(
                     adapter!!.toNotifyPosition(i)
