@@ -106,7 +106,7 @@ public class SettingsAppFragment extends Fragment {
         buttonView.getLocationInWindow(buttonLocation);
         // X is placed 35dp in from the button's right edge and Y at its vertical centre in window
         // coordinates. The point goes to the restarted screen under the "point" key.
-        int revealCenterX = buttonView.getWidth() - UiUtils.dpToPx(getContext(), 35);
+        int revealCenterX = buttonLocation[0] + buttonView.getWidth() - UiUtils.dpToPx(getContext(), 35);
         int revealCenterY = buttonLocation[1] + buttonView.getHeight() / 2;
 
         Bundle bundle = new Bundle();
