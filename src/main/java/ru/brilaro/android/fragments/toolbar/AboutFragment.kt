@@ -325,7 +325,7 @@ class AboutFragment : ToolbarFragment(R.layout.fragment_about), IBackPressed {
         override fun onSuccess(result: ApiResult) {
             super.onSuccess(result)
             showProgress(false)
-            val pageData = result.getData(PageData::class.java)
+            val pageData = result.getData(PageData::class.java) ?: return
             // The html field is parsed as a URI, so it must hold a link, not markup.
             showPage(pageData.html)
         }
