@@ -156,18 +156,20 @@ public class IgnoreListPagerFragment extends ToolbarFragment implements IBackPre
             // The adapter keeps the trimmed text, so pages created later start with the same
             // filter.
             adapter.setSearch(text);
+            boolean clear = !TextUtils.isEmpty(search) && TextUtils.isEmpty(text);
             for (int i = 0; i < adapter.getCount(); i++) {
                 ListFragmentControls fragment = getFragment(i);
                 if (fragment != null) {
                     fragment.setSearch(text);
                     // Typing alone never reloads; only a submit does. The exception is clearing
                     // the text after a submitted query, which reloads so the filter is dropped.
-                    if (!TextUtils.isEmpty(search) && TextUtils.isEmpty(text)) {
-                        search = null;
+                    if (clear) {
                         fragment.reload();
                     }
                 }
             }
+            if (clear)
+                search = null;
 
             return true;
         }
@@ -181,7 +183,8 @@ public class IgnoreListPagerFragment extends ToolbarFragment implements IBackPre
             search = text.trim();
             for (int i = 0; i < adapter.getCount(); i++) {
                 ListFragmentControls fragment = getFragment(i);
-                fragment.reload();
+                if (fragment != null)
+                    fragment.reload();
             }
 
             return true;
