@@ -82,9 +82,8 @@ class MyDonatesFragment : ToolbarFragment(R.layout.fragment_toolbar_donates), IB
                     // branch and marks donations enabled. The data is cast, so it must be this
                     // type or null.
                     if (apiResponse != null && !response?.error?.message.isNullOrEmpty()) {
-                        // This requires the fragment to still be attached when the callback
-                        // arrives, because `context!!` throws otherwise.
-                        val context: Context = context!!
+                        // A callback that arrives after the fragment was detached shows nothing.
+                        val context: Context = context ?: return@runOnUiThread
                         // When the server sends a message but no message_code, the analytics event
                         // gets code 4.
                         val errorCode = (apiResponse.data as RawDonationsEnableJsonResponse?)?.error?.message_code
@@ -96,6 +95,7 @@ class MyDonatesFragment : ToolbarFragment(R.layout.fragment_toolbar_donates), IB
                             errorCode
                         )
                         // Show the server error for three seconds
+                        job.cancel()
                         job = CoroutineScope(Dispatchers.IO).launch {
                             withContext(Dispatchers.Main) {
                                 responseErrorContainer.visibility = View.VISIBLE
@@ -197,8 +197,9 @@ class MyDonatesFragment : ToolbarFragment(R.layout.fragment_toolbar_donates), IB
                     // Nothing is redrawn when the request fails or the result is null, so the
                     // views keep their layout defaults.
                     response?.result?.let { result ->
+                        val context = context ?: return@let
                         sendDonatesSectionOpenedEvent(
-                            userId, context!!,
+                            userId, context,
                             getDonationsStatusMessage(result), result.userKarma.toInt(), result.userSubsCount
                         )
                         setCurrentBalance(result.gainedLastMonth.toString())
