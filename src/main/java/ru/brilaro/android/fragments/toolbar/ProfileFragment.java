@@ -661,10 +661,12 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
     /**
      * Slow mode sets the warning icon and message. A ban then overwrites the text with "full ban"
-     * or "banned until <date>", plus the reason when it is not empty. Views are only ever made
-     * visible here, never hidden.
+     * or "banned until <date>", plus the reason when it is not empty. Views start hidden and are
+     * shown only when slow mode or a ban applies.
      */
     private void setBan() {
+        ivBan.setVisibility(View.GONE);
+        tvBan.setVisibility(View.GONE);
         if (profile.isSlowMode()) {
             tvBan.setText(profile.getSlowModeError());
             ivBan.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.warn_bg));
