@@ -159,7 +159,7 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
 
         tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
-        tabLayout.setTabMode(AppUtils.isTablet(getActivity()) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        tabLayout.setTabMode(AppUtils.isTablet(activity) && getResources().getBoolean(R.bool.is_xlarge) ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
 
         srlSettings.setColorSchemeResources(R.color.azure);
         srlSettings.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(activity, R.attr.regularColorHeaderViewSettings));
@@ -340,8 +340,10 @@ public class SettingsFragment extends ToolbarFragment implements ActionHandler, 
             appSettings = response.getData(AppSettings.class);
 
             // The adult-content flag is copied into local Settings and saved on every load.
-            Settings.getInstance().setIsNSFW(appSettings.getUserSettings().isShowAdultStories());
-            Settings.getInstance().save();
+            if (appSettings != null && appSettings.getUserSettings() != null) {
+                Settings.getInstance().setIsNSFW(appSettings.getUserSettings().isShowAdultStories());
+                Settings.getInstance().save();
+            }
 
             if (AppSettings.isValid(appSettings)) {
                 // With no adapter, the pages are created here and read the new data themselves.
