@@ -203,9 +203,10 @@ object HtmlRenderer {
         }
 
         private fun text(raw: String) {
-            var text = collapse(raw)
+            val inPre = open.findByName("pre") != null
+            var text = if (inPre) raw else collapse(raw)
             // A space right after a line break (or at the very start) would show as an indent.
-            if (out.isEmpty() || out.last() == '\n') text = text.trimStart()
+            if (!inPre && (out.isEmpty() || out.last() == '\n')) text = text.trimStart()
             if (text.isEmpty()) return
             val start = out.length
             out.append(text)
