@@ -27,6 +27,11 @@ public class BaseItem implements Serializable {
 		return o == this || o instanceof BaseItem && ((BaseItem) o).getName().equals(name);
 	}
 
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
+
 	public int getId() {
 		return id;
 	}
