@@ -101,8 +101,9 @@ public class FeedData implements Serializable {
         }
 
         // A page that is still too small to show ads gets merged with the new posts
-        if (!pages.isEmpty() && PageFeedData.postsOf(pages.get(pages.size() - 1)).size() < MIN_SIZE_AFTER_SHOW_ADS) {
-            PageFeedData lastPage = pages.get(pages.size() - 1);
+        int edgeIdx = pageType == AddPageType.TOP ? 0 : pages.size() - 1;
+        if (!pages.isEmpty() && PageFeedData.postsOf(pages.get(edgeIdx)).size() < MIN_SIZE_AFTER_SHOW_ADS) {
+            PageFeedData lastPage = pages.get(edgeIdx);
             List<Post> newPosts = new ArrayList<>();
             // The merged page keeps its page number. BOTTOM puts new posts after the old ones;
             // otherwise they go before.
@@ -159,13 +160,15 @@ public class FeedData implements Serializable {
             List<Object> items = page.getItems();
 
             if (PageFeedData.pageNumberOf(page) == 0) {
-                if (items.size() > FIRST_PAGE_AD_POSITION && items.get(FIRST_PAGE_AD_POSITION) == yandexAdItem) {
-                    return FIRST_PAGE_AD_POSITION;
+                for (int j = FIRST_PAGE_AD_POSITION; j <= FIRST_PAGE_AD_POSITION + 1 && j < items.size(); j++) {
+                    if (items.get(j) == yandexAdItem) {
+                        return j;
+                    }
                 }
             }
 
             offset += items.size();
-            if (items.size() >= MIN_SIZE_AFTER_SHOW_ADS && items.get(items.size() - 1) == yandexAdItem) {
+            if (!items.isEmpty() && items.get(items.size() - 1) == yandexAdItem) {
                 return offset - 1;
             }
         }
