@@ -63,6 +63,7 @@ public enum FontSizeOffset implements Serializable {
         // Converts the theme's default text size from pixels to sp. For example, 42 px at
         // scaledDensity 3 gives 14 sp, which is offset 0 (NORMAL).
         int textSize = Math.round(typedArray.getDimension(0, NORMAL_SIZE_SP) / context.getResources().getDisplayMetrics().scaledDensity);
+        typedArray.recycle();
         textSize -= NORMAL_SIZE_SP;
         FontSizeOffset fontSizeOffset = getByOffset(textSize);
         // A device size with no matching offset leaves the stored font setting unchanged.
