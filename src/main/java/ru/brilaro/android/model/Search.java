@@ -130,7 +130,9 @@ public class Search implements Serializable {
     // Number of whole days since MIN_DATE
     private static int getSearchDays(Calendar date) {
         // Integer division drops the time of day. For example, 10 days and 5 hours gives 10.
-        long dif = date.getTimeInMillis() - MIN_DATE.getTimeInMillis();
+        Calendar min = getMinDate();
+        long dif = (date.getTimeInMillis() + date.get(Calendar.ZONE_OFFSET) + date.get(Calendar.DST_OFFSET))
+                - (min.getTimeInMillis() + min.get(Calendar.ZONE_OFFSET) + min.get(Calendar.DST_OFFSET));
         return (int) (dif / (24 * 60 * 60 * 1000));
 
     }
