@@ -105,7 +105,7 @@ class VideoData : Serializable {
             1
         } else 0
 
-        if (!isHlsEmpty()) {
+        if (!isDashWebmEmpty() && !isHlsEmpty()) {
             videoFormatList.add(if (videoFormatList.size > offset) offset else 0, Pair(hls!!.size, hls!!.url))
         }
 
