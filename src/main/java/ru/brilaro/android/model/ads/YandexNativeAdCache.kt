@@ -60,9 +60,10 @@ class YandexNativeAdCache(
         if (ad != null) {
             // A waiting wrapper gets the new ad before the cache does. Its id is taken from the
             // head of loadAdIds, or kept if that queue is empty.
+            val loadedAdId: Long? = loadAdIds.poll()
             val nativeAdWrapper: YandexAdWrapper? = waitAds.poll()
             if (nativeAdWrapper != null) {
-                val nativeAdId: Long = loadAdIds.poll() ?: nativeAdWrapper.adId
+                val nativeAdId: Long = loadedAdId ?: nativeAdWrapper.adId
 
                 nativeAdWrapper.adId = nativeAdId
                 nativeAdWrapper.nativeAdInfo = NativeAdInfo(nativeAdId, ad, adsType, adCode, false)
@@ -75,7 +76,7 @@ class YandexNativeAdCache(
             }
             cacheAds.add(
                     NativeAdInfo(
-                            loadAdIds.poll() ?: -1,
+                            loadedAdId ?: -1,
                             ad,
                             adsType,
                             adCode,
@@ -147,6 +148,7 @@ class YandexNativeAdCache(
                     // Cancels the 20-second timeout, so a finished request is not reported as a
                     // failure a second time.
                     handler.removeCallbacksAndMessages(null)
+                    loadAdIds.remove(adId)
                     onAdFailedToLoad(currentAdIndex, adRequestError)
                 }
 
@@ -161,6 +163,7 @@ class YandexNativeAdCache(
             // After 20 seconds with no answer, loading is cancelled and counted as a failure.
             handler.postDelayed({
                 nativeAdLoader.cancelLoading()
+                loadAdIds.remove(adId)
                 onAdFailedToLoad(currentAdIndex, null)
             }, 20000L)
         } else {
@@ -168,6 +171,7 @@ class YandexNativeAdCache(
             nativeAdLoader.setNativeAdLoadListener(object : NativeAdLoadListener {
                 override fun onAdFailedToLoad(adRequestError: AdRequestError) {
                     handler.removeCallbacksAndMessages(null)
+                    loadAdIds.remove(adId)
                     onAdFailedToLoad(currentAdIndex, adRequestError)
                 }
 
@@ -180,6 +184,7 @@ class YandexNativeAdCache(
 
             handler.postDelayed({
                 nativeAdLoader.cancelLoading()
+                loadAdIds.remove(adId)
                 onAdFailedToLoad(currentAdIndex, null)
             }, 20000L)
         }
@@ -260,7 +265,7 @@ class YandexNativeAdCache(
     override fun getNativeAdInfo(adId: Long): NativeAdInfo? {
         // The same adId always returns the same ad until it is released. When the cache is empty,
         // null is returned.
-        val adInfo = usedAds[adId] ?: cacheAds.poll().apply { usedAds[adId] = this }
+        val adInfo = usedAds[adId] ?: cacheAds.poll()?.apply { usedAds[adId] = this }
         refreshCache()
         return adInfo
     }
