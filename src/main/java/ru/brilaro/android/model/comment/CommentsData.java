@@ -84,6 +84,8 @@ public class CommentsData extends StoryData {
             }
         }
 
+        items.clear();
+        items.addAll(itemsCopy);
     }
 
     /**
