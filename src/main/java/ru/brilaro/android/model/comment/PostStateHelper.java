@@ -55,7 +55,7 @@ public class PostStateHelper {
         // ArrayMap orders keys by hash, and an Integer hashes to its value, so index 0 is the
         // lowest post id, not the oldest visit.
         if (map.size() > MAX_ITEMS_COUNT) {
-            map.removeAt(0);
+            map.removeAt(map.keyAt(0) == postId ? 1 : 0);
         }
 
         IoUtils.writeFile(file, SerializerProvider.get(JsonSerializer.class).write(map));
