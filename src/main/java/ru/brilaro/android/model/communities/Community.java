@@ -117,6 +117,11 @@ public class Community implements Serializable {
         return obj instanceof Community && ((Community) obj).getId() == getId();
     }
 
+    @Override
+    public int hashCode() {
+        return getId();
+    }
+
     public int getId() {
         return id;
     }
