@@ -10,8 +10,8 @@ import java.io.Serializable;
 public enum CommunityType implements Serializable {
     @SerializedName("all")
     ALL("all"), @SerializedName("mine")
-    MINE("mine"), @SerializedName("mine")
-    TAG("mine");
+    MINE("mine"), @SerializedName("tag")
+    TAG("tag");
 
     String value;
 
