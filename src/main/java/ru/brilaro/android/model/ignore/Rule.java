@@ -174,7 +174,7 @@ public class Rule implements Serializable {
 				TimeUnit.SECONDS.toDays(now / 1000));
 		return
 				getValidUntil() - now / 1000 -
-						TimeUnit.DAYS.toMillis(passedDays) > 0
+						TimeUnit.DAYS.toSeconds(passedDays) > 0
 						? ++passedDays : passedDays;
 	}
 
