@@ -3,6 +3,9 @@ package ru.brilaro.android.model.managers;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 
@@ -27,8 +30,7 @@ public class CountersUpdater {
 	private HashMap<Integer, OnUpdateCallback> callbacks = new HashMap<>();
 
 	/**
-	 * Calls every registered callback. Nothing is ever removed, so the last instance of each class
-	 * stays referenced.
+	 * Calls every registered callback. A callback is removed when its lifecycle owner is destroyed.
 	 */
 	public void emitUpdate() {
 		for (int key : callbacks.keySet()) {
@@ -38,10 +40,28 @@ public class CountersUpdater {
 
 	public void register(Activity activity, OnUpdateCallback callback) {
 		register(activity.getClass().hashCode(), callback);
+		if (activity instanceof LifecycleOwner) {
+			releaseOnDestroy((LifecycleOwner) activity, activity.getClass().hashCode(), callback);
+		}
 	}
 
 	public void register(Fragment fragment, OnUpdateCallback callback) {
 		callbacks.put(fragment.getClass().hashCode(), callback);
+		releaseOnDestroy(fragment, fragment.getClass().hashCode(), callback);
+	}
+
+	private void releaseOnDestroy(LifecycleOwner owner, final int hash, final OnUpdateCallback callback) {
+		owner.getLifecycle().addObserver(new LifecycleEventObserver() {
+			@Override
+			public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+				if (event == Lifecycle.Event.ON_DESTROY) {
+					source.getLifecycle().removeObserver(this);
+					if (callbacks.get(hash) == callback) {
+						callbacks.remove(hash);
+					}
+				}
+			}
+		});
 	}
 
 	private void register(int hash, OnUpdateCallback callback) {
