@@ -65,6 +65,7 @@ object InstreamAdsManger {
 
     fun loadAd(instreamAdLoadListener: InstreamAdLoadListener) {
         instreamAd?.apply {
+            instreamAd = null
             instreamAdLoadListener.onInstreamAdLoaded(this)
             loadAd()
         } ?: run {
