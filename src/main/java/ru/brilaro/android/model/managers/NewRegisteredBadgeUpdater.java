@@ -3,6 +3,9 @@ package ru.brilaro.android.model.managers;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 
@@ -32,13 +35,27 @@ public class NewRegisteredBadgeUpdater {
 
     public void register(Activity activity, OnUpdateCallback callback) {
         register(activity.getClass().hashCode(), callback);
+        unregisterOnDestroy(activity, activity.getClass().hashCode(), callback);
     }
 
     public void register(Fragment fragment, OnUpdateCallback callback) {
         callbacks.put(fragment.getClass().hashCode(), callback);
+        unregisterOnDestroy(fragment, fragment.getClass().hashCode(), callback);
     }
 
     private void register(Integer hash, OnUpdateCallback callback) {
         callbacks.put(hash, callback);
+    }
+
+    private void unregisterOnDestroy(Object owner, final Integer hash, final OnUpdateCallback callback) {
+        if (!(owner instanceof LifecycleOwner)) return;
+        ((LifecycleOwner) owner).getLifecycle().addObserver(new LifecycleEventObserver() {
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY && callbacks.get(hash) == callback) {
+                    callbacks.remove(hash);
+                }
+            }
+        });
     }
 }
