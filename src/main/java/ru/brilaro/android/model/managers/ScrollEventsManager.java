@@ -164,7 +164,7 @@ public class ScrollEventsManager {
                 RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(layoutManager
                         .findFirstVisibleItemPosition());
                 if (viewHolder != null && viewHolder.getItemViewType() == -1
-                        && viewHolder.itemView.getBottom() < recyclerView.getBottom()) {
+                        && viewHolder.itemView.getBottom() < recyclerView.getHeight()) {
                     ScreensAnalytics.screenFullPostAction();
                     eventPost = true;
                 }
@@ -221,6 +221,7 @@ public class ScrollEventsManager {
             BaseHolder viewHolder;
             int postId = -1;
             for (int i = 0; i < layoutManager.getChildCount(); i++) {
+                postId = -1;
                 View itemView = layoutManager.getChildAt(i);
                 if (itemView == null) {
                     continue;
@@ -235,15 +236,14 @@ public class ScrollEventsManager {
                         BaseHolder lastHolderHolder
                                 = (BaseHolder) recyclerView.getChildViewHolder(lastViewInList);
                         if (holderHasPostSeveralTimes(lastHolderHolder)) {
-                            Post post = (Post) lastHolderHolder.getItem();
                             if (isItemFocused(recyclerView, viewHolder)) {
                                 if (viewHolder.getItem() instanceof Post) {
                                     if (currentPostId != ((Post) viewHolder.getItem()).getId()) {
-                                        int postIndex = contentIds.indexOf(post.getId());
+                                        int postIndex = contentIds.indexOf(((Post) viewHolder.getItem()).getId());
                                         if (loadedContentIds != null) {
                                             sendContentShowedEvent(loadedContentIds, viewHolder);
                                         }
-                                        Clickhouse.INSTANCE.onPostFocused(post, postIndex, itemView.getContext());
+                                        Clickhouse.INSTANCE.onPostFocused((Post) viewHolder.getItem(), postIndex, itemView.getContext());
                                         currentPostId = ((Post) viewHolder.getItem()).getId();
                                     }
                                 } else {
@@ -320,7 +320,7 @@ public class ScrollEventsManager {
                         );
                     }
                 }
-                // -1 means no post was recorded in this pass.
+                // -1 means no post was recorded for this child.
                 if (postId > 0)
                     eventPosts.add(postId);
 
