@@ -378,6 +378,11 @@ public class Post implements IActionsEntity, Serializable {
         return storyId == otherData.storyId;
     }
 
+    @Override
+    public int hashCode() {
+        return storyId;
+    }
+
     public String getAdvertCompany() {
         return advertCompany;
     }
