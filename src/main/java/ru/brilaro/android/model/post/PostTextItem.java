@@ -35,10 +35,10 @@ public class PostTextItem extends PostItem implements Serializable {
 
     /**
      * Does not clear the rendered cache, so a cached result stays as it was. If data is still
-     * null, Java concatenation prefixes the text "null".
+     * null, it is treated as empty.
      */
     public void addRawData(String data) {
-        this.data += data;
+        this.data = getRawData() + data;
     }
 
     @Override
