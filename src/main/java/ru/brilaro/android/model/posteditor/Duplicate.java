@@ -83,6 +83,7 @@ public class Duplicate implements Serializable {
         if (!Objects.equals(videoHost, duplicate.videoHost)) return false;
         if (!Objects.equals(videoRatio, duplicate.videoRatio)) return false;
         if (!Objects.equals(width, duplicate.width)) return false;
+        if (!Objects.equals(isAdult, duplicate.isAdult)) return false;
 
         return Objects.equals(height, duplicate.height);
     }
