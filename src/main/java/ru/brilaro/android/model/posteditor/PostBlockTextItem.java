@@ -126,13 +126,13 @@ public class PostBlockTextItem extends PostBlockItem implements Serializable {
             return 0;
         }
 
-        // Each bold span adds end - start + 1, so a span from 2 to 7 adds 6. Overlapping spans are
+        // Each bold span adds end - start, so a span from 2 to 7 adds 5. Overlapping spans are
         // each counted.
         FontSpan[] spans = text.getSpans(0, text.length(), FontSpan.class);
         int result = 0;
         for (FontSpan span : spans) {
             if (span.isBold2()) {
-                result += text.getSpanEnd(span) - text.getSpanStart(span) + 1;
+                result += text.getSpanEnd(span) - text.getSpanStart(span);
             }
         }
         return result;
