@@ -68,6 +68,7 @@ public class BindAccountActivity extends BaseActivity2 {
             disabledView.setVisibility(View.VISIBLE);
             disabledView.setAlpha(1);
             progressBar.setAlpha(1);
+            inProgress = true;
         }
 
         // Attaching both callbacks to this activity lets their getActivity() calls open dialogs
@@ -172,7 +173,6 @@ public class BindAccountActivity extends BaseActivity2 {
 
         @Override
         protected void handleError(JsResult r) {
-            super.handleError(r);
             showProgress(false);
             if (r.getError().getMessageCode() == 1 || r.getError().getMessageCode() == 100 || TextUtils.isEmpty(r.getError().getMessage()))
                 super.handleError(r);
