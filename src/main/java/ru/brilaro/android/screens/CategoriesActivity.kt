@@ -359,7 +359,7 @@ class CategoriesActivity : ToolbarActivity(R.layout.activity_categories) {
                 .setPositiveListener(positiveClickListener)
                 .setNegativeListener(negativeClickListener)
             msg.show(this@CategoriesActivity)
-        } ?: return
+        } ?: super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
