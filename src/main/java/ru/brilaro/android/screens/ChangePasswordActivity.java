@@ -83,6 +83,15 @@ public class ChangePasswordActivity extends BaseActivity2 {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPassword", currentPasswordField.getText().toString());
+        outState.putString("newPassword", newPasswordField.getText().toString());
+        outState.putString("repeatPassword", repeatPasswordField.getText().toString());
+        outState.putBoolean("progress", inProgress);
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         outState.putString("currentPassword", currentPasswordField.getText().toString());
