@@ -67,9 +67,9 @@ class ChangePhoneActivity : ToolbarActivity(R.layout.activity_change_phone) {
         binding.getCodeBtn.setOnClickListener {
             var error = false
             if (TextUtils.isEmpty(binding.newPhoneInput.text.toString())) {
-                binding.currentPasswordContainer.error = getString(R.string.input_error_minimum_chars)
+                binding.newPhoneInputContainer.error = getString(R.string.input_error_minimum_chars)
                 error = true
-            } else binding.currentPasswordContainer.error = null
+            } else binding.newPhoneInputContainer.error = null
             if (TextUtils.isEmpty(binding.currentPasswordInput.text.toString())) binding.currentPasswordContainer.error =
                 getString(R.string.input_error_current_password) else {
                 binding.currentPasswordContainer.error = null
