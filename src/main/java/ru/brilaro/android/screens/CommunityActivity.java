@@ -292,7 +292,7 @@ public class CommunityActivity extends DrawerActivity {
                 ignoreHandler.removeCallbacksAndMessages(null);
                 ignoreHandler.postDelayed(() -> sendIgnoreRequest(), ACTION_DELAY);
 
-                item.setChecked(!community.isIgnored());
+                item.setChecked(community.isIgnored());
             }
             return true;
         }
@@ -458,7 +458,8 @@ public class CommunityActivity extends DrawerActivity {
             finish();
             return;
         }
-        community = (Community) getIntent().getSerializableExtra("community");
+        if (savedInstanceState == null)
+            community = (Community) getIntent().getSerializableExtra("community");
         if (community == null) {
             finish();
             return;
@@ -685,7 +686,7 @@ public class CommunityActivity extends DrawerActivity {
             return;
 
         outState.putBoolean("enabled", viewedMenuItem.isEnabled());
-        outState.putBoolean("hide", !viewedMenuItem.isChecked());
+        outState.putBoolean("hide", viewedMenuItem.isChecked());
     }
 
     /**
