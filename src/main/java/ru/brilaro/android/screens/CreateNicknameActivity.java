@@ -110,6 +110,7 @@ public class CreateNicknameActivity extends BaseActivity2 {
             nicknameField.setText(savedInstanceState.getString("login"));
 
             if (savedInstanceState.getBoolean("progress")) {
+                inProgress = true;
                 disabledOverlay.setVisibility(View.VISIBLE);
                 disabledOverlay.setAlpha(1f);
                 progressBar.setAlpha(1f);
