@@ -466,6 +466,7 @@ public class DrawerActivity
 		// missed. The pending avatar URL consumed below covers avatar changes made meanwhile.
 		LocalBroadcastManager.getInstance(this).registerReceiver(updateAvatarReceiver, new IntentFilter(ACTION_UPDATE_AVATAR));
 		LocalBroadcastManager.getInstance(this).registerReceiver(updateCountersReceiver, new IntentFilter(ACTION_UPDATE_COUNTERS));
+		updateCounters(this);
 
 		String avatarUrl = ru.brilaro.android.feature.flow_profile.AvatarPrefsKt.consumeAvatarUrl(this);
 		// Only a non-empty stored URL triggers an avatar update.
@@ -742,7 +743,7 @@ public class DrawerActivity
 						animator.setDuration(200);
 						animator.start();
 
-						return false;
+						return true;
 					}
 
 					@Override
