@@ -139,6 +139,8 @@ public class ExoPlayerActivity extends BaseActivity {
         }
         // The mode is always read from the intent, even after a restore.
         actionsView.setMode((ImageHolder.Mode) getIntent().getSerializableExtra("mode"));
+        if (savedInstanceState != null && savedInstanceState.getBoolean("open") != actionsView.isOpen())
+            actionsView.toggle();
 
         setTitle(actionsView.getEntity().getTitle());
 
