@@ -29,6 +29,7 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
     private lateinit var currentExperimentsAdapter: ArrayAdapter<String>
     private lateinit var adapter: ArrayAdapter<String>
     private var addedExperimentModel: ExperimentModel? = null
+    private var removedExperiment: Pair<Int, ExperimentModel>? = null
 
     private lateinit var selectedExperiment: ExperimentTestingModel
     var selectedGroupId: Int = -1
@@ -45,7 +46,8 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
             // Long click removes the experiment and sends the remaining ones
             experimentsCurrentList.setOnItemLongClickListener { _, _, i, _ ->
                 if (i < activeExperimentList.size) {
-                    activeExperimentList.removeAt(i)
+                    addedExperimentModel = null
+                    removedExperiment = i to activeExperimentList.removeAt(i)
                     // With two entries a/x and b/y this builds {"a" : "x","b" : "y"}. Braces are
                     // written only around a non-empty list.
                     var expBody = ""
@@ -73,14 +75,15 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
                         )
                     ), view
                 )
-                val currentExperiment = experimentList[i].groups
-                // Kept for the save button, which reads it only after a group has been picked
-                // here.
-                selectedExperiment = experimentList[i]
+                val clickedExperiment = experimentList[i]
+                val currentExperiment = clickedExperiment.groups
                 currentExperiment?.forEachIndexed { idx, it ->
                     experimentsPopup.menu.add(0, idx, 0, it)
                 }
                 experimentsPopup.setOnMenuItemClickListener {
+                    // Kept for the save button, which reads it only after a group has been picked
+                    // here.
+                    selectedExperiment = clickedExperiment
                     selectedGroupId = it.itemId
                     setBtnEnabled()
                     true
@@ -96,8 +99,9 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
                 selectedExperiment.code?.also { code ->
                     val newExperiment = ExperimentModel(code, selectedGroup)
                     // Remembered so a failed save can remove this entry again from
-                    // activeExperimentList.
-                    addedExperimentModel = newExperiment
+                    // activeExperimentList. A pair already active adds no entry, so none is kept.
+                    addedExperimentModel = newExperiment.takeUnless { it in activeExperimentList }
+                    removedExperiment = null
                     activeExperimentList.add(
                         newExperiment
                     )
@@ -118,11 +122,11 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
                             if (idx == 0) {
                                 expBody += "{"
                             }
-                            // The last slot is always written from code and selectedGroup rather
-                            // than from that entry's own fields. With entries a/x and then the new
+                            // The last slot is written from that entry's own fields and closes
+                            // the braces. With entries a/x and then the new
                             // c/z, the body is {"a" : "x","c" : "z"}.
                             expBody += if (idx == activeExperimentList.size - 1) {
-                                "\"$code\" : \"$selectedGroup\"}"
+                                "\"${it.name}\" : \"${it.group}\"}"
                             } else {
                                 "\"${it.name}\" : \"${it.group}\","
                             }
@@ -179,6 +183,19 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
         list.addAll(newList)
     }
 
+    private fun rollBackSave() {
+        // Rolls back the change made before the request and shows the restored list.
+        addedExperimentModel?.let { activeExperimentList.remove(it) }
+        removedExperiment?.let { (idx, model) ->
+            activeExperimentList.add(minOf(idx, activeExperimentList.size), model)
+        }
+        addedExperimentModel = null
+        removedExperiment = null
+        currentExperimentsAdapter.clear()
+        currentExperimentsAdapter.addAll(activeExperimentList.map { "${it.name} (${it.group})" })
+        currentExperimentsAdapter.notifyDataSetChanged()
+    }
+
     private fun setBtnEnabled() {
         binding.apply {
             // A selectedGroupId of -1 means no group has been chosen yet.
@@ -224,9 +241,7 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
     private inner class SaveExperimentsListener : ApiResponseCallback {
         override fun onFailure(ex: IOException?) {
             runOnUiThread {
-                // Rolls back the entry added before the request. remove drops the first equal
-                // model only.
-                addedExperimentModel?.let { activeExperimentList.remove(it) }
+                rollBackSave()
                 Toast.makeText(this@ExperimentsActivity, "Что-то пошло не так", Toast.LENGTH_SHORT)
                     .show()
             }
@@ -239,7 +254,7 @@ class ExperimentsActivity : ToolbarActivity(R.layout.activity_experiments) {
                     // Reloads from the server so the shown list matches what was saved.
                     getActiveExperiments()
                 } else {
-                    addedExperimentModel?.let { activeExperimentList.remove(it) }
+                    rollBackSave()
                     Toast.makeText(this@ExperimentsActivity, "Что-то пошло не так", Toast.LENGTH_SHORT)
                         .show()
                 }
