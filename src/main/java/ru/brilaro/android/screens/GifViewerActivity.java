@@ -198,8 +198,8 @@ public class GifViewerActivity extends BaseActivity2 {
             }, savedInstanceState == null ? getResources().getInteger(R.integer.duration) : 0);
         }
 
-        // A download starts only on a fresh open with nothing cached.
-        if (savedInstanceState == null) {
+        // A download starts whenever nothing is cached, also after the activity is recreated.
+        if (cached == null || savedInstanceState == null) {
             if (cached == null) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -323,11 +323,17 @@ public class GifViewerActivity extends BaseActivity2 {
         public void onSuccess(JsResult result) {
             super.onSuccess(result);
             GifDrawable gif = result.getData(GifDrawable.class);
-            // A failed decode returns null, which is neither cached nor shown, so the progress
-            // view stays visible.
+            // A failed decode returns null, which is neither cached nor shown; the progress
+            // view is then hidden and the preview restored.
             if (gif != null && getImageUrl() != null) {
                 MediaCache.getInstance().put(GifViewerActivity.this.getImageUrl(), gif);
                 showGif(gif);
+            } else if (gif == null) {
+                if (fadeAnimator != null) {
+                    fadeAnimator.cancel();
+                }
+                previewView.setAlpha(1f);
+                progressView.setVisibility(View.GONE);
             }
         }
 
