@@ -248,10 +248,10 @@ class InvitroActivity : ToolbarActivity(R.layout.activity_invitro) {
     }
 
     private fun isPhoneValid(phone: String): Boolean {
-        // find() accepts any substring match, so "+" followed by 6 to 20 digits anywhere passes;
+        // matchEntire() requires the whole text to be "+" followed by 6 to 20 digits;
         // "+123456" passes, while "+12345" and "123456789" fail.
         val phoneRegex = Regex("\\+\\d{6,20}")
-        val matchResult = phoneRegex.find(phone)
+        val matchResult = phoneRegex.matchEntire(phone)
         return matchResult != null
     }
 
