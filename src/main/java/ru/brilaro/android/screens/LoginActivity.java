@@ -50,12 +50,14 @@ public class LoginActivity extends BaseActivity2 {
 		progressBar.setColorSchemeColors(ContextCompat.getColor(this, R.color.green));
 		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.getAttrResourceId(this, R.attr.control_color)));
 
-		// Restores only the end state of the overlay, without animating. inProgress is not set
-		// here; it changes only through setProgressVisible.
+		// Restores only the end state of the overlay and spinner, without animating. inProgress is
+		// restored here along with it.
 		if (savedInstanceState != null)
 			if (savedInstanceState.getBoolean("progress")) {
+				inProgress = true;
 				disabledOverlay.setVisibility(View.VISIBLE);
 				disabledOverlay.setAlpha(1f);
+				progressBar.start();
 				progressBar.setAlpha(1f);
 			}
 
