@@ -81,9 +81,9 @@ public class PostPreviewActivity extends BaseActivity {
             previewCallback.attach(this);
             publishCallback.attach(this);
 
-            // Only a fresh start asks the server for a preview. A restore reuses a post that had
-            // already been received and does not send the request again.
-            if (savedInstanceState == null) {
+            // A fresh start, or a restore without a saved post, asks the server for a preview. A
+            // restore reuses a post that had already been received and does not send the request again.
+            if (savedInstanceState == null || !savedInstanceState.containsKey("post")) {
                 PostApi.createPost(
                         Settings.getInstance().getUser().getId(),
                         draft.getTitle(),
@@ -206,6 +206,7 @@ public class PostPreviewActivity extends BaseActivity {
         @Override
         protected void onFailure(int stringResId) {
             Snackbar.make(recyclerView, stringResId, Snackbar.LENGTH_SHORT).show();
+            setProgressHidden(true);
         }
     };
 
