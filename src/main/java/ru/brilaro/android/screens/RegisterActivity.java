@@ -65,7 +65,8 @@ public class RegisterActivity extends BaseActivity2 {
         progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveColorAttr(this, R.attr.control_color)));
 
         // The inputs, including the password, are restored from saved state. If a request was
-        // running, the overlay and spinner are shown at full alpha at once, with no fade.
+        // running, the overlay and spinner are shown at full alpha and then faded out, because
+        // that request was cancelled when the previous screen was destroyed.
         if (savedInstanceState != null) {
             loginInput.setText(savedInstanceState.getString("login"));
             emailInput.setText(savedInstanceState.getString("email"));
@@ -74,6 +75,7 @@ public class RegisterActivity extends BaseActivity2 {
                 disabledOverlay.setVisibility(View.VISIBLE);
                 disabledOverlay.setAlpha(1f);
                 progressBar.setAlpha(1f);
+                setProgressVisible(false);
             }
         }
 
