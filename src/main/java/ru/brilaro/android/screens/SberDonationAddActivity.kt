@@ -168,6 +168,8 @@ class SberDonationAddActivity : ToolbarActivity(R.layout.activity_sber_donation_
                 findViewById<View>(Ids.vDisabled).setVisible(true)
                 findViewById<View>(Ids.vDisabled).alpha = 1f
                 findViewById<View>(Ids.progressBar).alpha = 1f
+                findViewById<ProgressBar>(Ids.progressBar).drawable.start()
+                progressVisible = true
             }
         }
 
