@@ -444,6 +444,9 @@ public class SearchSettingsActivity extends DrawerActivity {
             // reacting to that change would call setRating again.
             if (fromUser) {
                 setRating(RATING[progress]);
+                if (progress == 0) {
+                    rating = null;
+                }
             }
 
         }
@@ -699,12 +702,12 @@ public class SearchSettingsActivity extends DrawerActivity {
     };
 
     private final View.OnClickListener searchUserClickListener = view -> {
-        historyAdapter.runQuery(etSearchUser.getText().toString());
+        userAdapter.filter(etSearchUser.getText().toString());
         etSearchUser.showDropDown();
     };
 
     private final View.OnClickListener searchCommunityClickListener = view -> {
-        historyAdapter.runQuery(etSearchCommunity.getText().toString());
+        communityAdapter.filter(etSearchCommunity.getText().toString().trim());
         etSearchCommunity.showDropDown();
     };
 }
