@@ -103,8 +103,10 @@ public class SurveyActivity extends DrawerActivity
 
 			if (savedInstanceState.getBoolean("progress", false))
 			{
+				showProgress = true;
 				vDisabled.setVisibility(View.VISIBLE);
 				vDisabled.setAlpha(1);
+				progress.getDrawable().start();
 				progress.setAlpha(1);
 			}
 		}
