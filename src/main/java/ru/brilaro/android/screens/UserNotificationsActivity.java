@@ -82,7 +82,7 @@ public class UserNotificationsActivity extends ToolbarActivity {
         @Override
         protected void showError(final ApiRequest request, ApiResult result) {
             // Message codes 1 and 100 keep the default error handling
-            if (result.getError().getMessageCode() == 1 || result.getError().getMessageCode() == 100) {
+            if (result.getError() != null && (result.getError().getMessageCode() == 1 || result.getError().getMessageCode() == 100)) {
                 super.showError(request, result);
             } else {
                 // Falls back to the generic server-problem text when the error has no message or
