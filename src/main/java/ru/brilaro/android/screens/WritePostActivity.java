@@ -481,6 +481,7 @@ public class WritePostActivity extends BaseActivity
         protected void onErrorMessage(int messageRes)
         {
             Snackbar.make(blocksView, messageRes, -1).show();
+            PostApi.getPermissions(Settings.getInstance().getUser().getId(), permissionsCallback);
         }
     };
 
@@ -599,7 +600,7 @@ public class WritePostActivity extends BaseActivity
             touchHelper.attachToRecyclerView(blocksView);
 
             updateControls();
-            if(savedInstanceState == null)
+            if(savedInstanceState == null || permissions == null)
             {
                 PostApi.getDraft(AppUtils.getDeviceId(), draftCallback);
             }
