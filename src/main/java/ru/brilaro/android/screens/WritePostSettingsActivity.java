@@ -448,9 +448,11 @@ public class WritePostSettingsActivity extends BaseActivity {
             super.onSuccess(call, rawData);
 
             Communities data = rawData.getData(Communities.class);
-            recommendedAdapter.setItems(data);
             recommendedTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            recommendedLayout.setVisibility(!data.isEmpty() && community == null ? View.VISIBLE : View.GONE);
+            if (data != null) {
+                recommendedAdapter.setItems(data);
+                recommendedLayout.setVisibility(!data.isEmpty() && community == null ? View.VISIBLE : View.GONE);
+            }
         }
 
         @Override protected void onError(JsResult rawData) {
