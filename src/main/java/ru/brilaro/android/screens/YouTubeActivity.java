@@ -211,7 +211,7 @@ public class YouTubeActivity extends BaseActivity2 {
         public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
             // The video id is handed over only for the first player. Later callbacks, such as
             // after a restore, just replace the stored reference, so the id is not passed again.
-            if (youTubePlayer == null) {
+            if (youTubePlayer == null && !wasRestored) {
                 player.cueVideo(getVideoId());
             }
 
