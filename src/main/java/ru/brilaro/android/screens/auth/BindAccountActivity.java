@@ -144,8 +144,10 @@ public class BindAccountActivity extends ToolbarActivity {
 		progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.progress_bar_color));
 		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorProgressBarBackground)));
 
-		// Only the overlay's visibility and alpha are restored here, with no fade.
+		// The overlay's visibility and alpha, the flag and the spinner are restored here, with no fade.
 		if (savedInstanceState != null && savedInstanceState.getBoolean("progress")) {
+			showProgress = true;
+			progressBar.getDrawable().start();
 			vDisabled.setVisibility(View.VISIBLE);
 			vDisabled.setAlpha(1);
 			progressBar.setAlpha(1);
