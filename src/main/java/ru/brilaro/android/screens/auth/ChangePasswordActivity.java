@@ -263,6 +263,12 @@ public class ChangePasswordActivity extends ToolbarActivity
 	public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState)
 	{
 		super.onSaveInstanceState(outState, outPersistentState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
 		outState.putString("currentPassword", etCurrentPassword.getText().toString());
 		outState.putString("newPassword", etNewPassword.getText().toString());
 		outState.putString("repeatPassword", etRepeatPassword.getText().toString());
