@@ -87,7 +87,7 @@ public class CountriesActivity extends ToolbarActivity {
             final String search = s.toString();
 
             List<Country> newList = new ArrayList<>();
-            for (int i = 0; i < countries.size() - 1; i++) {
+            for (int i = 0; i < countries.size(); i++) {
                 Country item = countries.get(i);
                 // Case-insensitive prefix match, so an empty search matches every country it
                 // checks.
