@@ -186,9 +186,13 @@ public class PasswordRecoveryConfirmActivity extends ToolbarActivity {
             String msgSuccess = PasswordRecoveryConfirmActivity.this.getString(R.string.password_restored);
 
             // When the response carries an error and no success value, the server's message
-            // replaces the default text.
+            // is shown and nothing is saved.
             if (answer.getSuccess() == null && answer.getError() != null) {
-                msgSuccess = answer.getError().getMessage();
+                new AlertDialog.Builder(PasswordRecoveryConfirmActivity.this, AppUtils.resolveAttrResourceId(PasswordRecoveryConfirmActivity.this, R.attr.dialogStyle))
+                        .setMessage(answer.getError().getMessage())
+                        .setPositiveButton("OK", null)
+                        .show();
+                return;
             }
 
             // Saved synchronously so the flag is persisted before the auth flow starts from the
