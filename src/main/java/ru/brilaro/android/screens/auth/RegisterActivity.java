@@ -355,11 +355,6 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
             i.putExtra("socialAccessToken", socialToken);
             ViewUtils.startActivity(RegisterActivity.this, i);
 
-            AccountApi.completeSocialRegistration(
-                    socialNetwork.name().toLowerCase(),
-                    socialToken,
-                    "",
-                    registerListener);
             // Here "this" refers to the activity, because lambdas do not rebind it.
             AppUtils.unlockScreenOrientation(this);
             return null;
