@@ -158,6 +158,8 @@ public class SmsRegisterActivity extends ToolbarActivity {
 		btnEnterCode.setOnClickListener(enterCodeClickListener);
 		login = getLogin();
 		email = getEmail();
+		phone = TextUtils.isEmpty(Settings.getInstance().getPhone()) ? "" : Settings.getInstance().getPhone();
+		getCountries();
 
 		// On restore, the progress overlay is shown at full alpha right away, with no fade, if a
 		// request was in progress.
@@ -176,7 +178,6 @@ public class SmsRegisterActivity extends ToolbarActivity {
 
 		receiveCodeListener.register();
 		countryContainer.setOnClickListener(v -> showCountryList());
-		getCountries();
 	}
 
 	@Override
@@ -184,6 +185,7 @@ public class SmsRegisterActivity extends ToolbarActivity {
 		super.onDestroy();
 
 		receiveCodeListener.cancelLoad();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
