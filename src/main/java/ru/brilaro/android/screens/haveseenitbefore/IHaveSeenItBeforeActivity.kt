@@ -7,6 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import com.briletec.utils.ViewUtils
 import java.io.IOException
@@ -85,7 +86,15 @@ class IHaveSeenItBeforeActivity : ToolbarActivity(R.layout.activity_i_have_seen_
 
     private fun createDuplicateReport(duplicatePostId: String, reportLink: String?) {
         BrilaroApi.createDuplicatesReport(object : ApiResponseCallback {
-            override fun onFailure(e: IOException?) {}
+            override fun onFailure(e: IOException?) {
+                runOnUiThread {
+                    Toast.makeText(
+                        this@IHaveSeenItBeforeActivity,
+                        R.string.message_error_connection,
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+            }
 
             override fun onResponse(response: ApiResponse?) {
                 // Keyboard and dialog calls go through runOnUiThread, so they run on the main
