@@ -48,6 +48,18 @@ class FakeProgressActivity : ToolbarActivity(R.layout.activity_fake_progress) {
             currentProgress = it.getInt(PROGRESS_PERCENT_KEY, 0)
         }
 
+        startProgress()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (progressJob.isCancelled) {
+            currentProgress = progress.progress
+            startProgress()
+        }
+    }
+
+    private fun startProgress() {
         // Counts up to 100 percent, then opens the main screen
         progressJob = CoroutineScope(Dispatchers.Default).launch {
             delay(500)
