@@ -149,7 +149,7 @@ class InterestingCategoriesActivity : ToolbarActivity(R.layout.activity_interest
             // The TreeMap's values are in original order, so the unselected list comes back in its
             // first order, minus the selected items.
             interestingCategoriesAdapter.submitList(categoriesTreeMap.values.toList())
-            selectedCategoriesAdapter.submitList(selectedCategories)
+            selectedCategoriesAdapter.submitList(selectedCategories.toList())
         }
     }
 
