@@ -47,6 +47,7 @@ import java.io.IOException;
 import com.briletec.utils.PermissionRequester;
 
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import ru.brilaro.android.R;
@@ -132,7 +133,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 				.setTransferListener(bandwidthMeter);
 
 		DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
-		ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
+		ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(new DefaultDataSourceFactory(this, dataSourceFactory), extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
 
 		// Cancels the preview fade from loadVideo; if it kept running it could raise the preview's
 		// alpha again after the ready listener set it to 0.
@@ -340,6 +341,7 @@ public class ExoPlayerActivity extends ToolbarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		downloadCallback.unregister();
 		player.release();
 	}
 
