@@ -252,7 +252,7 @@ public class GifViewerActivity extends ToolbarActivity {
     /**
      * Runs inside actionRequest. It downloads the whole file into memory, starting from a 16 KB
      * buffer that grows as needed, then decodes it. On a decode failure it returns null, which
-     * onSuccess skips without touching the view.
+     * onSuccess handles by only hiding the progress indicator.
      */
     private final CallableRequest.ResultProvider runnable = () -> {
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16 * 1024);
@@ -293,6 +293,8 @@ public class GifViewerActivity extends ToolbarActivity {
                 // downloading it again.
                 LruDrawableCache.getInstance().put(getUrl(), gifDrawable);
                 setGifDrawable(gifDrawable);
+            } else {
+                hideProgress();
             }
         }
     };
@@ -598,7 +600,6 @@ public class GifViewerActivity extends ToolbarActivity {
                     } else {
                         permissions = new PermissionRequester(GifViewerActivity.this, REQ_WRITE_EXTERNAL_STORAGE).addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
-                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId, true);
                     // The retry button on the denial dialog runs this menu action again.
                     permissions = permissions.setSettingsMessageRes(R.string.permission_denied).setDeniedButtonsRes(R.string.permission_denied, R.string.later, (dialog, which) -> onOptionsItemSelected(item));
                     permissions.request();
