@@ -225,7 +225,8 @@ public class ImagesViewerActivity extends ToolbarActivity implements CurrentPage
                     spanColorText = typedValue.resourceId;
 
                     CharSequence sequence = SpanTextHelper.trimWhitespace(HtmlRenderer.render(ImagesViewerActivity.this, title, false,
-                            R.color.blue_link_light_grey, spanColorText, HtmlRenderer.HtmlMode.NO, actionsView.getPost().getStoryData()));
+                            R.color.blue_link_light_grey, spanColorText, HtmlRenderer.HtmlMode.NO,
+                            actionsView.getPost() != null ? actionsView.getPost().getStoryData() : null));
                     imageDescription.setText(sequence);
 
                 } else {
@@ -340,7 +341,6 @@ public class ImagesViewerActivity extends ToolbarActivity implements CurrentPage
                     } else {
                         permissions = new PermissionRequester(this, REQ_WRITE_EXTERNAL_STORAGE).addPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
-                    YandexEventHelperKt.sendPermissionRequestEvent(AppUtils.getUserId(), this, postId, true);
                     permissions = permissions.setSettingsMessageRes(R.string.permission_write_denied)
                             .setDeniedButtonsRes(R.string.permission_write_denied, R.string.permission_back_button, (dialog, which) -> {
                                 this.onOptionsItemSelected(item);
