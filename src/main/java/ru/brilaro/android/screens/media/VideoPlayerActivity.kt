@@ -178,6 +178,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
 
         val post: Post? = when {
             savedInstanceState == null -> {
+                adId = AppUtils.randomPositiveLong()
                 if (intent.hasExtra("post")) {
                     intent.getSerializableExtra("post") as Post?
                 } else {
@@ -207,7 +208,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         postId = post.id
 
         binding.actionsView.setModel(post)
-        if (savedInstanceState != null) {
+        if (savedInstanceState == null) {
             sendAdVideoEvent(
                 EventName.AD_REQUEST,
                 this,
@@ -216,8 +217,8 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
                 "YOUR_AD_UNIT_ID",
                 this.post.id,
                 this.post.userId,
-                this.post.pluses.toInt(),
-                this.post.minuses.toInt(),
+                this.post.pluses ?: 0,
+                this.post.minuses ?: 0,
                 this.post.isPostInSubs,
             )
         }
