@@ -206,7 +206,8 @@ public class VideoViewerActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Release the video view's player when the activity is destroyed.
+        // Stop download callbacks and release the video view's player when the activity is destroyed.
+        downloadCallback.unregister();
         videoView.release();
     }
 
