@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -249,8 +250,13 @@ public class YouTubeActivity extends ToolbarActivity
 
    private String getVideoId() {
       String videoId;
-      int slashIndex = videoUrl.lastIndexOf('/');
-      videoId = videoUrl.substring(slashIndex + 1);
+      Uri uri = Uri.parse(videoUrl);
+      videoId = uri.isHierarchical() ? uri.getQueryParameter("v") : null;
+      if (videoId == null || videoId.isEmpty()) {
+         String path = videoUrl.split("[?#]", 2)[0];
+         int slashIndex = path.lastIndexOf('/');
+         videoId = path.substring(slashIndex + 1);
+      }
       return videoId;
    }
 
