@@ -313,8 +313,8 @@ class ContentVideoPlayer(
                 }
                 it.contains("dash") -> {
                     // A dash url requires videoData. Muted dash videos play the HLS stream from
-                    // videoData.hls instead of the MPD.
-                    if (!videoData!!.isMuted) {
+                    // videoData.hls instead of the MPD when videoData.hls has a url.
+                    if (!videoData!!.isMuted || videoData.hls?.url == null) {
                         val mediaItem = MediaItem.Builder()
                             .setUri("$url/pl.mpd")
                             .setMimeType(MimeTypes.APPLICATION_MPD)
@@ -357,12 +357,15 @@ class ContentVideoPlayer(
     }
 
     override fun resumeVideo() {
+        val isNewItem = exoPlayer.mediaItemCount == 0
         prepareVideo()
         exoPlayer.pause()
-        val seekToPosition = getVideoDuration() / 2
-        exoPlayer.seekTo(seekToPosition)
-        exoPlayer.play()
-        exoPlayer.seekTo(savedSeconds)
+        if (isNewItem) {
+            val seekToPosition = getVideoDuration() / 2
+            if (getVideoDuration() != C.TIME_UNSET) exoPlayer.seekTo(seekToPosition)
+            exoPlayer.play()
+            exoPlayer.seekTo(savedSeconds)
+        }
         exoPlayer.play()
     }
 
