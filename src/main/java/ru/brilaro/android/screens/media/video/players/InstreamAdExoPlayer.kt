@@ -19,6 +19,7 @@ class InstreamAdExoPlayer(context: Context) :
     ExoPlayerHolder {
     private var primaryListener: InstreamAdPlayerListener? = null
     private var secondaryListener: InstreamAdPlayerListener? = null
+    private var adPlayerListener: Player.Listener? = null
     private val player: ExoPlayer = ExoPlayer.Builder(context).build()
 
     override fun getPlayer(): ExoPlayer = player
@@ -45,8 +46,10 @@ class InstreamAdExoPlayer(context: Context) :
     }
 
     override fun prepareAd(videoAd: VideoAd) {
-        // Every call adds a new listener bound to this ad.
+        // Every call replaces the listener with a new one bound to this ad.
+        adPlayerListener?.let { player.removeListener(it) }
         val playerListener = AdPlayerListener(videoAd)
+        adPlayerListener = playerListener
         player.addListener(playerListener)
         val dataSourceFactory = DefaultHttpDataSource.Factory().apply {
             setUserAgent("ad player")
