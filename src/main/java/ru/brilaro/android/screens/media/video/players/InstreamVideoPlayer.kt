@@ -48,8 +48,8 @@ class InstreamVideoPlayer private constructor(
     override fun getPlayer(): ExoPlayer = currentPlayer.player
 
     /**
-     * Point the view back at content before releasing the ad player, so PlayerView never holds a
-     * released player.
+     * Point the view back at content and pause the ad player, which stays alive for later ads until
+     * release().
      */
     private fun onAdFinished() {
         switchToContent()
@@ -58,7 +58,7 @@ class InstreamVideoPlayer private constructor(
         if (contentPlayer.player.playbackState == Player.STATE_ENDED) {
             contentPlayer.prepareAtSavedPosition()
         }
-        adPlayer?.releasePlayer()
+        adPlayer?.pausePlayback()
     }
 
     private fun switchToContent() {
@@ -89,10 +89,10 @@ class InstreamVideoPlayer private constructor(
 
                 private fun wrapAdView(player: InstreamVideoPlayer) {
                     // Needs a view with R.id.LinearLayout whose parent is a LinearLayout; if the
-                    // view is absent nothing is wrapped.
+                    // view is absent or already wrapped nothing is wrapped.
                     adView.findViewById<View?>(R.id.LinearLayout)?.let { sourceView ->
                         // Оборачиваем кликабельное вью рекламы во FrameLayout
-                        val linearLayout = sourceView.parent as LinearLayout
+                        val linearLayout = sourceView.parent as? LinearLayout ?: return@let
 
                         // Обёртка принимает клики и фокус вместо исходного вью
                         val wrap = FrameLayout(sourceView.context).apply {
