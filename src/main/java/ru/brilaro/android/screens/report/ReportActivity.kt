@@ -199,8 +199,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
                     parentCommentId.toInt(),
                     getReportType(reportType)
                 )
-                // This is set as soon as the request is started, not when the response arrives.
-                isReportSent = true
+                // isReportSent is set when the response or failure arrives, not when the request starts.
             }
             ViewUtils.hideKeyboard(this@ReportActivity)
             reasonNote.clearFocus()
@@ -266,7 +265,12 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
                     }
                 }
 
-                override fun onFailure(exception: IOException) {}
+                override fun onFailure(exception: IOException) {
+                    runOnUiThread {
+                        responseErrorContainer.isVisible = true
+                        responseErrorContainer.text = getString(R.string.connection_error)
+                    }
+                }
             }
         )
     }
@@ -277,6 +281,7 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
             object : ApiResponseCallback {
                 override fun onResponse(result: ApiResponse?) {
                     runOnUiThread {
+                        isReportSent = true
                         val response = result?.data as CreateReportJsonResponse?
                         val error = response?.error
                         // A missing error, or one with an empty message, counts as success.
@@ -297,7 +302,16 @@ class ReportActivity : ToolbarActivity(R.layout.activity_report) {
                     }
                 }
 
-                override fun onFailure(exception: IOException) {}
+                override fun onFailure(exception: IOException) {
+                    runOnUiThread {
+                        isReportSent = true
+                        reportGroup.isVisible = false
+                        responseErrorContainer.isVisible = true
+                        closeButton.isVisible = true
+                        responseErrorMessage = getString(R.string.connection_error)
+                        responseErrorContainer.text = responseErrorMessage
+                    }
+                }
             }
         )
     }
