@@ -615,7 +615,7 @@ public class WritePostActivity extends DraftActivity {
 		protected void onStart() {
 			super.onStart();
 			// Editing stays disabled while the post-answer draft loads, and is re-enabled in
-			// onSuccess.
+			// onSuccess or onError.
 			setEnabled(false);
 		}
 		
@@ -624,6 +624,12 @@ public class WritePostActivity extends DraftActivity {
 			super.onSuccess(request, result);
 			setEnabled(true);
 			initPostAnswerDraft(result.getData(DraftData.class));
+		}
+		
+		@Override
+		protected void showError(ApiRequest request, ApiResult result) {
+			super.showError(request, result);
+			setEnabled(true);
 		}
 	};
 	private final View.OnClickListener bottomActionsClickListener = view -> {
@@ -1198,9 +1204,9 @@ public class WritePostActivity extends DraftActivity {
 				}
 				if (!answerData.getImages().isEmpty()) {
 					for (String image : answerData.getImages()) {
-						// Points addIndex at the last adapter position and clears update, so each
-						// image is inserted rather than replacing a block.
-						addIndex = adapter.getItemCount() - 1;
+						// Points addIndex past the last adapter position and clears update, so each
+						// image is appended rather than replacing a block.
+						addIndex = adapter.getItemCount();
 						update = false;
 						float ratio = countRatio(image);
 						if (image.endsWith(".gif")) {
@@ -1572,6 +1578,9 @@ public class WritePostActivity extends DraftActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		mentionHandler.removeCallbacksAndMessages(null);
+		handler.removeCallbacksAndMessages(null);
+		
 		// Also removes crop outputs written to DiskCache.
 		DiskCache.getInstance().clearImages();
 	}
@@ -1611,8 +1620,8 @@ public class WritePostActivity extends DraftActivity {
 		progress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, 2130969003)));
 		progress.getDrawable().start();
 		
-		// Read before setLayoutManager replaces the layout manager below.
-		layoutManager = (LinearLayoutManager) rvBlocks.getLayoutManager();
+		// The same manager that setLayoutManager installs below.
+		layoutManager = (LinearLayoutManager) rvBlocksLayoutManager;
 		vBottomActions = findViewById(R.id.vBottomActions);
 		behavior = (BottomScrollingViewBehavior) ((CoordinatorLayout.LayoutParams) vBottomActions.getLayoutParams()).getBehavior();
 		postParentId = getParentStoryId();
