@@ -549,7 +549,8 @@ public class WritePostSettingsActivity extends DraftActivity {
                 // Checking this switch also checks swAuthors, which fires this listener again for
                 // swAuthors.
                 if (isChecked) swAuthors.setChecked(true);
-                // falls through: the authors flag follows the unique author switch
+                // the authors flag follows the swAuthors switch itself
+                break;
             case R.id.swAuthors:
                 authors = isChecked;
                 if (isChecked) {
@@ -725,6 +726,10 @@ public class WritePostSettingsActivity extends DraftActivity {
             loadingCount--;
             // The recommended spinner is cleared only after the new list has been applied.
             Communities communities = result.getData(Communities.class);
+            if (communities == null) {
+                tvRecommended.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                return;
+            }
             recommendedAdapter.animateTo(new ArrayList<>(communities));
 
             tvRecommended.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
