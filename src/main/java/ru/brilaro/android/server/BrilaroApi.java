@@ -885,11 +885,11 @@ public abstract class BrilaroApi {
 
     public static void getSavedFeed(Context context, String category, boolean isProgressOn, int page, int userId, SelectionCategories categories, String search, RequestListener listener) {
         // The tag is computed before the request runs. It is -1 when categories is null. When
-        // categories is given with no selection (-1), its list must be non-empty, because the
-        // first entry is read here.
+        // categories is given with no selection (-1), the first entry's id is used, or -1 when
+        // the list is empty.
         int id = -1;
         if (categories != null) {
-            if (categories.getSelectedId() == -1) {
+            if (categories.getSelectedId() == -1 && !categories.getCategories().isEmpty()) {
                 id = categories.getCategories().get(0).getId();
             } else {
                 id = categories.getSelectedId();
