@@ -415,11 +415,10 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 )
             val taskStackBuilder = TaskStackBuilder.create(this)
             taskStackBuilder.addNextIntentWithParentStack(intent)
-            // Every common notification uses request code 0 with an equal SplashActivity intent,
-            // so FLAG_UPDATE_CURRENT rewrites the extras seen by earlier common notifications
-            // still in the shade.
+            // The notification id is the request code, so each common notification keeps its own
+            // extras under FLAG_UPDATE_CURRENT.
             val pendingIntent =
-                taskStackBuilder.getPendingIntent(0, getPendingIntentFlags())
+                taskStackBuilder.getPendingIntent(notificationId, getPendingIntentFlags())
             val builder = NotificationCompat.Builder(
                 this,
                 "ru.brilaro.android.COMMON_NOTIFICATIONS"
