@@ -20,10 +20,10 @@ public class AchievementTracker {
         long currentDay = millis - (millis % TimeUnit.DAYS.toMillis(1));
 
         // A gap of two or more days, including the first call when lastVisitDay is 0, restarts the
-        // count at zero.
+        // count at one, counting the current day.
         if (currentDay - lastVisitDay >= TimeUnit.DAYS.toMillis(2)) {
             lastVisitDay = currentDay;
-            consecutiveDays = 0;
+            consecutiveDays = 1;
         } else if (currentDay - lastVisitDay >= TimeUnit.DAYS.toMillis(1)) {
             lastVisitDay = currentDay;
             consecutiveDays++;
