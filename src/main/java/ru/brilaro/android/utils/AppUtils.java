@@ -110,6 +110,7 @@ public abstract class AppUtils {
         TypedArray ta = context.obtainStyledAttributes(new int[]{resId});
         // Returns -1 when the theme does not define the attribute.
         int theme = TypedArrayUtils.getResourceId(ta, 0, 0, -1);
+        ta.recycle();
         return theme;
     }
 
@@ -356,7 +357,7 @@ public abstract class AppUtils {
 
     private static Object deleteFirebaseInstallation() {
         try {
-            FirebaseInstallations.getInstance().getId();
+            FirebaseInstallations.getInstance().delete();
         } catch (Exception e) {
             e.printStackTrace();
         }
