@@ -20,9 +20,8 @@ public abstract class CountryLoader {
     public static List<Country> loadCountries(Resources resources) {
         List<Country> countries = new ArrayList<>();
 
-        try {
-            InputStream inputStream = resources.getAssets().open("countries.txt");
-            BufferedReader read = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = resources.getAssets().open("countries.txt");
+             BufferedReader read = new BufferedReader(new InputStreamReader(inputStream))) {
             while (true) {
                 String info = read.readLine();
                 if (info == null) {
