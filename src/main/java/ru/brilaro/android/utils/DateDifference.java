@@ -49,8 +49,8 @@ public class DateDifference {
     }
 
     /**
-     * Mutates startDate. It steps forward until reaching end, then backs off one unit after any
-     * positive count, leaving start before end. Equal dates give 0.
+     * Mutates startDate. It steps forward until reaching end, then backs off one unit if it
+     * passed end, leaving start not after end. Equal dates give 0.
      */
     private static int countUnits(Calendar startDate, Calendar endDate, int calendarUnit) {
         int diff = 0;
@@ -58,7 +58,7 @@ public class DateDifference {
             startDate.add(calendarUnit, 1);
             diff++;
         }
-        if (diff > 0) {
+        if (startDate.after(endDate)) {
             startDate.add(calendarUnit, -1);
             diff--;
         }
