@@ -53,13 +53,13 @@ public abstract class DeepLinkRouter {
         String link = HtmlRenderer.prepareLink(url);
         String stripedUrl = link;
         if (link.startsWith("http://")) {
-            stripedUrl = link.replace("http://", "");
+            stripedUrl = link.substring("http://".length());
         } else if (link.startsWith("https://")) {
-            stripedUrl = link.replace("https://", "");
+            stripedUrl = link.substring("https://".length());
         }
 
         if (stripedUrl.startsWith("www.")) {
-            stripedUrl = stripedUrl.replace("www.", "");
+            stripedUrl = stripedUrl.substring("www.".length());
         }
 
         if (stripedUrl.startsWith("board.example/")) {
@@ -137,7 +137,7 @@ public abstract class DeepLinkRouter {
         if (TextUtils.isEmpty(communityName)) return false;
 
         if(communityName.contains("/")) {
-            communityName = communityName.replaceAll(communityName.substring(communityName.indexOf('/')), "");
+            communityName = communityName.substring(0, communityName.indexOf('/'));
         }
         CommunityActivity.show(context, communityName);
         YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.COMMUNITY, TransitionSource.LINK, context);
@@ -316,10 +316,6 @@ public abstract class DeepLinkRouter {
                 ((MainActivity) context).openFeed(PostTab.FRESH);
             } else if (url.startsWith("subs")) {
                 YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER_SUBS_LIST, TransitionSource.LINK, context);
-                Intent intent = new Intent(context, MainActivity.class);
-                intent.putExtra("KEY_OPEN_TAB", PostTab.CUSTOM.getName());
-                context.startActivity(intent);
-                YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.USER_SUBS_LIST, TransitionSource.LINK, context);
                 ((MainActivity) context).openFeed(PostTab.CUSTOM);
             } else if (url.startsWith("companies/")) {
                 YandexEventHelperKt.sendStartSessionEvent(AppUtils.getUserId(), null, FeedType.COMPANIES, TransitionSource.LINK, context);
@@ -466,7 +462,7 @@ public abstract class DeepLinkRouter {
         } else {
             tag = url;
         }
-        url = url.replaceFirst(tag, "").replaceFirst("/", "");
+        url = url.substring(tag.length()).replaceFirst("/", "");
 
         String sort = null;
         if (url.contains("/")) {
