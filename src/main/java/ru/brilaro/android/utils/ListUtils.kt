@@ -8,7 +8,7 @@ import ru.brilaro.android.model.posteditor.PostBlockTextItem
 object ListUtils {
 
     @JvmStatic
-    fun joinBlockTexts(postBlocks: List<Any>, context: Context) = postBlocks.mapNotNull { it as? PostBlockTextItem }.map { it.getText(context) }.toString()
+    fun joinBlockTexts(postBlocks: List<Any>, context: Context) = postBlocks.mapNotNull { it as? PostBlockTextItem }.joinToString("") { it.getText(context) }
 
     @JvmStatic
     fun getPostIds(postList: List<Post>) = postList.map { it.id }
