@@ -362,10 +362,10 @@ public abstract class MediaUtils {
 			try {
 				Drawable placeholderDrawable = ContextCompat.getDrawable(context, AppUtils.resolveAttrResourceId(context, R.attr.imagePlaceholderXXHDPI));
 				placeholderView.setImageDrawable(placeholderDrawable);
+				placeholderView.setVisibility(View.VISIBLE);
 			} catch (Exception e) {
 				placeholderView.setVisibility(View.INVISIBLE);
 			}
-			placeholderView.setVisibility(View.VISIBLE);
 		} else if (request.getPlaceholderRes() != 0) {
 			imageTarget.setImageResource(request.getPlaceholderRes());
 		}
