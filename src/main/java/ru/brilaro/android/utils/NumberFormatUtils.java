@@ -27,6 +27,10 @@ public abstract class NumberFormatUtils {
 		}
 		DecimalFormat decimalFormat = new DecimalFormat("#0.0");
 		String formattedNumber = decimalFormat.format(doubleValue / Math.pow(10, (base / 3) * 3));
+		if (formattedNumber.equals(decimalFormat.format(1000))) {
+			base += 3;
+			formattedNumber = decimalFormat.format(doubleValue / Math.pow(10, (base / 3) * 3));
+		}
 		char decimalSeparator = DecimalFormatSymbols.getInstance().getDecimalSeparator();
 		if (formattedNumber.endsWith(decimalSeparator + "0")) {
 			String newNumber = formattedNumber.replace(decimalSeparator + "0", "");
