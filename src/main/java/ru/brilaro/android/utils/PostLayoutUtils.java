@@ -93,7 +93,7 @@ public abstract class PostLayoutUtils {
         }
         int maxTextWidth = getAvailableWidth(context, isFullscreen) - imagesMarginSize - bodyTextPadding - bodyReducedWidth;
 
-        // createLayout measures with the body paint, and two vertical title margins are added to
+        // createLayout measures with the title paint, and two vertical title margins are added to
         // that height.
         StaticLayout textStaticLayout = createLayout(post.getStoryTitle(), maxTextWidth);
         post.getViewData(isFullscreen).setTitleHeight(textStaticLayout.getHeight());
@@ -266,7 +266,7 @@ public abstract class PostLayoutUtils {
                         }
                         // Only reached when there are options. A vote with a title but no options
                         // gets no content height here.
-                        postItem.addViewHeight(contentHeight, isFullscreen);
+                        postItem.setViewHeight(contentHeight, isFullscreen);
                     }
 
                     topPadding = ViewUtils.dpToPx(context, i == 0 ? 0 : 16);
@@ -431,10 +431,10 @@ public abstract class PostLayoutUtils {
     }
 
     /**
-     * Uses the body paint with high-quality breaking. measureStory uses this for the story title.
+     * Uses the title paint with high-quality breaking. measureStory uses this for the story title.
      */
     public static StaticLayout createLayout(CharSequence text, int width) {
-        return buildStaticLayout(text, getBodyPaint(), true, width, 0);
+        return buildStaticLayout(text, getTitlePaint(), true, width, 0);
     }
 
     /**
@@ -496,8 +496,8 @@ public abstract class PostLayoutUtils {
 
     private static StaticLayout createItemLayout(Context context, PostTextItem textItem, int postBodyTextWidth, float itemVerticalMarginSize, OnLinkClick onLinkClick) {
         CharSequence data = textItem.getData(context, onLinkClick);
-        // Body items are measured with the title paint.
-        StaticLayout staticLayout = buildStaticLayout(data, getTitlePaint(), false, postBodyTextWidth, itemVerticalMarginSize);
+        // Body items are measured with the body paint.
+        StaticLayout staticLayout = buildStaticLayout(data, getBodyPaint(), false, postBodyTextWidth, itemVerticalMarginSize);
         textItem.setStaticLayout(staticLayout);
         return staticLayout;
     }
