@@ -128,11 +128,11 @@ public class SpanSequencer {
          */
         private void mergeOverlaps() {
             Iterator<Object> iterator = this.spans.iterator();
+            if (!iterator.hasNext()) {
+                return;
+            }
+            Object first = iterator.next();
             while (iterator.hasNext()) {
-                Object first = iterator.next();
-                if (!iterator.hasNext()) {
-                    return;
-                }
                 Object second = iterator.next();
                 int aStart = SpanSequencer.this.text.getSpanStart(first);
                 int aEnd = SpanSequencer.this.text.getSpanEnd(first);
@@ -145,6 +145,9 @@ public class SpanSequencer {
                     SpanSequencer.this.text.setSpan(first, Math.min(aStart, bStart), Math.max(aEnd, bEnd), 33);
                     iterator.remove();
                     iterator = this.spans.iterator();
+                    first = iterator.next();
+                } else {
+                    first = second;
                 }
             }
         }
