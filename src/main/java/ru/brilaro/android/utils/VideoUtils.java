@@ -59,18 +59,21 @@ public abstract class VideoUtils {
                 String filePath = query.getString(query.getColumnIndex("_data"));
                 long fileSize = query.getLong(query.getColumnIndex("_size"));
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(context, uri);
-                // Keys 18, 19, 24, 9 and 12 are the retriever's video width, height, rotation,
-                // duration and MIME type.
-                int videoWidth = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(18), 0);
-                int videoHeight = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(19), 0);
-                int videoRotation = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(24), 0);
-                // At 90 or 270 degrees width and height swap: a 1920x1080 stream at 90 is stored
-                // as 1080 wide, 1920 high. Duration goes from milliseconds to rounded seconds,
-                // e.g. 61500 gives 62.
-                boolean rotated = videoRotation == 90 || videoRotation == 270;
-                videoMetaData = new VideoMetaData(filePath, fileSize, rotated ? videoHeight : videoWidth, rotated ? videoWidth : videoHeight, Math.round(UrlUtils.parseFloat(mediaMetadataRetriever.extractMetadata(9), 0.0f) / 1000.0f), mediaMetadataRetriever.extractMetadata(12));
-                mediaMetadataRetriever.release();
+                try {
+                    mediaMetadataRetriever.setDataSource(context, uri);
+                    // Keys 18, 19, 24, 9 and 12 are the retriever's video width, height, rotation,
+                    // duration and MIME type.
+                    int videoWidth = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(18), 0);
+                    int videoHeight = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(19), 0);
+                    int videoRotation = UrlUtils.parseInt(mediaMetadataRetriever.extractMetadata(24), 0);
+                    // At 90 or 270 degrees width and height swap: a 1920x1080 stream at 90 is stored
+                    // as 1080 wide, 1920 high. Duration goes from milliseconds to rounded seconds,
+                    // e.g. 61500 gives 62.
+                    boolean rotated = videoRotation == 90 || videoRotation == 270;
+                    videoMetaData = new VideoMetaData(filePath, fileSize, rotated ? videoHeight : videoWidth, rotated ? videoWidth : videoHeight, Math.round(UrlUtils.parseFloat(mediaMetadataRetriever.extractMetadata(9), 0.0f) / 1000.0f), mediaMetadataRetriever.extractMetadata(12));
+                } finally {
+                    mediaMetadataRetriever.release();
+                }
             }
             return videoMetaData;
         } catch (Exception e) {
