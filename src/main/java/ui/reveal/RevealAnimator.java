@@ -69,6 +69,9 @@ public class RevealAnimator {
         // Without animation the button jumps to its end position. The same callbacks the animated
         // path would fire then run at once.
         if (!animate) {
+            if (currentAnimator != null) {
+                currentAnimator.cancel();
+            }
             button.setTranslationX(x2);
             button.setTranslationY(y2);
             if (show) listener.onShown();
