@@ -106,6 +106,7 @@ class VkAuthWebViewClient(
 
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
+        if (request?.isForMainFrame == false) return
         onError(error?.description?.toString() ?: "")
     }
 }
