@@ -62,7 +62,7 @@ class PostEditorViewMapper : UiMapper<UIState, ListItem> {
                     // from videoFileDuration. The source is always VideoSource.Default.
                     MediaItem2.VideoItem(
                         block.id,
-                        block.duration ?: 0L,
+                        block.videoFileDuration ?: 0L,
                         "",
                         block.videoFilePreview.orEmpty(),
                         AppUtils.formatDuration(block.videoFileDuration ?: 0L),
