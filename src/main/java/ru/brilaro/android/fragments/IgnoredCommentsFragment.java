@@ -23,6 +23,8 @@ import com.briletec.server.data.ApiResult;
 import com.briletec.utils.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.AddedListAdapter;
@@ -58,6 +60,7 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 	 */
 	private int total = Integer.MAX_VALUE;
 	private int page = 0;
+	private final Map<Integer, AddedItem> removingItems = new HashMap<>();
 	private final BroadcastReceiver scrollToStartReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
@@ -90,6 +93,7 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 			if (addedItem == null) {
 				return;
 			}
+			removingItems.put(position, addedItem);
 			BrilaroServerApi.removeIgnoredComment(AppUtils.getUserId(), addedItem.getId(), position, removeAddedItemListener);
 		}
 	};
@@ -221,12 +225,13 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 			// The tag holds the position passed to removeIgnoredComment when the request was sent.
 			// The cast unboxes it.
 			int position = (int) request.getTag();
-			AddedItem item = adapter.getItem(position);
-			// On failure the removed flag is cleared and the row redrawn. Nothing happens if no
-			// item is at that position any more.
-			if (item != null) {
+			AddedItem item = removingItems.remove(position);
+			int index = adapter.getItems().indexOf(item);
+			// On failure the removed flag is cleared and the row redrawn. Nothing happens if the
+			// item is no longer in the list.
+			if (index >= 0) {
 				item.setRemoved(false);
-				adapter.notifyItemChanged(position);
+				adapter.notifyItemChanged(index);
 			}
 		}
 
@@ -235,7 +240,11 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 			super.onSuccess(request, apiResult);
 
 			int position = (int) request.getTag();
-			adapter.removeItem(position);
+			int index = adapter.getItems().indexOf(removingItems.remove(position));
+
+			if (index < 0) return;
+
+			adapter.removeItem(index);
 			// Keeps the total in step with the removed row.
 			--total;
 
@@ -357,6 +366,7 @@ public class IgnoredCommentsFragment extends Fragment implements ListFragmentCon
 				if (addedItem == null) {
 					return;
 				}
+				removingItems.put(position, addedItem);
 				BrilaroServerApi.removeIgnoredComment(AppUtils.getUserId(), addedItem.getId(), position, removeAddedItemListener);
 			}, TransitionType.FROM_IGNORE);
 			rvIgnoreList.setAdapter(adapter);
