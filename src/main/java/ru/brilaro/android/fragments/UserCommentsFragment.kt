@@ -291,6 +291,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
 
             override fun onError(result: ApiResult) {
                 super.onError(result)
+                page--
                 changeStateBottomProgress(false)
             }
 
