@@ -284,6 +284,8 @@ public class AllTagsFragment extends Fragment {
     @Override
     public void onSaveInstanceState(@NotNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        // Before onActivityCreated there is no view or list to save; the list is loaded again.
+        if (adapter == null) return;
         // These keys must match the ones read in onActivityCreated.
         outState.putString("search", etSearch.getText()
                 .toString());
