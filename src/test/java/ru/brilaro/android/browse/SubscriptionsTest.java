@@ -6,18 +6,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 
+import com.briletec.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.dialogs.addeddata.AddToSubscribeDialog;
 import ru.brilaro.android.fragments.toolbar.SubscribeListPagerFragment;
 
 /** F4: the drawer's "Subscriptions" page (SubscribeListPagerFragment): my users, communities and tags. */
@@ -64,5 +68,27 @@ public class SubscriptionsTest {
         assertTrue(StubServerRule.settle(() -> Screen.shows(host, empty)));
         assertEquals(1, stub.server.calls("tags.subscribe.set"));
         assertFalse(Screen.shows(host, "cats"));
+    }
+
+    /** A tag added from the toolbar's "add" dialog joins the tags already listed. */
+    @Test
+    public void anAddedTagJoinsTheListedOnes() {
+        SignIn.signIn("alice", "alice123");
+        SubscribeListPagerFragment pager = new SubscribeListPagerFragment();
+        Screen.Host host = Screen.host(pager);
+        tab(host, 2);
+        assertTrue(Screen.waitFor(host, "cats"));
+
+        pager.onOptionsItemSelected(new RoboMenuItem(R.id.action_add));
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(host, AddToSubscribeDialog.class) != null));
+        Dialog add = DialogUtils.findDialog(host, AddToSubscribeDialog.class).getDialog();
+        AutoCompleteTextView input = add.findViewById(R.id.atv_added_item);
+        input.setText("pets");
+        // the server's suggestion for the typed name is what "add" takes
+        assertTrue(StubServerRule.settle(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0));
+        add.findViewById(R.id.btn_add).performClick();
+
+        assertTrue(StubServerRule.settle(() -> Screen.shows(host, "pets")));
+        assertTrue(Screen.shows(host, "cats"));
     }
 }
