@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,6 +16,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.briletec.utils.DialogUtils;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -33,6 +37,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.dialogs.addeddata.AddToIgnoredCommentsDialog;
 import ru.brilaro.android.feature.ignore_post_list.presentation.IgnoreCategoryListItem;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.IgnoreSettingsActivity;
@@ -140,5 +145,28 @@ public class IgnoreTest {
         }
         assertEquals(1, stub.server.calls("ignore.comments.get_list"));
         assertEquals(rulePages, stub.server.calls("ignore.stories.get_list"));
+    }
+
+    /** An author added from the "add" dialog of the drawer page's comments tab joins the authors already listed. */
+    @Test
+    public void anAuthorAddedOnTheCommentsTabJoinsTheListedOnes() {
+        // an earlier session of alice's hid bob's comments
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":2}");
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_ignores);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(Open.waitFor(home, "bob"));
+
+        Open.tap(home, "Добавить");
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, AddToIgnoredCommentsDialog.class) != null));
+        Dialog add = DialogUtils.findDialog(home, AddToIgnoredCommentsDialog.class).getDialog();
+        AutoCompleteTextView input = add.findViewById(R.id.atv_added_item);
+        input.setText("carol");
+        // the server's suggestion for the typed name is what "add" takes
+        assertTrue(StubServerRule.settle(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0));
+        add.findViewById(R.id.btn_add).performClick();
+
+        assertTrue(Open.waitFor(home, "carol"));
+        assertTrue(Open.shows(home, "bob"));
     }
 }
