@@ -6,13 +6,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
@@ -56,5 +61,24 @@ public class TagsTest {
         String empty = host.getString(R.string.empty_list_message);
         assertTrue(StubServerRule.settle(() -> ScreenText.shows(all, empty)));
         assertFalse(ScreenText.shows(all, "cats"));
+    }
+
+    /** The tags page, kept behind another page through a rotation, saves its state again when the app goes to the background. */
+    @Test
+    public void aTagsPageKeptBehindAnotherIsSavedAgain() {
+        ActivityController<Screen.Host> screen = Robolectric.buildActivity(Screen.Host.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.custom, new TagsFragment()).commitNow();
+        assertTrue(Screen.waitFor(screen.get(), "software"));
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.custom, new Fragment()).addToBackStack(null).commit();
+        StubServerRule.settle(() -> true);
+
+        screen.recreate(); // its pages come back without their views
+        StubServerRule.settle(() -> true);
+        screen.pause().stop().saveInstanceState(new Bundle()); // the app goes to the background
+
+        screen.start().resume();
+        screen.get().getSupportFragmentManager().popBackStack();
+        assertTrue(Screen.waitFor(screen.get(), "software"));
     }
 }
