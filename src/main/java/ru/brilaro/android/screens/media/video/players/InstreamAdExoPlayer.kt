@@ -68,7 +68,7 @@ class InstreamAdExoPlayer(context: Context) :
     }
 
     override fun releaseAd(videoAd: VideoAd) {
-        player.release()
+        player.stop()
     }
 
     override fun resumeAd(videoAd: VideoAd) {
