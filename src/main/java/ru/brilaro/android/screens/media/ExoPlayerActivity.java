@@ -253,7 +253,10 @@ public class ExoPlayerActivity extends ToolbarActivity {
 			} else if (savedInstanceState.containsKey("comment")) {
 				actionsView.setModel((Comment) savedInstanceState.getSerializable("comment"));
 			}
-
+			// A missing key defaults to true, so the panel is closed only when it was saved closed.
+			if (!savedInstanceState.getBoolean("open", true)) {
+				actionsView.toggleAnimated(false);
+			}
 		}
 
 		// The mode is always read from the intent, which is the same after recreation.
