@@ -158,6 +158,10 @@ public class VideoViewerActivity extends ToolbarActivity {
         } else if (savedInstanceState.containsKey("comment")) {
             actionsView.setModel((Comment) savedInstanceState.getSerializable("comment"));
         }
+        // A missing key defaults to true, so the panel is closed only when it was saved closed.
+        if (savedInstanceState != null && !savedInstanceState.getBoolean("open", true)) {
+            actionsView.toggleAnimated(false);
+        }
 
         // The mode is always read from the intent, even after recreation.
         actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
