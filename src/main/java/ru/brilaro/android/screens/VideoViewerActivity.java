@@ -137,6 +137,8 @@ public class VideoViewerActivity extends BaseActivity2
                 actionsView.setModel((Post) savedInstanceState.getSerializable("post"));
             else if (savedInstanceState.containsKey("comment"))
                 actionsView.setModel((Comment) savedInstanceState.getSerializable("comment"));
+            if (savedInstanceState.getBoolean("open") != actionsView.isOpen())
+                actionsView.toggle();
         }
         // The mode is always read from the intent, including after recreation.
         actionsView.setMode((PostHolder.Mode) getIntent().getSerializableExtra("mode"));
