@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.view.ContextThemeWrapper;
@@ -163,7 +164,13 @@ public class YouTubeActivity extends BaseActivity2 {
     }
 
     private String getVideoId() {
-        return url.substring(url.lastIndexOf('/') + 1);
+        Uri uri = Uri.parse(url);
+        String videoId = uri.isHierarchical() ? uri.getQueryParameter("v") : null;
+        if (videoId == null || videoId.isEmpty()) {
+            String path = url.split("[?#]", 2)[0];
+            videoId = path.substring(path.lastIndexOf('/') + 1);
+        }
+        return videoId;
     }
 
     private PostActionsView.ShareListener shareListener = new PostActionsView.ShareListener() {
