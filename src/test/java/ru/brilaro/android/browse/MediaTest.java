@@ -102,6 +102,19 @@ public class MediaTest {
     }
 
     @Test
+    public void aWatchPageAddressGivesThePlayerJustTheVideoId() {
+        // the seed's post links its YouTube video by its watch page (youtube.com/watch?v=...)
+        Activity list = SearchTest.results(new Search(1, "photo"));
+        previews(list).get(0).performClick();
+        Post post = (Post) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("post");
+        YouTubeActivity.show(list, post, "https://www.youtube.com/watch?v=abcdefgh123", -1, PostHolder.PostMode.NORMAL, 42);
+        Activity player = SignIn.openStarted();
+        StubServerRule.settle(() -> true);
+        String page = shadowOf((WebView) player.findViewById(R.id.vWebView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("videoId: 'abcdefgh123'"));
+    }
+
+    @Test
     public void anUploadedVideoPlaysFromTheServerThroughMedia3() throws Exception {
         // a one-second clip (PCM in a WAV box: the machine has no MP4 encoder) uploaded as a post's video
         VideoData video = new Gson().fromJson(JsonParser.parseString(upload(clip())).getAsJsonObject()

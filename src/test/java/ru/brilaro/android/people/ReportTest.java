@@ -77,6 +77,24 @@ public class ReportTest {
     }
 
     @Test
+    public void reasonsThatCannotBeLoadedSaySo() {
+        SignIn.signIn("alice", "alice123");
+        stub.server.stop(); // the network is gone
+        ReportActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), "2", "50", "2", "10");
+        Activity report = SignIn.openStarted();
+        assertTrue(Open.waitFor(report, report.getString(R.string.connection_error)));
+    }
+
+    @Test
+    public void aReportThatCannotBeSentSaysSo() {
+        Activity report = reportBobsComment();
+        Open.tap(report, "Insult");
+        stub.server.stop(); // the network is gone
+        report.findViewById(R.id.report_send).performClick();
+        assertTrue(Open.waitFor(report, report.getString(R.string.connection_error)));
+    }
+
+    @Test
     public void theToolbarsBackArrowLeavesTheScreen() {
         Activity report = reportBobsComment();
         Toolbar bar = report.findViewById(R.id.toolbar);
