@@ -608,6 +608,13 @@ public class WritePostActivity extends DraftActivity {
 			super.onSuccess(request, result);
 			initDraft(result.getData(DraftData.class));
 		}
+		
+		@Override
+		protected void showError(ApiRequest request, ApiResult result) {
+			super.showError(request, result);
+			// Without a draft a new post starts empty; a post being edited stays locked.
+			if (!isEdit()) updatePermissions();
+		}
 	};
 	private final BrilaroCallListener getPostAnswerDraftBrilaroCallListener = new BrilaroCallListener(this, false) {
 		
@@ -630,6 +637,7 @@ public class WritePostActivity extends DraftActivity {
 		protected void showError(ApiRequest request, ApiResult result) {
 			super.showError(request, result);
 			setEnabled(true);
+			updatePermissions();
 		}
 	};
 	private final View.OnClickListener bottomActionsClickListener = view -> {
