@@ -99,4 +99,32 @@ public class DevToolsTest {
         servers.setSelection(2);
         assertTrue(StubServerRule.settle(() -> "https://127.0.0.1:1".equals(ApiHostConfig.INSTANCE.getHost())));
     }
+
+    /** Taps the group of this name in the experiment's group menu that the last tap opened. */
+    private static void pickGroup(Activity experiments, String name) {
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(experiments.getWindowManager())).getViews();
+        View group = ScreenText.find(windows.get(windows.size() - 1), name);
+        while (!(group.getParent() instanceof ListView)) {
+            group = (View) group.getParent();
+        }
+        ListView groups = (ListView) group.getParent();
+        groups.performItemClick(group, groups.getPositionForView(group), 0);
+    }
+
+    /** A group picked in one experiment is saved there, though another experiment (with fewer groups) was opened after. */
+    @Test
+    public void savesThePickedGroupAfterAnotherExperimentWasOpened() {
+        Activity experiments = Robolectric.buildActivity(ExperimentsActivity.class).setup().get();
+        ListView list = experiments.findViewById(R.id.experimentsList);
+        assertTrue(StubServerRule.settle(() -> list.getChildCount() == 2));
+
+        list.performItemClick(list.getChildAt(1), 1, 1); // push_permission_20230404: A, B, C, D
+        StubServerRule.settle(() -> true);
+        pickGroup(experiments, "D");
+        list.performItemClick(list.getChildAt(0), 0, 0); // onboarding20072021: gr1, gr2, gr3; no group picked
+        StubServerRule.settle(() -> true);
+        experiments.findViewById(R.id.save).performClick();
+
+        assertTrue(StubServerRule.settle(() -> ScreenText.shows(experiments.getWindow().getDecorView(), "push_permission_20230404 (D)")));
+    }
 }
