@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.dialogs.guides.GuideStepDialog;
 import ru.brilaro.android.model.managers.Settings;
+import ru.brilaro.android.screens.interesting_categories.FakeProgressActivity;
 
 /**
  * E6: after registering, the home asks for the interest list and opens the interests screen; the
@@ -67,5 +70,14 @@ public class InterestsTest {
         DialogFragment step = (DialogFragment) DialogUtils.findDialog(feed, GuideStepDialog.class);
         step.getDialog().findViewById(R.id.buttonClose).performClick();
         assertTrue(StubServerRule.settle(() -> !step.isAdded()));
+    }
+
+    /** The progress screen sent to the background and brought back runs on and opens the home. */
+    @Test
+    public void progressRunsOnAfterTheScreenComesBack() {
+        ActivityController<FakeProgressActivity> progress = Robolectric.buildActivity(FakeProgressActivity.class).setup();
+        progress.pause().stop().saveInstanceState(new Bundle());
+        progress.restart().resume();
+        assertTrue(StubServerRule.settle(() -> HOME.equals(Ui.nextStarted())));
     }
 }
