@@ -2,15 +2,18 @@ package ru.brilaro.android.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -103,5 +106,18 @@ public class SearchTest {
         SearchActivity results = results(submit(form(), "zebra"));
         assertTrue(Screen.waitFor(results, results.getString(R.string.post_list_empty)));
         assertFalse(Screen.shows(results, "Топ")); // the footer's unbound button stays hidden
+    }
+
+    /** The rating bar moved up and back to its first step ("any rating") sets no rating, so no post is left out. */
+    @Test
+    public void ratingMovedBackToAnyIsNoFilter() {
+        SearchSettingsActivity form = form();
+        SeekBar rating = form.findViewById(R.id.sb_rating);
+        rating.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        rating.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertEquals(0, rating.getProgress());
+        Search search = submit(form, "cat");
+        assertNull(search.getRating());
+        assertTrue(Screen.waitFor(results(search), "My cat learned to open doors"));
     }
 }
