@@ -12,6 +12,7 @@ import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -668,32 +669,36 @@ class ProfileSettingsViewModel(
             var settingsLoaderDeferred: Deferred<Settings>? = null
 
             try {
-                // Local app settings are awaited and published before any network request starts,
-                // so the screen fills even for a guest.
-                val settingsDeferred = async { settingsService.getAppSettings() }
-                val settings = settingsDeferred.await()
+                // A failed request fails only this scope, so the catch below handles it and the
+                // launch still ends normally.
+                coroutineScope {
+                    // Local app settings are awaited and published before any network request starts,
+                    // so the screen fills even for a guest.
+                    val settingsDeferred = async { settingsService.getAppSettings() }
+                    val settings = settingsDeferred.await()
 
-                sendChange(ProfileSettingsEvent.SettingsLoaded(settings))
+                    sendChange(ProfileSettingsEvent.SettingsLoaded(settings))
 
-                // User data is only loaded for a signed-in user
-                with(AppUtils.getUserId()) {
-                    // For a zero or negative id both deferreds stay null and the awaits below are
-                    // skipped.
-                    if (this > 0) {
-                        // Both requests start before either is awaited, so they run concurrently.
-                        userDeferred = async { userService.loadUserInfo() }
-                        settingsLoaderDeferred = async { settingsService.getSettings() }
+                    // User data is only loaded for a signed-in user
+                    with(AppUtils.getUserId()) {
+                        // For a zero or negative id both deferreds stay null and the awaits below are
+                        // skipped.
+                        if (this > 0) {
+                            // Both requests start before either is awaited, so they run concurrently.
+                            userDeferred = async { userService.loadUserInfo() }
+                            settingsLoaderDeferred = async { settingsService.getSettings() }
+                        }
                     }
-                }
 
-                // Results are published in a fixed order: user info first, then server settings,
-                // whichever finishes first.
-                userDeferred?.await()?.let {
-                    sendChange(ProfileSettingsEvent.UserInfoLoaded(it))
-                }
+                    // Results are published in a fixed order: user info first, then server settings,
+                    // whichever finishes first.
+                    userDeferred?.await()?.let {
+                        sendChange(ProfileSettingsEvent.UserInfoLoaded(it))
+                    }
 
-                settingsLoaderDeferred?.await()?.let {
-                    sendChange(ProfileSettingsEvent.DataLoaded(it))
+                    settingsLoaderDeferred?.await()?.let {
+                        sendChange(ProfileSettingsEvent.DataLoaded(it))
+                    }
                 }
             } catch (e: CancellationException) {
                 (e as? ServerException)?.let { onError(it) }
