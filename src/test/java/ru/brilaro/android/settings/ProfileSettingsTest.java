@@ -1,13 +1,19 @@
 package ru.brilaro.android.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,6 +55,52 @@ public class ProfileSettingsTest {
         ActivityController<MainActivity> second = openSettings();
         assertTrue(StubServerRule.settle(() -> about(second) != null
                 && about(second).getText().toString().equals("Writes about dogs.")));
+    }
+
+    @Test
+    public void turningOffLongPostsIsStoredAndShownAfterReload() {
+        SignIn.signIn("alice", "alice123");
+        ActivityController<MainActivity> first = openSettings();
+        assertTrue(StubServerRule.settle(() -> about(first) != null
+                && about(first).getText().toString().equals("Writes about cats.")));
+        assertTrue(longPosts(first).isChecked());
+
+        longPosts(first).performClick();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("settings.set") > 0
+                && SignIn.shown(first.get(), R.id.profile_settings_progress) == null));
+        assertFalse(longPosts(first).isChecked());
+        first.pause().stop().destroy();
+
+        ActivityController<MainActivity> second = openSettings();
+        assertTrue(StubServerRule.settle(() -> about(second) != null
+                && about(second).getText().toString().equals("Writes about cats.")));
+        assertFalse(longPosts(second).isChecked());
+    }
+
+    /** Without the server the settings' requests fail; the screen reports it and the app does not crash. */
+    @Test
+    public void openingWithoutTheServerDoesNotCrash() {
+        SignIn.signIn("alice", "alice123");
+        stub.server.stop();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // the view models' requests run on the coroutines' worker threads
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("DefaultDispatcher")) {
+                crashes.add(e);
+            }
+        });
+        try {
+            openSettings();
+            StubServerRule.settle(() -> !crashes.isEmpty());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    private static CompoundButton longPosts(ActivityController<MainActivity> c) {
+        return c.get().findViewById(R.id.feed_settings_long_posts);
     }
 
     private static EditText about(ActivityController<MainActivity> c) {
