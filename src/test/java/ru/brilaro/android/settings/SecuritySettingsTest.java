@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -79,6 +83,29 @@ public class SecuritySettingsTest {
         StubServerRule.settle(() -> false);
         assertNotNull(SignIn.shown(host, R.id.password_button));
         assertFalse(ScreenText.shows(host.getWindow().getDecorView(), host.getString(R.string.password_changed_successfully_title)));
+    }
+
+    /** Without the server the refresh's requests fail; the screen reports it and the app does not crash. */
+    @Test
+    public void openingWithoutTheServerDoesNotCrash() {
+        stub.server.stop();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // the view models' requests run on the coroutines' worker threads
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("DefaultDispatcher")) {
+                crashes.add(e);
+            }
+        });
+        try {
+            MainActivity.Companion.startSecurity(Robolectric.buildActivity(Activity.class).setup().get());
+            Robolectric.buildActivity(MainActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            StubServerRule.settle(() -> !crashes.isEmpty());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     @Test
