@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.subscriptions.SubscriptionsInteractor
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
@@ -42,6 +43,8 @@ class SubscriptionUserListViewModel(
             if (oldField.searchQuery != value.searchQuery)
                 loadSubscriptionUser()
         }
+
+    private var loadJob: Job? = null
 
     private fun callOnAuth(onAuthorized: () -> Unit) {
         viewModelScope.launch(context = workers.io) {
@@ -87,7 +90,8 @@ class SubscriptionUserListViewModel(
             // Captured before launching, so both requests use the same query even if state changes
             // meanwhile.
             val searchQuery = state.searchQuery
-            viewModelScope.launch(context = workers.io) {
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch(context = workers.io) {
                 // Queries of three characters or fewer never reach userService. For example, "abc"
                 // gives an empty search result and "abcd" is searched. The subscription page below
                 // is fetched for every query length.
