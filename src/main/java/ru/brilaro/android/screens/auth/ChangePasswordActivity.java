@@ -69,10 +69,16 @@ public class ChangePasswordActivity extends ToolbarActivity
 
 			RawResultResponse data = result.getData(RawResultResponse.class);
 			String text = getString(2131887186);
-			// Only a response with no success value and an error replaces the default message. The
-			// password flag below is still cleared either way.
+			// A response with no success value and an error shows the server's message; the screen
+			// stays open and nothing is saved.
 			if (data.getSuccess() == null && data.getError() != null)
-				text = data.getError().getMessage();
+			{
+				new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, 2130969923))
+						.setMessage(data.getError().getMessage())
+						.setPositiveButton("OK", null)
+						.show();
+				return;
+			}
 
 			// Saved synchronously before the dialog opens, so the cleared empty-password state is
 			// stored before the screen can finish.
