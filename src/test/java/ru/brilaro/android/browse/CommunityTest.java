@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
@@ -105,6 +108,28 @@ public class CommunityTest {
         assertEquals(View.GONE, info.findViewById(R.id.expandableContainerLayout).getVisibility());
         header.performClick();
         assertTrue(StubServerRule.settle(() -> info.findViewById(R.id.expandableContainerLayout).getVisibility() == View.VISIBLE));
+    }
+
+    /** A page made anew (e.g. on turning the device) keeps its "hide viewed" item as it was. */
+    @Test
+    public void turnedPageKeepsHideViewed() {
+        SignIn.signIn("alice", "alice123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityActivity.class)
+                .putExtra("community", new Community("", "night"));
+        ActivityController<CommunityActivity> page = Robolectric.buildActivity(CommunityActivity.class, intent).setup();
+        assertTrue(StubServerRule.settle(() -> page.get().findViewById(R.id.btn_subscribe).isEnabled() && hideViewed(page.get()) != null));
+        Screen.pause(500);
+        boolean hide = hideViewed(page.get()).isChecked();
+
+        page.recreate();
+        assertTrue(StubServerRule.settle(() -> page.get().findViewById(R.id.btn_subscribe).isEnabled() && hideViewed(page.get()) != null));
+        Screen.pause(500);
+        assertEquals(hide, hideViewed(page.get()).isChecked());
+    }
+
+    private static MenuItem hideViewed(CommunityActivity page) {
+        Toolbar bar = page.findViewById(R.id.toolbar);
+        return bar == null ? null : bar.getMenu().findItem(R.id.menu_viewed);
     }
 
     /** Whether the feed of this tab of the community page (0 hot, 1 best, 2 new) shows the text. */
