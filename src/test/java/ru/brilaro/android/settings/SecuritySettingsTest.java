@@ -31,6 +31,7 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
+import ru.brilaro.android.screens.ChangePhoneActivity;
 
 /**
  * G3: a security push (MainActivity.startSecurity) opens the settings flow on its security tab; the user
@@ -115,5 +116,16 @@ public class SecuritySettingsTest {
         TextInputLayout repeat = host.findViewById(R.id.repeat_password_input_container);
         assertTrue(StubServerRule.settle(() -> repeat.getError() != null));
         assertEquals(0, stub.server.calls("settings.password.set"));
+    }
+
+    /** The legacy phone change (as the profile settings open it): an empty new phone is marked on its own field. */
+    @Test
+    public void legacyPhoneChangeMarksAnEmptyPhone() {
+        Activity screen = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.currentPasswordInput)).setText("alice123");
+        screen.findViewById(R.id.getCodeBtn).performClick();
+
+        TextInputLayout phone = screen.findViewById(R.id.newPhoneInputContainer);
+        assertNotNull(phone.getError());
     }
 }
