@@ -67,6 +67,7 @@ public class BindAccountActivity extends BaseActivity2 {
         if (savedInstanceState != null && savedInstanceState.getBoolean("progress")) {
             disabledView.setVisibility(View.VISIBLE);
             disabledView.setAlpha(1);
+            progressBar.start();
             progressBar.setAlpha(1);
             inProgress = true;
         }
