@@ -113,6 +113,7 @@ public class CreateNicknameActivity extends BaseActivity2 {
                 inProgress = true;
                 disabledOverlay.setVisibility(View.VISIBLE);
                 disabledOverlay.setAlpha(1f);
+                progressBar.start();
                 progressBar.setAlpha(1f);
             }
         }
