@@ -69,8 +69,10 @@ public class ChangePasswordActivity extends BaseActivity2 {
         // Restores the progress overlay at full alpha without animating, matching a request that
         // was running when state was saved.
         if (savedInstanceState.getBoolean("progress")) {
+            inProgress = true;
             disabledView.setVisibility(View.VISIBLE);
             disabledView.setAlpha(1);
+            progressBar.start();
             progressBar.setAlpha(1);
         }
     }
