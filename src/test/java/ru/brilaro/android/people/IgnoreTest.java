@@ -10,11 +10,13 @@ import android.content.Intent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.briletec.utils.DialogUtils;
@@ -39,6 +41,7 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.dialogs.addeddata.AddToIgnoredCommentsDialog;
 import ru.brilaro.android.feature.ignore_post_list.presentation.IgnoreCategoryListItem;
+import ru.brilaro.android.fragments.toolbar.IgnoreListPagerFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.IgnoreSettingsActivity;
 
@@ -89,6 +92,29 @@ public class IgnoreTest {
                 .matcher(stub.call("ignore.stories.get_list", "{\"user_id\":1}"));
         assertTrue(rule.find());
         assertTrue(Long.parseLong(rule.group(1)) > 0);
+    }
+
+    @Test
+    public void clearingASubmittedSearchReloadsTheCommentsTabToo() {
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":2}");
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":3}");
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_ignores);
+        IgnoreListPagerFragment lists = (IgnoreListPagerFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        ((ViewPager) lists.getView().findViewById(R.id.vp_tabs)).setCurrentItem(1, false); // the comments tab
+        assertTrue(Open.waitFor(home, "carol"));
+        SearchView search = (SearchView) lists.getToolbar().getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("bob", true);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            StubServerRule.settle(() -> true);
+        }
+        int asked = stub.server.calls("ignore.comments.get_list");
+
+        search.setQuery("", false);
+
+        // the comments tab asks for its whole list again, as the posts tab does
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.comments.get_list") > asked));
     }
 
     /** The new host, as the legacy home starts it; its user menu's "ignore" row opens its ignore lists. */

@@ -41,6 +41,15 @@ public class PostTest {
         assertTrue(post.findViewById(R.id.rvComments).getGlobalVisibleRect(new Rect()));
     }
 
+    /** A code block in a comment shows its lines and their indentation as written. */
+    @Test
+    public void aCodeBlockInACommentKeepsItsLines() {
+        stub.call("comment.create", "{\"user_id\":2,\"story_id\":10,\"desc\":\"<pre>if (cat) {\\n    open();\\n}</pre>\"}");
+        PostActivity post = PostScreen.open(10);
+
+        assertTrue(ScreenText.of(PostScreen.root(post)).toString(), PostScreen.waitFor(post, "if (cat) {\n    open();\n}"));
+    }
+
     private static int indexOf(List<String> texts, String text) {
         for (int i = 0; i < texts.size(); i++) {
             if (texts.get(i).contains(text)) {
