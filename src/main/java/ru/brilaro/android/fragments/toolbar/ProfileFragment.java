@@ -1269,7 +1269,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
                     public boolean onResourceReady(Bitmap resource, Object model, com.bumptech.glide.request.target.Target target, DataSource dataSource, boolean isFirstResource) {
                         ivBackground.setImageBitmap(BitmapBlur.blurBitmap(getContext(), resource));
                         ivBackground.setAlpha(BACKGROUND_ALPHA);
-                        return false;
+                        return true;
                     }
                 })
                 .into(ivBackground);
