@@ -21,11 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.model.Search;
 import ru.brilaro.android.model.communities.Community;
 import ru.brilaro.android.model.tabs.PostTab;
 import ru.brilaro.android.screens.CommunityActivity;
 import ru.brilaro.android.screens.MainActivity;
 import ru.brilaro.android.screens.PostActivity;
+import ru.brilaro.android.screens.SearchActivity;
 import ru.brilaro.android.utils.DeepLinkRouter;
 
 /** A3: a site link handed to the legacy home ("actionLink", as the launcher hands it on) opens its screen via DeepLinkRouter. */
@@ -80,6 +82,25 @@ public class DeepLinkTest {
 
         DeepLinkRouter.handleClickLink(screen, "https://board.example/story/my_cat_learned_to_open_doors_10?cid=52&", new ArrayList<>());
         assertEquals(52, started(PostActivity.class).getIntExtra("commentId", -1));
+    }
+
+    @Test
+    public void subscriptionsLinkSwitchesTheHomeFeedWithoutASecondHome() {
+        homeWith("https://board.example/subs");
+
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(next.toString(), next.getComponent() != null && MainActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void tappedTagLinkWithPlusSignsOpensTheTagSearch() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        DeepLinkRouter.handleClickLink(screen, "https://board.example/tag/C%2B%2B/best/week", new ArrayList<>());
+        Search search = (Search) started(SearchActivity.class).getSerializableExtra("search");
+        assertEquals("C++", search.getTags());
     }
 
     private static MainActivity homeWith(String link) {
