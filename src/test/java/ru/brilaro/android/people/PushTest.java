@@ -97,6 +97,17 @@ public class PushTest {
     }
 
     @Test
+    public void twoCommonPushesEachKeepTheirOwnPost() {
+        receive("type", "1", "title", "First", "story_id", "10");
+        receive("type", "1", "title", "Second", "story_id", "11");
+
+        Notification first = shown().stream()
+                .filter(n -> "First".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))).findFirst().orElseThrow();
+        Intent[] stack = shadowOf(first.contentIntent).getSavedIntents();
+        assertEquals(10, stack[stack.length - 1].getIntExtra("KEY_POST_ID", -1));
+    }
+
+    @Test
     public void securityPushOpensTheSecuritySettingsAndADataLessOrBadOneShowsNothing() {
         receive();
         receive("type", "1", "title", "Hello", "story_id", "not-a-number");
