@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +16,13 @@ import android.widget.RadioButton;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.briletec.server.DiskCache;
 import com.briletec.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Rule;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.SignIn;
@@ -127,6 +131,21 @@ public class FeedTest {
         assertTrue(pager(home).getToolbar().getMenu().performIdentifierAction(R.id.hide_visited, 0));
         assertTrue(StubServerRule.settle(() -> !titles(page(home)).isEmpty() && !titles(page(home)).contains(top)));
         assertTrue(titles(page(home)).size() < all);
+    }
+
+    /** A post read in the feed is counted once among the viewed posts, which the feed keeps in its saved state. */
+    @Test
+    @Config(qualifiers = "w360dp-h10000dp") // a screen that holds more than one post
+    public void aReadPostIsCountedOnce() {
+        MainActivity home = home();
+        list(page(home)).scrollBy(0, 10);
+
+        Bundle state = new Bundle();
+        page(home).onSaveInstanceState(state);
+        String viewed = DiskCache.getInstance().getString("eventPosts" + state.getLong("eventPosts"));
+        List<String> ids = Arrays.asList(viewed.replaceAll("[\\[\\]\\s]", "").split(","));
+        assertTrue(viewed, !ids.get(0).isEmpty());
+        assertEquals(viewed, new HashSet<>(ids).size(), ids.size());
     }
 
     /** Scrolling to the end of the feed asks the server for the next page and adds it below the first. */
