@@ -89,6 +89,10 @@ public class GuideStepDialog extends DialogFragment {
             LottieCompositionFactory.fromRawRes(context, dialog.getAnimationRawRes()).addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition composition) {
+                    // A task whose result is ready when the listener is added reports it twice (at
+                    // once and again from its main-thread post); the dialog is shown once.
+                    if (finalDialog.getArguments() != null)
+                        return;
                     // All step dialogs share one tag, so any step dialog already showing,
                     // including a subclass, blocks the new one.
                     if (DialogUtils.findDialogByTag(context, GuideStepDialog.class.getCanonicalName()) != null)
