@@ -291,6 +291,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
 
             override fun onError(result: ApiResult) {
                 super.onError(result)
+                page--
                 changeStateBottomProgress(false)
             }
 
@@ -752,7 +753,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     type,
                     ++page,
                     search,
-                    null,
+                    author,
                     getNextUserCommentsListener
                 )
             }
@@ -897,7 +898,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                     showDialog = true
                 }
             }
-            if (!showDialog) return
+            if (!showDialog) continue
             for (i in adapter!!.items!!.indices) {
                 if (adapter!!.items!![i].id == c.id) adapter!!.notifyItemChanged(
                     adapter!!.toNotifyPosition(i)

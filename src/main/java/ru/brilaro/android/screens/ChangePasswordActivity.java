@@ -69,8 +69,10 @@ public class ChangePasswordActivity extends BaseActivity2 {
         // Restores the progress overlay at full alpha without animating, matching a request that
         // was running when state was saved.
         if (savedInstanceState.getBoolean("progress")) {
+            inProgress = true;
             disabledView.setVisibility(View.VISIBLE);
             disabledView.setAlpha(1);
+            progressBar.start();
             progressBar.setAlpha(1);
         }
     }
@@ -80,6 +82,15 @@ public class ChangePasswordActivity extends BaseActivity2 {
         super.onDestroy();
         // Pairs with attach in onCreate.
         changeRequest.detach();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPassword", currentPasswordField.getText().toString());
+        outState.putString("newPassword", newPasswordField.getText().toString());
+        outState.putString("repeatPassword", repeatPasswordField.getText().toString());
+        outState.putBoolean("progress", inProgress);
     }
 
     @Override

@@ -110,8 +110,10 @@ public class CreateNicknameActivity extends BaseActivity2 {
             nicknameField.setText(savedInstanceState.getString("login"));
 
             if (savedInstanceState.getBoolean("progress")) {
+                inProgress = true;
                 disabledOverlay.setVisibility(View.VISIBLE);
                 disabledOverlay.setAlpha(1f);
+                progressBar.start();
                 progressBar.setAlpha(1f);
             }
         }

@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.briletec.utils.DialogUtils;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -33,7 +39,9 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.dialogs.addeddata.AddToIgnoredCommentsDialog;
 import ru.brilaro.android.feature.ignore_post_list.presentation.IgnoreCategoryListItem;
+import ru.brilaro.android.fragments.toolbar.IgnoreListPagerFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.IgnoreSettingsActivity;
 
@@ -84,6 +92,29 @@ public class IgnoreTest {
                 .matcher(stub.call("ignore.stories.get_list", "{\"user_id\":1}"));
         assertTrue(rule.find());
         assertTrue(Long.parseLong(rule.group(1)) > 0);
+    }
+
+    @Test
+    public void clearingASubmittedSearchReloadsTheCommentsTabToo() {
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":2}");
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":3}");
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_ignores);
+        IgnoreListPagerFragment lists = (IgnoreListPagerFragment) ((FragmentActivity) home).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container);
+        ((ViewPager) lists.getView().findViewById(R.id.vp_tabs)).setCurrentItem(1, false); // the comments tab
+        assertTrue(Open.waitFor(home, "carol"));
+        SearchView search = (SearchView) lists.getToolbar().getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("bob", true);
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; ) {
+            StubServerRule.settle(() -> true);
+        }
+        int asked = stub.server.calls("ignore.comments.get_list");
+
+        search.setQuery("", false);
+
+        // the comments tab asks for its whole list again, as the posts tab does
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.comments.get_list") > asked));
     }
 
     /** The new host, as the legacy home starts it; its user menu's "ignore" row opens its ignore lists. */
@@ -140,5 +171,28 @@ public class IgnoreTest {
         }
         assertEquals(1, stub.server.calls("ignore.comments.get_list"));
         assertEquals(rulePages, stub.server.calls("ignore.stories.get_list"));
+    }
+
+    /** An author added from the "add" dialog of the drawer page's comments tab joins the authors already listed. */
+    @Test
+    public void anAuthorAddedOnTheCommentsTabJoinsTheListedOnes() {
+        // an earlier session of alice's hid bob's comments
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":2}");
+        SignIn.signIn("alice", "alice123");
+        Activity home = Open.drawer(R.id.menu_item_ignores);
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        assertTrue(Open.waitFor(home, "bob"));
+
+        Open.tap(home, "Добавить");
+        assertTrue(StubServerRule.settle(() -> DialogUtils.findDialog(home, AddToIgnoredCommentsDialog.class) != null));
+        Dialog add = DialogUtils.findDialog(home, AddToIgnoredCommentsDialog.class).getDialog();
+        AutoCompleteTextView input = add.findViewById(R.id.atv_added_item);
+        input.setText("carol");
+        // the server's suggestion for the typed name is what "add" takes
+        assertTrue(StubServerRule.settle(() -> input.getAdapter() != null && input.getAdapter().getCount() > 0));
+        add.findViewById(R.id.btn_add).performClick();
+
+        assertTrue(Open.waitFor(home, "carol"));
+        assertTrue(Open.shows(home, "bob"));
     }
 }

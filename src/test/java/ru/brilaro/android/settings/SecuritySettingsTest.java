@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,6 +31,7 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
+import ru.brilaro.android.screens.ChangePhoneActivity;
 
 /**
  * G3: a security push (MainActivity.startSecurity) opens the settings flow on its security tab; the user
@@ -81,6 +86,29 @@ public class SecuritySettingsTest {
         assertFalse(ScreenText.shows(host.getWindow().getDecorView(), host.getString(R.string.password_changed_successfully_title)));
     }
 
+    /** Without the server the refresh's requests fail; the screen reports it and the app does not crash. */
+    @Test
+    public void openingWithoutTheServerDoesNotCrash() {
+        stub.server.stop();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        // the view models' requests run on the coroutines' worker threads
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith("DefaultDispatcher")) {
+                crashes.add(e);
+            }
+        });
+        try {
+            MainActivity.Companion.startSecurity(Robolectric.buildActivity(Activity.class).setup().get());
+            Robolectric.buildActivity(MainActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            StubServerRule.settle(() -> !crashes.isEmpty());
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
     @Test
     public void differentRepeatStaysOnTheForm() {
         changePassword("alice123", "newpass1", "newpass2");
@@ -88,5 +116,16 @@ public class SecuritySettingsTest {
         TextInputLayout repeat = host.findViewById(R.id.repeat_password_input_container);
         assertTrue(StubServerRule.settle(() -> repeat.getError() != null));
         assertEquals(0, stub.server.calls("settings.password.set"));
+    }
+
+    /** The legacy phone change (as the profile settings open it): an empty new phone is marked on its own field. */
+    @Test
+    public void legacyPhoneChangeMarksAnEmptyPhone() {
+        Activity screen = Robolectric.buildActivity(ChangePhoneActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.currentPasswordInput)).setText("alice123");
+        screen.findViewById(R.id.getCodeBtn).performClick();
+
+        TextInputLayout phone = screen.findViewById(R.id.newPhoneInputContainer);
+        assertNotNull(phone.getError());
     }
 }

@@ -69,10 +69,16 @@ public class ChangePasswordActivity extends ToolbarActivity
 
 			RawResultResponse data = result.getData(RawResultResponse.class);
 			String text = getString(2131887186);
-			// Only a response with no success value and an error replaces the default message. The
-			// password flag below is still cleared either way.
+			// A response with no success value and an error shows the server's message; the screen
+			// stays open and nothing is saved.
 			if (data.getSuccess() == null && data.getError() != null)
-				text = data.getError().getMessage();
+			{
+				new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, 2130969923))
+						.setMessage(data.getError().getMessage())
+						.setPositiveButton("OK", null)
+						.show();
+				return;
+			}
 
 			// Saved synchronously before the dialog opens, so the cleared empty-password state is
 			// stored before the screen can finish.
@@ -263,6 +269,12 @@ public class ChangePasswordActivity extends ToolbarActivity
 	public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState)
 	{
 		super.onSaveInstanceState(outState, outPersistentState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(@NonNull Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
 		outState.putString("currentPassword", etCurrentPassword.getText().toString());
 		outState.putString("newPassword", etNewPassword.getText().toString());
 		outState.putString("repeatPassword", etRepeatPassword.getText().toString());

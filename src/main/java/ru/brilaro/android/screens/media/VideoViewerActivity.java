@@ -158,6 +158,10 @@ public class VideoViewerActivity extends ToolbarActivity {
         } else if (savedInstanceState.containsKey("comment")) {
             actionsView.setModel((Comment) savedInstanceState.getSerializable("comment"));
         }
+        // A missing key defaults to true, so the panel is closed only when it was saved closed.
+        if (savedInstanceState != null && !savedInstanceState.getBoolean("open", true)) {
+            actionsView.toggleAnimated(false);
+        }
 
         // The mode is always read from the intent, even after recreation.
         actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
@@ -206,7 +210,8 @@ public class VideoViewerActivity extends ToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Release the video view's player when the activity is destroyed.
+        // Stop download callbacks and release the video view's player when the activity is destroyed.
+        downloadCallback.unregister();
         videoView.release();
     }
 

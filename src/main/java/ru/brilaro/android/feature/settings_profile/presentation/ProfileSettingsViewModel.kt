@@ -12,6 +12,7 @@ import workers.Workers
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,7 +135,7 @@ class ProfileSettingsViewModel(
                 sendAdsTurnOffChangeEvent(!state.settings.isAdsDisabled, state.settings.isAdsDisabled)
                 val isDisabled = !state.settings.isAdsDisabled
                 sendChange(ProfileSettingsEvent.AdsDisablingChanged(isDisabled))
-                changeAdsDisabling(!state.settings.isAdsDisabled)
+                changeAdsDisabling(isDisabled)
             }
 
             SettingsAction.ChangeGenderClick -> {
@@ -154,7 +155,7 @@ class ProfileSettingsViewModel(
             SettingsAction.LongPostChanged -> {
                 val isShown = !state.settings.autoExpandStories
                 sendChange(ProfileSettingsEvent.LongPostChanged(isShown))
-                saveFeedSettings(state.settings.copy(autoExpandStories = !state.settings.autoExpandStories))
+                saveFeedSettings(state.settings.copy(autoExpandStories = isShown))
             }
 
             SettingsAction.EnableViolentContent -> {
@@ -195,7 +196,7 @@ class ProfileSettingsViewModel(
             is SettingsAction.ShowTagsOnTopChanged -> {
                 val isShown = !state.appSettings.showTagsOnTop
                 sendChange(ProfileSettingsEvent.ShowTagsOnTopChanged(isShown))
-                saveAppSettings(state.appSettings.copy(showTagsOnTop = !state.appSettings.showTagsOnTop))
+                saveAppSettings(state.appSettings.copy(showTagsOnTop = isShown))
             }
 
             SettingsAction.GifAutoPlayChanged -> {
@@ -304,9 +305,9 @@ class ProfileSettingsViewModel(
             }
 
             is SettingsAction.UserAboutChanged -> {
-                // Text equal to the stored about never enters the flow, so retyping the saved
-                // value does not start a save by itself.
-                if (action.aboutText == state.userSettings.about) return
+                // Text equal to the stored about enters the flow only once an edit has entered it,
+                // so the stored value alone does not start a save.
+                if (action.aboutText == state.userSettings.about && aboutStateFlow.value.isEmpty()) return
                 aboutStateFlow.value = action.aboutText
             }
 
@@ -668,32 +669,36 @@ class ProfileSettingsViewModel(
             var settingsLoaderDeferred: Deferred<Settings>? = null
 
             try {
-                // Local app settings are awaited and published before any network request starts,
-                // so the screen fills even for a guest.
-                val settingsDeferred = async { settingsService.getAppSettings() }
-                val settings = settingsDeferred.await()
+                // A failed request fails only this scope, so the catch below handles it and the
+                // launch still ends normally.
+                coroutineScope {
+                    // Local app settings are awaited and published before any network request starts,
+                    // so the screen fills even for a guest.
+                    val settingsDeferred = async { settingsService.getAppSettings() }
+                    val settings = settingsDeferred.await()
 
-                sendChange(ProfileSettingsEvent.SettingsLoaded(settings))
+                    sendChange(ProfileSettingsEvent.SettingsLoaded(settings))
 
-                // User data is only loaded for a signed-in user
-                with(AppUtils.getUserId()) {
-                    // For a zero or negative id both deferreds stay null and the awaits below are
-                    // skipped.
-                    if (this > 0) {
-                        // Both requests start before either is awaited, so they run concurrently.
-                        userDeferred = async { userService.loadUserInfo() }
-                        settingsLoaderDeferred = async { settingsService.getSettings() }
+                    // User data is only loaded for a signed-in user
+                    with(AppUtils.getUserId()) {
+                        // For a zero or negative id both deferreds stay null and the awaits below are
+                        // skipped.
+                        if (this > 0) {
+                            // Both requests start before either is awaited, so they run concurrently.
+                            userDeferred = async { userService.loadUserInfo() }
+                            settingsLoaderDeferred = async { settingsService.getSettings() }
+                        }
                     }
-                }
 
-                // Results are published in a fixed order: user info first, then server settings,
-                // whichever finishes first.
-                userDeferred?.await()?.let {
-                    sendChange(ProfileSettingsEvent.UserInfoLoaded(it))
-                }
+                    // Results are published in a fixed order: user info first, then server settings,
+                    // whichever finishes first.
+                    userDeferred?.await()?.let {
+                        sendChange(ProfileSettingsEvent.UserInfoLoaded(it))
+                    }
 
-                settingsLoaderDeferred?.await()?.let {
-                    sendChange(ProfileSettingsEvent.DataLoaded(it))
+                    settingsLoaderDeferred?.await()?.let {
+                        sendChange(ProfileSettingsEvent.DataLoaded(it))
+                    }
                 }
             } catch (e: CancellationException) {
                 (e as? ServerException)?.let { onError(it) }
