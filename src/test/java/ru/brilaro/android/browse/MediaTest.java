@@ -98,20 +98,9 @@ public class MediaTest {
         WebView web = player.findViewById(R.id.vWebView);
         assertEquals(View.VISIBLE, web.getVisibility());
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("abcdefgh123"));
+        // the seed's watch-page address (youtube.com/watch?v=...) gives the page just the video id
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("videoId: 'abcdefgh123'"));
         assertEquals("City lights", player.getTitle().toString());
-    }
-
-    @Test
-    public void aWatchPageAddressGivesThePlayerJustTheVideoId() {
-        // the seed's post links its YouTube video by its watch page (youtube.com/watch?v=...)
-        Activity list = SearchTest.results(new Search(1, "photo"));
-        previews(list).get(0).performClick();
-        Post post = (Post) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("post");
-        YouTubeActivity.show(list, post, "https://www.youtube.com/watch?v=abcdefgh123", -1, PostHolder.PostMode.NORMAL, 42);
-        Activity player = SignIn.openStarted();
-        StubServerRule.settle(() -> true);
-        String page = shadowOf((WebView) player.findViewById(R.id.vWebView)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page, page.contains("videoId: 'abcdefgh123'"));
     }
 
     @Test
