@@ -10,7 +10,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -65,6 +67,24 @@ public final class StubServerRule extends ExternalResource {
         Field postsField = store.getClass().getDeclaredField("posts");
         postsField.setAccessible(true);
         return ((Map<?, ?>) postsField.get(store)).get(postId);
+    }
+
+    /** Runs the steps, lets the app settle, and returns what was thrown, uncaught, on threads whose names start with threadPrefix. */
+    public static List<Throwable> uncaughtOn(String threadPrefix, Runnable steps) {
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            if (thread.getName().startsWith(threadPrefix)) {
+                crashes.add(e);
+            }
+        });
+        try {
+            steps.run();
+            settle(() -> !crashes.isEmpty());
+            return crashes;
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 
     /**

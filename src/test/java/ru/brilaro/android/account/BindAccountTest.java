@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -85,24 +83,13 @@ public class BindAccountTest {
     /** The Yandex button: the profile lookup that follows its sign-in passes the host setting by, and nothing crashes. */
     @Test
     public void yandexSignInDoesNotCrash() {
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         // the lookup runs on OkHttp's threads (the analytics uploads run on others)
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (thread.getName().startsWith("OkHttp")) {
-                crashes.add(e);
-            }
-        });
-        try {
+        assertEquals(Collections.emptyList(), StubServerRule.uncaughtOn("OkHttp", () -> {
             System.setProperty("stub.signin.account", "Nick Newman");
             AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
             Activity host = SignIn.openStarted();
             assertTrue(Ui.waitFor(host, R.id.btn_yandex));
             Ui.tap(host, R.id.btn_yandex);
-            StubServerRule.settle(() -> !crashes.isEmpty());
-            assertEquals(Collections.emptyList(), crashes);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        }));
     }
 }

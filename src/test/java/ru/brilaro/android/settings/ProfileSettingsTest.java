@@ -12,8 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -82,21 +80,10 @@ public class ProfileSettingsTest {
     public void openingWithoutTheServerDoesNotCrash() {
         SignIn.signIn("alice", "alice123");
         stub.server.stop();
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         // the view models' requests run on the coroutines' worker threads
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (thread.getName().startsWith("DefaultDispatcher")) {
-                crashes.add(e);
-            }
-        });
-        try {
+        assertEquals(Collections.emptyList(), StubServerRule.uncaughtOn("DefaultDispatcher", () -> {
             openSettings();
-            StubServerRule.settle(() -> !crashes.isEmpty());
-            assertEquals(Collections.emptyList(), crashes);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        }));
     }
 
     private static CompoundButton longPosts(ActivityController<MainActivity> c) {

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -90,23 +88,12 @@ public class SecuritySettingsTest {
     @Test
     public void openingWithoutTheServerDoesNotCrash() {
         stub.server.stop();
-        List<Throwable> crashes = new CopyOnWriteArrayList<>();
-        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         // the view models' requests run on the coroutines' worker threads
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-            if (thread.getName().startsWith("DefaultDispatcher")) {
-                crashes.add(e);
-            }
-        });
-        try {
+        assertEquals(Collections.emptyList(), StubServerRule.uncaughtOn("DefaultDispatcher", () -> {
             MainActivity.Companion.startSecurity(Robolectric.buildActivity(Activity.class).setup().get());
             Robolectric.buildActivity(MainActivity.class,
                     shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
-            StubServerRule.settle(() -> !crashes.isEmpty());
-            assertEquals(Collections.emptyList(), crashes);
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-        }
+        }));
     }
 
     @Test
