@@ -1,7 +1,7 @@
 package restorepassword
 
-import veltetra.VelteTraRouter
-import veltetra.VelteTraRouterImpl
+import restorepasswordrouter.RestorePasswordRouter
+import restorepasswordrouter.RestorePasswordRouterImpl
 import flow.authrouter.AuthRouter
 import ru.brilaro.android.feature.restore_password.presentation.RestorePasswordMapper
 import ru.brilaro.android.feature.restore_password.presentation.RestorePasswordReducer
@@ -20,7 +20,7 @@ class RestorePasswordModule {
         return RestorePasswordMapper()
     }
 
-    fun provideRestorePasswordNavigator(parentRouter: AuthRouter): VelteTraRouter {
-        return VelteTraRouterImpl(parentRouter)
+    fun provideRestorePasswordNavigator(parentRouter: AuthRouter): RestorePasswordRouter {
+        return RestorePasswordRouterImpl(parentRouter)
     }
 }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.restore_password
 
-import veltetra.VelteTraRouter
+import restorepasswordrouter.RestorePasswordRouter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -45,7 +45,7 @@ class RestorePasswordFragment : BaseFragment(R.layout.fragment_restore_password)
     }
 
     @Inject
-    lateinit var router: VelteTraRouter
+    lateinit var router: RestorePasswordRouter
 
     @Inject
     lateinit var viewModelFactory: RestorePasswordViewModel.RestorePasswordViewModelFactory

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.restore_password;
 
-import veltetra.VelteTraRouter;
+import restorepasswordrouter.RestorePasswordRouter;
 
 import ru.brilaro.android.feature.restore_password.presentation.RestorePasswordViewModel;
 
@@ -13,7 +13,7 @@ public abstract class RestorePasswordFragmentMembersInjector {
         restorePasswordFragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(RestorePasswordFragment restorePasswordFragment, VelteTraRouter velteTraRouter) {
-        restorePasswordFragment.router = velteTraRouter;
+    public static void injectRouter(RestorePasswordFragment restorePasswordFragment, RestorePasswordRouter restorePasswordRouter) {
+        restorePasswordFragment.router = restorePasswordRouter;
     }
 }

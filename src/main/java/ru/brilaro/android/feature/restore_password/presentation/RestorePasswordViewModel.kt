@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import veltetra.VelteTraRouter
+import restorepasswordrouter.RestorePasswordRouter
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.utils.PhoneNumberFormatter
@@ -40,7 +40,7 @@ class RestorePasswordViewModel @AssistedInject constructor(
     stateModelMapper: RestorePasswordMapper,
     workers: Workers,
     @Assisted stateHandle: SavedStateHandle
-) : ReduxViewModel<RestorePasswordEvent, RestorePasswordChange, RestorePasswordState, RestorePasswordPresentationModel, VelteTraRouter>(
+) : ReduxViewModel<RestorePasswordEvent, RestorePasswordChange, RestorePasswordState, RestorePasswordPresentationModel, RestorePasswordRouter>(
     workers,
     reducer,
     stateModelMapper,

@@ -1,11 +1,11 @@
-package veltetra
+package restorepasswordrouter
 
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
  * Router of the restore-password screen: close it, or go on to entering the code that was sent.
  */
-interface VelteTraRouter {
+interface RestorePasswordRouter {
 
     fun close()
 

@@ -1,4 +1,4 @@
-package veltetra
+package restorepasswordrouter
 
 import flow.authrouter.AuthRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 /**
  * Every call is delegated to the router passed in at construction.
  */
-class VelteTraRouterImpl(parentRouter: AuthRouter) : VelteTraRouter {
+class RestorePasswordRouterImpl(parentRouter: AuthRouter) : RestorePasswordRouter {
 
     private val router = parentRouter
 
