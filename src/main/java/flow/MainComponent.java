@@ -23,7 +23,7 @@ import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponen
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
 import syvelin.SyveLinComponent;
-import valrator.TagsFlowComponent;
+import tagsflow.TagsFlowComponent;
 
 /**
  * MainActivity's graph: injects the activity and creates the component of every flow fragment it

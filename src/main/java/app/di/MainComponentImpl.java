@@ -38,7 +38,7 @@ import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponen
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
 import syvelin.SyveLinComponent;
-import valrator.TagsFlowComponent;
+import tagsflow.TagsFlowComponent;
 
 /**
  * MainActivity's component. The activity owns the root Cicerone: its router is wrapped in

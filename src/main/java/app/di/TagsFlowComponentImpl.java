@@ -6,7 +6,7 @@ import app.di.taglist.TagListComponent;
 import app.di.taglist.TagListModule;
 import app.presentation.close.RouterCloser;
 import app.router.closeable.CloseableRouter;
-import app.valrator.ValraTorNavigationModule;
+import app.tagsflow.TagsFlowNavigationModule;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import populartag.PopularTagComponent;
@@ -36,7 +36,7 @@ import ru.brilaro.android.feature.tag_popular.presentation.PopularTagMapper;
 import ru.brilaro.android.feature.tag_popular.presentation.PopularTagReducer;
 import ru.brilaro.android.feature.tag_popular.presentation.PopularTagViewModelCreator;
 import ru.brilaro.android.feature.tag_popular.presentation.PopularTagViewModelFactoryImpl;
-import valrator.TagsFlowComponent;
+import tagsflow.TagsFlowComponent;
 
 /** The tags flow: a tag's page, the popular tags and their lists, all routed through AuthFlowRouter. */
 final class TagsFlowComponentImpl implements TagsFlowComponent {
@@ -49,7 +49,7 @@ final class TagsFlowComponentImpl implements TagsFlowComponent {
 
   TagsFlowComponentImpl(MainComponentImpl main, TagsFlowFragment fragment) {
     this.app = main.app;
-    ValraTorNavigationModule module = new ValraTorNavigationModule();
+    TagsFlowNavigationModule module = new TagsFlowNavigationModule();
     navigatorHolderProvider = module::getNavigatorHolder;
     navigatorProvider = () -> module.createNavigator(get(main.activityProvider), fragment);
     routerProvider = () -> module.createRouter(get(main.mainRouterProvider));

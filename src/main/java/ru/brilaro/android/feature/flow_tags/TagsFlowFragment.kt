@@ -6,7 +6,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
-import valrator.TagsFlowComponent
+import tagsflow.TagsFlowComponent
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -21,7 +21,7 @@ import ru.brilaro.android.common.android.ViewModelExtrasLambda
 import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
-import ru.brilaro.android.databinding.FragmentValraTorBinding
+import ru.brilaro.android.databinding.FragmentFlowTagsBinding
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowAction
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowPresentationModel
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowViewModel
@@ -37,7 +37,7 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     TagComponent.ComponentProvider,
     ScreenChangeListener {
 
-    private val binding by viewBinding<FragmentValraTorBinding>(CreateMethod.BIND)
+    private val binding by viewBinding<FragmentFlowTagsBinding>(CreateMethod.BIND)
 
     /**
      * The hosting activity must implement TagsFlowComponent.ComponentProvider, or the cast fails.

@@ -82,7 +82,7 @@ import ru.brilaro.android.model.managers.Settings
 import savedflow.SavedFlowComponent
 import settingsflow.SettingsFlowComponent
 import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowComponent
-import valrator.TagsFlowComponent
+import tagsflow.TagsFlowComponent
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
 import app.bradero.di.BradeRoComponent
 import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent

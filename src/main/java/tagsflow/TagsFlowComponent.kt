@@ -1,4 +1,4 @@
-package valrator
+package tagsflow
 
 import populartag.PopularTagComponent
 import ru.brilaro.android.feature.flow_tags.TagsFlowFragment

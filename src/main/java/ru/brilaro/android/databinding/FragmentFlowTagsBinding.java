@@ -18,7 +18,7 @@ import ru.brilaro.android.common.view.header.HeaderView;
  * Binding for fragment_flow_tags: a required header and tags_screen_container. The root has no
  * public field and is reached only through getRoot.
  */
-public final class FragmentValraTorBinding implements ViewBinding {
+public final class FragmentFlowTagsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class FragmentValraTorBinding implements ViewBinding {
   @NonNull
   public final FrameLayout tagsScreenContainer;
 
-  private FragmentValraTorBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderView header,
+  private FragmentFlowTagsBinding(@NonNull ConstraintLayout rootView, @NonNull HeaderView header,
       @NonNull FrameLayout tagsScreenContainer) {
     this.rootView = rootView;
     this.header = header;
@@ -42,12 +42,12 @@ public final class FragmentValraTorBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FragmentValraTorBinding inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentFlowTagsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FragmentValraTorBinding inflate(@NonNull LayoutInflater inflater,
+  public static FragmentFlowTagsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_flow_tags, parent, false);
     if (attachToParent) {
@@ -61,7 +61,7 @@ public final class FragmentValraTorBinding implements ViewBinding {
    * resource name as a NullPointerException, so no field is ever left null.
    */
   @NonNull
-  public static FragmentValraTorBinding bind(@NonNull View rootView) {
+  public static FragmentFlowTagsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.header;
@@ -77,7 +77,7 @@ public final class FragmentValraTorBinding implements ViewBinding {
       }
 
       // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
-      return new FragmentValraTorBinding((ConstraintLayout) rootView, header, tagsScreenContainer);
+      return new FragmentFlowTagsBinding((ConstraintLayout) rootView, header, tagsScreenContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

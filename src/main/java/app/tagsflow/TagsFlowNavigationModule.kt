@@ -1,6 +1,6 @@
-package app.valrator
+package app.tagsflow
 
-import app.flow.navigation.FlowFragmentNavigator as ValraTorNavigator
+import app.flow.navigation.FlowFragmentNavigator as TagsFlowNavigator
 import app.navigation.ScreenRouter
 import authflow.router.AuthFlowRouter
 import authflow.router.AuthFlowRouterImpl
@@ -12,7 +12,7 @@ import ru.brilaro.android.feature.flow_tags.TagsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 
-class ValraTorNavigationModule {
+class TagsFlowNavigationModule {
     /**
      * Each module owns its own Cicerone, so the tags flow keeps a back stack separate from other
      * flows.
@@ -23,7 +23,7 @@ class ValraTorNavigationModule {
         activity: MainActivity,
         fragment: TagsFlowFragment,
     ): Navigator {
-        return ValraTorNavigator(activity, fragment.childFragmentManager, R.id.containerTags)
+        return TagsFlowNavigator(activity, fragment.childFragmentManager, R.id.containerTags)
     }
 
     /**
