@@ -2,11 +2,11 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.mirivia.di.SubscriptionTagListComponent;
-import app.mirivia.di.SubscriptionTagListFactory;
-import app.mirivia.di.SubscriptionTagListPresenterProvider;
-import app.mirivia.di.SubscriptionTagListStateProvider;
-import app.mirivia.di.SubscriptionTagRouterProvider;
+import app.subscriptiontags.di.SubscriptionTagListComponent;
+import app.subscriptiontags.di.SubscriptionTagListFactory;
+import app.subscriptiontags.di.SubscriptionTagListPresenterProvider;
+import app.subscriptiontags.di.SubscriptionTagListStateProvider;
+import app.subscriptiontags.di.SubscriptionTagRouterProvider;
 import di.SubscriptionUserListComponent;
 import flow.communitylink.CommunityLinkRouterAdapter;
 import javax.inject.Provider;

@@ -27,7 +27,7 @@ class SubscriptionScreens : FragmentScreen {
         }
     }
 
-    class MiriViaScreen : FragmentScreen {
+    class SubscriptionTagsScreen : FragmentScreen {
         override fun createFragment(factory: FragmentFactory): Fragment {
             return SubscriptionTagListFragment.newInstance()
         }

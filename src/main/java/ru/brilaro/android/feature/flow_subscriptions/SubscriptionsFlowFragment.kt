@@ -24,7 +24,7 @@ import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsF
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowPresentationModel
 import ru.brilaro.android.feature.flow_subscriptions.presentation.SubscriptionsFlowViewModel
 import ru.brilaro.android.feature.flow_subscriptions.view.SubscriptionsPagerAdapter
-import app.mirivia.di.SubscriptionTagListComponent
+import app.subscriptiontags.di.SubscriptionTagListComponent
 import ru.brilaro.android.feature.subscription_community_list.di.SubscriptionCommunityListComponent
 import di.SubscriptionUserListComponent
 import parentrouter.ParentRouter

@@ -7,7 +7,7 @@ import androidx.core.widget.doOnTextChanged
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.mirivia.di.SubscriptionTagListComponent
+import app.subscriptiontags.di.SubscriptionTagListComponent
 import javax.inject.Inject
 import authflow2.AuthFlowRouter as Router
 import ru.brilaro.android.R

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_subscriptions.di
 
-import app.mirivia.di.SubscriptionTagListComponent
+import app.subscriptiontags.di.SubscriptionTagListComponent
 import di.SubscriptionUserListComponent
 import ru.brilaro.android.feature.flow_subscriptions.SubscriptionsFlowFragment
 import ru.brilaro.android.feature.subscription_community_list.di.SubscriptionCommunityListComponent

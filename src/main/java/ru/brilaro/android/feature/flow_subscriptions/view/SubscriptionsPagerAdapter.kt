@@ -14,7 +14,7 @@ class SubscriptionsPagerAdapter(
         // or the extra pages would repeat that screen.
         return when (position) {
             0 -> SubscriptionScreens.SubscriptionUsersScreen().createFragment(FragmentFactory())
-            1 -> SubscriptionScreens.MiriViaScreen().createFragment(FragmentFactory())
+            1 -> SubscriptionScreens.SubscriptionTagsScreen().createFragment(FragmentFactory())
             else -> SubscriptionScreens.CommunityListScreen().createFragment(FragmentFactory())
         }
     }

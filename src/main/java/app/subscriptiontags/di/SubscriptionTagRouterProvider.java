@@ -1,4 +1,4 @@
-package app.mirivia.di;
+package app.subscriptiontags.di;
 
 import parentrouter.ParentRouter;
 import authflow2.AuthFlowRouter;

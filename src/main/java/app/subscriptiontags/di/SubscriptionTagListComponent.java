@@ -1,4 +1,4 @@
-package app.mirivia.di;
+package app.subscriptiontags.di;
 
 import ru.brilaro.android.feature.subscription_tag_list.SubscriptionTagListFragment;
 
