@@ -8,7 +8,7 @@ import dagger.Provides
 import feed.FeedRouterContract
 import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
-import app.fragment.FragmentCybeTro as FragmentNavigator
+import app.fragment.MainFlowFragmentNavigator as FragmentNavigator
 import app.flow.parent.MainNavigation
 import auth.flow.view.AuthFlowView
 import auth.flow.view.ProfileRouterImpl

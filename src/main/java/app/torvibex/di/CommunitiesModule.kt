@@ -7,7 +7,7 @@ import app.navigation2.SearchResultForwarder
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import cybetro.CommandFragmentNavigator
+import communitiesflow.CommandFragmentNavigator
 import feed.FeedRouterContract
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_communities.TorviBexFragment

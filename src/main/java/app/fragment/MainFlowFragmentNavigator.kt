@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Command
 /**
  * A navigator that applies the shared transaction preparation to every command.
  */
-class FragmentCybeTro(
+class MainFlowFragmentNavigator(
     activity: AppCompatActivity,
     fragmentManager: FragmentManager,
     containerId: Int,

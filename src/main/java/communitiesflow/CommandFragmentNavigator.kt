@@ -1,4 +1,4 @@
-package cybetro
+package communitiesflow
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
