@@ -8,7 +8,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_user_posts.BradeRoFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import eldelia.ForwardFragmentNavigator
+import userpostsflow.ForwardFragmentNavigator
 import userpostsrouter.BradeRoNavigator
 import userpostsrouter.UserPostsRouter
 

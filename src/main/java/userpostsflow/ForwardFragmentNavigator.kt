@@ -1,4 +1,4 @@
-package eldelia
+package userpostsflow
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
