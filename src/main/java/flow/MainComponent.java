@@ -22,7 +22,7 @@ import ru.brilaro.android.feature.main.MainInputData;
 import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent;
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
-import syvelin.SyveLinComponent;
+import aboutapp.AboutAppComponent;
 import tagsflow.TagsFlowComponent;
 
 /**
@@ -33,7 +33,7 @@ public interface MainComponent {
 
     void inject(MainActivity activity);
 
-    SyveLinComponent.Factory syveLinComponentFactory();
+    AboutAppComponent.Factory aboutAppComponentFactory();
 
     AnswersFlowComponent.Factory answersFlowComponentFactory();
 

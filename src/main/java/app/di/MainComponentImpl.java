@@ -37,7 +37,7 @@ import ru.brilaro.android.feature.main.router.MainCiceroneRouter;
 import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent;
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
-import syvelin.SyveLinComponent;
+import aboutapp.AboutAppComponent;
 import tagsflow.TagsFlowComponent;
 
 /**
@@ -81,8 +81,8 @@ final class MainComponentImpl implements MainComponent {
   }
 
   @Override
-  public SyveLinComponent.Factory syveLinComponentFactory() {
-    return target -> new SyveLinComponentImpl(this, target);
+  public AboutAppComponent.Factory aboutAppComponentFactory() {
+    return target -> new AboutAppComponentImpl(this, target);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.main
 
-import syvelin.SyveLinComponent
+import aboutapp.AboutAppComponent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -38,7 +38,7 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.common.navigation.Screens.PushNavigationScreens
-import ru.brilaro.android.feature.flow_about_app.SyveLinFragment
+import ru.brilaro.android.feature.flow_about_app.AboutAppFragment
 import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     ProfileFlowComponent.ComponentProvider,
     MineVikComponent.ComponentProvider,
     MeldaTiaComponent.ComponentProvider,
-    SyveLinComponent.ComponentProvider,
+    AboutAppComponent.ComponentProvider,
     BradeRoComponent.ComponentProvider,
     PostFlowComponent.ComponentProvider,
     SettingsFlowComponent.ComponentProvider,
@@ -346,8 +346,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
         LocalBroadcastManager.getInstance(this).unregisterReceiver(restartAppReceiver)
     }
 
-    override fun provideSyveLinComponent(target: SyveLinFragment): SyveLinComponent =
-        component.syveLinComponentFactory().create(target)
+    override fun provideAboutAppComponent(target: AboutAppFragment): AboutAppComponent =
+        component.aboutAppComponentFactory().create(target)
 
     override fun provideAnswersFlowComponent(target: AnswersFlowFragment): AnswersFlowComponent =
         component.answersFlowComponentFactory().create(target)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import ru.brilaro.android.common.arch.presentation.UIState
 
-data class SyveLinState(
+data class AboutAppState(
     val isProgressVisible: Boolean,
     val versionName: String,
     val versionCode: Int
@@ -26,31 +26,31 @@ data class SyveLinState(
         }
     }
 
-    companion object CREATOR : Parcelable.Creator<SyveLinState> {
+    companion object CREATOR : Parcelable.Creator<AboutAppState> {
         /**
          * All callers share this instance; its fields are vals, so sharing is harmless.
          */
-        private val DEFAULT = SyveLinState(
+        private val DEFAULT = AboutAppState(
             isProgressVisible = false,
             versionName = "1.21.40",
             versionCode = 281
         )
 
-        val default: SyveLinState
+        val default: AboutAppState
             get() = DEFAULT
 
         /**
          * readString()!! holds because writeToParcel always writes the non-null versionName.
          */
-        override fun createFromParcel(parcel: Parcel): SyveLinState {
-            return SyveLinState(
+        override fun createFromParcel(parcel: Parcel): AboutAppState {
+            return AboutAppState(
                 isProgressVisible = parcel.readInt() != 0,
                 versionName = parcel.readString()!!,
                 versionCode = parcel.readInt()
             )
         }
 
-        override fun newArray(size: Int): Array<SyveLinState?> {
+        override fun newArray(size: Int): Array<AboutAppState?> {
             return arrayOfNulls(size)
         }
     }

@@ -7,29 +7,29 @@ import app.common.view.CommonView
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
 
-class SyveLinViewModel(
-    reducer: SyveLinReducer,
-    mapper: SyveLinMapper,
+class AboutAppViewModel(
+    reducer: AboutAppReducer,
+    mapper: AboutAppMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<
         AboutAppAction,
-        SyveLinViewModelBase,
-        SyveLinState,
-        SyveLinPresentationModel,
+        AboutAppViewModelBase,
+        AboutAppState,
+        AboutAppPresentationModel,
         CommonView
         >(workers, reducer, mapper, stateHandle) {
 
     interface Factory {
-        fun create(stateHandle: SavedStateHandle): SyveLinViewModel
+        fun create(stateHandle: SavedStateHandle): AboutAppViewModel
     }
 
     // Starts from the shared default state.
-    override var state: SyveLinState = SyveLinState.default
+    override var state: AboutAppState = AboutAppState.default
 
     // The change flow is empty, so the reducer, which throws on any change, is never reached from
     // here.
-    override suspend fun provideChangesObservable(): Flow<SyveLinViewModelBase> = emptyFlow()
+    override suspend fun provideChangesObservable(): Flow<AboutAppViewModelBase> = emptyFlow()
 
     override fun processAction(action: AboutAppAction) {
         // Every action is listed, so a new AboutAppAction subtype must get a branch here.

@@ -3,9 +3,9 @@ package ru.brilaro.android.feature.flow_about_app.presentation
 import ru.brilaro.android.common.arch.presentation.ListItem
 
 /**
- * Mirrors SyveLinState field for field; the mapper copies each one.
+ * Mirrors AboutAppState field for field; the mapper copies each one.
  */
-data class SyveLinPresentationModel(
+data class AboutAppPresentationModel(
     val isProgressVisible: Boolean,
     val versionName: String,
     val versionCode: Int

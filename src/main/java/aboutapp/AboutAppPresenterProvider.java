@@ -1,11 +1,11 @@
-package syvelin;
+package aboutapp;
 
-import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinReducer;
+import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppReducer;
 
 /**
- * Despite the method name, this supplies an SyveLinReducer.
+ * Despite the method name, this supplies an AboutAppReducer.
  */
-public final class AboutAppPresenterProvider implements dagger.internal.Factory<SyveLinReducer> {
+public final class AboutAppPresenterProvider implements dagger.internal.Factory<AboutAppReducer> {
     private final AboutAppModule module;
 
     public AboutAppPresenterProvider(final AboutAppModule module) {
@@ -16,7 +16,7 @@ public final class AboutAppPresenterProvider implements dagger.internal.Factory<
         return new AboutAppPresenterProvider(module);
     }
 
-    public static SyveLinReducer providePresenter(final AboutAppModule instance) {
+    public static AboutAppReducer providePresenter(final AboutAppModule instance) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter());
     }
 
@@ -24,7 +24,7 @@ public final class AboutAppPresenterProvider implements dagger.internal.Factory<
      * Each get() asks the module again, and the module builds a new reducer every time.
      */
     @Override
-    public final SyveLinReducer get() {
+    public final AboutAppReducer get() {
         return providePresenter(this.module);
     }
 }

@@ -15,28 +15,28 @@ import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowAboutAppBinding
-import syvelin.SyveLinComponent
+import aboutapp.AboutAppComponent
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppAction
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppEvent
-import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinPresentationModel
-import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinViewModel
+import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppPresentationModel
+import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppViewModel
 
-class SyveLinFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPressHandler {
+class AboutAppFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPressHandler {
 
     private val binding by viewBinding<FragmentFlowAboutAppBinding>()
 
     /**
-     * The host activity must implement SyveLinComponent.ComponentProvider, or this cast
+     * The host activity must implement AboutAppComponent.ComponentProvider, or this cast
      * throws on first access.
      */
-    private val component: SyveLinComponent by lazy {
-        (activity as SyveLinComponent.ComponentProvider).provideSyveLinComponent(this)
+    private val component: AboutAppComponent by lazy {
+        (activity as AboutAppComponent.ComponentProvider).provideAboutAppComponent(this)
     }
 
-    private val viewModel: SyveLinViewModel by viewModel { viewModelFactory.create(it) }
+    private val viewModel: AboutAppViewModel by viewModel { viewModelFactory.create(it) }
 
     @Inject
-    lateinit var viewModelFactory: SyveLinViewModel.Factory
+    lateinit var viewModelFactory: AboutAppViewModel.Factory
 
     @Inject
     lateinit var router: CommonView
@@ -82,7 +82,7 @@ class SyveLinFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPres
         } else processCommonEvent(event)
     }
 
-    private fun renderModel(model: SyveLinPresentationModel) = with(binding) {
+    private fun renderModel(model: AboutAppPresentationModel) = with(binding) {
         progress.isVisible = model.isProgressVisible
         tvVersion.text = getString(R.string.fragment_about_app_version, model.versionName, model.versionCode)
     }
@@ -130,7 +130,7 @@ class SyveLinFragment : BaseFragment(R.layout.fragment_flow_about_app), BackPres
         viewModel.run {
             // The router is handed over before the observers attach, so an event delivered on
             // observe can already navigate.
-            this.router = this@SyveLinFragment.router
+            this.router = this@AboutAppFragment.router
             // Observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed and re-added on recreation.
             observableModel.observe(viewLifecycleOwner, ::renderModel)

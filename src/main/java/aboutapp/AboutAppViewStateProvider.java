@@ -1,11 +1,11 @@
-package syvelin;
+package aboutapp;
 
-import ru.brilaro.android.feature.flow_about_app.presentation.SyveLinMapper;
+import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppMapper;
 
 /**
- * Despite the method name, this supplies an SyveLinMapper.
+ * Despite the method name, this supplies an AboutAppMapper.
  */
-public final class AboutAppViewStateProvider implements dagger.internal.Factory<SyveLinMapper> {
+public final class AboutAppViewStateProvider implements dagger.internal.Factory<AboutAppMapper> {
     private final AboutAppModule module;
 
     public AboutAppViewStateProvider(final AboutAppModule module) {
@@ -16,7 +16,7 @@ public final class AboutAppViewStateProvider implements dagger.internal.Factory<
         return new AboutAppViewStateProvider(module);
     }
 
-    public static SyveLinMapper provideViewState(final AboutAppModule instance) {
+    public static AboutAppMapper provideViewState(final AboutAppModule instance) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideViewState());
     }
 
@@ -24,7 +24,7 @@ public final class AboutAppViewStateProvider implements dagger.internal.Factory<
      * Each get() asks the module again, and the module builds a new mapper every time.
      */
     @Override
-    public final SyveLinMapper get() {
+    public final AboutAppMapper get() {
         return provideViewState(this.module);
     }
 }

@@ -1,8 +1,8 @@
-package syvelin
+package aboutapp
 
 import app.flow.navigation.FlowFragmentNavigator as AboutAppNavigator
 import ru.brilaro.android.R
-import ru.brilaro.android.feature.flow_about_app.SyveLinFragment
+import ru.brilaro.android.feature.flow_about_app.AboutAppFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 import app.common.view.CommonView
@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-class SyveLinModule {
+class AboutAppNavigationModule {
 
     /**
      * One Cicerone instance per module, so the navigator holder and the interactor's router share
@@ -25,7 +25,7 @@ class SyveLinModule {
      * Screens go into the flow fragment's child fragment manager, inside its screen container
      * view.
      */
-    fun createNavigator(activity: MainActivity, fragment: SyveLinFragment): Navigator {
+    fun createNavigator(activity: MainActivity, fragment: AboutAppFragment): Navigator {
         return AboutAppNavigator(
             activity,
             fragment.childFragmentManager,

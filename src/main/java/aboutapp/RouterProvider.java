@@ -1,4 +1,4 @@
-package syvelin;
+package aboutapp;
 
 import ru.brilaro.android.feature.main.router.MainRouter;
 
@@ -8,21 +8,21 @@ import app.common.view.CommonView;
  * Despite the method name, this supplies the CommonView the module builds from MainRouter.
  */
 public final class RouterProvider implements dagger.internal.Factory<CommonView> {
-    private final SyveLinModule module;
+    private final AboutAppNavigationModule module;
 
     private final javax.inject.Provider routerProvider;
 
-    public RouterProvider(final SyveLinModule module, final javax.inject.Provider routerProvider) {
+    public RouterProvider(final AboutAppNavigationModule module, final javax.inject.Provider routerProvider) {
         this.module = module;
         this.routerProvider = routerProvider;
     }
 
-    public static CommonView provideMainRouter(final SyveLinModule instance,
+    public static CommonView provideMainRouter(final AboutAppNavigationModule instance,
                                                final MainRouter routerProvider) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowInteractor(routerProvider));
     }
 
-    public static RouterProvider create(final SyveLinModule module,
+    public static RouterProvider create(final AboutAppNavigationModule module,
                                         final javax.inject.Provider routerProvider) {
         return new RouterProvider(module, routerProvider);
     }
