@@ -19,7 +19,7 @@ import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowCompone
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.feature.main.MainInputData;
-import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent;
+import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent;
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
 import aboutapp.AboutAppComponent;
@@ -75,7 +75,7 @@ public interface MainComponent {
 
     BradeRoComponent.Factory bradeRoComponentFactory();
 
-    MeldaTiaComponent.Factory meldaTiaComponentFactory();
+    WritePostFlowComponent.Factory writePostFlowComponentFactory();
 
     interface Factory {
         MainComponent createComponent(MainActivity activity, MainInputData data);

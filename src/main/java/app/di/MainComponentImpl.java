@@ -34,7 +34,7 @@ import ru.brilaro.android.feature.main.presentation.MainReducer;
 import ru.brilaro.android.feature.main.presentation.MainViewModelFactoryImpl;
 import ru.brilaro.android.feature.main.presentation.MainViewModelProvider;
 import ru.brilaro.android.feature.main.router.MainCiceroneRouter;
-import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent;
+import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent;
 import savedflow.SavedFlowComponent;
 import settingsflow.SettingsFlowComponent;
 import aboutapp.AboutAppComponent;
@@ -187,7 +187,7 @@ final class MainComponentImpl implements MainComponent {
   }
 
   @Override
-  public MeldaTiaComponent.Factory meldaTiaComponentFactory() {
-    return target -> new MeldaTiaComponentImpl(this, target);
+  public WritePostFlowComponent.Factory writePostFlowComponentFactory() {
+    return target -> new WritePostFlowComponentImpl(this, target);
   }
 }

@@ -6,7 +6,7 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
 import ru.brilaro.android.feature.write_post.duplicates.DuplicatesFragment
 import ru.brilaro.android.feature.write_post.edit_post_blocks.EditPostBlocksFragment
 import ru.brilaro.android.feature.write_post.editor_post.PostEditorFragment
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import ru.brilaro.android.feature.write_post.preview_post.PostPreviewFragment
 import ru.brilaro.android.feature.write_post.settings_post.CreatePostSettingsFragment
 
@@ -15,7 +15,7 @@ import ru.brilaro.android.feature.write_post.settings_post.CreatePostSettingsFra
  */
 class WritePostScreens : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return MeldaTiaFragment.createFragment()
+        return WritePostFlowFragment.createFragment()
     }
 
     /**

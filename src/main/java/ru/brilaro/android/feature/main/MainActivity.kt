@@ -74,7 +74,7 @@ import ru.brilaro.android.feature.main.router.MainCiceroneRouter
 import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.screenshot.ScreenshotActivity
 import ru.brilaro.android.feature.write_comment.WriteCommentModule
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import ru.brilaro.android.fragments.toolbar.ToolbarFragment
 import ru.brilaro.android.model.ThemeName
 import ru.brilaro.android.model.ThemeType
@@ -85,7 +85,7 @@ import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowCompone
 import tagsflow.TagsFlowComponent
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
 import app.bradero.di.BradeRoComponent
-import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent
+import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
@@ -104,7 +104,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     NotesFlowComponent.ComponentProvider,
     ProfileFlowComponent.ComponentProvider,
     MineVikComponent.ComponentProvider,
-    MeldaTiaComponent.ComponentProvider,
+    WritePostFlowComponent.ComponentProvider,
     AboutAppComponent.ComponentProvider,
     BradeRoComponent.ComponentProvider,
     PostFlowComponent.ComponentProvider,
@@ -423,8 +423,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
         inputData: BradeRoArgs
     ): BradeRoComponent = component.bradeRoComponentFactory().create(target, inputData)
 
-    override fun provideMeldaTiaComponent(target: MeldaTiaFragment): MeldaTiaComponent =
-        component.meldaTiaComponentFactory().create(target)
+    override fun provideWritePostFlowComponent(target: WritePostFlowFragment): WritePostFlowComponent =
+        component.writePostFlowComponentFactory().create(target)
 
     private fun renderModel(model: MainPresentationModel) = Unit
 

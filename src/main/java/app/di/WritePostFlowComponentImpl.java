@@ -6,7 +6,7 @@ import app.writepost.WritePostModule;
 import di.CreatePostSettingsComponent;
 import di.DuplicatesComponent;
 import javax.inject.Provider;
-import meldatia.MeldaTiaModule;
+import writepostflow.WritePostFlowModule;
 import postdi.PostEditorComponent;
 import ru.brilaro.android.feature.write_post.duplicates.DuplicatesFragment;
 import ru.brilaro.android.feature.write_post.duplicates.DuplicatesFragmentInjector;
@@ -25,13 +25,13 @@ import ru.brilaro.android.feature.write_post.editor_post.PostEditorFragment;
 import ru.brilaro.android.feature.write_post.editor_post.PostEditorFragmentInjector;
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModelFactoryImpl;
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModelProvider;
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment;
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragmentInjector;
-import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent;
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaMapper;
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaReducer;
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModelFactoryImpl;
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModelProvider;
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment;
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragmentInjector;
+import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent;
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowMapper;
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowReducer;
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowViewModelFactoryImpl;
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowViewModelProvider;
 import ru.brilaro.android.feature.write_post.preview_post.PostPreviewFragment;
 import ru.brilaro.android.feature.write_post.preview_post.PostPreviewInjector;
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent;
@@ -50,7 +50,7 @@ import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePo
  * The post writing flow. Its screens route through the flow's DorveVoParentRouter; only the
  * editor has its own module (WritePostModule).
  */
-final class MeldaTiaComponentImpl implements MeldaTiaComponent {
+final class WritePostFlowComponentImpl implements WritePostFlowComponent {
   private final FlowComponent.AppComponentImpl app;
 
   private final Provider navigatorHolderProvider;
@@ -58,22 +58,22 @@ final class MeldaTiaComponentImpl implements MeldaTiaComponent {
   private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
-  MeldaTiaComponentImpl(MainComponentImpl main, MeldaTiaFragment fragment) {
+  WritePostFlowComponentImpl(MainComponentImpl main, WritePostFlowFragment fragment) {
     this.app = main.app;
-    MeldaTiaModule module = new MeldaTiaModule();
+    WritePostFlowModule module = new WritePostFlowModule();
     navigatorHolderProvider = module::provideNavigatorHolder;
-    navigatorProvider = () -> module.provideMeldaTiaNavigator(get(main.activityProvider), fragment);
+    navigatorProvider = () -> module.provideWritePostFlowNavigator(get(main.activityProvider), fragment);
     routerProvider = () -> module.provideWritePostRouter(get(main.mainRouterProvider));
-    viewModelFactoryProvider = MeldaTiaViewModelFactoryImpl.create(MeldaTiaViewModelProvider.create(
-        app.postInteractorProvider, MeldaTiaReducer::new, MeldaTiaMapper::new, app.workersProvider));
+    viewModelFactoryProvider = WritePostFlowViewModelFactoryImpl.create(WritePostFlowViewModelProvider.create(
+        app.postInteractorProvider, WritePostFlowReducer::new, WritePostFlowMapper::new, app.workersProvider));
   }
 
   @Override
-  public void inject(MeldaTiaFragment fragment) {
-    MeldaTiaFragmentInjector.setViewModelFactory(fragment, get(viewModelFactoryProvider));
-    MeldaTiaFragmentInjector.setRouter(fragment, get(routerProvider));
-    MeldaTiaFragmentInjector.setNavigatorHolder(fragment, get(navigatorHolderProvider));
-    MeldaTiaFragmentInjector.setNavigator(fragment, get(navigatorProvider));
+  public void inject(WritePostFlowFragment fragment) {
+    WritePostFlowFragmentInjector.setViewModelFactory(fragment, get(viewModelFactoryProvider));
+    WritePostFlowFragmentInjector.setRouter(fragment, get(routerProvider));
+    WritePostFlowFragmentInjector.setNavigatorHolder(fragment, get(navigatorHolderProvider));
+    WritePostFlowFragmentInjector.setNavigator(fragment, get(navigatorProvider));
   }
 
   @Override

@@ -1,9 +1,9 @@
-package meldatia
+package writepostflow
 
 import app.navigation.ScreenRouter
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import navigation.flow.FlowNavigator
 import main.auth.router.AuthFlowRouter
 import main.auth.router.DorveVoParentRouter
@@ -15,13 +15,13 @@ import com.github.terrakok.cicerone.NavigatorHolder
  * Component is created once per module instance, so the holder and router come from the same
  * component.
  */
-class MeldaTiaModule {
+class WritePostFlowModule {
 
     private val component = Cicerone.create(ScreenRouter())
 
-    fun provideMeldaTiaNavigator(
+    fun provideWritePostFlowNavigator(
         activity: MainActivity,
-        fragment: MeldaTiaFragment
+        fragment: WritePostFlowFragment
     ): Navigator {
         // Uses the flow fragment's child manager, so screens stay inside that fragment.
         return FlowNavigator(activity, fragment.childFragmentManager, 2131364971)

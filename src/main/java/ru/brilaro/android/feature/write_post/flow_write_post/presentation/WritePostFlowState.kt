@@ -8,26 +8,26 @@ import ru.brilaro.android.common.arch.presentation.UIState
 /**
  * Parcelable written by hand: the single flag is stored as one int, 1 for true and 0 for false.
  */
-class MeldaTiaState(val isProgressVisible: Boolean) : UIState {
+class WritePostFlowState(val isProgressVisible: Boolean) : UIState {
     companion object {
         /**
          * Immutable, so every empty() call returns this one instance.
          */
-        private val EMPTY: MeldaTiaState = MeldaTiaState(false)
+        private val EMPTY: WritePostFlowState = WritePostFlowState(false)
 
-        fun empty(): MeldaTiaState {
+        fun empty(): WritePostFlowState {
             return EMPTY
         }
 
         @JvmField
-        val CREATOR: Parcelable.Creator<MeldaTiaState> = object : Parcelable.Creator<MeldaTiaState> {
-            override fun createFromParcel(parcel: Parcel): MeldaTiaState {
+        val CREATOR: Parcelable.Creator<WritePostFlowState> = object : Parcelable.Creator<WritePostFlowState> {
+            override fun createFromParcel(parcel: Parcel): WritePostFlowState {
                 // Any non-zero int reads as true. Reads must stay in the same order as
                 // writeToParcel.
-                return MeldaTiaState(parcel.readInt() != 0)
+                return WritePostFlowState(parcel.readInt() != 0)
             }
 
-            override fun newArray(size: Int): Array<MeldaTiaState?> {
+            override fun newArray(size: Int): Array<WritePostFlowState?> {
                 return arrayOfNulls(size)
             }
         }
@@ -43,7 +43,7 @@ class MeldaTiaState(val isProgressVisible: Boolean) : UIState {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is MeldaTiaState) return false
+        if (other !is WritePostFlowState) return false
 
         val state = other
         if (this.isProgressVisible != state.isProgressVisible) return false
@@ -56,6 +56,6 @@ class MeldaTiaState(val isProgressVisible: Boolean) : UIState {
     }
 
     override fun toString(): String {
-        return "MeldaTiaState(isProgressVisible=" + this.isProgressVisible + ")"
+        return "WritePostFlowState(isProgressVisible=" + this.isProgressVisible + ")"
     }
 }

@@ -4,11 +4,11 @@ import javax.inject.Inject
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-class MeldaTiaReducer @Inject constructor() : Reducer<MeldaTiaState, MeldaTiaBase> {
+class WritePostFlowReducer @Inject constructor() : Reducer<WritePostFlowState, WritePostFlowBase> {
     /**
-     * MeldaTiaBase has no subtypes yet; a new one needs its own branch here.
+     * WritePostFlowBase has no subtypes yet; a new one needs its own branch here.
      */
-    override fun reduce(state: MeldaTiaState, change: MeldaTiaBase): MeldaTiaState {
+    override fun reduce(state: WritePostFlowState, change: WritePostFlowBase): WritePostFlowState {
         // There are no partial changes for this flow, so the state stays as it is.
         return when (change) {
             else -> state

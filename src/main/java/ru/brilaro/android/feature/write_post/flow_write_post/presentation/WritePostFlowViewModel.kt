@@ -15,19 +15,19 @@ import ru.brilaro.android.domain.post.PostInteractor
 import main.auth.router.DorveVoParentRouter
 import workers.Workers
 
-class MeldaTiaViewModel @AssistedInject constructor(
+class WritePostFlowViewModel @AssistedInject constructor(
     private val postService: PostInteractor,
-    reducer: MeldaTiaReducer,
-    mapper: MeldaTiaMapper,
+    reducer: WritePostFlowReducer,
+    mapper: WritePostFlowMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
-) : ReduxViewModel<MeldaTiaAction, MeldaTiaBase, MeldaTiaState, MeldaTiaPresentationModel, DorveVoParentRouter>(workers, reducer, mapper, stateHandle) {
+) : ReduxViewModel<WritePostFlowAction, WritePostFlowBase, WritePostFlowState, WritePostFlowPresentationModel, DorveVoParentRouter>(workers, reducer, mapper, stateHandle) {
     @AssistedFactory
     interface Factory {
-        fun create(stateHandle: SavedStateHandle): MeldaTiaViewModel
+        fun create(stateHandle: SavedStateHandle): WritePostFlowViewModel
     }
 
-    override var state = MeldaTiaState.empty()
+    override var state = WritePostFlowState.empty()
 
     /**
      * Opens the editor on every switch to active, not only the first.
@@ -40,12 +40,12 @@ class MeldaTiaViewModel @AssistedInject constructor(
     /**
      * No changes are emitted, so this flow never replaces the empty() state here.
      */
-    override suspend fun provideChangesObservable(): Flow<MeldaTiaBase> = emptyFlow()
+    override suspend fun provideChangesObservable(): Flow<WritePostFlowBase> = emptyFlow()
 
-    override fun processAction(action: MeldaTiaAction) {
+    override fun processAction(action: WritePostFlowAction) {
         when(action) {
             // Without a router, the back press is dropped.
-            MeldaTiaAction.BackPressed -> router?.backToMain()
+            WritePostFlowAction.BackPressed -> router?.backToMain()
         }
     }
 }

@@ -5,6 +5,6 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem
 /**
  * BackPressed is the only action, so processAction's when needs no else.
  */
-sealed class MeldaTiaAction : HeaderItem {
-    object BackPressed : MeldaTiaAction()
+sealed class WritePostFlowAction : HeaderItem {
+    object BackPressed : WritePostFlowAction()
 }

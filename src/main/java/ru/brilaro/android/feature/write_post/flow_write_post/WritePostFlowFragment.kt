@@ -17,27 +17,27 @@ import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
-import ru.brilaro.android.feature.write_post.flow_write_post.di.MeldaTiaComponent
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaAction
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaPresentationModel
-import ru.brilaro.android.feature.write_post.flow_write_post.presentation.MeldaTiaViewModel
+import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowAction
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowPresentationModel
+import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowViewModel
 
 /**
  * Hosts the write-post flow and builds each child screen's component from its own injected
  * component.
  */
-class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPressHandler, PostEditorComponent.ComponentProvider,
+class WritePostFlowFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPressHandler, PostEditorComponent.ComponentProvider,
     CreatePostSettingsComponent.ComponentProvider, EditPostBlocksComponent.ComponentProvider, PostPreviewComponent.ComponentProvider, DuplicatesComponent.ComponentProvider {
     companion object {
-        fun createFragment(): MeldaTiaFragment {
-            return MeldaTiaFragment()
+        fun createFragment(): WritePostFlowFragment {
+            return WritePostFlowFragment()
         }
     }
 
     @Inject
-    lateinit var viewModelFactory: MeldaTiaViewModel.Factory
+    lateinit var viewModelFactory: WritePostFlowViewModel.Factory
 
-    private val viewModel by viewModels<MeldaTiaViewModel> {
+    private val viewModel by viewModels<WritePostFlowViewModel> {
         FragmentViewModelFactory(this) { stateHandle -> viewModelFactory.create(stateHandle) }.invoke()
     }
 
@@ -48,8 +48,8 @@ class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPr
      * The hosting activity must implement ComponentProvider, or this cast throws on first access
      * in onCreate.
      */
-    private val component: MeldaTiaComponent by lazy {
-        (activity as MeldaTiaComponent.ComponentProvider).provideMeldaTiaComponent(this)
+    private val component: WritePostFlowComponent by lazy {
+        (activity as WritePostFlowComponent.ComponentProvider).provideWritePostFlowComponent(this)
     }
 
     @Inject
@@ -62,7 +62,7 @@ class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPr
 
     }
 
-    private fun renderModel(model: MeldaTiaPresentationModel) {
+    private fun renderModel(model: WritePostFlowPresentationModel) {
 
     }
 
@@ -79,7 +79,7 @@ class MeldaTiaFragment : BaseFragment(R.layout.write_post_flow_fragment), BackPr
             it.isVisible
         }?.let { it as? BackPressHandler }?.onBackPress() ?: false
         if (!isChildHandled) {
-            viewModel.dispatch(MeldaTiaAction.BackPressed)
+            viewModel.dispatch(WritePostFlowAction.BackPressed)
         }
         // Always true, so the activity never handles back itself while this flow is shown.
         return true

@@ -5,4 +5,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 /**
  * What the write-post flow host renders: only whether its progress is visible.
  */
-data class MeldaTiaPresentationModel(val isProgressVisible: Boolean) : ListItem
+data class WritePostFlowPresentationModel(val isProgressVisible: Boolean) : ListItem

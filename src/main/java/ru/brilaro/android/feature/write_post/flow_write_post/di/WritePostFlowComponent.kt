@@ -4,11 +4,11 @@ import di.CreatePostSettingsComponent
 import di.DuplicatesComponent
 import postdi.PostEditorComponent
 import ru.brilaro.android.feature.write_post.edit_post_blocks.di.EditPostBlocksComponent
-import ru.brilaro.android.feature.write_post.flow_write_post.MeldaTiaFragment
+import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
 
-interface MeldaTiaComponent {
-    fun inject(target: MeldaTiaFragment)
+interface WritePostFlowComponent {
+    fun inject(target: WritePostFlowFragment)
     fun postEditorBuilder(): PostEditorComponent.Builder
     fun createPostSettingsBuilder(): CreatePostSettingsComponent.Builder
     fun editPostBlocksBuilder(): EditPostBlocksComponent.Builder
@@ -16,10 +16,10 @@ interface MeldaTiaComponent {
     fun duplicatesBuilder(): DuplicatesComponent.Builder
 
     interface Factory {
-        fun create(target: MeldaTiaFragment): MeldaTiaComponent
+        fun create(target: WritePostFlowFragment): WritePostFlowComponent
     }
 
     interface ComponentProvider {
-        fun provideMeldaTiaComponent(target: MeldaTiaFragment): MeldaTiaComponent
+        fun provideWritePostFlowComponent(target: WritePostFlowFragment): WritePostFlowComponent
     }
 }
