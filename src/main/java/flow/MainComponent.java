@@ -8,7 +8,7 @@ import authflow.di.AuthFlowComponent;
 import di.PostFlowComponent;
 import flowignore.IgnoreFlowComponent;
 import mediaflow.MediaFlowComponent;
-import minevik.MineVikComponent;
+import communityflow.CommunityFlowComponent;
 import mycommentsflow.MyCommentsFlowComponent;
 import notesflow.NotesFlowComponent;
 import notificationsflow.NotificationsFlowComponent;
@@ -41,7 +41,7 @@ public interface MainComponent {
 
     TorviBexComponent.Factory torviBexComponentFactory();
 
-    MineVikComponent.Factory mineVikComponentFactory();
+    CommunityFlowComponent.Factory communityFlowComponentFactory();
 
     IgnoreFlowComponent.Factory ignoreFlowComponentFactory();
 

@@ -16,7 +16,7 @@ import di.PostFlowComponent;
 import flow.MainComponent;
 import flowignore.IgnoreFlowComponent;
 import mediaflow.MediaFlowComponent;
-import minevik.MineVikComponent;
+import communityflow.CommunityFlowComponent;
 import mycommentsflow.MyCommentsFlowComponent;
 import notesflow.NotesFlowComponent;
 import notificationsflow.NotificationsFlowComponent;
@@ -101,8 +101,8 @@ final class MainComponentImpl implements MainComponent {
   }
 
   @Override
-  public MineVikComponent.Factory mineVikComponentFactory() {
-    return (target, inputData) -> new MineVikComponentImpl(this, target, inputData);
+  public CommunityFlowComponent.Factory communityFlowComponentFactory() {
+    return (target, inputData) -> new CommunityFlowComponentImpl(this, target, inputData);
   }
 
   @Override

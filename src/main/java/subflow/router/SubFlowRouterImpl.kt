@@ -1,15 +1,15 @@
 package subflow.router
 
-import app.flow.community.MineVikNavigation
+import app.flow.community.CommunityFlowNavigation
 import app.navigation.ScreenRouter
 
 /**
  * Both operations go to the parent community navigation, not to the sub-flow's router.
  */
 internal class SubFlowRouterImpl(
-    private val parentRouter: MineVikNavigation,
+    private val parentRouter: CommunityFlowNavigation,
     private val subFlowRouter: ScreenRouter
-) : MineVikRouterInterface {
+) : CommunityPostsSubFlowRouter {
 
     override fun goBackToParent() {
         parentRouter.goBack()

@@ -20,7 +20,7 @@ import app.di.answersflow.AnswersFlowComponent
 import authflow.di.AuthFlowComponent
 import com.google.android.material.snackbar.Snackbar
 import app.torvibex.di.TorviBexComponent
-import minevik.MineVikComponent
+import communityflow.CommunityFlowComponent
 import flowignore.IgnoreFlowComponent
 import javax.inject.Inject
 import kotlin.system.exitProcess
@@ -43,8 +43,8 @@ import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.flow_communities.TorviBexFragment
-import ru.brilaro.android.feature.flow_community.MineVikFragment
-import ru.brilaro.android.feature.flow_community.MineVikArgs
+import ru.brilaro.android.feature.flow_community.CommunityFlowFragment
+import ru.brilaro.android.feature.flow_community.CommunityFlowArgs
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
 import ru.brilaro.android.feature.flow_main.MainFlowFragment
 import ru.brilaro.android.feature.flow_media.MediaFlowFragment
@@ -103,7 +103,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     MainFlowComponent.ComponentProvider,
     NotesFlowComponent.ComponentProvider,
     ProfileFlowComponent.ComponentProvider,
-    MineVikComponent.ComponentProvider,
+    CommunityFlowComponent.ComponentProvider,
     WritePostFlowComponent.ComponentProvider,
     AboutAppComponent.ComponentProvider,
     BradeRoComponent.ComponentProvider,
@@ -358,10 +358,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     override fun provideTorviBexComponent(target: TorviBexFragment): TorviBexComponent =
         component.torviBexComponentFactory().create(target)
 
-    override fun provideMineVikComponent(
-        target: MineVikFragment,
-        inputData: MineVikArgs
-    ): MineVikComponent = component.mineVikComponentFactory().create(target, inputData)
+    override fun provideCommunityFlowComponent(
+        target: CommunityFlowFragment,
+        inputData: CommunityFlowArgs
+    ): CommunityFlowComponent = component.communityFlowComponentFactory().create(target, inputData)
 
     override fun provideIgnoreFlowComponent(target: IgnoreFlowFragment): IgnoreFlowComponent =
         component.ignoreFlowComponentFactory().create(target)

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import subflow.router.MineVikRouterInterface
+import subflow.router.CommunityPostsSubFlowRouter
 import popup.VisitedSettingPopups
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -72,7 +72,7 @@ class CommunityPostsSubFlowFragment :
     @Inject
     lateinit var navigatorHolder: NavigatorHolder
     @Inject
-    lateinit var router: MineVikRouterInterface
+    lateinit var router: CommunityPostsSubFlowRouter
 
     private fun initSections() {
         binding.communityPostsScreenContainer.adapter =

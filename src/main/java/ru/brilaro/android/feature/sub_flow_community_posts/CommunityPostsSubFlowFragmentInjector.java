@@ -4,7 +4,7 @@ import ru.brilaro.android.feature.sub_flow_community_posts.presentation.Communit
 
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
-import subflow.router.MineVikRouterInterface;
+import subflow.router.CommunityPostsSubFlowRouter;
 
 /**
  * Plain field setters for the fragment. Nothing checks for null or for the order in which they
@@ -19,7 +19,7 @@ public abstract class CommunityPostsSubFlowFragmentInjector {
         communityPostsSubFlowFragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, MineVikRouterInterface router) {
+    public static void injectRouter(CommunityPostsSubFlowFragment communityPostsSubFlowFragment, CommunityPostsSubFlowRouter router) {
         communityPostsSubFlowFragment.router = router;
     }
 

@@ -12,7 +12,7 @@ import androidx.browser.customtabs.CustomTabsServiceConnection
 import app.navigation.AnswerScreens
 import app.navigation.AuthFlowScreen
 import app.navigation.TorviBexScreen
-import app.navigation.MineVikScreen
+import app.navigation.CommunityFlowScreen
 import app.navigation.IgnoreFlowScreen
 import app.navigation.MediaFlowScreen
 import app.navigation.NotesFlowScreen
@@ -151,7 +151,7 @@ class MainCiceroneRouter(
     }
 
     override fun showError(communityLinkName: String) {
-        rootRouter.navigateTo(MineVikScreen(communityLinkName))
+        rootRouter.navigateTo(CommunityFlowScreen(communityLinkName))
     }
 
     override fun openFeed(newRoot: Boolean) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsInputData
-import subflow.router.MineVikRouterInterface
+import subflow.router.CommunityPostsSubFlowRouter
 import workers.Workers
 
 class CommunityPostsSubFlowViewModel @AssistedInject constructor(
@@ -20,7 +20,7 @@ class CommunityPostsSubFlowViewModel @AssistedInject constructor(
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<CommunityPostsSubFlowAction, CommunityPostsSubFlowChange, CommunityPostsSubFlowState,
-        CommunityPostsSubFlowPresentationModel, MineVikRouterInterface>(
+        CommunityPostsSubFlowPresentationModel, CommunityPostsSubFlowRouter>(
     workers, reducer, mapper, stateHandle
 ) {
 

@@ -11,7 +11,7 @@ import ru.brilaro.android.data.user.model.UserInfo
 // ═══════════════════════════════════════════════════════════════
 
 @Parcelize
-data class MineVikState(
+data class CommunityFlowState(
     val isProgressVisible: Boolean,
     val community: CommunityData,
     val isSubscribeInProcess: Boolean,
@@ -24,7 +24,7 @@ data class MineVikState(
          * Starting state before anything loads: no progress, no subscribe request running, and
          * empty placeholders for the community and the user.
          */
-        val emptyState = MineVikState(
+        val emptyState = CommunityFlowState(
             isProgressVisible = false,
             community = CommunityData.EMPTY,
             isSubscribeInProcess = false,

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import minevik.MineVikComponent
-import app.flow.community.MineVikNavigation
+import communityflow.CommunityFlowComponent
+import app.flow.community.CommunityFlowNavigation
 import ru.brilaro.android.feature.sub_flow_community_posts.di.CommunityPostsSubFlowComponent
 import javax.inject.Inject
 import ru.brilaro.android.R
@@ -26,10 +26,10 @@ import ru.brilaro.android.common.android.loadImageWithPlaceholderRes
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.DialogCommunityMoreBinding
 import ru.brilaro.android.databinding.FragmentFlowCommunityBinding
-import ru.brilaro.android.feature.flow_community.presentation.MineVikAction
-import ru.brilaro.android.feature.flow_community.presentation.MineVikEvent
-import ru.brilaro.android.feature.flow_community.presentation.MineVikPresentationModel
-import ru.brilaro.android.feature.flow_community.presentation.MineVikViewModel
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowAction
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowEvent
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowPresentationModel
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowViewModel
 import ru.brilaro.android.feature.flow_community.view.AuthorListAdapter
 import ru.brilaro.android.feature.flow_community.view.TeamUserListAdapter
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsInputData
@@ -38,14 +38,14 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
 /**
- * The hosting activity must implement MineVikComponent.ComponentProvider. Create this
+ * The hosting activity must implement CommunityFlowComponent.ComponentProvider. Create this
  * fragment through newInstance so its arguments carry the args bundle.
  */
-class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPressHandler,
+class CommunityFlowFragment : BaseFragment(R.layout.fragment_flow_community), BackPressHandler,
     CommunityPostsSubFlowComponent.ComponentProvider {
 
     @Inject
-    lateinit var viewModelFactory: MineVikViewModel.Factory
+    lateinit var viewModelFactory: CommunityFlowViewModel.Factory
 
     @Inject
     lateinit var navigator: Navigator
@@ -54,10 +54,10 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var router: MineVikNavigation
+    lateinit var router: CommunityFlowNavigation
 
     // View model built from the saved state handle, scoped to this fragment's store
-    private val viewModel: MineVikViewModel by run {
+    private val viewModel: CommunityFlowViewModel by run {
         val factoryProducer = FragmentViewModelFactory(this) {
             // Called lazily, when the view model is first read in onViewCreated, so
             // viewModelFactory has been injected by then.
@@ -68,7 +68,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
         // the extras read this same owner.
         val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProducer(ownerProducer))
         createViewModelLazy(
-            MineVikViewModel::class,
+            CommunityFlowViewModel::class,
             ViewModelStoreProducer(owner),
             ViewModelExtrasLambda(null, owner),
             factoryProducer
@@ -77,10 +77,10 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
 
     private val binding: FragmentFlowCommunityBinding by viewBinding()
 
-    private val component: MineVikComponent by lazy {
+    private val component: CommunityFlowComponent by lazy {
         // requireArguments throws if the fragment was created without newInstance's bundle.
         val args = requireArguments().fromBundle()
-        (activity as MineVikComponent.ComponentProvider).provideMineVikComponent(
+        (activity as CommunityFlowComponent.ComponentProvider).provideCommunityFlowComponent(
             this, args
         )
     }
@@ -116,15 +116,15 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     private fun initViews() {
         with(binding) {
             communitySubscribe.subscribeAction = {
-                viewModel.dispatch(MineVikEvent.Report)
+                viewModel.dispatch(CommunityFlowEvent.Report)
             }
 
             communitySubscribe.moreButtonAction = {
-                viewModel.dispatch(MineVikEvent.Ignore)
+                viewModel.dispatch(CommunityFlowEvent.Ignore)
             }
 
             addPostBtn.setOnClickListener {
-                viewModel.dispatch(MineVikEvent.Back)
+                viewModel.dispatch(CommunityFlowEvent.Back)
             }
 
             with(communityManageList) {
@@ -143,12 +143,12 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
                 adapter = AuthorListAdapter()
             }
 
-            communitySwipeRefresh.setOnRefreshListener { viewModel.dispatch(MineVikEvent.Unignore) }
-            addPostBtn.setOnClickListener { viewModel.dispatch(MineVikEvent.OpenRules) }
+            communitySwipeRefresh.setOnRefreshListener { viewModel.dispatch(CommunityFlowEvent.Unignore) }
+            addPostBtn.setOnClickListener { viewModel.dispatch(CommunityFlowEvent.OpenRules) }
         }
     }
 
-    private fun renderCommunityHeader(model: MineVikPresentationModel) = with(binding) {
+    private fun renderCommunityHeader(model: CommunityFlowPresentationModel) = with(binding) {
         communityHeader.renderModel = model.headerRenderModel
         communityBackground.loadImageWithPlaceholderRes(
             model.background,
@@ -172,7 +172,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
             )
     }
 
-    private fun renderCommunitySections(model: MineVikPresentationModel) = with(binding) {
+    private fun renderCommunitySections(model: CommunityFlowPresentationModel) = with(binding) {
         communityRulesLayout.isVisible = model.rules.isNotEmpty()
         communityRules.text = model.rules
 
@@ -191,7 +191,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
         (popularAuthorsList.adapter as AuthorListAdapter).submitList(model.popularAuthorsList)
     }
 
-    private fun renderModel(model: MineVikPresentationModel) {
+    private fun renderModel(model: CommunityFlowPresentationModel) {
         // During pull-to-refresh, the central progress stays hidden. The swipe spinner shows
         // progress and stops once it ends.
         if (binding.communitySwipeRefresh.isRefreshing) {
@@ -209,13 +209,13 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     }
 
     /**
-     * Only Dismiss gets handling here. Other MineVikEvent values are ignored, and non-flow
+     * Only Dismiss gets handling here. Other CommunityFlowEvent values are ignored, and non-flow
      * events go to processCommonEvent.
      */
     private fun renderEvent(event: UIEvent) {
         when (event) {
-            is MineVikAction -> {
-                if (event is MineVikAction.Dismiss) showMoreDialog()
+            is CommunityFlowAction -> {
+                if (event is CommunityFlowAction.Dismiss) showMoreDialog()
             }
             else -> processCommonEvent(event)
         }
@@ -234,11 +234,11 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
 
         with(sheetBinding) {
             communityHideComments.setOnClickListener {
-                viewModel.dispatch(MineVikEvent.Share)
+                viewModel.dispatch(CommunityFlowEvent.Share)
                 bottomSheetDialog.dismiss()
             }
             communityHidePosts.setOnClickListener {
-                viewModel.dispatch(MineVikEvent.Subscribe)
+                viewModel.dispatch(CommunityFlowEvent.Subscribe)
                 bottomSheetDialog.dismiss()
             }
         }
@@ -255,7 +255,7 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
         }
         // If the child did not consume back, the view model receives the action.
         if (!back) {
-            viewModel.dispatch(MineVikEvent.Refresh)
+            viewModel.dispatch(CommunityFlowEvent.Refresh)
         }
 
         // Always reports back as handled, so the host never processes it itself.
@@ -272,8 +272,8 @@ class MineVikFragment : BaseFragment(R.layout.fragment_flow_community), BackPres
     }
 
     companion object {
-        fun newInstance(inputData: MineVikArgs): Fragment {
-            return MineVikFragment().apply {
+        fun newInstance(inputData: CommunityFlowArgs): Fragment {
+            return CommunityFlowFragment().apply {
                 arguments = inputData.toBundle()
             }
         }

@@ -6,10 +6,10 @@ import ru.brilaro.android.common.arch.presentation.ContentItem
 // ACTIONS
 // ═══════════════════════════════════════════════════════════════
 
-sealed class MineVikAction : ContentItem {
+sealed class CommunityFlowAction : ContentItem {
 
     /**
      * One-shot command to close the screen. It carries no data.
      */
-    object Dismiss : MineVikAction()
+    object Dismiss : CommunityFlowAction()
 }

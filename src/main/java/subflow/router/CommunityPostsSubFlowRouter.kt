@@ -3,7 +3,7 @@ package subflow.router
 /**
  * Router of a community's posts sub-flow ([SubFlowRouterImpl]).
  */
-interface MineVikRouterInterface {
+interface CommunityPostsSubFlowRouter {
 
     fun goBackToParent()
 

@@ -4,10 +4,10 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
- * Flat view model that the mapper rebuilds in full from MineVikState. It holds no logic of
+ * Flat view model that the mapper rebuilds in full from CommunityFlowState. It holds no logic of
  * its own.
  */
-data class MineVikPresentationModel(
+data class CommunityFlowPresentationModel(
     val isProgressVisible: Boolean,
     val communityName: String,
     val postCount: Int,

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_community.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.flow.community.MineVikNavigation
+import app.flow.community.CommunityFlowNavigation
 import app.subscriptions.SubscriptionsInteractor
 import community.CommunityService
 import user.UserInteractor
@@ -11,7 +11,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import ru.brilaro.android.feature.flow_community.MineVikArgs
+import ru.brilaro.android.feature.flow_community.CommunityFlowArgs
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -20,22 +20,22 @@ import java.util.concurrent.CancellationException
 
 /**
  * Screen model for a community: loads it, toggles subscription and ignore state, and routes
- * navigation from MineVikEvent.
+ * navigation from CommunityFlowEvent.
  */
-class MineVikViewModel(
+class CommunityFlowViewModel(
     private val authService: AuthInteractor,
     private val communityService: CommunityService,
     private val userService: UserInteractor,
     val subscriptionService: SubscriptionsInteractor,
-    private val inputData: MineVikArgs,
-    reducer: MineVikReducer,
-    mapper: MineVikPresentationMapper,
+    private val inputData: CommunityFlowArgs,
+    reducer: CommunityFlowReducer,
+    mapper: CommunityFlowPresentationMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<MineVikEvent, MineVikChange, MineVikState, MineVikPresentationModel, MineVikNavigation>(
+) : ReduxViewModel<CommunityFlowEvent, CommunityFlowChange, CommunityFlowState, CommunityFlowPresentationModel, CommunityFlowNavigation>(
     workers, reducer, mapper, stateHandle
 ) {
-    override var state: MineVikState = MineVikState.emptyState
+    override var state: CommunityFlowState = CommunityFlowState.emptyState
 
     /**
      * Runs block on the io worker only for an authorized user; otherwise block is skipped and the
@@ -65,15 +65,15 @@ class MineVikViewModel(
         viewModelScope.launch(workers.io) {
             // Progress is shown before the fetch and hidden afterwards on success, failure or
             // swallowed cancellation alike.
-            sendChange(MineVikChange.ProgressVisibility(true))
+            sendChange(CommunityFlowChange.ProgressVisibility(true))
             try {
-                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
+                sendChange(CommunityFlowChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
             } catch (e: CancellationException) {
                 if (e is ServerException) onError(e)
             } catch (e: Exception) {
                 onError(e)
             }
-            sendChange(MineVikChange.ProgressVisibility(false))
+            sendChange(CommunityFlowChange.ProgressVisibility(false))
         }
     }
 
@@ -87,7 +87,7 @@ class MineVikViewModel(
                 } else {
                     communityService.ignoreCommunity(state.community.link)
                 }
-                sendChange(MineVikChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
+                sendChange(CommunityFlowChange.DataLoaded(communityService.fetchCommunity(inputData.name)))
             } catch (e: CancellationException) {
                 if (e is ServerException) onError(e)
             } catch (e: Exception) {
@@ -105,10 +105,10 @@ class MineVikViewModel(
                 // Shadows the member onError, so the catches below also hide the subscribe
                 // progress before reporting.
                 val onError: (Throwable) -> Unit = {
-                    sendChange(MineVikChange.SubscribeProgressVisibility(false))
-                    this@MineVikViewModel.onError(it)
+                    sendChange(CommunityFlowChange.SubscribeProgressVisibility(false))
+                    this@CommunityFlowViewModel.onError(it)
                 }
-                sendChange(MineVikChange.SubscribeProgressVisibility(true))
+                sendChange(CommunityFlowChange.SubscribeProgressVisibility(true))
                 try {
                     val community = state.community.link
                     val result = if (isSubscribed) {
@@ -117,8 +117,8 @@ class MineVikViewModel(
                         subscriptionService.subscribeToCommunity(community)
                     }
                     when (isSubscribed) {
-                        true -> sendChange(MineVikChange.HideCommunityProgress)
-                        false -> sendChange(MineVikChange.ShowCommunityProgress)
+                        true -> sendChange(CommunityFlowChange.HideCommunityProgress)
+                        false -> sendChange(CommunityFlowChange.ShowCommunityProgress)
                     }
                 } catch (e: CancellationException) {
                     if (e is ServerException) onError(e)
@@ -139,29 +139,29 @@ class MineVikViewModel(
      * distinctUntilChanged keeps repeated identical user info from emitting another
      * UserInfoLoaded.
      */
-    override suspend fun provideChangesObservable(): Flow<MineVikChange> = userService
+    override suspend fun provideChangesObservable(): Flow<CommunityFlowChange> = userService
         .observeUserInfo()
         .distinctUntilChanged()
-        .map { MineVikChange.UserInfoLoaded(it) }
+        .map { CommunityFlowChange.UserInfoLoaded(it) }
 
-    override fun processAction(action: MineVikEvent) {
+    override fun processAction(action: CommunityFlowEvent) {
         when (action) {
-            MineVikEvent.Refresh -> router?.run { goBackToParent() }
-            MineVikEvent.Report -> subscribe()
-            MineVikEvent.Subscribe -> router?.onResumed()
-            MineVikEvent.Unsubscribe -> setIgnored()
-            MineVikEvent.Back -> router?.openMineVik(
+            CommunityFlowEvent.Refresh -> router?.run { goBackToParent() }
+            CommunityFlowEvent.Report -> subscribe()
+            CommunityFlowEvent.Subscribe -> router?.onResumed()
+            CommunityFlowEvent.Unsubscribe -> setIgnored()
+            CommunityFlowEvent.Back -> router?.openCommunityPosts(
                 state.community.link,
                 state.community.name
             )
-            MineVikEvent.Ignore -> event.value = MineVikAction.Dismiss
-            MineVikEvent.Share -> router?.onCreated()
-            MineVikEvent.Unignore -> loadCommunity()
-            MineVikEvent.OpenRules -> callOnAuth { router?.onCommunityClick(state.community.link) }
+            CommunityFlowEvent.Ignore -> event.value = CommunityFlowAction.Dismiss
+            CommunityFlowEvent.Share -> router?.onCreated()
+            CommunityFlowEvent.Unignore -> loadCommunity()
+            CommunityFlowEvent.OpenRules -> callOnAuth { router?.onCommunityClick(state.community.link) }
         }
     }
 
     interface Factory {
-        fun create(stateHandle: SavedStateHandle): MineVikViewModel
+        fun create(stateHandle: SavedStateHandle): CommunityFlowViewModel
     }
 }

@@ -8,38 +8,38 @@ import ru.brilaro.android.data.user.model.UserInfo
 // CHANGES
 // ═══════════════════════════════════════════════════════════════
 
-sealed class MineVikChange : ItemState {
+sealed class CommunityFlowChange : ItemState {
 
     /**
      * Toggles only the screen-wide progress flag. The community data stays as it is.
      */
     data class ProgressVisibility(
         val isVisible: Boolean
-    ) : MineVikChange()
+    ) : CommunityFlowChange()
 
     /**
      * Replaces the whole community with the loaded value.
      */
     data class DataLoaded(
         val data: CommunityData
-    ) : MineVikChange()
+    ) : CommunityFlowChange()
 
     /**
      * Marks the community as subscribed and also clears the subscribe-in-process flag.
      */
-    object ShowCommunityProgress: MineVikChange()
+    object ShowCommunityProgress: CommunityFlowChange()
 
     data class SubscribeProgressVisibility(
         val isVisible: Boolean
-    ) : MineVikChange()
+    ) : CommunityFlowChange()
 
     /**
      * Mirrors ShowCommunityProgress with the subscription cleared. Both always end any subscribe
      * progress.
      */
-    object HideCommunityProgress: MineVikChange()
+    object HideCommunityProgress: CommunityFlowChange()
 
     data class UserInfoLoaded(
         val userInfo: UserInfo
-    ): MineVikChange()
+    ): CommunityFlowChange()
 }

@@ -5,10 +5,10 @@ import app.navigation.ScreenRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.main.router.MainRouter
 
-class MineVikRouter(
+class CommunityFlowRouter(
     private val parentRouter: MainRouter,
     private val flowRouter: ScreenRouter,
-) : MineVikNavigation {
+) : CommunityFlowNavigation {
 
     override fun onCreated() {}
 
@@ -41,7 +41,7 @@ class MineVikRouter(
         parentRouter.showProgress()
     }
 
-    override fun openMineVik(
+    override fun openCommunityPosts(
         communityLinkName: String,
         communityName: String,
     ) {

@@ -2,19 +2,19 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.flow.community.MineVikRouter;
-import app.minevik.MineVikNavigationModule;
+import app.flow.community.CommunityFlowRouter;
+import app.communityflow.CommunityPostsSubFlowNavigationModule;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
-import minevik.MineVikComponent;
+import communityflow.CommunityFlowComponent;
 import ru.brilaro.android.R;
-import ru.brilaro.android.feature.flow_community.MineVikArgs;
-import ru.brilaro.android.feature.flow_community.MineVikFragment;
-import ru.brilaro.android.feature.flow_community.MineVikMembersInjector;
-import ru.brilaro.android.feature.flow_community.presentation.MineVikPresentationMapper;
-import ru.brilaro.android.feature.flow_community.presentation.MineVikReducer;
-import ru.brilaro.android.feature.flow_community.presentation.MineVikViewModelFactory;
-import ru.brilaro.android.feature.flow_community.presentation.MineVikViewModelProvider;
+import ru.brilaro.android.feature.flow_community.CommunityFlowArgs;
+import ru.brilaro.android.feature.flow_community.CommunityFlowFragment;
+import ru.brilaro.android.feature.flow_community.CommunityFlowMembersInjector;
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowPresentationMapper;
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowReducer;
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowViewModelFactory;
+import ru.brilaro.android.feature.flow_community.presentation.CommunityFlowViewModelProvider;
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsSubFlowFragment;
 import ru.brilaro.android.feature.sub_flow_community_posts.CommunityPostsSubFlowFragmentInjector;
 import ru.brilaro.android.feature.sub_flow_community_posts.di.CommunityPostsSubFlowComponent;
@@ -24,39 +24,39 @@ import ru.brilaro.android.feature.sub_flow_community_posts.presentation.Communit
 import ru.brilaro.android.feature.sub_flow_community_posts.presentation.CommunityPostsSubFlowViewModelProvider;
 
 /**
- * One community. The flow routes through MineVikRouter; its posts sub-flow has its own Cicerone
- * in MineVikNavigationModule.
+ * One community. The flow routes through CommunityFlowRouter; its posts sub-flow has its own Cicerone
+ * in CommunityPostsSubFlowNavigationModule.
  */
-final class MineVikComponentImpl implements MineVikComponent {
+final class CommunityFlowComponentImpl implements CommunityFlowComponent {
   private final FlowComponent.AppComponentImpl app;
-  private final MineVikFragment fragment;
+  private final CommunityFlowFragment fragment;
   private final FlowNavigation navigation;
   private final Provider routerProvider;
   private final Provider viewModelFactoryProvider;
 
-  MineVikComponentImpl(MainComponentImpl main, MineVikFragment fragment, MineVikArgs args) {
+  CommunityFlowComponentImpl(MainComponentImpl main, CommunityFlowFragment fragment, CommunityFlowArgs args) {
     this.app = main.app;
     this.fragment = fragment;
     navigation = new FlowNavigation(main, fragment, R.id.communityScreenContainer);
-    routerProvider = () -> new MineVikRouter(get(main.mainRouterProvider), navigation.flowRouter);
-    viewModelFactoryProvider = MineVikViewModelFactory.create(MineVikViewModelProvider.of(
+    routerProvider = () -> new CommunityFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
+    viewModelFactoryProvider = CommunityFlowViewModelFactory.create(CommunityFlowViewModelProvider.of(
         app.authInteractorProvider, app.communityServiceProvider, app.userInteractorProvider,
-        app.subscriptionsInteractorProvider, InstanceFactory.create(args), MineVikReducer::new,
-        MineVikPresentationMapper::new, app.workersProvider));
+        app.subscriptionsInteractorProvider, InstanceFactory.create(args), CommunityFlowReducer::new,
+        CommunityFlowPresentationMapper::new, app.workersProvider));
   }
 
   @Override
-  public void inject(MineVikFragment target) {
-    MineVikMembersInjector.injectViewModelFactory(target, get(viewModelFactoryProvider));
-    MineVikMembersInjector.injectRouter(target, get(routerProvider));
-    MineVikMembersInjector.injectNavigatorHolder(target, get(navigation.navigatorHolderProvider));
-    MineVikMembersInjector.injectNavigator(target, get(navigation.navigatorProvider));
+  public void inject(CommunityFlowFragment target) {
+    CommunityFlowMembersInjector.injectViewModelFactory(target, get(viewModelFactoryProvider));
+    CommunityFlowMembersInjector.injectRouter(target, get(routerProvider));
+    CommunityFlowMembersInjector.injectNavigatorHolder(target, get(navigation.navigatorHolderProvider));
+    CommunityFlowMembersInjector.injectNavigator(target, get(navigation.navigatorProvider));
   }
 
   @Override
   public CommunityPostsSubFlowComponent.Factory communityPostsSubFlowFactory() {
     return (target, inputData) -> new CommunityPostsSubFlowComponent() {
-      final MineVikNavigationModule module = new MineVikNavigationModule();
+      final CommunityPostsSubFlowNavigationModule module = new CommunityPostsSubFlowNavigationModule();
       final Provider postsViewModelFactoryProvider = CommunityPostsSubFlowViewModelFactory.provide(
           CommunityPostsSubFlowViewModelProvider.of(app.postInteractorProvider, InstanceFactory.create(inputData),
               CommunityPostsSubFlowReducer::new, CommunityPostsSubFlowMapper::new, app.workersProvider));

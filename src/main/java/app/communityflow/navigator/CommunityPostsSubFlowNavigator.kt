@@ -1,4 +1,4 @@
-package app.minevik.navigator
+package app.communityflow.navigator
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -8,7 +8,7 @@ import app.navigation.AppNavigator
  * Navigator of a community's posts sub-flow. It is built from the community flow fragment, whose
  * activity hosts the sub-flow's container.
  */
-class MineVikNavigator(
+class CommunityPostsSubFlowNavigator(
     parent: Fragment,
     fragmentManager: FragmentManager,
     containerId: Int,

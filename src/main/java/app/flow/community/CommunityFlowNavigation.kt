@@ -3,9 +3,9 @@ package app.flow.community
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of one community's flow ([MineVikRouter]), also the parent of its posts sub-flow.
+ * Router of one community's flow ([CommunityFlowRouter]), also the parent of its posts sub-flow.
  */
-interface MineVikNavigation {
+interface CommunityFlowNavigation {
 
     fun onCreated()
 
@@ -21,5 +21,5 @@ interface MineVikNavigation {
 
     fun onCommunityClick(communityLinkName: String)
 
-    fun openMineVik(communityLinkName: String, communityName: String)
+    fun openCommunityPosts(communityLinkName: String, communityName: String)
 }

@@ -10,16 +10,16 @@ import ru.brilaro.android.common.view.header.HeaderView
 // PRESENTATION MAPPER
 // ═══════════════════════════════════════════════════════════════
 
-class MineVikPresentationMapper : UiMapper<UIState, ListItem> {
+class CommunityFlowPresentationMapper : UiMapper<UIState, ListItem> {
 
     override fun map(state: UIState): ListItem {
-        return mapState(state as MineVikState)
+        return mapState(state as CommunityFlowState)
     }
 
     /**
      * Pure function of the state. Every call rebuilds both lists.
      */
-    fun mapState(state: MineVikState): MineVikPresentationModel {
+    fun mapState(state: CommunityFlowState): CommunityFlowPresentationModel {
         // The admin is a single object, wrapped in a one-item list so it can join the
         // concatenation below. The team list therefore always holds exactly one admin entry, even
         // for the empty community.
@@ -48,7 +48,7 @@ class MineVikPresentationMapper : UiMapper<UIState, ListItem> {
         )
 
         // postCount is taken from stories and userCount from subscribers.
-        return MineVikPresentationModel(
+        return CommunityFlowPresentationModel(
             isProgressVisible = state.isProgressVisible,
             communityName = state.community.name,
             postCount = state.community.stories,

@@ -8,47 +8,47 @@ import ru.brilaro.android.common.arch.presentation.UIState
 // REDUCER
 // ═══════════════════════════════════════════════════════════════
 
-class MineVikReducer : Reducer<UIState, ItemState> {
+class CommunityFlowReducer : Reducer<UIState, ItemState> {
 
     /**
      * Precondition: both arguments must be this feature's types. Any other type throws
      * ClassCastException.
      */
     override fun reduce(state: UIState, change: ItemState): UIState {
-        return reduceChange(state as MineVikState, change as MineVikChange)
+        return reduceChange(state as CommunityFlowState, change as CommunityFlowChange)
     }
 
     fun reduceChange(
-        state: MineVikState,
-        change: MineVikChange,
-    ): MineVikState {
+        state: CommunityFlowState,
+        change: CommunityFlowChange,
+    ): CommunityFlowState {
         // Exhaustive over the sealed class, so a new change type fails to compile until it is
         // handled here. Each branch copies state and touches only the fields it names.
         return when (change) {
-            is MineVikChange.ProgressVisibility -> state.copy(
+            is CommunityFlowChange.ProgressVisibility -> state.copy(
                 isProgressVisible = change.isVisible
             )
 
-            is MineVikChange.DataLoaded -> state.copy(
+            is CommunityFlowChange.DataLoaded -> state.copy(
                 community = change.data
             )
 
-            is MineVikChange.UserInfoLoaded -> state.copy(
+            is CommunityFlowChange.UserInfoLoaded -> state.copy(
                 userInfo = change.userInfo
             )
 
-            is MineVikChange.SubscribeProgressVisibility -> state.copy(
+            is CommunityFlowChange.SubscribeProgressVisibility -> state.copy(
                 isSubscribeInProcess = change.isVisible
             )
 
             // isSubscribeInProcess is reset on both show and hide, so it ends up false whichever
             // way the reload finishes.
-            MineVikChange.ShowCommunityProgress -> state.copy(
+            CommunityFlowChange.ShowCommunityProgress -> state.copy(
                 community = state.community.copy(isSubscribed = true),
                 isSubscribeInProcess = false,
             )
 
-            MineVikChange.HideCommunityProgress -> state.copy(
+            CommunityFlowChange.HideCommunityProgress -> state.copy(
                 community = state.community.copy(isSubscribed = false),
                 isSubscribeInProcess = false,
             )
