@@ -3,7 +3,7 @@ package flow;
 import app.bradero.di.BradeRoComponent;
 import app.di.answersflow.AnswersFlowComponent;
 import app.mainflow.di.MainFlowComponent;
-import app.torvibex.di.TorviBexComponent;
+import app.communitiesflow.di.CommunitiesFlowComponent;
 import authflow.di.AuthFlowComponent;
 import di.PostFlowComponent;
 import flowignore.IgnoreFlowComponent;
@@ -39,7 +39,7 @@ public interface MainComponent {
 
     AuthFlowComponent.Factory authFlowComponentFactory();
 
-    TorviBexComponent.Factory torviBexComponentFactory();
+    CommunitiesFlowComponent.Factory communitiesFlowComponentFactory();
 
     CommunityFlowComponent.Factory communityFlowComponentFactory();
 

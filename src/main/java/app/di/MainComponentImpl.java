@@ -8,7 +8,7 @@ import app.di.answersflow.AnswersFlowComponent;
 import app.flow.navigation.FlowFragmentNavigator;
 import app.mainflow.di.MainFlowComponent;
 import app.navigation.ScreenRouter;
-import app.torvibex.di.TorviBexComponent;
+import app.communitiesflow.di.CommunitiesFlowComponent;
 import authflow.di.AuthFlowComponent;
 import com.github.terrakok.cicerone.Cicerone;
 import dagger.internal.InstanceFactory;
@@ -96,8 +96,8 @@ final class MainComponentImpl implements MainComponent {
   }
 
   @Override
-  public TorviBexComponent.Factory torviBexComponentFactory() {
-    return target -> new TorviBexComponentImpl(this, target);
+  public CommunitiesFlowComponent.Factory communitiesFlowComponentFactory() {
+    return target -> new CommunitiesFlowComponentImpl(this, target);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation.TorviBexScreen
+import app.navigation.CommunitiesFlowScreen
 import app.navigation.ScreenRouter
 import com.github.terrakok.cicerone.ResultListener as FilterResultListener
 import ru.brilaro.android.data.community.model.CommunityFilterType
@@ -19,7 +19,7 @@ class FlowNavigator(
 ) : CommunitiesRouter {
 
     override fun openHome() {
-        parentRouter.openTorviBex()
+        parentRouter.openCommunitiesFlow()
     }
 
     /**
@@ -29,7 +29,7 @@ class FlowNavigator(
     override fun openTagsSearch(resultKey: String, resultListener: FilterResultListener) {
         flowRouter.setResultListener(resultKey, resultListener)
         flowRouter.navigateTo(
-            TorviBexScreen.CommunitySearchListScreen(
+            CommunitiesFlowScreen.CommunitySearchListScreen(
                 resultKey = resultKey,
                 type = SearchListType.AddTag
             )
@@ -45,7 +45,7 @@ class FlowNavigator(
     ) {
         flowRouter.setResultListener(resultKey, resultListener)
         flowRouter.navigateTo(
-            TorviBexScreen.CommunitiesFilterScreen(
+            CommunitiesFlowScreen.CommunitiesFilterScreen(
                 resultKey = resultKey,
                 tags = selectedTags,
                 filter = selectedTypes,

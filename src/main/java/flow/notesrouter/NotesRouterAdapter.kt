@@ -27,7 +27,7 @@ internal class NotesRouterAdapter(
     }
 
     override fun openSearch() {
-        parentRouter.openTorviBex(true)
+        parentRouter.openCommunitiesFlow(true)
     }
 
     override fun doNothingOnStart() {

@@ -20,6 +20,6 @@ class FlowRouterImpl(
     }
 
     override fun showEmptyState() {
-        parentRouter.openTorviBex()
+        parentRouter.openCommunitiesFlow()
     }
 }

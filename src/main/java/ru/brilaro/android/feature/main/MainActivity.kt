@@ -19,7 +19,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.di.answersflow.AnswersFlowComponent
 import authflow.di.AuthFlowComponent
 import com.google.android.material.snackbar.Snackbar
-import app.torvibex.di.TorviBexComponent
+import app.communitiesflow.di.CommunitiesFlowComponent
 import communityflow.CommunityFlowComponent
 import flowignore.IgnoreFlowComponent
 import javax.inject.Inject
@@ -42,7 +42,7 @@ import ru.brilaro.android.feature.flow_about_app.AboutAppFragment
 import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowFragment
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import ru.brilaro.android.feature.flow_communities.TorviBexFragment
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment
 import ru.brilaro.android.feature.flow_community.CommunityFlowFragment
 import ru.brilaro.android.feature.flow_community.CommunityFlowArgs
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
@@ -95,7 +95,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
  */
 class MainActivity : AppCompatActivity(R.layout.activity_main),
     AuthFlowComponent.ComponentProvider,
-    TorviBexComponent.ComponentProvider,
+    CommunitiesFlowComponent.ComponentProvider,
     TagsFlowComponent.ComponentProvider,
     SubscriptionsFlowComponent.ComponentProvider,
     NotificationsFlowComponent.ComponentProvider,
@@ -355,8 +355,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     override fun provideAuthFlowComponent(target: AuthFlowFragment, inputData: AuthFlowInputData):
             AuthFlowComponent = component.authFlowComponentFactory().create(target, inputData)
 
-    override fun provideTorviBexComponent(target: TorviBexFragment): TorviBexComponent =
-        component.torviBexComponentFactory().create(target)
+    override fun provideCommunitiesFlowComponent(target: CommunitiesFlowFragment): CommunitiesFlowComponent =
+        component.communitiesFlowComponentFactory().create(target)
 
     override fun provideCommunityFlowComponent(
         target: CommunityFlowFragment,

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import ru.brilaro.android.feature.community_list.CommunityListMode
-import app.navigation.TorviBexScreen
+import app.navigation.CommunitiesFlowScreen
 
 /**
  * Page count depends on isAuth. Page 0 (All) always exists. Page 1 (User) appears only when isAuth
@@ -22,9 +22,9 @@ class CommunitiesPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         return when (position) {
-            0 -> TorviBexScreen.CommunityListScreen(CommunityListMode.All)
-            1 -> TorviBexScreen.CommunityListScreen(CommunityListMode.User)
-            else -> TorviBexScreen.CommunityListScreen(CommunityListMode.All)
+            0 -> CommunitiesFlowScreen.CommunityListScreen(CommunityListMode.All)
+            1 -> CommunitiesFlowScreen.CommunityListScreen(CommunityListMode.User)
+            else -> CommunitiesFlowScreen.CommunityListScreen(CommunityListMode.All)
         }.createFragment(FragmentFactory())
     }
 }

@@ -11,7 +11,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.browser.customtabs.CustomTabsServiceConnection
 import app.navigation.AnswerScreens
 import app.navigation.AuthFlowScreen
-import app.navigation.TorviBexScreen
+import app.navigation.CommunitiesFlowScreen
 import app.navigation.CommunityFlowScreen
 import app.navigation.IgnoreFlowScreen
 import app.navigation.MediaFlowScreen
@@ -91,11 +91,11 @@ class MainCiceroneRouter(
         }
     }
 
-    override fun openTorviBex(newRoot: Boolean) {
+    override fun openCommunitiesFlow(newRoot: Boolean) {
         if (newRoot) {
-            rootRouter.newRootScreen(TorviBexScreen())
+            rootRouter.newRootScreen(CommunitiesFlowScreen())
         } else {
-            rootRouter.replaceScreen(TorviBexScreen())
+            rootRouter.replaceScreen(CommunitiesFlowScreen())
         }
     }
 

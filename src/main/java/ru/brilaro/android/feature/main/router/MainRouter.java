@@ -13,7 +13,7 @@ public interface MainRouter extends UiEvent2 {
 
     void openRandom();
     void openSavedFlow(boolean clearTop);
-    void openTorviBex(boolean clearTop);
+    void openCommunitiesFlow(boolean clearTop);
     void openSubscriptionsFlow(boolean clearTop);
     void openSettingsFlow(boolean clearTop, String source, int startTab);
 
@@ -42,8 +42,8 @@ public interface MainRouter extends UiEvent2 {
         openProfileFlow(account, false);
     }
 
-    default void openTorviBex() {
-        openTorviBex(false);
+    default void openCommunitiesFlow() {
+        openCommunitiesFlow(false);
     }
 
     // Static helpers that fill in default arguments selected by the bit mask
@@ -54,14 +54,14 @@ public interface MainRouter extends UiEvent2 {
          * value, and bits with no matching default are ignored. A non-null obj always throws
          * before anything is routed.
          */
-        public static void openTorviBex(MainRouter mainRouter, boolean clearTop, int mask, Object obj) {
+        public static void openCommunitiesFlow(MainRouter mainRouter, boolean clearTop, int mask, Object obj) {
             if (obj != null) {
-                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openTorviBex");
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: openCommunitiesFlow");
             }
             if ((mask & 1) != 0) {
                 clearTop = false;
             }
-            mainRouter.openTorviBex(clearTop);
+            mainRouter.openCommunitiesFlow(clearTop);
         }
 
         public static void openLogin(MainRouter mainRouter, AuthFlowInputData.AnalyticsInputData inputData, boolean executeAction, int mask, Object obj) {

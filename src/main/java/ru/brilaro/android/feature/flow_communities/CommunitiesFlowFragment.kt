@@ -18,17 +18,17 @@ import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
 import ru.brilaro.android.feature.communities_filter.di.CommunitiesFilterComponent as CommunityFilterComponent
 import ru.brilaro.android.feature.community_list.CommunityListInputData
 import di.CommunityListComponent
-import app.torvibex.di.TorviBexComponent
-import ru.brilaro.android.feature.flow_communities.presentation.TorviBexAction
-import ru.brilaro.android.feature.flow_communities.presentation.TorviBexPresentationModel
-import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModel
+import app.communitiesflow.di.CommunitiesFlowComponent
+import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowAction
+import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowPresentationModel
+import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowViewModel
 import ru.brilaro.android.feature.flow_communities.view.CommunitiesPagerAdapter
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import searchlist.SearchListComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
+class CommunitiesFlowFragment : BaseFragment(R.layout.fragment_flow_communities),
   BackPressHandler, CommunityListComponent.ComponentProvider,
   CommunityFilterComponent.ComponentProvider, SearchListComponent.ComponentProvider {
 
@@ -37,17 +37,17 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   private var tabLayoutMediator: TabLayoutMediator? = null
 
   private val component by lazy {
-    (activity as TorviBexComponent.ComponentProvider)
-      .provideTorviBexComponent(this)
+    (activity as CommunitiesFlowComponent.ComponentProvider)
+      .provideCommunitiesFlowComponent(this)
   }
 
   // The view model is created from the fragment's SavedStateHandle.
-  private val viewModel by viewModels<TorviBexViewModel> {
+  private val viewModel by viewModels<CommunitiesFlowViewModel> {
     // Fragment arguments become the default values of the SavedStateHandle.
     object : AbstractSavedStateViewModelFactory(this, arguments) {
       @Suppress("UNCHECKED_CAST")
       override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
-        // Only TorviBexViewModel is requested through this factory, so the result is cast
+        // Only CommunitiesFlowViewModel is requested through this factory, so the result is cast
         // to T without a check.
         return viewModelFactory.create(handle) as T
       }
@@ -57,7 +57,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   lateinit var navigator: Navigator
   lateinit var navigatorHolder: NavigatorHolder
   lateinit var router: CommunitiesRouter
-  lateinit var viewModelFactory: TorviBexViewModel.Factory
+  lateinit var viewModelFactory: CommunitiesFlowViewModel.Factory
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
     }
 
     if (!handled) {
-      viewModel.dispatch(TorviBexAction.Back)
+      viewModel.dispatch(CommunitiesFlowAction.Back)
     }
     // Always reports the press as consumed: if no visible child handles it, the flow view model
     // receives Back instead.
@@ -125,17 +125,17 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   private fun initViews() {
     initSections()
     with(binding) {
-      communitiesHeader.onMenuClick = { viewModel.dispatch(TorviBexAction.Close) }
-      communitiesHeader.onLoginClick = { viewModel.dispatch(TorviBexAction.Login) }
-      communitiesHeader.onWritePostClick = { viewModel.dispatch(TorviBexAction.Help) }
-      communitiesHeader.onNotificationClick = { viewModel.dispatch(TorviBexAction.Search2) }
+      communitiesHeader.onMenuClick = { viewModel.dispatch(CommunitiesFlowAction.Close) }
+      communitiesHeader.onLoginClick = { viewModel.dispatch(CommunitiesFlowAction.Login) }
+      communitiesHeader.onWritePostClick = { viewModel.dispatch(CommunitiesFlowAction.Help) }
+      communitiesHeader.onNotificationClick = { viewModel.dispatch(CommunitiesFlowAction.Search2) }
     }
   }
 
   private fun initSections() {
     with(binding) {
       communitiesScreenContainer.adapter =
-        CommunitiesPagerAdapter(this@TorviBexFragment, false)
+        CommunitiesPagerAdapter(this@CommunitiesFlowFragment, false)
       TabLayoutMediator(
         communitiesTabLayout,
         communitiesScreenContainer
@@ -149,7 +149,7 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
     }
   }
 
-  private fun renderModel(model: TorviBexPresentationModel) {
+  private fun renderModel(model: CommunitiesFlowPresentationModel) {
     with(binding) {
       communitiesHeader.renderModel = model.headerRenderModel
       // The mediator is attached again only when the auth state changes, so tab titles are rebuilt
@@ -175,8 +175,8 @@ class TorviBexFragment : BaseFragment(R.layout.fragment_flow_communities),
   }
 
   companion object {
-    fun create(): TorviBexFragment {
-      return TorviBexFragment()
+    fun create(): CommunitiesFlowFragment {
+      return CommunitiesFlowFragment()
     }
   }
 }

@@ -20,22 +20,22 @@ import workers.Workers
 /**
  * Routes header actions to the router and turns user info updates into changes for the reducer.
  */
-class TorviBexViewModel(
+class CommunitiesFlowViewModel(
     private val userService: UserInteractor,
     private val communityService: CommunityService,
     private val authService: AuthInteractor,
-    reducer: TorviBexReducer,
-    mapper: TorviBexMapper,
+    reducer: CommunitiesFlowReducer,
+    mapper: CommunitiesFlowMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<TorviBexAction, TorviBexChange, TorviBexState, TorviBexPresentationModel, CommunitiesRouter>(
+) : ReduxViewModel<CommunitiesFlowAction, CommunitiesFlowChange, CommunitiesFlowState, CommunitiesFlowPresentationModel, CommunitiesRouter>(
     workers,
     reducer,
     mapper,
     stateHandle
 ) {
 
-    override var state: TorviBexState = TorviBexState.empty()
+    override var state: CommunitiesFlowState = CommunitiesFlowState.empty()
 
     /**
      * Runs on every switch to having observers, so the user is reloaded each time the screen is
@@ -50,16 +50,16 @@ class TorviBexViewModel(
      * distinctUntilChanged drops consecutive equal UserInfo values, so repeated identical
      * emissions yield no extra OnUserInfoChanged.
      */
-    override suspend fun provideChangesObservable(): Flow<TorviBexChange> = UserInfoFlow(userService.observeUserInfo().distinctUntilChanged())
+    override suspend fun provideChangesObservable(): Flow<CommunitiesFlowChange> = UserInfoFlow(userService.observeUserInfo().distinctUntilChanged())
 
-    override fun processAction(action: TorviBexAction) {
+    override fun processAction(action: CommunitiesFlowAction) {
         when (action) {
             // router is nullable; with no router attached, every action is silently ignored.
-            TorviBexAction.Back -> router?.exitToParent()
-            TorviBexAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.EMPTY)
-            TorviBexAction.Close -> router?.closeParent()
-            TorviBexAction.Help -> router?.openParentPage()
-            TorviBexAction.Search2 -> router?.openParentSection()
+            CommunitiesFlowAction.Back -> router?.exitToParent()
+            CommunitiesFlowAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.EMPTY)
+            CommunitiesFlowAction.Close -> router?.closeParent()
+            CommunitiesFlowAction.Help -> router?.openParentPage()
+            CommunitiesFlowAction.Search2 -> router?.openParentSection()
         }
     }
 
@@ -85,16 +85,16 @@ class TorviBexViewModel(
      * Wraps each UserInfo from the source flow in OnUserInfoChanged; nothing runs until collect is
      * called.
      */
-    private class UserInfoFlow(private val flow: Flow<UserInfo>) : Flow<TorviBexChange> {
+    private class UserInfoFlow(private val flow: Flow<UserInfo>) : Flow<CommunitiesFlowChange> {
 
-        override suspend fun collect(collector: FlowCollector<TorviBexChange>) {
+        override suspend fun collect(collector: FlowCollector<CommunitiesFlowChange>) {
             flow.collect(UserInfoCollector(collector))
         }
 
-        private class UserInfoCollector(private val collector: FlowCollector<TorviBexChange>) : FlowCollector<UserInfo> {
+        private class UserInfoCollector(private val collector: FlowCollector<CommunitiesFlowChange>) : FlowCollector<UserInfo> {
 
             override suspend fun emit(value: UserInfo) {
-                collector.emit(TorviBexChange.OnUserInfoChanged(value))
+                collector.emit(CommunitiesFlowChange.OnUserInfoChanged(value))
             }
         }
 
@@ -105,6 +105,6 @@ class TorviBexViewModel(
      */
     interface Factory {
 
-        fun create(stateHandle: SavedStateHandle): TorviBexViewModel
+        fun create(stateHandle: SavedStateHandle): CommunitiesFlowViewModel
     }
 }

@@ -1,4 +1,4 @@
-package app.torvibex.di;
+package app.communitiesflow.di;
 
 import feed.FeedRouterContract;
 import app.navigation2.CommunitiesRouter;

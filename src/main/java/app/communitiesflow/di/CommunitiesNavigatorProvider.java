@@ -1,6 +1,6 @@
-package app.torvibex.di;
+package app.communitiesflow.di;
 
-import ru.brilaro.android.feature.flow_communities.TorviBexFragment;
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import com.github.terrakok.cicerone.Navigator;
 
@@ -25,9 +25,9 @@ public final class CommunitiesNavigatorProvider implements dagger.internal.Facto
   @Override
   public Navigator get() {
     // The casts throw ClassCastException if the providers return objects that are not MainActivity
-    // or TorviBexFragment.
+    // or CommunitiesFlowFragment.
     return provideCommunitiesNavigator(module, (MainActivity) activityProvider.get(),
-        (TorviBexFragment) fragmentProvider.get());
+        (CommunitiesFlowFragment) fragmentProvider.get());
   }
 
   public static CommunitiesNavigatorProvider create(CommunitiesModule module,
@@ -36,7 +36,7 @@ public final class CommunitiesNavigatorProvider implements dagger.internal.Facto
   }
 
   public static Navigator provideCommunitiesNavigator(CommunitiesModule instance,
-      MainActivity activity, TorviBexFragment fragment) {
+      MainActivity activity, CommunitiesFlowFragment fragment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunitiesNavigator(activity, fragment));
 	}
 }

@@ -1,4 +1,4 @@
-package app.torvibex.di
+package app.communitiesflow.di
 
 import app.navigation.ScreenRouter
 import app.navigation2.CommunitiesRouter
@@ -10,7 +10,7 @@ import com.github.terrakok.cicerone.NavigatorHolder
 import communitiesflow.CommandFragmentNavigator
 import feed.FeedRouterContract
 import ru.brilaro.android.R
-import ru.brilaro.android.feature.flow_communities.TorviBexFragment
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 
@@ -36,16 +36,16 @@ class CommunitiesModule {
     }
 
     /**
-     * Screens go into the flow fragment's child fragment manager inside torviBexContainer,
+     * Screens go into the flow fragment's child fragment manager inside communitiesFlowContainer,
      * so the flow keeps its own back stack.
      */
     fun createCommunitiesNavigator(
         activity: MainActivity,
-        fragment: TorviBexFragment,
+        fragment: CommunitiesFlowFragment,
     ): Navigator = CommandFragmentNavigator(
         activity,
         fragment.childFragmentManager,
-        R.id.torviBexContainer
+        R.id.communitiesFlowContainer
     )
 
 }

@@ -3,15 +3,15 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.router.communityfilter.ParentRouterDelegate;
-import app.torvibex.di.CommunitiesConfigProvider;
-import app.torvibex.di.CommunitiesListProvider;
-import app.torvibex.di.CommunitiesModule;
-import app.torvibex.di.CommunitiesNavigatorProvider;
-import app.torvibex.di.CommunitiesPresenterProvider;
-import app.torvibex.di.CommunitiesRouterProvider;
-import app.torvibex.di.CommunitiesStateProvider;
-import app.torvibex.di.TorviBexComponent;
-import app.torvibex.di.TorviBexModule;
+import app.communitiesflow.di.CommunitiesConfigProvider;
+import app.communitiesflow.di.CommunitiesListProvider;
+import app.communitiesflow.di.CommunitiesModule;
+import app.communitiesflow.di.CommunitiesNavigatorProvider;
+import app.communitiesflow.di.CommunitiesPresenterProvider;
+import app.communitiesflow.di.CommunitiesRouterProvider;
+import app.communitiesflow.di.CommunitiesStateProvider;
+import app.communitiesflow.di.CommunitiesFlowComponent;
+import app.communitiesflow.di.CommunitiesFlowModule;
 import dagger.internal.InstanceFactory;
 import di.CommunityListComponent;
 import javax.inject.Provider;
@@ -30,14 +30,14 @@ import ru.brilaro.android.feature.community_list.presentation.CommunityListAssis
 import ru.brilaro.android.feature.community_list.presentation.CommunityListReducer;
 import ru.brilaro.android.feature.community_list.presentation.CommunityListViewModelFactory;
 import ru.brilaro.android.feature.community_list.presentation.CommunityListViewStateMapper;
-import ru.brilaro.android.feature.flow_communities.TorviBexFragment;
-import ru.brilaro.android.feature.flow_communities.TorviBexMembersInjector;
-import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModelFactory;
-import ru.brilaro.android.feature.flow_communities.presentation.TorviBexViewModelProvider;
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment;
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowMembersInjector;
+import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowViewModelFactory;
+import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowViewModelProvider;
 import searchlist.SearchListComponent;
 
 /** The communities flow with its list, filter and search screens. */
-final class TorviBexComponentImpl implements TorviBexComponent {
+final class CommunitiesFlowComponentImpl implements CommunitiesFlowComponent {
   private final FlowComponent.AppComponentImpl app;
 
   private final Provider navigatorHolderProvider;
@@ -46,26 +46,26 @@ final class TorviBexComponentImpl implements TorviBexComponent {
   private final Provider feedRouterProvider;
   private final Provider viewModelFactoryProvider;
 
-  TorviBexComponentImpl(MainComponentImpl main, TorviBexFragment fragment) {
+  CommunitiesFlowComponentImpl(MainComponentImpl main, CommunitiesFlowFragment fragment) {
     this.app = main.app;
     CommunitiesModule module = new CommunitiesModule();
-    TorviBexModule presentation = new TorviBexModule();
+    CommunitiesFlowModule presentation = new CommunitiesFlowModule();
     navigatorHolderProvider = CommunitiesConfigProvider.create(module);
     navigatorProvider = CommunitiesNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = CommunitiesRouterProvider.create(module, main.mainRouterProvider);
     feedRouterProvider = CommunitiesListProvider.create(module, routerProvider);
-    viewModelFactoryProvider = TorviBexViewModelFactory.create(TorviBexViewModelProvider.of(
+    viewModelFactoryProvider = CommunitiesFlowViewModelFactory.create(CommunitiesFlowViewModelProvider.of(
         app.userInteractorProvider, app.communityServiceProvider, app.authInteractorProvider,
         CommunitiesStateProvider.create(presentation), CommunitiesPresenterProvider.create(presentation),
         app.workersProvider));
   }
 
   @Override
-  public void inject(TorviBexFragment fragment) {
-    TorviBexMembersInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
-    TorviBexMembersInjector.injectRouter(fragment, get(routerProvider));
-    TorviBexMembersInjector.injectNavigatorHolder(fragment, get(navigatorHolderProvider));
-    TorviBexMembersInjector.injectNavigator(fragment, get(navigatorProvider));
+  public void inject(CommunitiesFlowFragment fragment) {
+    CommunitiesFlowMembersInjector.injectViewModelFactory(fragment, get(viewModelFactoryProvider));
+    CommunitiesFlowMembersInjector.injectRouter(fragment, get(routerProvider));
+    CommunitiesFlowMembersInjector.injectNavigatorHolder(fragment, get(navigatorHolderProvider));
+    CommunitiesFlowMembersInjector.injectNavigator(fragment, get(navigatorProvider));
   }
 
   @Override

@@ -9,7 +9,7 @@ import ru.brilaro.android.data.user.model.UserInfo
  * Parcel form holds only userInfo, so createFromParcel must read the same fields in the same order
  * writeToParcel writes them.
  */
-data class TorviBexState(
+data class CommunitiesFlowState(
         val userInfo: UserInfo
 ) : UIState, Parcelable {
 
@@ -22,20 +22,20 @@ data class TorviBexState(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<TorviBexState> = object : Parcelable.Creator<TorviBexState> {
+        val CREATOR: Parcelable.Creator<CommunitiesFlowState> = object : Parcelable.Creator<CommunitiesFlowState> {
 
-            override fun createFromParcel(parcel: Parcel): TorviBexState {
-                return TorviBexState(UserInfo.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel): CommunitiesFlowState {
+                return CommunitiesFlowState(UserInfo.CREATOR.createFromParcel(parcel))
             }
-            override fun newArray(size: Int): Array<TorviBexState?> = arrayOfNulls(size)
+            override fun newArray(size: Int): Array<CommunitiesFlowState?> = arrayOfNulls(size)
         }
 
         /**
          * Shared instance returned by every empty() call; state changes go through copy, so it is
          * never altered.
          */
-        private val EMPTY = TorviBexState(UserInfo.Empty)
+        private val EMPTY = CommunitiesFlowState(UserInfo.Empty)
 
-        fun empty(): TorviBexState = EMPTY
+        fun empty(): CommunitiesFlowState = EMPTY
     }
 }

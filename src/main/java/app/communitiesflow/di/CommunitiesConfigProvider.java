@@ -1,4 +1,4 @@
-package app.torvibex.di;
+package app.communitiesflow.di;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 

@@ -1,4 +1,4 @@
-package app.torvibex.di;
+package app.communitiesflow.di;
 
 import app.navigation2.CommunitiesRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;

@@ -2,15 +2,15 @@ package ru.brilaro.android.feature.flow_communities.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-class TorviBexReducer : Reducer<TorviBexState, TorviBexChange> {
+class CommunitiesFlowReducer : Reducer<CommunitiesFlowState, CommunitiesFlowChange> {
 
     /**
      * Returns a new state through copy. The when is exhaustive over the sealed class, so a new
      * change does not compile until handled here.
      */
-    override fun reduce(state: TorviBexState, change: TorviBexChange): TorviBexState {
+    override fun reduce(state: CommunitiesFlowState, change: CommunitiesFlowChange): CommunitiesFlowState {
         return when (change) {
-            is TorviBexChange.OnUserInfoChanged -> state.copy(userInfo = change.userInfo)
+            is CommunitiesFlowChange.OnUserInfoChanged -> state.copy(userInfo = change.userInfo)
         }
     }
 }

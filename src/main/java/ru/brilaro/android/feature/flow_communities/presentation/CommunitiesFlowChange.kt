@@ -6,9 +6,9 @@ import ru.brilaro.android.data.user.model.UserInfo
 /**
  * The only change kind, so the reducer handles just this one case.
  */
-sealed class TorviBexChange : ItemState {
+sealed class CommunitiesFlowChange : ItemState {
 
     data class OnUserInfoChanged(
             val userInfo: UserInfo
-    ) : TorviBexChange()
+    ) : CommunitiesFlowChange()
 }

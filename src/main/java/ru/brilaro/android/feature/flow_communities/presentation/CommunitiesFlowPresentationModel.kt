@@ -4,8 +4,8 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
- * Render data for the screen: only the header model built by TorviBexMapper.
+ * Render data for the screen: only the header model built by CommunitiesFlowMapper.
  */
-data class TorviBexPresentationModel(
+data class CommunitiesFlowPresentationModel(
         val headerRenderModel: HeaderView.RenderModel
 ) : ListItem

@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
 import ru.brilaro.android.feature.community_list.CommunityListFragment
 import ru.brilaro.android.feature.community_list.CommunityListInputData
 import ru.brilaro.android.feature.community_list.CommunityListMode
-import ru.brilaro.android.feature.flow_communities.TorviBexFragment
+import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment
 import ru.brilaro.android.feature.search_list.SearchListArgs
 import ru.brilaro.android.feature.search_list.SearchListFragment
 import ru.brilaro.android.feature.search_list.SearchListType
@@ -19,9 +19,9 @@ import com.github.terrakok.cicerone.androidx.FragmentScreen
  * Container of the communities flow. It takes no arguments, so every instance builds the same
  * fragment.
  */
-class TorviBexScreen : FragmentScreen {
+class CommunitiesFlowScreen : FragmentScreen {
     override fun createFragment(factory: FragmentFactory): Fragment {
-        return TorviBexFragment.create()
+        return CommunitiesFlowFragment.create()
     }
 
     /**
