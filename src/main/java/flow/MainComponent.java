@@ -1,6 +1,6 @@
 package flow;
 
-import app.bradero.di.BradeRoComponent;
+import app.userpostsflow.di.UserPostsFlowComponent;
 import app.di.answersflow.AnswersFlowComponent;
 import app.mainflow.di.MainFlowComponent;
 import app.communitiesflow.di.CommunitiesFlowComponent;
@@ -73,7 +73,7 @@ public interface MainComponent {
 
     UserMenuFlowComponent.Factory userMenuFlowComponentFactory();
 
-    BradeRoComponent.Factory bradeRoComponentFactory();
+    UserPostsFlowComponent.Factory userPostsFlowComponentFactory();
 
     WritePostFlowComponent.Factory writePostFlowComponentFactory();
 

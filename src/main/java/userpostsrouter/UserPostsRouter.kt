@@ -1,7 +1,7 @@
 package userpostsrouter
 
 /**
- * Router of a user's posts flow ([BradeRoNavigator]).
+ * Router of a user's posts flow ([UserPostsRouterImpl]).
  */
 interface UserPostsRouter {
 

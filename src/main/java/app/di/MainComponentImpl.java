@@ -3,7 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 import static app.di.FlowComponent.single;
 
-import app.bradero.di.BradeRoComponent;
+import app.userpostsflow.di.UserPostsFlowComponent;
 import app.di.answersflow.AnswersFlowComponent;
 import app.flow.navigation.FlowFragmentNavigator;
 import app.mainflow.di.MainFlowComponent;
@@ -182,8 +182,8 @@ final class MainComponentImpl implements MainComponent {
   }
 
   @Override
-  public BradeRoComponent.Factory bradeRoComponentFactory() {
-    return (target, inputData) -> new BradeRoComponentImpl(this, target, inputData);
+  public UserPostsFlowComponent.Factory userPostsFlowComponentFactory() {
+    return (target, inputData) -> new UserPostsFlowComponentImpl(this, target, inputData);
   }
 
   @Override

@@ -65,8 +65,8 @@ import ru.brilaro.android.feature.flow_settings.SettingsFlowInputData
 import ru.brilaro.android.feature.flow_subscriptions.SubscriptionsFlowFragment
 import ru.brilaro.android.feature.flow_tags.TagsFlowFragment
 import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowFragment
-import ru.brilaro.android.feature.flow_user_posts.BradeRoFragment
-import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowFragment
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowArgs
 import ru.brilaro.android.feature.main.presentation.MainAction
 import ru.brilaro.android.feature.main.presentation.MainPresentationModel
 import ru.brilaro.android.feature.main.presentation.MainViewModel
@@ -84,7 +84,7 @@ import settingsflow.SettingsFlowComponent
 import ru.brilaro.android.feature.flow_subscriptions.di.SubscriptionsFlowComponent
 import tagsflow.TagsFlowComponent
 import ru.brilaro.android.feature.flow_user_menu.di.UserMenuFlowComponent
-import app.bradero.di.BradeRoComponent
+import app.userpostsflow.di.UserPostsFlowComponent
 import ru.brilaro.android.feature.write_post.flow_write_post.di.WritePostFlowComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -106,7 +106,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     CommunityFlowComponent.ComponentProvider,
     WritePostFlowComponent.ComponentProvider,
     AboutAppComponent.ComponentProvider,
-    BradeRoComponent.ComponentProvider,
+    UserPostsFlowComponent.ComponentProvider,
     PostFlowComponent.ComponentProvider,
     SettingsFlowComponent.ComponentProvider,
     MediaFlowComponent.ComponentProvider,
@@ -418,10 +418,10 @@ class MainActivity : AppCompatActivity(R.layout.activity_main),
     override fun provideUserMenuFlowComponent(target: UserMenuFlowFragment):
             UserMenuFlowComponent = component.userMenuFlowComponentFactory().create(target)
 
-    override fun provideBradeRoComponent(
-        target: BradeRoFragment,
-        inputData: BradeRoArgs
-    ): BradeRoComponent = component.bradeRoComponentFactory().create(target, inputData)
+    override fun provideUserPostsFlowComponent(
+        target: UserPostsFlowFragment,
+        inputData: UserPostsFlowArgs
+    ): UserPostsFlowComponent = component.userPostsFlowComponentFactory().create(target, inputData)
 
     override fun provideWritePostFlowComponent(target: WritePostFlowFragment): WritePostFlowComponent =
         component.writePostFlowComponentFactory().create(target)

@@ -3,4 +3,4 @@ package ru.brilaro.android.feature.flow_user_posts
 /**
  * Input of the user posts flow: whose posts to show.
  */
-data class BradeRoArgs(val userName: String)
+data class UserPostsFlowArgs(val userName: String)

@@ -5,4 +5,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 /**
  * What the user posts flow renders: only whether its progress is visible.
  */
-data class BradeRoPresentationModel(val isProgressVisible: Boolean) : ListItem
+data class UserPostsFlowPresentationModel(val isProgressVisible: Boolean) : ListItem

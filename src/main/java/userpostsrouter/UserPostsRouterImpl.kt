@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  * The user posts flow's router: the user's post list is the flow's screen (flowRouter); leaving
  * the flow goes through the main router.
  */
-class BradeRoNavigator(
+class UserPostsRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter,
 ) : UserPostsRouter {

@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.domain.post.PostInteractor
-import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs
-import userpostsrouter.UserPostsRouter as BradeRoRouter
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowArgs
+import userpostsrouter.UserPostsRouter
 import workers.Workers
 
-class BradeRoViewModel @AssistedInject constructor(
+class UserPostsFlowViewModel @AssistedInject constructor(
     private val postService: PostInteractor,
-    private val inputData: BradeRoArgs,
-    reducer: BradeRoReducer,
-    mapper: BradeRoMapper,
+    private val inputData: UserPostsFlowArgs,
+    reducer: UserPostsFlowReducer,
+    mapper: UserPostsFlowMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<BradeRoAction, BradeRoViewModelBase, BradeRoState, BradeRoPresentationModel, BradeRoRouter>(
+) : ReduxViewModel<UserPostsFlowAction, UserPostsFlowViewModelBase, UserPostsFlowState, UserPostsFlowPresentationModel, UserPostsRouter>(
     workers,
     reducer,
     mapper,
@@ -31,10 +31,10 @@ class BradeRoViewModel @AssistedInject constructor(
      */
     @AssistedFactory
     interface Factory {
-        fun create(stateHandle: SavedStateHandle): BradeRoViewModel
+        fun create(stateHandle: SavedStateHandle): UserPostsFlowViewModel
     }
 
-    override var state: BradeRoState = BradeRoState.getEmpty()
+    override var state: UserPostsFlowState = UserPostsFlowState.getEmpty()
 
     /**
      * Runs on every activity change, so each call with active = true routes to the initial posts
@@ -52,17 +52,17 @@ class BradeRoViewModel @AssistedInject constructor(
      * Nothing outside pushes changes into this flow, so state moves only through what the view
      * model does itself.
      */
-    override suspend fun provideChangesObservable(): Flow<BradeRoViewModelBase> {
+    override suspend fun provideChangesObservable(): Flow<UserPostsFlowViewModelBase> {
         return emptyFlow()
     }
 
     /**
      * Both actions only navigate and leave state untouched. With no router set, they do nothing.
      */
-    override fun processAction(action: BradeRoAction) {
+    override fun processAction(action: UserPostsFlowAction) {
         when (action) {
-            BradeRoAction.Back -> router?.back()
-            BradeRoAction.OpenPosts -> router?.openPosts(inputData.userName)
+            UserPostsFlowAction.Back -> router?.back()
+            UserPostsFlowAction.OpenPosts -> router?.openPosts(inputData.userName)
         }
     }
 }

@@ -1,21 +1,21 @@
-package app.bradero.di
+package app.userpostsflow.di
 
 import app.navigation.ScreenRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import ru.brilaro.android.R
-import ru.brilaro.android.feature.flow_user_posts.BradeRoFragment
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 import userpostsflow.ForwardFragmentNavigator
-import userpostsrouter.BradeRoNavigator
+import userpostsrouter.UserPostsRouterImpl
 import userpostsrouter.UserPostsRouter
 
 class UserPostsModule {
 
     /**
-     * navigatorHolder and the router given to BradeRoNavigator share this Cicerone, so that
+     * navigatorHolder and the router given to UserPostsRouterImpl share this Cicerone, so that
      * router's commands reach the navigator set on this holder.
      */
     private val component = Cicerone.create(ScreenRouter())
@@ -25,19 +25,19 @@ class UserPostsModule {
 
     /**
      * Screens are placed in the flow fragment's child fragment manager, inside
-     * bradeRoContainer.
+     * userPostsFlowContainer.
      */
     fun createUserPostsNavigator(
         activity: MainActivity,
-        fragment: BradeRoFragment,
+        fragment: UserPostsFlowFragment,
     ): Navigator = ForwardFragmentNavigator(
         activity,
         fragment.childFragmentManager,
-        R.id.bradeRoContainer
+        R.id.userPostsFlowContainer
     )
 
     fun createUserPostsRouter(mainRouter: MainRouter): UserPostsRouter {
-        return BradeRoNavigator(mainRouter, component.router)
+        return UserPostsRouterImpl(mainRouter, component.router)
     }
 
 }

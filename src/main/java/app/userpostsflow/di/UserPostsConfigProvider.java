@@ -1,4 +1,4 @@
-package app.bradero.di;
+package app.userpostsflow.di;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 

@@ -5,6 +5,6 @@ import android.os.Bundle
 /**
  * A missing user name becomes an empty string, never null.
  */
-fun Bundle.fromBundle() = BradeRoArgs(
+fun Bundle.fromBundle() = UserPostsFlowArgs(
     getString("ru.brilaro.android.EXTRA_USER_NAME").orEmpty()
 )

@@ -18,14 +18,14 @@ import ru.brilaro.android.common.android.ViewModelOwnerProducer
 import ru.brilaro.android.common.android.ViewModelStoreProducer
 import ru.brilaro.android.common.arch.presentation.ContentItem as UIEvent
 import ru.brilaro.android.databinding.FragmentFlowUserPostsBinding
-import app.bradero.di.BradeRoComponent
-import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoAction
-import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoPresentationModel
-import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoViewModel
+import app.userpostsflow.di.UserPostsFlowComponent
+import ru.brilaro.android.feature.flow_user_posts.presentation.UserPostsFlowAction
+import ru.brilaro.android.feature.flow_user_posts.presentation.UserPostsFlowPresentationModel
+import ru.brilaro.android.feature.flow_user_posts.presentation.UserPostsFlowViewModel
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-class BradeRoFragment :
+class UserPostsFlowFragment :
     BaseFragment(R.layout.fragment_flow_user_posts), BackPressHandler {
 
     private val binding: FragmentFlowUserPostsBinding by viewBinding(CreateMethod.BIND)
@@ -40,29 +40,29 @@ class BradeRoFragment :
     lateinit var navigator: Navigator
 
     @Inject
-    lateinit var viewModelFactory: BradeRoViewModel.Factory
+    lateinit var viewModelFactory: UserPostsFlowViewModel.Factory
 
     /**
      * This is lazy, so arguments and activity are read on first use in onCreate. The host activity
      * must implement ComponentProvider, or the cast throws.
      */
-    private val component: BradeRoComponent by lazy {
+    private val component: UserPostsFlowComponent by lazy {
         val args = requireArguments().fromBundle()
-        (activity as BradeRoComponent.ComponentProvider).provideBradeRoComponent(
+        (activity as UserPostsFlowComponent.ComponentProvider).provideUserPostsFlowComponent(
             this,
             args
         )
     }
 
     // View model backed by a SavedStateHandle and built through the injected factory
-    private val viewModel: BradeRoViewModel by run {
+    private val viewModel: UserPostsFlowViewModel by run {
         val factoryProducer = FragmentViewModelFactory(this) { stateHandle: SavedStateHandle ->
             viewModelFactory.create(stateHandle)
         }
         // NONE skips synchronization, so this lazy must only be touched from the main thread.
         val owner = lazy(LazyThreadSafetyMode.NONE, ViewModelOwnerProducer(FragmentProvider(this)))
         createViewModelLazy(
-            BradeRoViewModel::class,
+            UserPostsFlowViewModel::class,
             ViewModelStoreProducer(owner),
             ViewModelExtrasLambda(null, owner),
             factoryProducer
@@ -111,12 +111,12 @@ class BradeRoFragment :
 
         binding.userPostsToolbar.setNavigationOnClickListener {
 
-            viewModel.dispatch(BradeRoAction.Back)
+            viewModel.dispatch(UserPostsFlowAction.Back)
         }
 
         binding.userPostSearch.setOnClickListener {
 
-            viewModel.dispatch(BradeRoAction.OpenPosts)
+            viewModel.dispatch(UserPostsFlowAction.OpenPosts)
         }
     }
 
@@ -135,14 +135,14 @@ class BradeRoFragment :
 
         if (!backPressHandled) {
 
-            viewModel.dispatch(BradeRoAction.Back)
+            viewModel.dispatch(UserPostsFlowAction.Back)
         }
         // This always reports the press as handled, so the host's default back behaviour never
         // runs. Presses the child doesn't take go to the view model as Back.
         return true
     }
 
-    private fun renderModel(model: BradeRoPresentationModel) {
+    private fun renderModel(model: UserPostsFlowPresentationModel) {
 
     }
 

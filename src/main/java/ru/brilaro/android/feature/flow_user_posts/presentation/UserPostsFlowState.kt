@@ -4,7 +4,7 @@ import kotlinx.parcelize.Parcelize
 import ru.brilaro.android.common.arch.presentation.UIState
 
 @Parcelize
-data class BradeRoState(
+data class UserPostsFlowState(
     val isProgressVisible: Boolean,
 ) : UIState {
 
@@ -13,8 +13,8 @@ data class BradeRoState(
         /**
          * Shared instance; the data class is immutable, so one copy serves every caller.
          */
-        private val EMPTY = BradeRoState(false)
+        private val EMPTY = UserPostsFlowState(false)
 
-        fun getEmpty(): BradeRoState = EMPTY
+        fun getEmpty(): UserPostsFlowState = EMPTY
     }
 }

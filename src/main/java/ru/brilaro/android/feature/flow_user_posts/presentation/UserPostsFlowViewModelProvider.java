@@ -5,15 +5,15 @@ import androidx.lifecycle.SavedStateHandle;
 import javax.inject.Provider;
 
 import ru.brilaro.android.domain.post.PostInteractor;
-import ru.brilaro.android.feature.flow_user_posts.BradeRoArgs;
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowArgs;
 
 import workers.Workers;
 
 /**
- * Builds a BradeRoViewModel. Unlike the user menu provider, it also resolves the flow's
- * BradeRoArgs.
+ * Builds a UserPostsFlowViewModel. Unlike the user menu provider, it also resolves the flow's
+ * UserPostsFlowArgs.
  */
-public final class BradeRoViewModelProvider {
+public final class UserPostsFlowViewModelProvider {
 
     private final Provider postInteractor;
     private final Provider args;
@@ -21,7 +21,7 @@ public final class BradeRoViewModelProvider {
     private final Provider mapper;
     private final Provider workers;
 
-    public BradeRoViewModelProvider(
+    public UserPostsFlowViewModelProvider(
             Provider postInteractor,
             Provider args,
             Provider reducer,
@@ -39,14 +39,14 @@ public final class BradeRoViewModelProvider {
      * Static factory equal to the constructor. All five arguments share one type, so a swapped
      * order compiles and fails only at the casts in get().
      */
-    public static BradeRoViewModelProvider create(
+    public static UserPostsFlowViewModelProvider create(
             Provider postInteractor,
             Provider args,
             Provider reducer,
             Provider mapper,
             Provider workers
     ) {
-        return new BradeRoViewModelProvider(
+        return new UserPostsFlowViewModelProvider(
                 postInteractor,
                 args,
                 reducer,
@@ -58,15 +58,15 @@ public final class BradeRoViewModelProvider {
     /**
      * Static so a view model can be built from resolved dependencies without a provider instance.
      */
-    public static BradeRoViewModel newViewModel(
+    public static UserPostsFlowViewModel newViewModel(
             PostInteractor postInteractor,
-            BradeRoArgs args,
-            BradeRoReducer reducer,
-            BradeRoMapper mapper,
+            UserPostsFlowArgs args,
+            UserPostsFlowReducer reducer,
+            UserPostsFlowMapper mapper,
             Workers workers,
             SavedStateHandle savedState
     ) {
-        return new BradeRoViewModel(
+        return new UserPostsFlowViewModel(
                 postInteractor,
                 args,
                 reducer,
@@ -80,12 +80,12 @@ public final class BradeRoViewModelProvider {
      * Resolves every field again per call and returns a new view model; a wrong type from any
      * field throws ClassCastException.
      */
-    public BradeRoViewModel get(SavedStateHandle savedState) {
+    public UserPostsFlowViewModel get(SavedStateHandle savedState) {
         return newViewModel(
                 ((PostInteractor) postInteractor.get()),
-                ((BradeRoArgs) args.get()),
-                ((BradeRoReducer) reducer.get()),
-                ((BradeRoMapper) mapper.get()),
+                ((UserPostsFlowArgs) args.get()),
+                ((UserPostsFlowReducer) reducer.get()),
+                ((UserPostsFlowMapper) mapper.get()),
                 ((Workers) workers.get()),
                 savedState
         );

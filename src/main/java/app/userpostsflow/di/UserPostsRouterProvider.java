@@ -1,4 +1,4 @@
-package app.bradero.di;
+package app.userpostsflow.di;
 
 import userpostsrouter.UserPostsRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;

@@ -2,12 +2,12 @@ package ru.brilaro.android.feature.flow_user_posts.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-class BradeRoReducer : Reducer<BradeRoState, BradeRoViewModelBase> {
+class UserPostsFlowReducer : Reducer<UserPostsFlowState, UserPostsFlowViewModelBase> {
 
     /**
      * Builds the next state from the current one and a change.
      */
-    override fun reduce(state: BradeRoState, change: BradeRoViewModelBase): BradeRoState {
+    override fun reduce(state: UserPostsFlowState, change: UserPostsFlowViewModelBase): UserPostsFlowState {
         return when (change) {
             else -> state
         }

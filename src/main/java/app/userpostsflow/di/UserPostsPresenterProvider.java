@@ -1,30 +1,30 @@
-package app.bradero.di;
+package app.userpostsflow.di;
 
-import ru.brilaro.android.feature.flow_user_posts.presentation.BradeRoMapper;
+import ru.brilaro.android.feature.flow_user_posts.presentation.UserPostsFlowMapper;
 
 /**
  * get() goes to the module on every call, and the module creates a new mapper each time.
  */
 public final class UserPostsPresenterProvider implements dagger.internal.Factory {
-  private final BradeRoModule module;
+  private final UserPostsFlowModule module;
 
-  public UserPostsPresenterProvider(BradeRoModule module) {
+  public UserPostsPresenterProvider(UserPostsFlowModule module) {
     this.module = module;
   }
 
   @Override
-  public BradeRoMapper get() {
+  public UserPostsFlowMapper get() {
     return providePresenter(module);
   }
 
-  public static UserPostsPresenterProvider create(BradeRoModule module) {
+  public static UserPostsPresenterProvider create(UserPostsFlowModule module) {
     return new UserPostsPresenterProvider(module);
   }
 
   /**
    * Static, so the mapper can be obtained without creating a provider instance.
    */
-  public static BradeRoMapper providePresenter(BradeRoModule instance) {
+  public static UserPostsFlowMapper providePresenter(UserPostsFlowModule instance) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePresenter());
   }
 }

@@ -5,9 +5,9 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem
 /**
  * Intents the flow screen can send; each one is a stateless singleton.
  */
-sealed class BradeRoAction : HeaderItem {
+sealed class UserPostsFlowAction : HeaderItem {
 
-    object Back : BradeRoAction()
+    object Back : UserPostsFlowAction()
 
-    object OpenPosts : BradeRoAction()
+    object OpenPosts : UserPostsFlowAction()
 }

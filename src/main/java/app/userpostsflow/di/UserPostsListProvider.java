@@ -1,6 +1,6 @@
-package app.bradero.di;
+package app.userpostsflow.di;
 
-import ru.brilaro.android.feature.flow_user_posts.BradeRoFragment;
+import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import com.github.terrakok.cicerone.Navigator;
 
@@ -25,9 +25,9 @@ public final class UserPostsListProvider implements dagger.internal.Factory {
   @Override
   public Navigator get() {
     // The casts throw ClassCastException if the providers return objects that are not MainActivity
-    // or BradeRoFragment.
+    // or UserPostsFlowFragment.
     return provideUserPostsNavigator(module, (MainActivity) activityProvider.get(),
-        (BradeRoFragment) fragmentProvider.get());
+        (UserPostsFlowFragment) fragmentProvider.get());
   }
 
   public static UserPostsListProvider create(UserPostsModule module,
@@ -36,7 +36,7 @@ public final class UserPostsListProvider implements dagger.internal.Factory {
   }
 
   public static Navigator provideUserPostsNavigator(UserPostsModule instance, MainActivity activity,
-      BradeRoFragment fragment) {
+      UserPostsFlowFragment fragment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createUserPostsNavigator(activity, fragment));
 	}
 }
