@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import navigation.flow.FlowNavigator
 import main.auth.router.AuthFlowRouter
-import main.auth.router.DorveVoParentRouter
+import main.auth.router.WritePostParentRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -31,7 +31,7 @@ class WritePostFlowModule {
         return component.getNavigatorHolder()
     }
 
-    fun provideWritePostRouter(mainRouter: MainRouter): DorveVoParentRouter {
+    fun provideWritePostRouter(mainRouter: MainRouter): WritePostParentRouter {
         // Throws ClassCastException if component.router is not a ScreenRouter.
         return AuthFlowRouter(mainRouter, component.router as ScreenRouter)
     }

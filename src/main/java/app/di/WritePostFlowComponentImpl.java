@@ -47,7 +47,7 @@ import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePo
 import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsViewModelFactory;
 
 /**
- * The post writing flow. Its screens route through the flow's DorveVoParentRouter; only the
+ * The post writing flow. Its screens route through the flow's WritePostParentRouter; only the
  * editor has its own module (WritePostModule).
  */
 final class WritePostFlowComponentImpl implements WritePostFlowComponent {

@@ -1,8 +1,8 @@
 package app.writepost
 
-import app.dorvevo.DorveVoRouter
-import app.dorvevo.PostEditorRouter
-import main.auth.router.DorveVoParentRouter
+import app.posteditor.PostEditorRouterImpl
+import app.posteditor.PostEditorRouter
+import main.auth.router.WritePostParentRouter
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorReducer
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewMapper
 
@@ -13,9 +13,9 @@ class WritePostModule {
     fun providePresenter() = PostEditorViewMapper()
 
     /**
-     * DorveVoRouter forwards loader, error, success and close requests from the editor to this
+     * PostEditorRouterImpl forwards loader, error, success and close requests from the editor to this
      * parent router.
      */
-    fun provideRouter(parentRouter: DorveVoParentRouter): PostEditorRouter =
-        DorveVoRouter(parentRouter)
+    fun provideRouter(parentRouter: WritePostParentRouter): PostEditorRouter =
+        PostEditorRouterImpl(parentRouter)
 }

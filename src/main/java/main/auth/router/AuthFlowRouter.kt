@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 class AuthFlowRouter(
         private val parentRouter: MainRouter,
         private val flowRouter: ScreenRouter
-) : DorveVoParentRouter {
+) : WritePostParentRouter {
 
     override fun openEditPostBlocks() {
         flowRouter.navigateTo(WritePostScreens.EditPostBlocksScreen())

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.duplicates;
 
-import main.auth.router.DorveVoParentRouter;
+import main.auth.router.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.duplicates.presentation.DuplicatesViewModel;
 
 public abstract class DuplicatesFragmentInjector {
@@ -9,7 +9,7 @@ public abstract class DuplicatesFragmentInjector {
      * Assigns the field directly with no null check, and calling it again overwrites the router
      * set before.
      */
-    public static void setRouter(ru.brilaro.android.feature.write_post.duplicates.DuplicatesFragment instance, DorveVoParentRouter router) {
+    public static void setRouter(ru.brilaro.android.feature.write_post.duplicates.DuplicatesFragment instance, WritePostParentRouter router) {
         instance.router = router;
     }
 

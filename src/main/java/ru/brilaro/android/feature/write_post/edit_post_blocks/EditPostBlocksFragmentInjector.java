@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks;
 
-import main.auth.router.DorveVoParentRouter;
+import main.auth.router.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.edit_post_blocks.presentation.EditPostBlocksViewModel;
 
 public abstract class EditPostBlocksFragmentInjector {
@@ -9,7 +9,7 @@ public abstract class EditPostBlocksFragmentInjector {
      * Sets the fragment field directly with no null check, and a repeated call replaces the
      * previous router value.
      */
-    public static void setRouter(ru.brilaro.android.feature.write_post.edit_post_blocks.EditPostBlocksFragment instance, DorveVoParentRouter router) {
+    public static void setRouter(ru.brilaro.android.feature.write_post.edit_post_blocks.EditPostBlocksFragment instance, WritePostParentRouter router) {
         instance.router = router;
     }
 

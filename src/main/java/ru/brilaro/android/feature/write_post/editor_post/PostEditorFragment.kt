@@ -18,7 +18,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import postdi.PostEditorComponent
 import postdialogs.LinkDialogFactory
 import videosource.VideoSourceDialogFactory
-import app.dorvevo.PostEditorRouter
+import app.posteditor.PostEditorRouter
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory as SavedStateViewModelFactoryProducer

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.editor_post;
 
-import app.dorvevo.PostEditorRouter;
+import app.posteditor.PostEditorRouter;
 
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModel;
 

@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Navigator as ScreenNavigator
 import com.github.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
 import postdi.PostEditorComponent
-import main.auth.router.DorveVoParentRouter
+import main.auth.router.WritePostParentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -42,7 +42,7 @@ class WritePostFlowFragment : BaseFragment(R.layout.write_post_flow_fragment), B
     }
 
     @Inject
-    lateinit var router: DorveVoParentRouter
+    lateinit var router: WritePostParentRouter
 
     /**
      * The hosting activity must implement ComponentProvider, or this cast throws on first access

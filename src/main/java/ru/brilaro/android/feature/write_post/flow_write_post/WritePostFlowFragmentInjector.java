@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.flow_write_post;
 
-import main.auth.router.DorveVoParentRouter;
+import main.auth.router.WritePostParentRouter;
 
 import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowViewModel;
 
@@ -24,7 +24,7 @@ public abstract class WritePostFlowFragmentInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void setRouter(ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment instance, DorveVoParentRouter router) {
+    public static void setRouter(ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment instance, WritePostParentRouter router) {
         instance.router = router;
     }
 

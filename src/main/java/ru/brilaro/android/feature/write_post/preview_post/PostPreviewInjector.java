@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.preview_post;
 
-import main.auth.router.DorveVoParentRouter;
+import main.auth.router.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPrevi
  * the fragment's package.
  */
 public abstract class PostPreviewInjector {
-    public static void injectRouter(PostPreviewFragment instance, DorveVoParentRouter router) {
+    public static void injectRouter(PostPreviewFragment instance, WritePostParentRouter router) {
         instance.router = router;
     }
 

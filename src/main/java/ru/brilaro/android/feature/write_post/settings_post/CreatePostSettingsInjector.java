@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post;
 
-import main.auth.router.DorveVoParentRouter;
+import main.auth.router.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePo
  * fragment's package.
  */
 public abstract class CreatePostSettingsInjector {
-    public static void injectRouter(CreatePostSettingsFragment instance, DorveVoParentRouter router) {
+    public static void injectRouter(CreatePostSettingsFragment instance, WritePostParentRouter router) {
         instance.router = router;
     }
 

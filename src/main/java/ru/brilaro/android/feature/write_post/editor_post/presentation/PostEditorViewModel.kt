@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.write_post.editor_post.presentation
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.dorvevo.PostEditorRouter
+import app.posteditor.PostEditorRouter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged

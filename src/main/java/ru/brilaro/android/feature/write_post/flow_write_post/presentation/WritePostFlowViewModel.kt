@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.domain.post.PostInteractor
 
-import main.auth.router.DorveVoParentRouter
+import main.auth.router.WritePostParentRouter
 import workers.Workers
 
 class WritePostFlowViewModel @AssistedInject constructor(
@@ -21,7 +21,7 @@ class WritePostFlowViewModel @AssistedInject constructor(
     mapper: WritePostFlowMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
-) : ReduxViewModel<WritePostFlowAction, WritePostFlowBase, WritePostFlowState, WritePostFlowPresentationModel, DorveVoParentRouter>(workers, reducer, mapper, stateHandle) {
+) : ReduxViewModel<WritePostFlowAction, WritePostFlowBase, WritePostFlowState, WritePostFlowPresentationModel, WritePostParentRouter>(workers, reducer, mapper, stateHandle) {
     @AssistedFactory
     interface Factory {
         fun create(stateHandle: SavedStateHandle): WritePostFlowViewModel

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import main.auth.router.DorveVoParentRouter as Router
+import main.auth.router.WritePostParentRouter as Router
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewAction2 as PostPreviewChange
 import ru.brilaro.android.data.ServerException

@@ -1,7 +1,7 @@
-package app.dorvevo
+package app.posteditor
 
 /**
- * Router of the post editor screen (implemented by DorveVoRouter over the flow's router).
+ * Router of the post editor screen (implemented by PostEditorRouterImpl over the flow's router).
  */
 interface PostEditorRouter {
     fun showLoader()

@@ -1,9 +1,9 @@
-package app.dorvevo
+package app.posteditor
 
-import main.auth.router.DorveVoParentRouter
+import main.auth.router.WritePostParentRouter
 
-class DorveVoRouter(
-    private val parentRouter: DorveVoParentRouter
+class PostEditorRouterImpl(
+    private val parentRouter: WritePostParentRouter
 ) : PostEditorRouter {
 
     override fun showLoader() {

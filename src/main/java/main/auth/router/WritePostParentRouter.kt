@@ -4,7 +4,7 @@ package main.auth.router
  * Router of the post writing flow: its screens, leaving the flow, and the post or community a
  * screen opens.
  */
-interface DorveVoParentRouter {
+interface WritePostParentRouter {
     fun openEditPostBlocks()
 
     fun openPostEditor()
