@@ -7,7 +7,7 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.comment.model.UserCommentSort
 import java.util.concurrent.CancellationException
 
-class LoadUserCommentsAction(
+class LoadMyCommentsAction(
     private val loadType: CommentListEvent,
     private val viewModel: CommentViewModel,
     private val sort: UserCommentSort,
