@@ -1,8 +1,8 @@
 package app.subscriptiontags.di
 
 import parentrouter.ParentRouter
-import authflow2.AuthFlowRouterImpl
-import authflow2.AuthFlowRouter as Router
+import subscriptiontagrouter.AuthFlowRouterImpl
+import subscriptiontagrouter.AuthFlowRouter as Router
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListMapper
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListReducer
 

@@ -1,7 +1,7 @@
 package app.subscriptiontags.di;
 
 import parentrouter.ParentRouter;
-import authflow2.AuthFlowRouter;
+import subscriptiontagrouter.AuthFlowRouter;
 
 /**
  * The ParentRouter is fetched from the dependency provider on every get() and handed to the

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_tag_list;
 
-import authflow2.AuthFlowRouter;
+import subscriptiontagrouter.AuthFlowRouter;
 
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel;
 

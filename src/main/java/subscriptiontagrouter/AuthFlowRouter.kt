@@ -1,4 +1,4 @@
-package authflow2
+package subscriptiontagrouter
 
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 

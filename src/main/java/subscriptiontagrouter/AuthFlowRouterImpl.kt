@@ -1,4 +1,4 @@
-package authflow2
+package subscriptiontagrouter
 
 import parentrouter.ParentRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
