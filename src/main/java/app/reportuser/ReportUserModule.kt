@@ -1,7 +1,5 @@
 package app.reportuser
 
-import app.authflow2.AuthFlowRouter
-import app.authflow2.ReportUserRouter
 import profilerouter.ProfileFlowRouter
 import ru.brilaro.android.feature.report_user.presentation.ReportUserMapper
 import ru.brilaro.android.feature.report_user.presentation.ReportUserReducer

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.report_user;
 
-import app.authflow2.ReportUserRouter;
+import app.reportuser.ReportUserRouter;
 
 import ru.brilaro.android.feature.report_user.presentation.ReportUserViewModel;
 

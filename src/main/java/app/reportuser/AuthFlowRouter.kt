@@ -1,4 +1,4 @@
-package app.authflow2
+package app.reportuser
 
 import profilerouter.ProfileFlowRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
