@@ -1,7 +1,7 @@
 package app.communitiesflow.di;
 
 import feed.FeedRouterContract;
-import app.navigation2.CommunitiesRouter;
+import app.navigation.CommunitiesRouter;
 
 /**
  * get() returns a FeedRouterContract that the module builds from a CommunitiesRouter.

@@ -1,9 +1,9 @@
 package app.communitiesflow.di
 
 import app.navigation.ScreenRouter
-import app.navigation2.CommunitiesRouter
-import app.navigation2.FlowNavigator
-import app.navigation2.SearchResultForwarder
+import app.navigation.CommunitiesRouter
+import app.navigation.FlowNavigator
+import app.navigation.SearchResultForwarder
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder

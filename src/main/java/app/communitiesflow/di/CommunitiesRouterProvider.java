@@ -1,6 +1,6 @@
 package app.communitiesflow.di;
 
-import app.navigation2.CommunitiesRouter;
+import app.navigation.CommunitiesRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**

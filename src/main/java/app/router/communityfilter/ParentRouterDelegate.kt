@@ -1,6 +1,6 @@
 package app.router.communityfilter
 
-import app.navigation2.CommunitiesRouter
+import app.navigation.CommunitiesRouter
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.communities_filter;
 
-import app.navigation2.CommunitiesRouter;
+import app.navigation.CommunitiesRouter;
 import ru.brilaro.android.feature.communities_filter.presentation.CommunitiesFilterViewModel;
 
 /**

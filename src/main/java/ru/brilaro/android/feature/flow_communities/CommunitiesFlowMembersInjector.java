@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_communities;
 
-import app.navigation2.CommunitiesRouter;
+import app.navigation.CommunitiesRouter;
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowViewModel;

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import app.navigation2.CommunitiesRouter
+import app.navigation.CommunitiesRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.communities_filter.CommunityFilterInputData
 import ru.brilaro.android.feature.communities_filter.CommunityFilterResultData

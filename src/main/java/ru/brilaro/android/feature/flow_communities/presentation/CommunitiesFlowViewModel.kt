@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_communities.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.navigation2.CommunitiesRouter
+import app.navigation.CommunitiesRouter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged

@@ -1,4 +1,4 @@
-package app.navigation2
+package app.navigation
 
 import com.github.terrakok.cicerone.ResultListener as FilterResultListener
 import ru.brilaro.android.data.community.model.CommunityFilterType

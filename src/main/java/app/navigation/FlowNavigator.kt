@@ -1,4 +1,4 @@
-package app.navigation2
+package app.navigation
 
 import app.navigation.CommunitiesFlowScreen
 import app.navigation.ScreenRouter

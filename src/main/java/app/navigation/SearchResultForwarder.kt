@@ -1,4 +1,4 @@
-package app.navigation2
+package app.navigation
 
 import feed.FeedRouterContract
 import ru.brilaro.android.feature.search_list.SearchResult
