@@ -17,7 +17,7 @@ import com.briletec.utils.ViewUtils;
 
 import com.briletec.server.listeners.RequestListenerAdapter;
 
-import g4.GoogleSocialNetwork;
+import social.GoogleSocialNetwork;
 import social.WriteCommentChange;
 
 import java.util.TimeZone;

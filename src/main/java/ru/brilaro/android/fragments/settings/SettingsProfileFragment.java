@@ -39,7 +39,7 @@ import com.skydoves.balloon.BalloonAlign;
 
 import java.util.ArrayList;
 
-import g4.GoogleSocialNetwork;
+import social.GoogleSocialNetwork;
 import social.SocialAuth;
 
 import ru.brilaro.android.ApplicationEx;

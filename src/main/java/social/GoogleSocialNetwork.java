@@ -1,4 +1,4 @@
-package g4;
+package social;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,7 +11,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 
 import ru.brilaro.android.R;
-import social.SocialAuth;
 
 /**
  * Google Sign-In for the legacy screens. The host activity hands its activity results on (see
