@@ -2,7 +2,7 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import gh.ChangeEmailComponent;
+import di.ChangeEmailComponent;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.change_email.ChangeEmailFragment;
 import ru.brilaro.android.feature.change_email.presentation.ChangeEmailReducer;

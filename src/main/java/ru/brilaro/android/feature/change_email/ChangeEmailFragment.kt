@@ -12,7 +12,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
-import gh.ChangeEmailComponent
+import di.ChangeEmailComponent
 import router.ChangeEmailRouter
 import javax.inject.Inject
 import ru.brilaro.android.R

@@ -1,4 +1,4 @@
-package gh
+package di
 
 import ru.brilaro.android.feature.change_email.ChangeEmailFragment
 
