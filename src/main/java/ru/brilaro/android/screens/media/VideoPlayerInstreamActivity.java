@@ -43,7 +43,7 @@ import com.briletec.utils.PermissionRequester;
 
 import ru.brilaro.android.screens.ToolbarActivity;
 
-import oh.InstreamVideoPlayer;
+import player.InstreamVideoPlayer;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.holders.PostHolder;

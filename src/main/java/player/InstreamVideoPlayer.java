@@ -1,4 +1,4 @@
-package oh;
+package player;
 
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
