@@ -23,12 +23,12 @@ class SettingsText @JvmOverloads constructor(
     init {
         val array = context.theme.obtainStyledAttributes(
             attrs,
-            R.styleable.h2,
+            R.styleable.SettingsText,
             0,
             0
         )
         try {
-            // Index 0 is the first attribute of R.styleable.h2; when it is absent the title
+            // Index 0 is the first attribute of R.styleable.SettingsText; when it is absent the title
             // becomes an empty string.
             title = array.getString(0) ?: ""
         } finally {

@@ -50,22 +50,22 @@ class ChangeEmailFragment : BaseFragment(R.layout.part_change_email) {
     }
 
     private fun initViews() {
-        requireView().findViewById<Toolbar>(R.id.Hb).setNavigationOnClickListener {
+        requireView().findViewById<Toolbar>(R.id.changeEmailToolbar).setNavigationOnClickListener {
             viewModel.dispatch(ChangeEmailAction.BackClicked)
         }
 
-        val passwordEdit = requireView().findViewById<TextInputEditTextEx>(R.id.c7)
+        val passwordEdit = requireView().findViewById<TextInputEditTextEx>(R.id.changeEmailPassword)
         // This fires on every edit, so the view model always holds the current field text.
         passwordEdit.doOnTextChanged { text, _, _, _ ->
             viewModel.dispatch(ChangeEmailAction.PasswordChanged(text.toString()))
         }
 
-        val emailEdit = requireView().findViewById<TextInputEditTextEx>(R.id.F3)
+        val emailEdit = requireView().findViewById<TextInputEditTextEx>(R.id.newEmail)
         emailEdit.doOnTextChanged { text, _, _, _ ->
             viewModel.dispatch(ChangeEmailAction.EmailChanged(text.toString()))
         }
 
-        val changeButton = requireView().findViewById<MaterialButton>(R.id.c1)
+        val changeButton = requireView().findViewById<MaterialButton>(R.id.changeEmailBtn)
         changeButton.setOnClickListener {
             viewModel.dispatch(ChangeEmailAction.SaveClicked)
         }
@@ -78,9 +78,9 @@ class ChangeEmailFragment : BaseFragment(R.layout.part_change_email) {
 
     private fun renderModel(state: ChangeEmailUiModel) {
         // Setting error to null removes any message shown earlier.
-        requireView().findViewById<TextInputLayout>(R.id.d7).error =
+        requireView().findViewById<TextInputLayout>(R.id.changeEmailPasswordInputLayout).error =
             if (state.passwordError) getString(R.string.error_empty_password) else null
-        requireView().findViewById<TextInputLayout>(R.id.G3).error =
+        requireView().findViewById<TextInputLayout>(R.id.changeEmailInputLayout).error =
             if (state.emailError) getString(R.string.error_email) else null
     }
 
