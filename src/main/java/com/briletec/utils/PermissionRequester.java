@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import ru.brilaro.android.R;
 
 /**
  * Wraps one permission request keyed by requestCode. Results come back through the activity's
@@ -218,7 +219,7 @@ public class PermissionRequester {
 			if (settingsMessage != null) {
 				AlertFragment.create()
 					.setMessage(settingsMessage)
-					.setPositiveText(2131887467)
+					.setPositiveText(R.string.settings_button)
 					.setCanceledOnTouchOutside(true)
 					.setPositiveListener((dialog, which) -> onSettingsConfirmed(dialog, which))
 					.show(activity);
@@ -228,7 +229,7 @@ public class PermissionRequester {
 		else if (deniedMessage != null && reqDeniedPermissions.length > 0 && anyShouldShowRationale(reqDeniedPermissions)) {
 			AlertFragment.create()
 				.setMessage(deniedMessage)
-				.setPositiveText(deniedPositiveText != null ? deniedPositiveText : activity.getString(2131887467))
+				.setPositiveText(deniedPositiveText != null ? deniedPositiveText : activity.getString(R.string.settings_button))
 				.setCanceledOnTouchOutside(true)
 				.setPositiveListener(deniedListener != null ? (dialog, which) -> onDeniedConfirmed(dialog, which) : (dialog, which) -> openAppSettings(dialog, which))
 				.show(activity);

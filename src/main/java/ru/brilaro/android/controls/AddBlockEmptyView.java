@@ -34,7 +34,7 @@ public class AddBlockEmptyView extends AppCompatTextView {
         setTextColor(ContextCompat.getColor(context, AppUtils.resolveAttrResourceId(context, 2130970115)));
         setTextSize(16);
         setTypeface(ResourcesCompat.getFont(context, 2131296268));
-        setText(2131886241);
+        setText(R.string.blocks_empty_hint);
         setGravity(Gravity.CENTER_HORIZONTAL);
     }
 

@@ -314,10 +314,10 @@ class WriterView @JvmOverloads constructor(
         TypefaceSpanEx.appendText(
             context, builder, R.font.roboto_regular, 14,
             AppUtils.resolveAttrResourceId(context, R.attr.textColorPrimary),
-            context.getString(2131887148)
+            context.getString(R.string.offends_info)
         )
         builder.append(" ")
-        val span = SpannableString(context.getString(2131887149))
+        val span = SpannableString(context.getString(R.string.offends_more))
         span.setSpan(RulesLinkClickListener(context, this), 0, span.length, 33)
         span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, 2131099943),
             0, span.length, 33)

@@ -102,7 +102,7 @@ public class AddKeywordDialog extends DialogFragment {
                 k = 1;
 
             if (etKeyword.getText().length() - k < 3) {
-                ilKeyword.setError(getString(2131886592));
+                ilKeyword.setError(getString(R.string.error_keyword_short));
             } else {
                 ilKeyword.setError(null);
 

@@ -94,7 +94,7 @@ public class AddLinkDialog extends DialogFragment {
         // dialog.
         if (view.getId() == R.id.btnOk && addLinkListener != null) {
             if (!Patterns.WEB_URL.matcher(link).matches()) {
-                ilLink.setError(getString(2131886806));
+                ilLink.setError(getString(R.string.invalid_link));
                 return;
             } else {
                 if (!URLUtil.isNetworkUrl(link)) {

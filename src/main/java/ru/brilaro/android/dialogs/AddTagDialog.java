@@ -256,7 +256,7 @@ public class AddTagDialog extends DialogFragment {
             }
 
             if (selectedTag == null) {
-                ilTag.setError(getString(2131886609));
+                ilTag.setError(getString(R.string.error_select_tag));
             } else {
                 // Every confirmed tag is added to history, and the listener is told after the
                 // dismiss is issued.

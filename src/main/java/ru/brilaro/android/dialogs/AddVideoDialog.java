@@ -123,7 +123,7 @@ public class AddVideoDialog extends DialogFragment {
             // Only links with an explicit http or https scheme are accepted, so "example.com" is
             // rejected here.
             if (!link.startsWith("http://") && !link.startsWith("https://")) {
-                ilLink.setError(getString(2131886806));
+                ilLink.setError(getString(R.string.invalid_link));
             } else {
                 // Button and field stay disabled while the request runs, so repeated taps cannot
                 // send a second request.
@@ -160,14 +160,14 @@ public class AddVideoDialog extends DialogFragment {
                                 if (!TextUtils.isEmpty(error.getMessage())) {
                                     ilLink.setError(error.getMessage());
                                 } else {
-                                    ilLink.setError(getString(2131887658));
+                                    ilLink.setError(getString(R.string.video_link_error));
                                 }
                             } else {
                                 VideoInfoGetResponse infoGetResponse = ((VideoInfoGetJsonResponse) response.getData()).getResult();
 
                                 // A result without a thumbnail is treated as a failure.
                                 if (infoGetResponse == null || TextUtils.isEmpty(infoGetResponse.getThumb())) {
-                                    ilLink.setError(getString(2131887658));
+                                    ilLink.setError(getString(R.string.video_link_error));
                                     return;
                                 }
 
@@ -185,7 +185,7 @@ public class AddVideoDialog extends DialogFragment {
                             if (response.getError() != null && !TextUtils.isEmpty(response.getError().getMessage())) {
                                 ilLink.setError(response.getError().getMessage());
                             } else {
-                                ilLink.setError(getString(2131887658));
+                                ilLink.setError(getString(R.string.video_link_error));
                             }
                         }
                     }

@@ -46,15 +46,15 @@ public class SettingsDialog extends DialogFragment {
                     // For COMMENT, index 0 (value 0) shows a fixed string instead of a formatted
                     // number.
                     if (progress == 0)
-                        tvValue.setText(2131886353);
+                        tvValue.setText(R.string.comment_rating_any);
                     else
-                        tvValue.setText(getString(2131887305, COMMENT_RATING[progress]));
+                        tvValue.setText(getString(R.string.rating_value, COMMENT_RATING[progress]));
                     break;
                 case POST:
-                    tvValue.setText(getString(2131887305, POST_RATING[progress]));
+                    tvValue.setText(getString(R.string.rating_value, POST_RATING[progress]));
                     break;
                 case NESTED_COMMENT:
-                    tvValue.setText(getString(2131886863, progress == 9 ? 10 : NESTED_COMMENT_LEVEL[progress]));
+                    tvValue.setText(getString(R.string.levels_count, progress == 9 ? 10 : NESTED_COMMENT_LEVEL[progress]));
                     break;
             }
         }
@@ -148,13 +148,13 @@ public class SettingsDialog extends DialogFragment {
     private void setTitle() {
         switch (getType()) {
             case POST:
-                tvTitle.setText(getString(2131887504));
+                tvTitle.setText(getString(R.string.settings_posts_rating));
                 break;
             case NESTED_COMMENT:
-                tvTitle.setText(getString(2131886742));
+                tvTitle.setText(getString(R.string.nested_comments_title));
                 break;
             case COMMENT:
-                tvTitle.setText(getString(2131887493));
+                tvTitle.setText(getString(R.string.settings_comments_rating));
                 break;
         }
     }

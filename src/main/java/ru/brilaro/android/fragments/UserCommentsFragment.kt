@@ -245,7 +245,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 // An Unknown error type gets a fixed string resource in place of the server text.
                 if (serverError.serverErrorType == ErrorType.Unknown) {
                     showFooterView(
-                        getString(2131886361),
+                        getString(R.string.comments_loading_error),
                         serverError.imageResId
                     )
                 } else {
@@ -790,17 +790,17 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                 when (mode) {
                     Mode.MY -> {
                         strRes =
-                            if (!TextUtils.isEmpty(search)) 2131886360 else 2131886556
+                            if (!TextUtils.isEmpty(search)) R.string.comments_not_found else R.string.empty_comments_my
                         drawableRes =
                             if (!TextUtils.isEmpty(search)) 2131231881 else 2131230921
                     }
                     Mode.SAVED -> {
-                        strRes = 2131886569
+                        strRes = R.string.empty_saved_comments
                         drawableRes = 2131231806
                     }
                     Mode.FRESH -> {
                         strRes =
-                            if (TextUtils.isEmpty(search) && TextUtils.isEmpty(author)) 2131886560 else 2131886970
+                            if (TextUtils.isEmpty(search) && TextUtils.isEmpty(author)) R.string.empty_fresh_comments else R.string.nothing_found
                         drawableRes =
                             if (!TextUtils.isEmpty(search)) 2131231881 else 2131230921
                     }

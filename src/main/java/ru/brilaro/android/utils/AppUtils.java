@@ -52,6 +52,7 @@ import java.util.TimeZone;
 
 import app.analytics.ActionType;
 import ru.brilaro.android.ApplicationEx;
+import ru.brilaro.android.R;
 import ru.brilaro.android.clickhouse.AnalyticsUtilsKt;
 import ru.brilaro.android.clickhouse.ClickType;
 import ru.brilaro.android.clickhouse.YandexEventHelperKt;
@@ -655,7 +656,7 @@ public abstract class AppUtils {
     }
 
     public static DateDiffFormatter createDateRangePicker(Date minDate, Date maxDate) {
-        return createDatePickerConfig(minDate, maxDate).setMonthsPlurals(2131755020);
+        return createDatePickerConfig(minDate, maxDate).setMonthsPlurals(R.plurals.months_label);
     }
 
     public static void tintImageViewPairWithFlag(ImageView boldTagButton1, ImageView boldTagButton2, int value, boolean isBoldTag) {
@@ -665,10 +666,10 @@ public abstract class AppUtils {
 
     public static DateDiffFormatter createDatePickerConfig(Date minDate, Date maxDate) {
         return DateDiffFormatter.between(minDate, maxDate)
-                .setDaysPlurals(2131755010)
-                .setHoursPlurals(2131755015)
-                .setMinutesPlurals(2131755018)
-                .setYearsPlurals(2131755032)
+                .setDaysPlurals(R.plurals.days_label)
+                .setHoursPlurals(R.plurals.hours_label)
+                .setMinutesPlurals(R.plurals.minutes_label)
+                .setYearsPlurals(R.plurals.years_label)
                 .setShortForm(false);
     }
 
@@ -732,9 +733,9 @@ public abstract class AppUtils {
         // Below 1024 KB the count is shown as kilobytes. Otherwise it is divided as a float, e.g.
         // 1536 gives 1.5.
         if (kb < 1024) {
-            result = context.getString(2131886819, (float) kb);
+            result = context.getString(R.string.kb_format, (float) kb);
         } else {
-            result = context.getString(2131886934, (float) kb / 1024);
+            result = context.getString(R.string.mb_format, (float) kb / 1024);
         }
         return result;
     }

@@ -34,7 +34,7 @@ class AwardHolder(parent: ViewGroup) :
                     // Only awards linked to a story (storyId > 0) get an action. Tapping it first
                     // sends the transition event, then opens the post.
                     if (storyId > 0) {
-                        snackbar.setAction(2131887170) {
+                        snackbar.setAction(R.string.open_post) {
                             sendTransitionToPostEvent(
                                 AppUtils.getUserId(), null, null,
                                 PostTransitionType.AWARD, storyId, -1, v.context

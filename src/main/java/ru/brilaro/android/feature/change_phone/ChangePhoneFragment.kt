@@ -118,15 +118,15 @@ class ChangePhoneFragment : BaseFragment(2131558598) {
         // Assigning null clears any error shown earlier, so each render fully replaces the
         // previous error state.
         requireView().findViewById<TextInputLayout>(R.id.changePhonePasswordInputLayout).error =
-            if (model.hasPasswordError()) getString(2131887551)
+            if (model.hasPasswordError()) getString(R.string.sms_password_error)
             else null
 
         requireView().findViewById<TextInputLayout>(R.id.changePhoneInputLayout).error =
-            if (model.hasPhoneError()) getString(2131887549)
+            if (model.hasPhoneError()) getString(R.string.sms_phone_error)
             else null
 
         requireView().findViewById<TextInputLayout>(R.id.codeContainer).error =
-            if (model.hasCodeError()) getString(2131886531)
+            if (model.hasCodeError()) getString(R.string.empty_code_error)
             else null
 
         // The code field and the change button are shown together. The get-code button shows only

@@ -88,10 +88,10 @@ class CommunityPostsSubFlowFragment :
             binding.communityPostsScreenContainer
         ) { tab, position ->
             tab.text = when (position) {
-                0 -> getString(2131886773)
-                1 -> getString(2131886234)
-                2 -> getString(2131886697)
-                else -> getString(2131886773)
+                0 -> getString(R.string.hot)
+                1 -> getString(R.string.best)
+                2 -> getString(R.string.fresh)
+                else -> getString(R.string.hot)
             }
         }.attach()
         binding.communityPostsTabLayout.isVisible = true

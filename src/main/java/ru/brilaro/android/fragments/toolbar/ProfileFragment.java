@@ -1135,7 +1135,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
             if (permissions != null) {
                 permissions = permissions.setSettingsMessageRes(R.string.permission_sdcard)
-                        .setDeniedButtonsRes(R.string.choose, 2131887367,
+                        .setDeniedButtonsRes(R.string.choose, R.string.post_for_clients_profiles,
                                 (dialogInterface, which) -> addAvatarWithPermission());
                 permissions.request();
             }

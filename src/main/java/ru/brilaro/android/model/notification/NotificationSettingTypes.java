@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.io.Serializable;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.model.Structure;
 
 /**
@@ -49,13 +50,13 @@ public class NotificationSettingTypes implements Serializable, Structure {
      */
     public String toString(Context context) {
         if (bell && push) {
-            return context.getString(2131887465);
+            return context.getString(R.string.settings_notify_all);
         }else if (bell){
-            return context.getString(2131886801);
+            return context.getString(R.string.notification_bell_only);
         }else if (push){
-            return context.getString(2131887282);
+            return context.getString(R.string.push_only);
         }else {
-            return context.getString(2131887629);
+            return context.getString(R.string.turned_off);
         }
     }
 }

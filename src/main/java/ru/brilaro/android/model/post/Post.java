@@ -1113,7 +1113,7 @@ public class Post implements IActionsEntity, Serializable {
      */
     @Override
     public void share(Context _context) {
-        String shareTitle = wrapCaption(getOgUrl()) + _context.getString(2131887186);
+        String shareTitle = wrapCaption(getOgUrl()) + _context.getString(R.string.password_changed);
         ScreensAnalytics.sendBaseAction("ShareIconTap");
         Settings.getInstance().setSharedPost(this);
         Settings.getInstance().save();

@@ -68,7 +68,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 			showProgress(false);
 
 			RawResultResponse data = result.getData(RawResultResponse.class);
-			String text = getString(2131887186);
+			String text = getString(R.string.password_changed);
 			// A response with no success value and an error shows the server's message; the screen
 			// stays open and nothing is saved.
 			if (data.getSuccess() == null && data.getError() != null)
@@ -170,14 +170,14 @@ public class ChangePasswordActivity extends ToolbarActivity
 		// earlier check fails.
 		if (TextUtils.isEmpty(etNewPassword.getText().toString()))
 		{
-			ilNewPassword.setError(getString(2131887096));
+			ilNewPassword.setError(getString(R.string.new_password_empty));
 			return;
 		}
 		ilNewPassword.setError(null);
 
 		if (!TextUtils.equals(etNewPassword.getText().toString(), etRepeatPassword.getText().toString()))
 		{
-			ilRepeatPassword.setError(getString(2131887194));
+			ilRepeatPassword.setError(getString(R.string.passwords_not_equals));
 			return;
 		}
 		ilRepeatPassword.setError(null);
@@ -186,7 +186,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 		// field is hidden and sent as an empty string.
 		if (!isEmptyPassword && TextUtils.isEmpty(etCurrentPassword.getText().toString()))
 		{
-			ilCurrentPassword.setError(getString(2131887693));
+			ilCurrentPassword.setError(getString(R.string.write_current_password));
 			return;
 		}
 		ilCurrentPassword.setError(null);
@@ -199,7 +199,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setTitle(2131886300);
+		setTitle(R.string.changing_password);
 		// Registered here and cancelled in onDestroy, so callbacks do not outlive the activity.
 		changePasswordListener.register();
 

@@ -812,7 +812,7 @@ class VideoPlayerActivity : ToolbarActivity(ThemeType.MEDIA) {
         // A null argument falls back to the URL stashed in the intent by saveVideo().
         val videoUrl = url ?: intent.getStringExtra("shareUrl")
         if (videoUrl == null) {
-            Snackbar.make(binding.content, 2131886607, Snackbar.LENGTH_LONG).show()
+            Snackbar.make(binding.content, R.string.error_no_video_url, Snackbar.LENGTH_LONG).show()
             return
         }
         MediaUtils.downloadVideo(this, videoUrl)

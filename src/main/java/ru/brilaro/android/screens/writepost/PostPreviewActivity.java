@@ -127,7 +127,7 @@ public class PostPreviewActivity extends DraftActivity {
             finish();
             return;
         }
-        setTitle(2131887259);
+        setTitle(R.string.post_preview_title);
 
         rvPosts = findViewById(R.id.post_preview_rv_posts);
         vProgress = findViewById(R.id.post_preview_progress);
@@ -135,7 +135,7 @@ public class PostPreviewActivity extends DraftActivity {
 
         View headerView = LayoutInflater.from(this).inflate(2131558836, null, false);
         TextView tvHeaderText = headerView.findViewById(R.id.decoration_item_text_view);
-        tvHeaderText.setText(2131887260);
+        tvHeaderText.setText(R.string.post_preview_hint);
         rvPosts.addItemDecoration(new HeaderDecoration(headerView, false, 0.5f, 1.0f, true));
 
         // Both listeners must be registered before any request is sent below.
@@ -171,7 +171,7 @@ public class PostPreviewActivity extends DraftActivity {
             // A story id other than -1 in the draft manager changes the publish item's title to a
             // lowercased string.
             if (DraftManager.getInstance().getStoryId() != -1)
-                menu.findItem(R.id.post_preview_publication).setTitle(getString(2131886545).toLowerCase());
+                menu.findItem(R.id.post_preview_publication).setTitle(getString(R.string.editing).toLowerCase());
         }
         return super.onCreateOptionsMenu(menu);
     }

@@ -181,7 +181,7 @@ public class WritePostActivity extends DraftActivity {
 		// Detaches the post from its parent story, restores the plain new-post title and makes the
 		// header editable again.
 		postParentId = -1;
-		setTitle(2131887100);
+		setTitle(R.string.new_post);
 		DraftManager.getInstance().setParentStoryId(postParentId);
 		if (adapter != null) {
 			adapter.setHeader(new TextWrapper(postTitle, getIsTitleEnabled()));
@@ -257,7 +257,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		@Override
 		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-			CharSequence spannable = TypefaceSpanEx.buildSpannable(WritePostActivity.this, 2131886549, 2131296273, 20, 2131100866);
+			CharSequence spannable = TypefaceSpanEx.buildSpannable(WritePostActivity.this, R.string.editing_text, 2131296273, 20, 2131100866);
 			mode.setTitle(spannable);
 			return true;
 		}
@@ -312,7 +312,7 @@ public class WritePostActivity extends DraftActivity {
 		if (!adapter.getHeader().getText().equals(postTitle)
 				&& getEditStoryId() == -1) {
 			postParentId = -1;
-			setTitle(2131887100);
+			setTitle(R.string.new_post);
 			DraftManager.getInstance().setParentStoryId(postParentId);
 		}
 		
@@ -510,7 +510,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		@Override
 		protected void showError(ApiRequest request, ApiResult result) {
-			ViewUtils.showToast(getActivity(), 2131887632);
+			ViewUtils.showToast(getActivity(), R.string.unknown_error);
 		}
 	};
 	private final BrilaroCallListener mentionsListener = new BrilaroCallListener(this, false) {
@@ -558,7 +558,7 @@ public class WritePostActivity extends DraftActivity {
 						result.getError().getMessage());
 			} else {
 				showUploadError(adapter.indexNotLoadedItem((int) request.getTag()),
-						result.getCode() == 100 ? result.getErrorStringRes() : 2131887632);
+						result.getCode() == 100 ? result.getErrorStringRes() : R.string.unknown_error);
 			}
 		}
 	};
@@ -584,7 +584,7 @@ public class WritePostActivity extends DraftActivity {
 						result.getError().getMessage());
 			} else {
 				showUploadError(adapter.indexNotLoadedItem((int) request.getTag()),
-						result.getCode() == 100 ? result.getErrorStringRes() : 2131887633);
+						result.getCode() == 100 ? result.getErrorStringRes() : R.string.unknown_upload_error);
 			}
 		}
 	};
@@ -678,12 +678,12 @@ public class WritePostActivity extends DraftActivity {
 	};
 	private final ActivityResultLauncher<CropImageContractOptions> cropImage = registerForActivityResult(new CropImageContract(), result -> {
 		if (result != null && result.getError() != null) {
-			ViewUtils.showToast(this, 2131887632);
+			ViewUtils.showToast(this, R.string.unknown_error);
 			return;
 		} else if (result != null && !result.isSuccessful() && result.equals(com.canhub.cropper.CropImage.CancelledResult.INSTANCE)) {
 			return;
 		} else if (result == null || result.getUriContent() == null || TextUtils.isEmpty(result.getUriContent().getPath())) {
-			ViewUtils.showToast(this, 2131886797);
+			ViewUtils.showToast(this, R.string.image_load_error);
 			return;
 		}
 		if (!MediaUtils.isFileSizeAllowed(this, result.getUriContent(), false)) {
@@ -781,7 +781,7 @@ public class WritePostActivity extends DraftActivity {
 				// toast.
 				if (resultCode != RESULT_OK) {
 					if (resultCode != RESULT_CANCELED) {
-						ViewUtils.showToast(this, 2131887632);
+						ViewUtils.showToast(this, R.string.unknown_error);
 					}
 					return;
 				}
@@ -804,7 +804,7 @@ public class WritePostActivity extends DraftActivity {
 					Uri output = DiskCache.getInstance().getImageUri(compressFormat);
 					CropImageOptions options = new CropImageOptions();
 					options.guidelines = CropImageView.Guidelines.ON;
-					options.cropMenuCropButtonTitle = getString(2131887318);
+					options.cropMenuCropButtonTitle = getString(R.string.resize_title);
 					options.allowFlipping = false;
 					options.customOutputUri = output;
 					options.imageSourceIncludeCamera = false;
@@ -837,7 +837,7 @@ public class WritePostActivity extends DraftActivity {
 				if (meta != null && meta.isValid()) {
 					uploadVideo(data.getData(), meta);
 				} else {
-					ViewUtils.showToast(this, 2131887667);
+					ViewUtils.showToast(this, R.string.video_pick_error);
 				}
 			}
 			break;
@@ -889,7 +889,7 @@ public class WritePostActivity extends DraftActivity {
 			Bitmap bitmap = BitmapFactory.decodeFile(path);
 			ratio = (float) bitmap.getWidth() / bitmap.getHeight();
 		} catch (Exception e) {
-			ViewUtils.showToast(this, 2131887632);
+			ViewUtils.showToast(this, R.string.unknown_error);
 		}
 		return ratio;
 	}
@@ -898,14 +898,14 @@ public class WritePostActivity extends DraftActivity {
 		// userPermissions must be loaded here. updatePermissionsState keeps the add buttons
 		// disabled until it is. The block-count cap applies only when adding, not when replacing.
 		if (!isUpdate && adapter.getItems().size() >= userPermissions.getStoryMaxBlocksCount()) {
-			ViewUtils.showMessage(this, getString(2131886240, userPermissions.getStoryMaxBlocksCount()));
+			ViewUtils.showMessage(this, getString(R.string.blocks_count_overflow_error, userPermissions.getStoryMaxBlocksCount()));
 			return;
 		}
 		
 		// Every action except btnAddText, the divider included, is checked against the media block
 		// limit.
 		if (actionId != R.id.btnAddText && !isUpdate && adapter.getMediaBlocksCount() >= userPermissions.getStoryMaxMediaBlocks()) {
-			ViewUtils.showMessage(this, getString(2131886957, userPermissions.getStoryMaxMediaBlocks()));
+			ViewUtils.showMessage(this, getString(R.string.media_blocks_count_overflow_error, userPermissions.getStoryMaxMediaBlocks()));
 			return;
 		}
 		
@@ -960,7 +960,7 @@ public class WritePostActivity extends DraftActivity {
 	
 	private void addVideo() {
 		Intent intent =
-				VideoUtils.createVideoChooser(getString(2131887226),
+				VideoUtils.createVideoChooser(getString(R.string.pick_video),
 						new Intent(this, AddVideoActivity.class));
 		startActivityForResult(intent, REQ_CHOOSE_VIDEO);
 	}
@@ -1011,7 +1011,7 @@ public class WritePostActivity extends DraftActivity {
 			startActivityForResult(pair.first, REQ_PICK_IMAGE_FROM_CAMERA);
 		} catch (Exception e) {
 			tempPhotoFile = null;
-			ViewUtils.showToast(this, 2131887632);
+			ViewUtils.showToast(this, R.string.unknown_error);
 		}
 	}
 	
@@ -1053,8 +1053,8 @@ public class WritePostActivity extends DraftActivity {
 			}
 			if (permissions != null) {
 				permissions = permissions
-						.setSettingsMessageRes(2131887213)
-						.setDeniedButtonsRes(2131887214, 2131887370, (dialog, which) -> attachMedia(requestCode));
+						.setSettingsMessageRes(R.string.permission_settings_message)
+						.setDeniedButtonsRes(R.string.permission_settings_open, R.string.permission_retry, (dialog, which) -> attachMedia(requestCode));
 				permissions.request();
 			}
 		}
@@ -1067,14 +1067,14 @@ public class WritePostActivity extends DraftActivity {
 		if (clientsList.size() > 1) {
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(2131887366));
+					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients));
 			for (CompanyUser user : clientsList) {
 				stringBuilder.append(" ").append(new SpannableString(user.getName())).append(",");
 			}
 			stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
 			stringBuilder.append(". ");
 			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(2131887367));
+					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients_profiles));
 			for (CompanyUser client : clientsList) {
 				stringBuilder.append(" ");
 				SpannableString profileName = new SpannableString(client.getName());
@@ -1093,13 +1093,13 @@ public class WritePostActivity extends DraftActivity {
 		} else {
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
 			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(2131887366));
+					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients));
 			stringBuilder.append(" ").append(new SpannableString(clientsList.get(0).getName())).append(", ");
 			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(2131887368));
+					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_client));
 			
 			stringBuilder.append(" ");
-			SpannableString usernameSpan = new SpannableString(getString(2131887369));
+			SpannableString usernameSpan = new SpannableString(getString(R.string.post_for_client_profile));
 			usernameSpan.setSpan(new ClickableCharacterStyle() {
 				@Override
 				public void onClick(@NonNull View widget) {
@@ -1158,7 +1158,7 @@ public class WritePostActivity extends DraftActivity {
 		if (draftData != null) {
 			// A parent story id of 0 means the draft has none.
 			if (draftData.getParentStoryId() != 0) {
-				setTitle(2131887101);
+				setTitle(R.string.new_post_sequel);
 				postParentId = draftData.getParentStoryId();
 			}
 			postTitle = draftData.getTitle();
@@ -1191,7 +1191,7 @@ public class WritePostActivity extends DraftActivity {
 	
 	private void initPostAnswerDraft(DraftData draftData) {
 		if (draftData != null) {
-			setTitle(2131887101);
+			setTitle(R.string.new_post_sequel);
 			postTitle = draftData.getTitle();
 			postParentId = draftData.getParentStoryId();
 			DraftManager.getInstance().setParentStoryId(postParentId);
@@ -1272,13 +1272,13 @@ public class WritePostActivity extends DraftActivity {
 		}
 		
 		if (adapter.getHeader().getText().length() < userPermissions.getStoryMinTitle()) {
-			ViewUtils.showMessage(this, getResources().getQuantityString(2131755039, userPermissions.getStoryMinTitle(), userPermissions.getStoryMinTitle()));
+			ViewUtils.showMessage(this, getResources().getQuantityString(R.plurals.title_short_error, userPermissions.getStoryMinTitle(), userPermissions.getStoryMinTitle()));
 			return false;
 		}
 		
 		// The maximum title length applies only when there is no parent post.
 		if (postParentId == -1 && adapter.getHeader().getText().length() > userPermissions.getStoryMaxTitle()) {
-			ViewUtils.showMessage(this, getResources().getQuantityString(2131755038, userPermissions.getStoryMaxTitle(), userPermissions.getStoryMaxTitle()));
+			ViewUtils.showMessage(this, getResources().getQuantityString(R.plurals.title_long_error, userPermissions.getStoryMaxTitle(), userPermissions.getStoryMaxTitle()));
 			return false;
 		}
 		
@@ -1296,7 +1296,7 @@ public class WritePostActivity extends DraftActivity {
 		}
 		
 		if (!hasContent) {
-			ViewUtils.showToast(this, 2131887245);
+			ViewUtils.showToast(this, R.string.post_without_content);
 			return false;
 		}
 		
@@ -1314,7 +1314,7 @@ public class WritePostActivity extends DraftActivity {
 		// / 0 is NaN and (int) NaN is 0, so the check passes.
 		boldCharsPercent = (int) (((float) boldChars / textChars) * 100);
 		if (boldCharsPercent > userPermissions.getStoryMaxBoldPercent()) {
-			ViewUtils.showMessage(this, getString(2131886244, userPermissions.getStoryMaxBoldPercent()));
+			ViewUtils.showMessage(this, getString(R.string.bold_chars_overflow_error, userPermissions.getStoryMaxBoldPercent()));
 			return false;
 		}
 		
@@ -1323,7 +1323,7 @@ public class WritePostActivity extends DraftActivity {
 			if (item instanceof PostBlockImageItem) {
 				PostBlockImageItem imageItem = (PostBlockImageItem) item;
 				if (!imageItem.isLoaded()) {
-					ViewUtils.showMessage(this, getString(2131886872));
+					ViewUtils.showMessage(this, getString(R.string.message_wait_upload));
 					return false;
 				}
 			}
@@ -1343,7 +1343,7 @@ public class WritePostActivity extends DraftActivity {
 	private void uploadImage(final String filePath, final String previewPath, float ratio, boolean isGif) {
 		// Rejects a target past the end of the list, as well as a missing target.
 		if (addIndex < 0 || adapter.toItemsPosition(addIndex) >= adapter.getItemCount()) {
-			ViewUtils.showToast(this, 2131886797);
+			ViewUtils.showToast(this, R.string.image_load_error);
 			return;
 		}
 		
@@ -1364,7 +1364,7 @@ public class WritePostActivity extends DraftActivity {
 	
 	private void uploadVideo(Uri uri, VideoMetaData meta) {
 		if (addIndex < 0 || adapter.toItemsPosition(addIndex) >= adapter.getItemCount()) {
-			ViewUtils.showToast(this, 2131887658);
+			ViewUtils.showToast(this, R.string.video_link_error);
 			return;
 		}
 		
@@ -1427,7 +1427,7 @@ public class WritePostActivity extends DraftActivity {
 			return;
 		}
 		AlertFragment.create()
-				.setMessage(2131887239)
+				.setMessage(R.string.post_title_warning)
 				.setSaveState(true)
 				.setPositiveListener(positiveChangeTitleWarning)
 				.setNegativeListener(negativeChangeTitleWarning)
@@ -1597,7 +1597,7 @@ public class WritePostActivity extends DraftActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		YandexEventHelperKt.sendPageLoadEvent(AppUtils.getUserId(), FeedType.POST_ADD, this);
-		setTitle(isEdit() ? 2131886545 : 2131887100);
+		setTitle(isEdit() ? R.string.editing : R.string.new_post);
 		
 		// Without a logged-in user the screen closes before any views are set up.
 		if (Settings.getInstance().getUser() == null) {

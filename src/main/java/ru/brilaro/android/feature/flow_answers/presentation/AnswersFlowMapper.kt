@@ -1,6 +1,7 @@
 package ru.brilaro.android.feature.flow_answers.presentation
 
 import topbar.TopBarRenderModel
+import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
 class AnswersFlowMapper : UiMapper<AnswersFlowState, AnswersFlowPresentationModel> {
@@ -11,7 +12,7 @@ class AnswersFlowMapper : UiMapper<AnswersFlowState, AnswersFlowPresentationMode
     override fun map(state: AnswersFlowState): AnswersFlowPresentationModel =
         AnswersFlowPresentationModel(
             TopBarRenderModel.create(
-                2131886197,
+                R.string.answers,
                 state.userInfo,
                 true,
                 true

@@ -1,5 +1,6 @@
 package ru.brilaro.android.feature.flow_communities.presentation
 
+import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
@@ -11,7 +12,7 @@ class CommunitiesFlowMapper : UiMapper<CommunitiesFlowState, CommunitiesFlowPres
     override fun map(state: CommunitiesFlowState) = CommunitiesFlowPresentationModel(
             headerRenderModel = HeaderView.RenderModel.create(
                     // string resource id of the header title
-                    2131886383,
+                    R.string.communities,
                     state.userInfo)
     )
 }

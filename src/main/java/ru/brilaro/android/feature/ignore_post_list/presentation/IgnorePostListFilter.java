@@ -3,16 +3,17 @@ package ru.brilaro.android.feature.ignore_post_list.presentation;
 import kotlin.enums.EnumEntries;
 
 import kotlin.enums.EnumEntriesKt;
+import ru.brilaro.android.R;
 
 /**
  * Declaration order fixes the order of values() and of the entries built from it.
  */
 public enum IgnorePostListFilter {
-    All(2131886180),
-    Tags(2131887570),
-    Users(2131887643),
-    Communities(2131886383),
-    Keywords(2131886822);
+    All(R.string.all),
+    Tags(R.string.tags),
+    Users(R.string.users),
+    Communities(R.string.communities),
+    Keywords(R.string.keywords);
 
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /**

@@ -1,5 +1,6 @@
 package ru.brilaro.android.feature.ignore_user_list.presentation
 
+import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiItem
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -40,9 +41,9 @@ class IgnoreUserListMapper : UiMapper<UIState, UiItem> {
                 IgnoreUserListItem.EmptyItem(
                     // String resource ids: message for an empty search vs. an empty list
                     message = if (state.searchQuery.isNotEmpty()) {
-                        2131886570
+                        R.string.empty_search_ignored_users
                     } else {
-                        2131886559
+                        R.string.empty_ignored_users
                     }
                 )
             )

@@ -20,6 +20,7 @@ import postdialogs.LinkDialogFactory
 import videosource.VideoSourceDialogFactory
 import app.posteditor.PostEditorRouter
 import ru.brilaro.android.ApplicationEx
+import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentViewModelFactory as SavedStateViewModelFactoryProducer
 import ru.brilaro.android.common.android.showFragmentSnackbar
@@ -157,13 +158,13 @@ class PostEditorFragment : BaseFragment(2131558663) {
         } else if (event is PostEditorViewEvent.WrongTitleEvent) {
             // minLength both selects the plural form and fills the format argument, e.g. 5 gives
             // the "5" form with 5 substituted.
-            val quantityString: String = resources.getQuantityString(2131755039, event.minLength, event.minLength)
+            val quantityString: String = resources.getQuantityString(R.plurals.title_short_error, event.minLength, event.minLength)
             this.showFragmentSnackbar(quantityString)
         } else if (event is PostEditorViewEvent.PostCancelledEvent) {
-            val string: String = getString(2131887245)
+            val string: String = getString(R.string.post_without_content)
             this.showFragmentSnackbar(string)
         } else if (event is PostEditorViewEvent.PostSavedEvent) {
-            val string2: String = getString(2131886872)
+            val string2: String = getString(R.string.message_wait_upload)
             this.showFragmentSnackbar(string2)
         } else {
             processCommonEvent(event)
