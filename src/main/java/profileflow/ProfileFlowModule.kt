@@ -8,6 +8,7 @@ import answers.navigation.AnswersNavigator
 import profilerouter.ProfileFlowRouter
 import profilerouter.ProfileTabsRouterImpl
 import auth.flow.view.ProfileRouterImpl
+import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_profile.ProfileFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
@@ -39,7 +40,7 @@ class ProfileFlowModule {
      * Uses the profile fragment's child manager, so screens stay inside it.
      */
     fun provideProfileFlowNavigator(activity: MainActivity, fragment: ProfileFlowFragment): Navigator {
-        return AnswersNavigator(activity, fragment.childFragmentManager, 2131363992)
+        return AnswersNavigator(activity, fragment.childFragmentManager, R.id.profileScreenContainer)
     }
 
     /**

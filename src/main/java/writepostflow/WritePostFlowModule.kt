@@ -1,6 +1,7 @@
 package writepostflow
 
 import app.navigation.ScreenRouter
+import ru.brilaro.android.R
 import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
@@ -24,7 +25,7 @@ class WritePostFlowModule {
         fragment: WritePostFlowFragment
     ): Navigator {
         // Uses the flow fragment's child manager, so screens stay inside that fragment.
-        return FlowNavigator(activity, fragment.childFragmentManager, 2131364971)
+        return FlowNavigator(activity, fragment.childFragmentManager, R.id.write_post_flow_container)
     }
 
     fun provideNavigatorHolder(): NavigatorHolder {

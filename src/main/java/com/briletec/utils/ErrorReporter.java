@@ -1,6 +1,7 @@
 package com.briletec.utils;
 
 import android.content.Context;
+import ru.brilaro.android.R;
 
 public abstract class ErrorReporter {
 
@@ -10,7 +11,7 @@ public abstract class ErrorReporter {
 	 * Must be called before report, otherwise report calls through a null reference.
 	 */
 	public static void init(Context context) {
-		reporter = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).newTracker(2132148224);
+		reporter = com.google.android.gms.analytics.GoogleAnalytics.getInstance(context).newTracker(R.xml.error_reporter);
 	}
 
 	public static void report(String subject, String text) {

@@ -67,7 +67,7 @@ public class AddKeywordDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
-        dialog.setContentView(2131558512);
+        dialog.setContentView(R.layout.dialog_add_keyword);
 
         ilKeyword = (TextInputLayout) dialog.findViewById(R.id.ilKeyword);
         etKeyword = (EditText) dialog.findViewById(R.id.etKeyword);

@@ -67,7 +67,7 @@ public class AddLinkDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
-        dialog.setContentView(2131558513);
+        dialog.setContentView(R.layout.dialog_add_link);
 
         ilLink = (TextInputLayout) dialog.findViewById(R.id.ilLink);
         etLink = (EditText) dialog.findViewById(R.id.etLink);

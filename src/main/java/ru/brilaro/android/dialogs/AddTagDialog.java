@@ -186,7 +186,7 @@ public class AddTagDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
-        dialog.setContentView(2131558514);
+        dialog.setContentView(R.layout.dialog_add_tag);
 
         if (dialog.getWindow() != null) {
             dialog.getWindow().setSoftInputMode(

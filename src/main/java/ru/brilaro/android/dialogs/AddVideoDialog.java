@@ -66,7 +66,7 @@ public class AddVideoDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
-        dialog.setContentView(2131558515);
+        dialog.setContentView(R.layout.dialog_add_video);
 
         ilLink = (TextInputLayout) dialog.findViewById(R.id.ilLink);
         etLink = (EditText) dialog.findViewById(R.id.etLink);

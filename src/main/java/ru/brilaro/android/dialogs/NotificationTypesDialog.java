@@ -150,7 +150,7 @@ public class NotificationTypesDialog extends DialogFragment {
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969923));
-        dialog.setContentView(2131558559);
+        dialog.setContentView(R.layout.dialog_notification_types);
 
         tvTitle = dialog.findViewById(R.id.tvTitle);
         cbBell = dialog.findViewById(R.id.tvBell);

@@ -177,7 +177,7 @@ public class SettingsDialog extends DialogFragment {
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969923));
-        dialog.setContentView(2131558571);
+        dialog.setContentView(R.layout.dialog_settings);
 
         tvTitle = dialog.findViewById(R.id.tvTitle);
         sbValue = dialog.findViewById(R.id.sbValue);

@@ -481,7 +481,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
 
     private fun animateError(visible: Boolean) {
         if (root != null && slowModeError != null) {
-            with(UiUtils) { slowModeError!!.slideVisibility(2131364379, root!!, visible) }
+            with(UiUtils) { slowModeError!!.slideVisibility(R.id.slow_mode_error_anchor, root!!, visible) }
         }
     }
 
@@ -490,7 +490,7 @@ class UserCommentsFragment : Fragment(), SearchCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(2131558690, container, false)
+        val root = inflater.inflate(R.layout.fragment_user_comments, container, false)
         // type is read only in FRESH mode. Other modes keep it null, which the receivers' type
         // checks rely on.
         mode = arguments?.getSerializable("mode") as Mode?

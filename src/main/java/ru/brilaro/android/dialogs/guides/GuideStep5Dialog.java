@@ -43,7 +43,7 @@ public class GuideStep5Dialog extends GuideStepDialog {
         text.setSpan(imgSpan, 0, 1, 0);
         SpannableStringBuilder s = new SpannableStringBuilder();
         s.append(getString(R.string.guide_step_5_line_1)).append(text).append(getString(R.string.guide_step_5_line_2));
-        ((TextView)dialog.findViewById(2131364790)).setText(s);
+        ((TextView)dialog.findViewById(R.id.tvGuideStepText)).setText(s);
 
 
         View btnLogin = dialog.findViewById(R.id.buttonLogin);

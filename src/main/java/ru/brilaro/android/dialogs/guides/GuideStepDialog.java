@@ -131,10 +131,10 @@ public class GuideStepDialog extends DialogFragment {
                 return R.raw.guide_step_4;
 
             case R.layout.dialog_guide_step_5_2:
-                return 2131820555;
+                return R.raw.guide_step_5_2;
 
             case R.layout.dialog_guide_step_5:
-                return 2131820554;
+                return R.raw.guide_step_5;
 
             case R.layout.dialog_guide_step_6:
                 return R.raw.guide_step_6;

@@ -28,7 +28,7 @@ import ru.brilaro.android.feature.change_phone.presentation.ChangePhoneViewModel
  * UI input is dispatched to [ChangePhoneViewModel] as actions, and the [ChangePhoneRouter]
  * is handed to the ViewModel. Dependencies are injected by [ChangePhoneComponent].
  */
-class ChangePhoneFragment : BaseFragment(2131558598) {
+class ChangePhoneFragment : BaseFragment(R.layout.fragment_change_phone) {
 
     companion object {
         fun newInstance(): Fragment = ChangePhoneFragment()

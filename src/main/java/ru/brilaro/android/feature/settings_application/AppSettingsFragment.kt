@@ -32,7 +32,7 @@ import ru.brilaro.android.feature.settings_application.presentation.AppSettingsV
 import ru.brilaro.android.utils.AppUtils as ThemeUtils
 
 // Layout resource of the application settings screen
-class AppSettingsFragment : BaseFragment(2131558593) {
+class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
 
     @Inject
     lateinit var router: Router

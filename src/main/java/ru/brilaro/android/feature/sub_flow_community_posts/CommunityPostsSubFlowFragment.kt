@@ -99,7 +99,7 @@ class CommunityPostsSubFlowFragment :
 
     private fun initToolbar() {
         binding.communityPostsToolbar.apply {
-            inflateMenu(2131689493)
+            inflateMenu(R.menu.community_posts_toolbar)
             setNavigationOnClickListener { viewModel.dispatch(CommunityPostsSubFlowAction.Back) }
             menu.apply {
                 findItem(R.id.actionOpenPosts).setOnMenuItemClickListener {

@@ -51,7 +51,7 @@ public class CommunitiesPagerFragment extends ToolbarFragment implements IBackPr
     private MenuItem nsfwMenuItem = null;
 
     public CommunitiesPagerFragment() {
-        super(2131558604);
+        super(R.layout.fragment_communities_pager);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class IgnoreListPagerFragment extends ToolbarFragment implements IBackPre
     private String search = null;
 
     public IgnoreListPagerFragment() {
-        super(2131558681);
+        super(R.layout.fragment_ignore_list_pager);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MyCommentsFragment extends ToolbarFragment implements DataUpdater.O
     };
 
     public MyCommentsFragment() {
-        super(2131558646);
+        super(R.layout.fragment_my_comments);
     }
 
     /**

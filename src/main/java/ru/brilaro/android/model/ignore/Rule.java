@@ -102,7 +102,7 @@ public class Rule implements Serializable {
 	@IdRes
 	public int getCheckId() {
 		// rules that already have an expiry date preselect a separate option
-		return checkId == null ? (validUntil > 0 ? 2131362208 : R.id.btnAlways) : checkId;
+		return checkId == null ? (validUntil > 0 ? R.id.btnNotChange : R.id.btnAlways) : checkId;
 	}
 
 	public ArrayList<AddedCommunity> getCommunities() {

@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 
 	public ChangePasswordActivity()
 	{
-		super(2131558436);
+		super(R.layout.activity_change_password);
 	}
 
 	private BrilaroCallListener changePasswordListener = new BrilaroCallListener(this, false)

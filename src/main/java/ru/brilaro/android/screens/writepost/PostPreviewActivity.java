@@ -53,7 +53,7 @@ public class PostPreviewActivity extends DraftActivity {
     private Handler handler = new Handler();
 
     public PostPreviewActivity() {
-        super(2131558460);
+        super(R.layout.activity_post_preview);
     }
 
     public static void show(Activity activity, DraftData data) {
@@ -133,7 +133,7 @@ public class PostPreviewActivity extends DraftActivity {
         vProgress = findViewById(R.id.post_preview_progress);
         flProgress = findViewById(R.id.post_preview_progress_holder);
 
-        View headerView = LayoutInflater.from(this).inflate(2131558836, null, false);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.item_decoration_header, null, false);
         TextView tvHeaderText = headerView.findViewById(R.id.decoration_item_text_view);
         tvHeaderText.setText(R.string.post_preview_hint);
         rvPosts.addItemDecoration(new HeaderDecoration(headerView, false, 0.5f, 1.0f, true));
@@ -167,7 +167,7 @@ public class PostPreviewActivity extends DraftActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         if (publication) {
             this.menu = menu;
-            getMenuInflater().inflate(2131689521, menu);
+            getMenuInflater().inflate(R.menu.post_preview_publication, menu);
             // A story id other than -1 in the draft manager changes the publish item's title to a
             // lowercased string.
             if (DraftManager.getInstance().getStoryId() != -1)

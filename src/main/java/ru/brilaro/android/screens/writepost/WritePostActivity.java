@@ -191,7 +191,7 @@ public class WritePostActivity extends DraftActivity {
 	private final DialogInterface.OnClickListener negativeChangeTitleWarning = (dialogInterface, i) -> dialogInterface.dismiss();
 	
 	public WritePostActivity() {
-		super(2131558476);
+		super(R.layout.activity_write_post);
 	}
 	
 	private final BroadcastReceiver discoveryReceiver = new BroadcastReceiver() {
@@ -247,7 +247,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		@Override
 		public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-			if (item.getItemId() == 2131361861) {
+			if (item.getItemId() == R.id.action_mode_done) {
 				mode.finish();
 				return true;
 			}
@@ -270,7 +270,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		@Override
 		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-			getMenuInflater().inflate(2131689483, menu);
+			getMenuInflater().inflate(R.menu.write_post_action_mode, menu);
 			// Inflates the action menu and returns false.
 			return false;
 		}
@@ -1572,9 +1572,9 @@ public class WritePostActivity extends DraftActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		getMenuInflater().inflate(2131689520, menu);
-		getMenuInflater().inflate(2131689519, menu);
-		getMenuInflater().inflate(2131689516, menu);
+		getMenuInflater().inflate(R.menu.write_post_settings, menu);
+		getMenuInflater().inflate(R.menu.write_post_preview, menu);
+		getMenuInflater().inflate(R.menu.write_post_edit, menu);
 		
 		this.menu = menu;
 		updatePermissionsState();

@@ -1,6 +1,7 @@
 package ru.brilaro.android.common.view.progress
 
 import android.view.View
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.EmptyDiffCallback
 import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
@@ -11,7 +12,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
  * ProgressViewHolder reports.
  */
 class ProgressAdapterDelegate : UniversalViewHolderFactory(
-    2131558841,
+    R.layout.item_progress,
     ProgressIndicator::class.java
 ) {
 

@@ -1,6 +1,7 @@
 package ru.brilaro.android.common.view.progress
 
 import android.view.View
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 
 /**
@@ -16,7 +17,7 @@ class ProgressViewHolder(
      * Same value ProgressAdapterDelegate passes to its factory; change both together.
      */
     override val type: Int
-        get() = 2131558841
+        get() = R.layout.item_progress
 
     override fun bindItem(item: ProgressIndicator) {
         this.item = item

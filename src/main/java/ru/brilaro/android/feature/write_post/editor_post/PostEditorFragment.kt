@@ -34,7 +34,7 @@ import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditor
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModel
 import ru.brilaro.android.feature.write_post.editor_post.view.PostDraftBlockListAdapter
 
-class PostEditorFragment : BaseFragment(2131558663) {
+class PostEditorFragment : BaseFragment(R.layout.fragment_post_editor) {
     private val binding: FragmentPostEditorBinding by viewBinding(CreateMethod.BIND)
     private var imageUri: Uri? = null
     lateinit var router: PostEditorRouter

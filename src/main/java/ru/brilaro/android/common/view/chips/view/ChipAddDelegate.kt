@@ -2,6 +2,7 @@ package ru.brilaro.android.common.view.chips.view
 
 import android.view.View
 import chips.ChipAddItem
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
@@ -13,7 +14,7 @@ import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFacto
 class ChipAddDelegate(
     private val chipAddClickListener: View.OnClickListener
 ) : UniversalViewHolderFactory(
-    2131558740,
+    R.layout.item_chip_add,
     ChipAddItem::class.java
 ) {
 

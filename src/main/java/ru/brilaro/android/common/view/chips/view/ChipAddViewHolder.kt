@@ -3,6 +3,7 @@ package ru.brilaro.android.common.view.chips.view
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import chips.ChipAddItem
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemChipAddBinding
 
@@ -23,7 +24,7 @@ class ChipAddViewHolder(
      * disagree.
      */
     override val type: Int get() {
-        return 2131558740
+        return R.layout.item_chip_add
     }
 
 }

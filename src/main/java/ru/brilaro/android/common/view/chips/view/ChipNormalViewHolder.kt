@@ -3,6 +3,7 @@ package ru.brilaro.android.common.view.chips.view
 import android.view.View
 import by.kirich1409.viewbindingdelegate.viewBinding
 import chips.ChipNormalItem
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemChipNormalBinding
 
@@ -26,7 +27,7 @@ class ChipNormalViewHolder(
      * Must equal ChipNormalDelegate's type value.
      */
     override val type: Int get() {
-        return 2131558741
+        return R.layout.item_chip_normal
     }
 
 }

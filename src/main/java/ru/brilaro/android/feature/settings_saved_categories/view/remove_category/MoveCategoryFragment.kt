@@ -79,7 +79,7 @@ class MoveCategoryFragment : DialogFragment(R.layout.fragment_move_category) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, 2131952023)
+        setStyle(STYLE_NORMAL, R.style.MoveCategoryDialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
