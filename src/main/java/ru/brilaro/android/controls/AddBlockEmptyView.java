@@ -31,9 +31,9 @@ public class AddBlockEmptyView extends AppCompatTextView {
         // Starts with no extra bottom space; the behavior adds it while layout_post_edit_comment
         // is present.
         updatePadding(0);
-        setTextColor(ContextCompat.getColor(context, AppUtils.resolveAttrResourceId(context, 2130970115)));
+        setTextColor(ContextCompat.getColor(context, AppUtils.resolveAttrResourceId(context, R.themeattr.addBlockTextColor)));
         setTextSize(16);
-        setTypeface(ResourcesCompat.getFont(context, 2131296268));
+        setTypeface(ResourcesCompat.getFont(context, R.font.add_block_font));
         setText(R.string.blocks_empty_hint);
         setGravity(Gravity.CENTER_HORIZONTAL);
     }

@@ -8,13 +8,14 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.utils.AppUtils;
 
 public class CardLayout extends RelativeLayout {
 
     public CardLayout(final Context context, @Nullable final AttributeSet attrs) {
         super(context, attrs);
-        setBackground(ContextCompat.getDrawable(getContext(), AppUtils.resolveAttrResourceId(getContext(), 2130968809)));
+        setBackground(ContextCompat.getDrawable(getContext(), AppUtils.resolveAttrResourceId(getContext(), R.themeattr.cardLayoutBackground)));
     }
 
     @Nullable

@@ -11,6 +11,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import com.briletec.utils.ViewUtils;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.utils.PostLayoutUtils;
 
 /**
@@ -97,7 +98,7 @@ public class CollapsibleCardView extends CardView {
         super(context, attrs);
 
         // Adds the absolute value of the dimension, so a negative dimension still widens the card.
-        fullWidth = PostLayoutUtils.getDefaultContentWidth(getContext()) + Math.abs(getContext().getResources().getDimensionPixelSize(2131165318));
+        fullWidth = PostLayoutUtils.getDefaultContentWidth(getContext()) + Math.abs(getContext().getResources().getDimensionPixelSize(R.dimen.card_collapse_offset));
         fullHeight = ViewUtils.dpToPx(getContext(), 45);
         collapseWidth = ViewUtils.dpToPx(getContext(), 40);
         collapseHeight = ViewUtils.dpToPx(getContext(), 40);

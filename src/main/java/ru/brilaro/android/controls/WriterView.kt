@@ -319,7 +319,7 @@ class WriterView @JvmOverloads constructor(
         builder.append(" ")
         val span = SpannableString(context.getString(R.string.offends_more))
         span.setSpan(RulesLinkClickListener(context, this), 0, span.length, 33)
-        span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, 2131099943),
+        span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, R.color.colorAccent),
             0, span.length, 33)
         builder.append(span)
         builder.append(" ")
@@ -592,7 +592,7 @@ class WriterView @JvmOverloads constructor(
                     context,
                     _state.text, false,
                     R.dimen.cartoon_title_size,
-                    AppUtils.resolveAttrResourceId(context, 2130970119),
+                    AppUtils.resolveAttrResourceId(context, R.themeattr.commentLinkColor),
                     HtmlMode.COMMENT,
                     null
                 ) as Editable
@@ -805,7 +805,7 @@ class WriterView @JvmOverloads constructor(
                 context,
                 text, false,
                 R.dimen.cartoon_title_size,
-                AppUtils.resolveAttrResourceId(context, 2130970119),
+                AppUtils.resolveAttrResourceId(context, R.themeattr.commentLinkColor),
                 HtmlMode.COMMENT,
                 null
             )
@@ -1046,7 +1046,7 @@ class WriterView @JvmOverloads constructor(
                 builder.append(" ")
                 val span = SpannableString(user.name)
                 span.setSpan(CompanyClickListener(this, user), 0, span.length, 33)
-                span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, 2131099943),
+                span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, R.color.colorAccent),
                     0, span.length, 33)
                 builder.append(span)
                 builder.append(",")
@@ -1076,7 +1076,7 @@ class WriterView @JvmOverloads constructor(
             builder.append(" ")
             val span = SpannableString(context.getString(R.string.mentioned_in_the_comments_lnk))
             span.setSpan(CompanyListClickListener(this, companyUsers), 0, span.length, 33)
-            span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, 2131099943),
+            span.setSpan(TypefaceSpanEx(context, R.font.roboto_regular, 14, R.color.colorAccent),
                 0, span.length, 33)
             builder.append(span)
             text = builder

@@ -65,7 +65,7 @@ public class AddVideoDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
+        final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_add_video);
 
         ilLink = (TextInputLayout) dialog.findViewById(R.id.ilLink);

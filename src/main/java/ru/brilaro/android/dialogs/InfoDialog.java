@@ -35,7 +35,7 @@ public class InfoDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getContext(),
-                2130969701));
+                R.themeattr.infoDialogTheme));
 
         dialog.setContentView(R.layout.dialog_info);
 
@@ -55,8 +55,8 @@ public class InfoDialog extends DialogFragment {
 
         // Adds to the action bar shift set above. If the attribute does not resolve, y keeps its
         // previous value before the addition.
-        params.y += getY() - getContext().getResources().getDimensionPixelSize(2131165412);
-        params.x = getX() - getContext().getResources().getDimensionPixelSize(2131165411);
+        params.y += getY() - getContext().getResources().getDimensionPixelSize(R.dimen.info_dialog_y_offset);
+        params.x = getX() - getContext().getResources().getDimensionPixelSize(R.dimen.info_dialog_x_offset);
 
         dialog.getWindow().setAttributes(params);
 

@@ -132,7 +132,7 @@ public class MovePostDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The views must be looked up here, because onActivityCreated uses them right after.
-        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_move);
         btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnOk = dialog.findViewById(R.id.btn_ok);

@@ -149,7 +149,7 @@ public class NotificationTypesDialog extends DialogFragment {
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969923));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.settingsDialogTheme));
         dialog.setContentView(R.layout.dialog_notification_types);
 
         tvTitle = dialog.findViewById(R.id.tvTitle);

@@ -119,7 +119,7 @@ public class RateAppDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_rate_app);
         // An empty ColorDrawable is transparent, so only the rounded content background is
         // visible.

@@ -526,9 +526,9 @@ class UserCommentsFragment : Fragment(), SearchCallback {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         sendPageLoadEvent(AppUtils.getUserId(), FeedType.USER_COMMENTS, requireContext())
-        progressBar?.setBackgroundColor(ContextCompat.getColor( requireContext(), AppUtils.resolveAttrResourceId(context, 2130969003) ) )
-        srlComments?.setColorSchemeResources(2131099943)
-        srlComments?.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(context, 2130969003))
+        progressBar?.setBackgroundColor(ContextCompat.getColor( requireContext(), AppUtils.resolveAttrResourceId(context, R.themeattr.progressBackgroundColor) ) )
+        srlComments?.setColorSchemeResources(R.color.colorAccent)
+        srlComments?.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(context, R.themeattr.progressBackgroundColor))
         srlComments?.setOnRefreshListener(refreshListener)
         // The adapter is created once per fragment instance and survives view recreation. The null
         // check prevents a second adapter from replacing the loaded items.
@@ -792,17 +792,17 @@ class UserCommentsFragment : Fragment(), SearchCallback {
                         strRes =
                             if (!TextUtils.isEmpty(search)) R.string.comments_not_found else R.string.empty_comments_my
                         drawableRes =
-                            if (!TextUtils.isEmpty(search)) 2131231881 else 2131230921
+                            if (!TextUtils.isEmpty(search)) R.drawable.ill_search_not_found else R.drawable.ic_no_comments
                     }
                     Mode.SAVED -> {
                         strRes = R.string.empty_saved_comments
-                        drawableRes = 2131231806
+                        drawableRes = R.drawable.ill_saved_empty
                     }
                     Mode.FRESH -> {
                         strRes =
                             if (TextUtils.isEmpty(search) && TextUtils.isEmpty(author)) R.string.empty_fresh_comments else R.string.nothing_found
                         drawableRes =
-                            if (!TextUtils.isEmpty(search)) 2131231881 else 2131230921
+                            if (!TextUtils.isEmpty(search)) R.drawable.ill_search_not_found else R.drawable.ic_no_comments
                     }
                     else -> {
                     }

@@ -261,7 +261,7 @@ public abstract class AppUtils {
     }
 
     public static boolean isTablet(Context context) {
-        return context.getResources().getBoolean(2131034120);
+        return context.getResources().getBoolean(R.bool.is_tablet);
     }
 
     public static String getAndroidId(Context context) {
@@ -607,14 +607,14 @@ public abstract class AppUtils {
         // customColorRes is -1. Other schemes name theme attributes that are resolved to a
         // resource first.
         if (colorScheme == 0) {
-            colorRes = customColorRes != -1 ? customColorRes : 2131100866;
+            colorRes = customColorRes != -1 ? customColorRes : R.color.white;
         } else {
             if (colorScheme == -1) {
-                colorRes = 2130969814;
+                colorRes = R.themeattr.iconTintSecondary;
             } else if (colorScheme == 1) {
-                colorRes = 2130969290;
+                colorRes = R.themeattr.iconTintPrimary;
             } else {
-                colorRes = 2130969289;
+                colorRes = R.themeattr.iconTintColored;
             }
             colorRes = resolveAttrResourceId(context, colorRes);
         }
@@ -636,7 +636,7 @@ public abstract class AppUtils {
 
     public static void tintImageViewWithFlag(ImageView imageView, int colorScheme, boolean colored) {
         // -1 here makes tintImageView fall back to its default color.
-        final int resId = colored ? resolveAttrResourceId(imageView.getContext(), 2130969289) : -1;
+        final int resId = colored ? resolveAttrResourceId(imageView.getContext(), R.themeattr.iconTintColored) : -1;
         tintImageView(imageView, colorScheme, resId);
     }
 

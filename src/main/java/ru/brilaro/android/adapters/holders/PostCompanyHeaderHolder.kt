@@ -188,7 +188,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             result,
             R.font.rubik_regular,
             14,
-            AppUtils.resolveAttrResourceId(context, 2130970117),
+            AppUtils.resolveAttrResourceId(context, R.themeattr.mentionTextColor),
             context.getString(R.string.post_brilaro_companies_help_shooses)
         )
         result.append(" ")
@@ -201,7 +201,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    TypefaceSpanEx(context, R.font.rubik_regular, 14, 2131099943),
+                    TypefaceSpanEx(context, R.font.rubik_regular, 14, R.color.colorAccent),
                     0, length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -212,7 +212,7 @@ class PostCompanyHeaderHolder(parent: ViewGroup) :
             result,
             R.font.rubik_regular,
             14,
-            AppUtils.resolveAttrResourceId(context, 2130970117),
+            AppUtils.resolveAttrResourceId(context, R.themeattr.mentionTextColor),
             context.getString(R.string.post_brilaro_companies_help_who)
         )
         result.append(" ")

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.briletec.adapters.BaseBindingHolder
 import com.briletec.controls.ProgressDrawable
+import ru.brilaro.android.R
 import ru.brilaro.android.databinding.ItemSavedHeaderBinding
 import ru.brilaro.android.model.SelectionCategories
 import ru.brilaro.android.screens.CategoriesActivity
@@ -34,7 +35,7 @@ class SavedHeaderHolder : BaseBindingHolder<SelectionCategories, ItemSavedHeader
     }
 
     private fun buildProgress(view: View): ProgressDrawable {
-        return ProgressDrawable(view).setColors(ContextCompat.getColor(context, AppUtils.resolveAttrResourceId(context, 2130970114)))
+        return ProgressDrawable(view).setColors(ContextCompat.getColor(context, AppUtils.resolveAttrResourceId(context, R.themeattr.savedProgressColor)))
     }
 
     private fun setEnabled(enabled: Boolean) {

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAlign
+import ru.brilaro.android.R
 
 /**
  * This runs once after the balloon is initialized. It restyles the arrow and moves the balloon
@@ -31,11 +32,11 @@ class TooltipArrowPositioner(
         balloonContent.outlineProvider = null
         balloonContent.disableClipChildren()
 
-        val padding = targetView.context.resources.getDimension(2131166505).toInt()
+        val padding = targetView.context.resources.getDimension(R.dimen.tooltip_arrow_padding).toInt()
         arrowImageView.setPadding(padding, 0, padding,
-            padding + targetView.context.resources.getDimension(2131166506).toInt())
+            padding + targetView.context.resources.getDimension(R.dimen.tooltip_arrow_padding_bottom).toInt())
         arrowImageView.background =
-            ContextCompat.getDrawable(targetView.context, 2131231201)
+            ContextCompat.getDrawable(targetView.context, R.drawable.tooltip_arrow)
         arrowImageView.backgroundTintList = ColorStateList.valueOf(arrowShadowColor)
 
         // Adds to whatever rotation the arrow already has, so running this twice would undo the

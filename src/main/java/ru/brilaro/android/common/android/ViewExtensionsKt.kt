@@ -43,6 +43,7 @@ import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAlign
 import com.skydoves.balloon.BalloonAnimation
 
+import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.InputStatus
 import ru.brilaro.android.data.media.model.PreviewImage
 
@@ -82,26 +83,26 @@ fun TextInputLayout.applyInputStatus(inputStatus: InputStatus) {
         is InputStatus.Error -> {
             // The !! throws NullPointerException if the color state list cannot be resolved.
             setBoxStrokeColorStateList(ContextCompat
-                .getColorStateList(context, 2131099685)!!)
-            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+                .getColorStateList(context, R.color.input_stroke_error)!!)
+            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, R.themeattr.inputHintColor))
             showError(this.getStringRes(inputStatus.errorMessage))
         }
         InputStatus.Empty -> {
             clearError()
             setBoxStrokeColorStateList(ContextCompat
-                .getColorStateList(context, 2131099685)!!)
-            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+                .getColorStateList(context, R.color.input_stroke_error)!!)
+            defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, R.themeattr.inputHintColor))
         }
         InputStatus.Success -> {
             clearError()
             setBoxStrokeColorStateList(ContextCompat
-                .getColorStateList(context, 2131099686)!!)
+                .getColorStateList(context, R.color.input_stroke_success)!!)
             // A missing editText makes this null rather than true, so it takes the non-empty
             // branch.
             if (editText?.text?.isNullOrEmpty() == true)
-                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130968735))
+                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, R.themeattr.inputHintColor))
             else
-                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, 2130969782))
+                defaultHintTextColor = ColorStateList.valueOf(ContextColors.getColorFromAttr(context, R.themeattr.inputHintFilledColor))
         }
     }
 }
@@ -283,26 +284,26 @@ fun View.showDefaultTooltip(
     // With isDarkTheme null, colors come from the current theme attributes. Otherwise, fixed
     // colors are picked by the flag.
     val textColor = if (isDarkTheme == null) {
-        ContextColors.getColorFromAttr(context, 2130968739)
+        ContextColors.getColorFromAttr(context, R.themeattr.tooltipTextColor)
     } else {
         if (isDarkTheme) {
-            ContextCompat.getColor(context, 2131100783)
+            ContextCompat.getColor(context, R.color.tooltip_text_dark)
         } else {
-            ContextCompat.getColor(context, 2131100621)
+            ContextCompat.getColor(context, R.color.tooltip_text_light)
         }
     }
     val backColor = if (isDarkTheme == null) {
-        ContextColors.getColorFromAttr(context, 2130968777)
+        ContextColors.getColorFromAttr(context, R.themeattr.tooltipBackgroundColor)
     } else {
         if (isDarkTheme) {
-            ContextCompat.getColor(context, 2131100782)
+            ContextCompat.getColor(context, androidx.appcompat.R.color.tooltip_background_dark)
         } else {
-            ContextCompat.getColor(context, 2131100866)
+            ContextCompat.getColor(context, R.color.white)
         }
     }
     // The resolved shadow color is used only for the arrow, while the balloon shadow is always
     // black.
-    val shadowColor = ContextCompat.getColor(context, 2131099726)
+    val shadowColor = ContextCompat.getColor(context, R.color.tooltip_shadow)
     return showTooltip(
         message = message,
         backColor = backColor,
@@ -331,22 +332,22 @@ fun View.showTooltip(
 ): Balloon {
     // Passed to TooltipArrowPositioner, which moves the balloon window vertically by this many
     // pixels.
-    val arrowMargin = context.resources.getDimension(2131165288).toInt() -
-            context.resources.getDimension(2131165287).toInt() -
-            context.resources.getDimension(2131166514).toInt()
+    val arrowMargin = context.resources.getDimension(R.dimen.tooltip_arrow_margin).toInt() -
+            context.resources.getDimension(R.dimen.tooltip_arrow_inset).toInt() -
+            context.resources.getDimension(R.dimen.tooltip_arrow_offset).toInt()
     val balloonText = TextForm.Builder(context)
         .setText(message)
         .setTextColor(textColor)
-        .setTextSizeResource(2131166487)
-        .setTextLineSpacing(resources.getDimension(2131166493))
+        .setTextSizeResource(R.dimen.tooltip_text_size)
+        .setTextLineSpacing(resources.getDimension(R.dimen.tooltip_line_spacing))
         .setTextTypeface(Typeface.DEFAULT)
         .setTextGravity(Gravity.START or Gravity.TOP)
         .build()
 
-    val arrowSize = resources.getDimension(2131166507).toInt()
+    val arrowSize = resources.getDimension(R.dimen.tooltip_arrow_size).toInt()
     val backDrawable = DrawableFactory.create(backColor, arrowSize)
 
-    val _ss = resources.getDimension(2131166518)
+    val _ss = resources.getDimension(R.dimen.tooltip_shadow_radius)
     val shadowParams = ShadowParams(0f, 0f, _ss, shadowColor, 0.16f)
     val right = RectShadowDrawable(arrowSize, shadowParams)
 
@@ -359,31 +360,31 @@ fun View.showTooltip(
     val balloon = Balloon.Builder(context)
         .setTextForm(balloonText)
         .setBackgroundDrawable(layerDrawable)
-        .setMarginVerticalResource(2131166371)
+        .setMarginVerticalResource(R.dimen.tooltip_padding)
         .setCornerRadius(0f)
         .setHeight(Int.MIN_VALUE)
         .setWidth(if (setTooltipElevation) Int.MAX_VALUE else Int.MIN_VALUE)
         .setElevation(0)
         .apply {
             if (align == BalloonAlign.BOTTOM || align == BalloonAlign.TOP)
-                setMarginHorizontalResource(2131166371)
+                setMarginHorizontalResource(R.dimen.tooltip_padding)
             else {
-                setMarginTopResource(2131166371)
+                setMarginTopResource(R.dimen.tooltip_padding)
                 if (align == BalloonAlign.START)
-                    setMarginRightResource(2131166371)
+                    setMarginRightResource(R.dimen.tooltip_padding)
                 else
-                    setMarginLeftResource(2131166371)
+                    setMarginLeftResource(R.dimen.tooltip_padding)
             }
         }
-        .setPaddingHorizontalResource(2131166385)
-        .setPaddingVerticalResource(2131166384)
+        .setPaddingHorizontalResource(R.dimen.tooltip_max_width)
+        .setPaddingVerticalResource(androidx.appcompat.R.dimen.tooltip_corner_radius)
         .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
         .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
         .setArrowColor(backColor)
         .setArrowPosition(arrowPosition)
-        .setMarginHorizontalResource(2131166371)
-        .setArrowSizeResource(2131165288)
-        .setArrowDrawableResource(2131231201)
+        .setMarginHorizontalResource(R.dimen.tooltip_padding)
+        .setArrowSizeResource(R.dimen.tooltip_arrow_margin)
+        .setArrowDrawableResource(R.drawable.tooltip_arrow)
         .setDismissWhenClicked(true)
         .setDismissWhenShowAgain(true)
         .setDismissWhenTouchOutside(true)

@@ -240,7 +240,7 @@ public class AddItemDialog extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), 2130969926));
+        Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_add_item);
 
         if (dialog.getWindow() != null)

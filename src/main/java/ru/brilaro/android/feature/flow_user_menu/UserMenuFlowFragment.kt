@@ -153,7 +153,7 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 		binding.menuLabel.isVisible = !model.isUserAuthorized
 		// Avatar and name are only set when authorized, so hidden views keep their last values.
 		if (model.isUserAuthorized) {
-			binding.userAvatar.loadUserAvatar(model.userAvatar, 2131231046)
+			binding.userAvatar.loadUserAvatar(model.userAvatar, R.drawable.ic_default_user_avatar)
 			binding.userName.text = model.userName
 		}
 	}

@@ -71,7 +71,7 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
     private fun defaultSectionChoice() {
         PopupMenu(
             // Popup menu theme attribute
-            ContextThemeWrapper(requireContext(), ThemeUtils.resolveAttrResourceId(requireContext(), 2130969725)),
+            ContextThemeWrapper(requireContext(), ThemeUtils.resolveAttrResourceId(requireContext(), R.themeattr.popupMenuTheme)),
             requireView().findViewById(R.id.defaultSectionText)
         ).apply {
             PostSection.values().forEach {

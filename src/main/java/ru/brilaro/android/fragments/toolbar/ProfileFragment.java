@@ -440,7 +440,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         }
 
         srlContent.setColorSchemeResources(R.color.colorAccent);
-        srlContent.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(getContext(), 2130969003));
+        srlContent.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(getContext(), R.themeattr.progressBackgroundColor));
         srlContent.setOnRefreshListener(refreshListener);
 
         PostLayoutUtils.applyHorizontalMargins(btnViewPosts);
@@ -762,7 +762,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
      * rendered from HTML, and its links become tappable through ClickableMovementMethod.
      */
     private void setNoteTextView() {
-        CharSequence note = HtmlRenderer.render(getContext(), profile.getNote(), false, 2131166383);
+        CharSequence note = HtmlRenderer.render(getContext(), profile.getNote(), false, R.dimen.profile_note_text_size);
         final boolean isEmpty = TextUtils.isEmpty(note);
 
         tvNote.setText(isEmpty ? getString(R.string.user_note_empty) : note);

@@ -20,7 +20,7 @@ class OverflowInfo(context: Context) {
 
     init {
         val tv = AppCompatTextView(context).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, EditTextSpans.getScaledDimension(context, 2131166532))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, EditTextSpans.getScaledDimension(context, R.dimen.overflow_text_size))
             // Appends 999 so the measured width includes a three-digit number.
             text = "${context.getString(R.string.overflow_string).uppercase(Locale.getDefault())}${999}"
         }

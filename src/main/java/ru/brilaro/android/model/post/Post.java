@@ -252,7 +252,7 @@ public class Post implements IActionsEntity, Serializable {
             int fontSize = Settings.getInstance().getFontData().getOffset() + 12;
             SpannableStringBuilder ssb = new SpannableStringBuilder();
             SpannableString ssCommunity = new SpannableString(getCommunityName());
-            ssCommunity.setSpan(new TypefaceSpanEx(_context, 2131296265, fontSize, AppUtils.resolveAttrResourceId(_context, R.attr.colorAccent)), 0, ssCommunity.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssCommunity.setSpan(new TypefaceSpanEx(_context, R.font.community_name_font, fontSize, AppUtils.resolveAttrResourceId(_context, R.attr.colorAccent)), 0, ssCommunity.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssb.append(ssCommunity);
             ex = ssb;
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import java.io.Serializable;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.model.posteditor.PostBlockItem;
 import com.briletec.server.data.JsonPostItemDeserializer;
 
@@ -53,7 +54,7 @@ public abstract class PostItem implements Serializable {
 
     public int getViewHeight(Context context) {
         // boolean resource telling whether the landscape layout is active
-        return getViewHeight(context.getResources().getBoolean(2131034119));
+        return getViewHeight(context.getResources().getBoolean(R.bool.is_landscape));
     }
 
     public int getViewHeight(boolean landscape) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.html.HtmlRenderer;
 import ru.brilaro.android.model.ThemeName;
 import ru.brilaro.android.model.managers.Settings;
@@ -75,7 +76,7 @@ public class PostTextItem extends PostItem implements Serializable {
                             context,
                             getRawData(),
                             true,
-                            2131166401,
+                            R.dimen.post_text_size,
                             HtmlRenderer.HtmlMode.NO,
                             null,
                             (s, a) -> {

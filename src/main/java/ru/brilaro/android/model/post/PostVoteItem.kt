@@ -3,6 +3,7 @@ package ru.brilaro.android.model.post
 import com.google.gson.annotations.SerializedName
 import android.content.Context
 import java.io.Serializable
+import ru.brilaro.android.R
 import ru.brilaro.android.html.HtmlRenderer
 import ru.brilaro.android.model.ThemeName
 import ru.brilaro.android.model.VoteData
@@ -55,7 +56,7 @@ data class PostVoteItem(
         formattedData?.let { return it }
 
         formattedData = SpanTextHelper.trimWhitespace(
-            HtmlRenderer.render(context, data?.title, 2131166401, HtmlRenderer.HtmlMode.NO) { text, processor ->
+            HtmlRenderer.render(context, data?.title, R.dimen.post_text_size, HtmlRenderer.HtmlMode.NO) { text, processor ->
                 this.onLinkClick?.onLinkClick(text, processor)
             }
         )

@@ -11,6 +11,7 @@ import app.ui.spans.QuoteSpan;
 
 import java.io.Serializable;
 
+import ru.brilaro.android.R;
 import ru.brilaro.android.controls.FontSpan;
 import ru.brilaro.android.html.HtmlRenderer;
 import ru.brilaro.android.model.ThemeName;
@@ -39,7 +40,7 @@ public class PostBlockTextItem extends PostBlockItem implements Serializable {
 
     public PostBlockTextItem(Context context, String html) {
         super(PostBlockType.TEXT);
-        text = (Spannable) SpanTextHelper.trimWhitespace(HtmlRenderer.render(context, html, false, 2131166401,
+        text = (Spannable) SpanTextHelper.trimWhitespace(HtmlRenderer.render(context, html, false, R.dimen.post_text_size,
                 HtmlRenderer.HtmlMode.POST, null, null));
         themeName = Settings.getInstance().getTheme();
     }
@@ -90,7 +91,7 @@ public class PostBlockTextItem extends PostBlockItem implements Serializable {
         // Going through setText marks the text changed, so the next saveHtmlData rewrites html
         // even when the text was rendered from it.
         setText((Spannable) SpanTextHelper.trimWhitespace(
-                HtmlRenderer.render(context, getHtml(), false, 2131166401, HtmlRenderer.HtmlMode.POST, null, null)));
+                HtmlRenderer.render(context, getHtml(), false, R.dimen.post_text_size, HtmlRenderer.HtmlMode.POST, null, null)));
         return text;
     }
 

@@ -154,21 +154,21 @@ public enum PostTab implements BaseTab, Serializable {
     public CharSequence buildDescription(Context context) {
         final SpannableStringBuilder result = new SpannableStringBuilder();
 
-        TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(getTitleResId()));
-        TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.secondaryTextColor), " " + context.getString(R.string.feed_for) + " ");
+        TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(getTitleResId()));
+        TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.secondaryTextColor), " " + context.getString(R.string.feed_for) + " ");
 
         switch (Settings.getInstance().getBestTime()) {
             case BEST_24:
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.overall_period));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.overall_period));
                 break;
             case BEST_WEEK:
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_by_week));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_by_week));
                 break;
             case BEST_MONTH:
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_by_month));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_by_month));
                 break;
             case BEST_ALL_TIME:
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.all_time));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.all_time));
                 break;
             case BEST_PERIOD:
 
@@ -184,10 +184,10 @@ public enum PostTab implements BaseTab, Serializable {
                     return result;
                 }
 
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), AppUtils.longDateFormat.format(dateFrom) + " - " + AppUtils.longDateFormat.format(dateTo));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), AppUtils.longDateFormat.format(dateFrom) + " - " + AppUtils.longDateFormat.format(dateTo));
                 break;
             case BEST_RANDOM:
-                TypefaceSpanEx.appendStyled(context, result, 2131296273, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_random));
+                TypefaceSpanEx.appendStyled(context, result, R.font.accent_span_font, 10, AppUtils.resolveAttrResourceId(context, R.attr.mainTextColor), context.getString(R.string.just_random));
                 break;
         }
 

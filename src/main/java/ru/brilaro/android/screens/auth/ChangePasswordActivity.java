@@ -73,7 +73,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 			// stays open and nothing is saved.
 			if (data.getSuccess() == null && data.getError() != null)
 			{
-				new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, 2130969923))
+				new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, R.themeattr.settingsDialogTheme))
 						.setMessage(data.getError().getMessage())
 						.setPositiveButton("OK", null)
 						.show();
@@ -85,7 +85,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 			Settings.getInstance().setEmptyPassword(false);
 			Settings.getInstance().saveSync();
 
-			AlertDialog.Builder dialog = new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, 2130969923));
+			AlertDialog.Builder dialog = new AlertDialog.Builder(ChangePasswordActivity.this, AppUtils.resolveAttrResourceId(ChangePasswordActivity.this, R.themeattr.settingsDialogTheme));
 			dialog.setMessage(text);
 			dialog.setPositiveButton("OK", (d, i) -> finishActivity(d, i));
 			Dialog dd = dialog.create();
@@ -211,8 +211,8 @@ public class ChangePasswordActivity extends ToolbarActivity
 		etRepeatPassword = findViewById(R.id.etRepeatPassword);
 		vDisabled = findViewById(R.id.vDisabled);
 		progressBar = findViewById(R.id.progressBar);
-		progressBar.getDrawable().setColors(ContextCompat.getColor(this, 2131099943));
-		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, 2130969003)));
+		progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.colorAccent));
+		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.themeattr.progressBackgroundColor)));
 
 		isEmptyPassword = getIntent().getBooleanExtra("isEmptyPassword", false);
 		// The intent extra defaults to false, so the current-password field shows unless the
@@ -237,7 +237,7 @@ public class ChangePasswordActivity extends ToolbarActivity
 
 		if (Settings.getInstance().isDark(this))
 		{
-			ColorStateList list = ColorStateList.valueOf(ContextCompat.getColor(this, 2131099939));
+			ColorStateList list = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.password_toggle_dark));
 			ilNewPassword.setPasswordVisibilityToggleTintList(list);
 			ilRepeatPassword.setPasswordVisibilityToggleTintList(list);
 			ilCurrentPassword.setPasswordVisibilityToggleTintList(list);

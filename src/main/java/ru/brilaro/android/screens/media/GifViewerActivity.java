@@ -208,7 +208,7 @@ public class GifViewerActivity extends ToolbarActivity {
                 // in the caption.
                 getTheme().resolveAttribute(R.attr.standardSelectableItemBackground, typedValue, true);
 
-                CharSequence html = SpanTextHelper.trimWhitespace(HtmlRenderer.render(this, title, false, 2131166486, typedValue.resourceId, HtmlRenderer.HtmlMode.NO, getPost() != null ? getPost().getStoryData() : null));
+                CharSequence html = SpanTextHelper.trimWhitespace(HtmlRenderer.render(this, title, false, R.dimen.caption_text_size, typedValue.resourceId, HtmlRenderer.HtmlMode.NO, getPost() != null ? getPost().getStoryData() : null));
 
                 imageTitle.setText(html);
 

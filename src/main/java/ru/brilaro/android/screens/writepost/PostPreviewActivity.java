@@ -153,8 +153,8 @@ public class PostPreviewActivity extends DraftActivity {
             initPostView();
         }
 
-        vProgress.getDrawable().setColors(ContextCompat.getColor(this, 2131099943));
-        vProgress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, 2130969003)));
+        vProgress.getDrawable().setColors(ContextCompat.getColor(this, R.color.colorAccent));
+        vProgress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.themeattr.progressBackgroundColor)));
         vProgress.getDrawable().start();
         // The overlay stays up until a post is loaded.
         setEnabled(post != null);

@@ -257,7 +257,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		@Override
 		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
-			CharSequence spannable = TypefaceSpanEx.buildSpannable(WritePostActivity.this, R.string.editing_text, 2131296273, 20, 2131100866);
+			CharSequence spannable = TypefaceSpanEx.buildSpannable(WritePostActivity.this, R.string.editing_text, R.font.accent_span_font, 20, R.color.white);
 			mode.setTitle(spannable);
 			return true;
 		}
@@ -1066,15 +1066,15 @@ public class WritePostActivity extends DraftActivity {
 		// <text> A, B."
 		if (clientsList.size() > 1) {
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients));
+			TypefaceSpanEx.appendSpannable(this, stringBuilder, R.font.accent_span_font, 14,
+					AppUtils.resolveAttrResourceId(this, R.themeattr.mentionTextColor), getString(R.string.post_for_clients));
 			for (CompanyUser user : clientsList) {
 				stringBuilder.append(" ").append(new SpannableString(user.getName())).append(",");
 			}
 			stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
 			stringBuilder.append(". ");
-			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients_profiles));
+			TypefaceSpanEx.appendSpannable(this, stringBuilder, R.font.accent_span_font, 14,
+					AppUtils.resolveAttrResourceId(this, R.themeattr.mentionTextColor), getString(R.string.post_for_clients_profiles));
 			for (CompanyUser client : clientsList) {
 				stringBuilder.append(" ");
 				SpannableString profileName = new SpannableString(client.getName());
@@ -1084,7 +1084,7 @@ public class WritePostActivity extends DraftActivity {
 						openProfile(client);
 					}
 				}, 0, profileName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-				profileName.setSpan(new TypefaceSpanEx(this, 2131296273, 14, 2131099943), 0, profileName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+				profileName.setSpan(new TypefaceSpanEx(this, R.font.accent_span_font, 14, R.color.colorAccent), 0, profileName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				stringBuilder.append(profileName).append(",");
 			}
 			stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
@@ -1092,11 +1092,11 @@ public class WritePostActivity extends DraftActivity {
 			return stringBuilder;
 		} else {
 			SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
-			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_clients));
+			TypefaceSpanEx.appendSpannable(this, stringBuilder, R.font.accent_span_font, 14,
+					AppUtils.resolveAttrResourceId(this, R.themeattr.mentionTextColor), getString(R.string.post_for_clients));
 			stringBuilder.append(" ").append(new SpannableString(clientsList.get(0).getName())).append(", ");
-			TypefaceSpanEx.appendSpannable(this, stringBuilder, 2131296273, 14,
-					AppUtils.resolveAttrResourceId(this, 2130970117), getString(R.string.post_for_client));
+			TypefaceSpanEx.appendSpannable(this, stringBuilder, R.font.accent_span_font, 14,
+					AppUtils.resolveAttrResourceId(this, R.themeattr.mentionTextColor), getString(R.string.post_for_client));
 			
 			stringBuilder.append(" ");
 			SpannableString usernameSpan = new SpannableString(getString(R.string.post_for_client_profile));
@@ -1106,7 +1106,7 @@ public class WritePostActivity extends DraftActivity {
 					openProfile(clientsList.get(0));
 				}
 			}, 0, usernameSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			usernameSpan.setSpan(new TypefaceSpanEx(this, 2131296273, 14, 2131099943), 0, usernameSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			usernameSpan.setSpan(new TypefaceSpanEx(this, R.font.accent_span_font, 14, R.color.colorAccent), 0, usernameSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			stringBuilder.append(usernameSpan);
 			
 			return stringBuilder;
@@ -1624,8 +1624,8 @@ public class WritePostActivity extends DraftActivity {
 		});
 		smoothScroller = new CenterSmoothScroller(this);
 		rvBlocksLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-		progress.getDrawable().setColors(ContextCompat.getColor(this, 2131099943));
-		progress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, 2130969003)));
+		progress.getDrawable().setColors(ContextCompat.getColor(this, R.color.colorAccent));
+		progress.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.themeattr.progressBackgroundColor)));
 		progress.getDrawable().start();
 		
 		// The same manager that setLayoutManager installs below.
@@ -1636,7 +1636,7 @@ public class WritePostActivity extends DraftActivity {
 		
 		behavior.setChangeStateListener(changeStateListener);
 		rvBlocks.addOnScrollListener(scrollListener);
-		rvBlocks.setPadding(0, 0, 0, getResources().getDimensionPixelSize(2131165292));
+		rvBlocks.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.bottom_actions_view_height));
 		
 		adapter = new BlocksAdapter(this, new ArrayList<>(), actionsListener, textChangedRunnable, this::showTitleWarning, onBlockListener);
 		rvBlocks.setAdapter(adapter);

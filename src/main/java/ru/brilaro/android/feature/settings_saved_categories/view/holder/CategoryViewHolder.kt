@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.brilaro.android.R
 import ru.brilaro.android.common.android.getColorFromAttr
 import ru.brilaro.android.databinding.SavedSettingsItemBinding
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoryListItem
@@ -105,7 +106,7 @@ class CategoryViewHolder(
         // Theme color attributes for the common and the user categories
         binding.savedSettingsItemCategoryTitle.setTextColor(
             context.getColorFromAttr(
-                if (isCommonCategory) 2130968735 else 2130968739
+                if (isCommonCategory) R.themeattr.inputHintColor else R.themeattr.tooltipTextColor
             )
         )
     }

@@ -34,7 +34,7 @@ internal class DuplicateTextViewHolder(
             item.text,
             true,
             // dimension resource id
-            2131166401,
+            R.dimen.post_text_size,
         )
         // The relevance value is formatted into the duplicates_relevance string resource.
         binding.duplicateRelevance.text = containerView.context.getString(R.string.duplicates_relevance, item.relevance)

@@ -3,6 +3,7 @@ package ru.brilaro.android.common.view.post.view.post_blocks.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
+import ru.brilaro.android.R
 import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem
 import ru.brilaro.android.databinding.ItemTextBinding
 import ru.brilaro.android.html.HtmlRenderer
@@ -28,7 +29,7 @@ class PostBlockTextViewHolder(
                 binding.root.context,
                 item.text,
                 true,
-                2131166401,
+                R.dimen.post_text_size,
                 HtmlRenderer.HtmlMode.NO,
                 null,
             ) { url, _ ->
