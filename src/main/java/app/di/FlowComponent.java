@@ -17,7 +17,7 @@ import ru.brilaro.android.ApplicationEx;
 import ru.brilaro.android.ApplicationEx_MembersInjector;
 import ru.brilaro.android.common.utils.ClipboardHelper;
 import ru.brilaro.android.data.auth.AuthDataModule;
-import ru.brilaro.android.data.auth.AuthDataModule_AuthApi2Factory;
+import ru.brilaro.android.data.auth.AuthDataModule_AuthJsonRpcApiFactory;
 import ru.brilaro.android.data.auth.AuthDataModule_AuthApiFactory;
 import ru.brilaro.android.data.auth.AuthDataModule_AuthRemoteSourceFactory;
 import ru.brilaro.android.data.auth.AuthDataModule_AuthRepositoryFactory;
@@ -56,7 +56,7 @@ import ru.brilaro.android.data.report.di.ReportDataModule_ReportApiFactory;
 import ru.brilaro.android.data.report.di.ReportDataModule_ReportRemoteSourceFactory;
 import ru.brilaro.android.data.report.di.ReportDataModule_ReportRepositoryFactory;
 import ru.brilaro.android.data.settings.SettingsDataModule;
-import ru.brilaro.android.data.settings.SettingsDataModule_SettingsApi2Factory;
+import ru.brilaro.android.data.settings.SettingsDataModule_SettingsJsonRpcApiFactory;
 import ru.brilaro.android.data.settings.SettingsDataModule_SettingsApiFactory;
 import ru.brilaro.android.data.settings.SettingsDataModule_SettingsLocalSourceFactory;
 import ru.brilaro.android.data.settings.SettingsDataModule_SettingsRemoteSourceFactory;
@@ -71,7 +71,7 @@ import ru.brilaro.android.data.tags.TagDataModule_TagApiFactory;
 import ru.brilaro.android.data.tags.TagDataModule_TagRemoteSourceFactory;
 import ru.brilaro.android.data.tags.TagDataModule_TagRepositoryFactory;
 import ru.brilaro.android.data.user.UserDataModule;
-import ru.brilaro.android.data.user.UserDataModule_UserApi2Factory;
+import ru.brilaro.android.data.user.UserDataModule_UserJsonRpcApiFactory;
 import ru.brilaro.android.data.user.UserDataModule_UserApiFactory;
 import ru.brilaro.android.data.user.UserDataModule_UserLocalSourceFactory;
 import ru.brilaro.android.data.user.UserDataModule_UserRemoteSourceFactory;
@@ -196,7 +196,7 @@ public final class FlowComponent {
       authRepositoryProvider = single(AuthDataModule_AuthRepositoryFactory.create(auth,
           single(AuthDataModule_AuthRemoteSourceFactory.create(auth,
               single(AuthDataModule_AuthApiFactory.create(auth, apiRetrofitProvider)),
-              single(AuthDataModule_AuthApi2Factory.create(auth, jsonRpcClientProvider)),
+              single(AuthDataModule_AuthJsonRpcApiFactory.create(auth, jsonRpcClientProvider)),
               authStorageProvider, contextProvider))));
 
       NotificationDataModule notification = new NotificationDataModule();
@@ -209,7 +209,7 @@ public final class FlowComponent {
       settingsRepositoryProvider = single(SettingsDataModule_SettingsRepositoryFactory.create(settings,
           single(SettingsDataModule_SettingsRemoteSourceFactory.create(settings,
               single(SettingsDataModule_SettingsApiFactory.create(settings, apiRetrofitProvider)),
-              single(SettingsDataModule_SettingsApi2Factory.create(settings, jsonRpcClientProvider)),
+              single(SettingsDataModule_SettingsJsonRpcApiFactory.create(settings, jsonRpcClientProvider)),
               authStorageProvider)),
           single(SettingsDataModule_SettingsLocalSourceFactory.create(settings, authStorageProvider,
               single(SettingsDataModule_SettingsStorageFactory.create(settings, contextProvider))))));
@@ -218,7 +218,7 @@ public final class FlowComponent {
       userRepositoryProvider = single(UserDataModule_UserRepositoryFactory.create(user,
           single(UserDataModule_UserRemoteSourceFactory.create(user,
               single(UserDataModule_UserApiFactory.create(user, apiRetrofitProvider)),
-              single(UserDataModule_UserApi2Factory.create(user, jsonRpcClientProvider)),
+              single(UserDataModule_UserJsonRpcApiFactory.create(user, jsonRpcClientProvider)),
               authStorageProvider)),
           single(UserDataModule_UserLocalSourceFactory.create(user))));
 

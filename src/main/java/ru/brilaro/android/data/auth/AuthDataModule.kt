@@ -4,7 +4,7 @@ import android.content.Context
 import retrofit2.Retrofit
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.auth.api.AuthApi
-import ru.brilaro.android.data.auth.api.AuthApi2
+import ru.brilaro.android.data.auth.api.AuthJsonRpcApi
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 import ru.brilaro.android.data.auth.source.AuthRemoteSource
 
@@ -19,13 +19,13 @@ class AuthDataModule {
         return retrofit.create(AuthApi::class.java)
     }
 
-    fun authApi2(brilaroJsonRpcClient: BrilaroJsonRpcClient): AuthApi2 {
-        return AuthApi2(brilaroJsonRpcClient)
+    fun authJsonRpcApi(brilaroJsonRpcClient: BrilaroJsonRpcClient): AuthJsonRpcApi {
+        return AuthJsonRpcApi(brilaroJsonRpcClient)
     }
 
     fun authRemoteSource(
         api: AuthApi,
-        api2: AuthApi2,
+        api2: AuthJsonRpcApi,
         authStorage: AuthStorage,
         context: Context
     ): AuthRemoteSource =

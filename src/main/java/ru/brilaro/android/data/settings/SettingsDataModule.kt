@@ -8,7 +8,7 @@ import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.SettingsStorage
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 import ru.brilaro.android.data.settings.api.SettingsApi
-import ru.brilaro.android.data.settings.api.SettingsApi2
+import ru.brilaro.android.data.settings.api.SettingsJsonRpcApi
 import ru.brilaro.android.data.settings.source.SettingsLocalSource
 import ru.brilaro.android.data.settings.source.SettingsRemoteSource
 
@@ -31,17 +31,17 @@ class SettingsDataModule {
 
     fun settingsApi(retrofit: Retrofit): SettingsApi {
         // Retrofit generates the SettingsApi implementation from the interface, unlike
-        // SettingsApi2, which wraps the JSON-RPC client.
+        // SettingsJsonRpcApi, which wraps the JSON-RPC client.
         return retrofit.create(SettingsApi::class.java)
     }
 
-    fun settingsApi2(brilaroJsonRpcClient: BrilaroJsonRpcClient): SettingsApi2 {
-        return SettingsApi2(brilaroJsonRpcClient)
+    fun settingsJsonRpcApi(brilaroJsonRpcClient: BrilaroJsonRpcClient): SettingsJsonRpcApi {
+        return SettingsJsonRpcApi(brilaroJsonRpcClient)
     }
 
     fun settingsRemoteSource(
         api: SettingsApi,
-        api2: SettingsApi2,
+        api2: SettingsJsonRpcApi,
         authStorage: AuthStorage
     ): SettingsRemoteSource {
         return SettingsRemoteSource(api, api2, authStorage)

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.settings.api.SettingsApi;
-import ru.brilaro.android.data.settings.api.SettingsApi2;
+import ru.brilaro.android.data.settings.api.SettingsJsonRpcApi;
 import ru.brilaro.android.data.settings.source.SettingsRemoteSource;
 
 /**
@@ -19,12 +19,12 @@ public final class SettingsDataModule_SettingsRemoteSourceFactory implements Fac
 
   private final Provider<SettingsApi> apiProvider;
 
-  private final Provider<SettingsApi2> api2Provider;
+  private final Provider<SettingsJsonRpcApi> api2Provider;
 
   private final Provider<AuthStorage> authStorageProvider;
 
   public SettingsDataModule_SettingsRemoteSourceFactory(SettingsDataModule module,
-      Provider<SettingsApi> apiProvider, Provider<SettingsApi2> api2Provider,
+      Provider<SettingsApi> apiProvider, Provider<SettingsJsonRpcApi> api2Provider,
       Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
@@ -40,7 +40,7 @@ public final class SettingsDataModule_SettingsRemoteSourceFactory implements Fac
   }
 
   public static SettingsDataModule_SettingsRemoteSourceFactory create(SettingsDataModule module,
-      Provider<SettingsApi> apiProvider, Provider<SettingsApi2> api2Provider,
+      Provider<SettingsApi> apiProvider, Provider<SettingsJsonRpcApi> api2Provider,
       Provider<AuthStorage> authStorageProvider) {
     return new SettingsDataModule_SettingsRemoteSourceFactory(module, apiProvider, api2Provider, authStorageProvider);
   }
@@ -50,7 +50,7 @@ public final class SettingsDataModule_SettingsRemoteSourceFactory implements Fac
    * mixing them up silently. A null from the module is rejected.
    */
   public static SettingsRemoteSource settingsRemoteSource(SettingsDataModule instance,
-      SettingsApi api, SettingsApi2 api2, AuthStorage authStorage) {
+      SettingsApi api, SettingsJsonRpcApi api2, AuthStorage authStorage) {
     return Preconditions.checkNotNull(instance.settingsRemoteSource(api, api2, authStorage));
   }
 }

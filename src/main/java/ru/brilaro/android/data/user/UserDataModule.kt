@@ -4,7 +4,7 @@ import retrofit2.Retrofit
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 import ru.brilaro.android.data.user.api.UserApi
-import ru.brilaro.android.data.user.api.UserApi2
+import ru.brilaro.android.data.user.api.UserJsonRpcApi
 import ru.brilaro.android.data.user.source.UserLocalSource
 import ru.brilaro.android.data.user.source.UserRemoteSource
 
@@ -19,13 +19,13 @@ class UserDataModule() {
      */
     fun userApi(retrofit: Retrofit): UserApi = retrofit.create(UserApi::class.java)
 
-    fun userApi2(brilaroJsonRpcClient: BrilaroJsonRpcClient): UserApi2 = UserApi2(brilaroJsonRpcClient)
+    fun userJsonRpcApi(brilaroJsonRpcClient: BrilaroJsonRpcClient): UserJsonRpcApi = UserJsonRpcApi(brilaroJsonRpcClient)
 
     fun userLocalSource(): UserLocalSource = UserLocalSource()
 
     fun userRemoteSource(
         api: UserApi,
-        api2: UserApi2,
+        api2: UserJsonRpcApi,
         authStorage: AuthStorage
     ): UserRemoteSource =
         UserRemoteSource(api, api2, authStorage)

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
 import ru.brilaro.android.data.user.api.UserApi;
 
 /**
- * Builds UserApi from a Retrofit resolved on every get() call. UserApi2 has a separate factory fed
+ * Builds UserApi from a Retrofit resolved on every get() call. UserJsonRpcApi has a separate factory fed
  * by BrilaroJsonRpcClient.
  */
 public final class UserDataModule_UserApiFactory implements Factory {

@@ -7,11 +7,11 @@ import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
 import ru.brilaro.android.data.user.api.UserApi;
-import ru.brilaro.android.data.user.api.UserApi2;
+import ru.brilaro.android.data.user.api.UserJsonRpcApi;
 import ru.brilaro.android.data.user.source.UserRemoteSource;
 
 /**
- * Needs UserApi, UserApi2 and AuthStorage. The three providers are resolved in that order on every
+ * Needs UserApi, UserJsonRpcApi and AuthStorage. The three providers are resolved in that order on every
  * get(), and nothing is cached here.
  */
 public final class UserDataModule_UserRemoteSourceFactory implements Factory {
@@ -39,17 +39,17 @@ public final class UserDataModule_UserRemoteSourceFactory implements Factory {
   }
 
   /**
-   * Parameter order matches module.userRemoteSource. UserApi and UserApi2 are distinct types, so
+   * Parameter order matches module.userRemoteSource. UserApi and UserJsonRpcApi are distinct types, so
    * swapping them fails to compile rather than passing the wrong one.
    */
   public static UserRemoteSource userRemoteSource(UserDataModule module, UserApi api,
-      UserApi2 api2, AuthStorage authStorage) {
+      UserJsonRpcApi api2, AuthStorage authStorage) {
     return (UserRemoteSource) Preconditions.checkNotNullFromProvides(module.userRemoteSource(api, api2, authStorage));
   }
 
   @Override
   public UserRemoteSource get() {
-    return userRemoteSource(module, (UserApi) apiProvider.get(), (UserApi2) api2Provider.get(),
+    return userRemoteSource(module, (UserApi) apiProvider.get(), (UserJsonRpcApi) api2Provider.get(),
         (AuthStorage) authStorageProvider.get());
   }
 }

@@ -14,7 +14,7 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.ServerResult
 import ru.brilaro.android.data.toDomain
 import ru.brilaro.android.data.auth.api.AuthApi
-import ru.brilaro.android.data.auth.api.AuthApi2
+import ru.brilaro.android.data.auth.api.AuthJsonRpcApi
 import ru.brilaro.android.data.auth.api.DeviceInfoRequest
 import ru.brilaro.android.data.auth.api.PasswordRecoveryRequest
 import ru.brilaro.android.data.auth.api.UserAuthRequest
@@ -43,7 +43,7 @@ import ru.brilaro.android.utils.AppUtils
  */
 class AuthRemoteSource(
     private val api: AuthApi,
-    private val api2: AuthApi2,
+    private val api2: AuthJsonRpcApi,
     private val authStorage: AuthStorage,
     private val context: Context
 ) {

@@ -2,7 +2,7 @@ package ru.brilaro.android.data.report.di
 
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
-import ru.brilaro.android.data.report.api.ReportApi2
+import ru.brilaro.android.data.report.api.ReportJsonRpcApi
 import ru.brilaro.android.data.report.repository.ReportRepository
 import ru.brilaro.android.data.report.source.ReportRemoteSource
 
@@ -12,11 +12,11 @@ import ru.brilaro.android.data.report.source.ReportRemoteSource
  */
 class ReportDataModule {
 
-    fun reportApi(brilaroJsonRpcClient: BrilaroJsonRpcClient): ReportApi2 {
-        return ReportApi2(brilaroJsonRpcClient)
+    fun reportApi(brilaroJsonRpcClient: BrilaroJsonRpcClient): ReportJsonRpcApi {
+        return ReportJsonRpcApi(brilaroJsonRpcClient)
     }
 
-    fun reportRemoteSource(api: ReportApi2, authStorage: AuthStorage): ReportRemoteSource {
+    fun reportRemoteSource(api: ReportJsonRpcApi, authStorage: AuthStorage): ReportRemoteSource {
         return ReportRemoteSource(api, authStorage)
     }
 

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient;
-import ru.brilaro.android.data.report.api.ReportApi2;
+import ru.brilaro.android.data.report.api.ReportJsonRpcApi;
 
 /**
- * Supplies a ReportApi2 by delegating to ReportDataModule.reportApi. No instance is kept here, so
+ * Supplies a ReportJsonRpcApi by delegating to ReportDataModule.reportApi. No instance is kept here, so
  * whether one is shared is decided outside this class.
  */
-public final class ReportDataModule_ReportApiFactory implements Factory<ReportApi2> {
+public final class ReportDataModule_ReportApiFactory implements Factory<ReportJsonRpcApi> {
   private final ReportDataModule module;
 
   private final Provider<BrilaroJsonRpcClient> brilaroJsonRpcClientProvider;
@@ -24,7 +24,7 @@ public final class ReportDataModule_ReportApiFactory implements Factory<ReportAp
   }
 
   @Override
-  public ReportApi2 get() {
+  public ReportJsonRpcApi get() {
     // A client is taken from the provider on every call.
     return reportApi(module, brilaroJsonRpcClientProvider.get());
   }
@@ -38,7 +38,7 @@ public final class ReportDataModule_ReportApiFactory implements Factory<ReportAp
    * Static, so the API can be built without a factory instance. A null from the module is
    * rejected.
    */
-  public static ReportApi2 reportApi(ReportDataModule instance,
+  public static ReportJsonRpcApi reportApi(ReportDataModule instance,
       BrilaroJsonRpcClient brilaroJsonRpcClient) {
     return Preconditions.checkNotNull(instance.reportApi(brilaroJsonRpcClient));
   }

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import ru.brilaro.android.data.AuthStorage;
-import ru.brilaro.android.data.report.api.ReportApi2;
+import ru.brilaro.android.data.report.api.ReportJsonRpcApi;
 import ru.brilaro.android.data.report.source.ReportRemoteSource;
 
 /**
@@ -16,12 +16,12 @@ import ru.brilaro.android.data.report.source.ReportRemoteSource;
 public final class ReportDataModule_ReportRemoteSourceFactory implements Factory<ReportRemoteSource> {
   private final ReportDataModule module;
 
-  private final Provider<ReportApi2> apiProvider;
+  private final Provider<ReportJsonRpcApi> apiProvider;
 
   private final Provider<AuthStorage> authStorageProvider;
 
   public ReportDataModule_ReportRemoteSourceFactory(ReportDataModule module,
-      Provider<ReportApi2> apiProvider, Provider<AuthStorage> authStorageProvider) {
+      Provider<ReportJsonRpcApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.authStorageProvider = authStorageProvider;
@@ -35,14 +35,14 @@ public final class ReportDataModule_ReportRemoteSourceFactory implements Factory
   }
 
   public static ReportDataModule_ReportRemoteSourceFactory create(ReportDataModule module,
-      Provider<ReportApi2> apiProvider, Provider<AuthStorage> authStorageProvider) {
+      Provider<ReportJsonRpcApi> apiProvider, Provider<AuthStorage> authStorageProvider) {
     return new ReportDataModule_ReportRemoteSourceFactory(module, apiProvider, authStorageProvider);
   }
 
   /**
    * A null return from the module method is rejected rather than passed on.
    */
-  public static ReportRemoteSource reportRemoteSource(ReportDataModule instance, ReportApi2 api,
+  public static ReportRemoteSource reportRemoteSource(ReportDataModule instance, ReportJsonRpcApi api,
       AuthStorage authStorage) {
     return Preconditions.checkNotNull(instance.reportRemoteSource(api, authStorage));
   }

@@ -3,7 +3,7 @@ package ru.brilaro.android.data.report.source
 import ru.brilaro.android.data.AuthStorage
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.ServerResult
-import ru.brilaro.android.data.report.api.ReportApi2
+import ru.brilaro.android.data.report.api.ReportJsonRpcApi
 import ru.brilaro.android.data.report.api.model.ReportReasonsRequest
 import ru.brilaro.android.data.report.api.model.ReportSubmitRequest
 import ru.brilaro.android.data.report.api.model.toDomain
@@ -12,7 +12,7 @@ import ru.brilaro.android.data.report.model.ReportType
 import ru.brilaro.android.data.toDomain
 
 class ReportRemoteSource(
-    private val api: ReportApi2,
+    private val api: ReportJsonRpcApi,
     private val authStorage: AuthStorage
 ) {
     suspend fun getReportReasons(type: ReportType): ReportReasonData {

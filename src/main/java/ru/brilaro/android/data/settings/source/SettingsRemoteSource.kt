@@ -23,7 +23,7 @@ import ru.brilaro.android.data.settings.api.RemoveAccountTypeResponse
 import ru.brilaro.android.data.settings.api.RemoveProfileBackgroundRequest
 import ru.brilaro.android.data.settings.api.RestoreAccountRequest
 import ru.brilaro.android.data.settings.api.SettingsApi
-import ru.brilaro.android.data.settings.api.SettingsApi2
+import ru.brilaro.android.data.settings.api.SettingsJsonRpcApi
 import ru.brilaro.android.data.settings.api.SettingsRequest
 import ru.brilaro.android.data.settings.api.SocialNetworkDeleteRequest
 import ru.brilaro.android.data.settings.api.SocialNetworkRequest
@@ -44,7 +44,7 @@ import ru.brilaro.android.utils.AppUtils
  */
 class SettingsRemoteSource(
     private val api: SettingsApi,
-    private val api2: SettingsApi2,
+    private val api2: SettingsJsonRpcApi,
     private val authStorage: AuthStorage
 ) {
     /**

@@ -24,7 +24,7 @@ import ru.brilaro.android.data.user.api.RawUserSetNotesResponse
 import ru.brilaro.android.data.user.api.RawUserSettingResponse
 import ru.brilaro.android.data.user.api.SocialNetworkMigrateRequest
 import ru.brilaro.android.data.user.api.UserApi
-import ru.brilaro.android.data.user.api.UserApi2
+import ru.brilaro.android.data.user.api.UserJsonRpcApi
 import ru.brilaro.android.data.user.api.UserNotesGetRequest
 import ru.brilaro.android.data.user.api.UserNotesSetRequest
 import ru.brilaro.android.data.user.api.UserNotificationsRequest
@@ -63,7 +63,7 @@ import splash.SplashThemeInfo
  */
 class UserRemoteSource(
     private val api: UserApi,
-    private val api2: UserApi2,
+    private val api2: UserJsonRpcApi,
     private val authStorage: AuthStorage,
 ) {
 

@@ -11,7 +11,7 @@ import ru.brilaro.android.data.report.api.model.ReportReasonsJsonResponse
 import ru.brilaro.android.data.report.api.model.ReportReasonsRequest
 import ru.brilaro.android.data.report.api.model.ReportSubmitRequest
 
-class ReportApi2 (
+class ReportJsonRpcApi (
         val client: BrilaroJsonRpcClient
 ) {
 

@@ -15,7 +15,7 @@ import ru.brilaro.android.data.UserShortDataJsonResponse
 /**
  * Each call returns a function; the request goes out only when that function is invoked.
  */
-class AuthApi2(
+class AuthJsonRpcApi(
     val client: BrilaroJsonRpcClient,
 ) {
     companion object {

@@ -10,7 +10,7 @@ import ru.brilaro.android.data.ResultJsonResponse
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 
 @StabilityInferred(parameters = 0)
-class UserApi2(
+class UserJsonRpcApi(
     val client: BrilaroJsonRpcClient
 ) {
 

@@ -8,7 +8,7 @@ import ru.brilaro.android.data.ResultJsonResponse
 import ru.brilaro.android.data.auth.api.BrilaroJsonRpcClient
 import java.lang.reflect.Type
 
-class SettingsApi2(
+class SettingsJsonRpcApi(
     private val client: BrilaroJsonRpcClient
 ) {
 
