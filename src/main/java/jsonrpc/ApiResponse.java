@@ -1,6 +1,6 @@
 package jsonrpc;
 
-import ru.brilaro.android.data.RawErrorAPI2;
+import ru.brilaro.android.data.RawJsonRpcError;
 
 /**
  * What one JSON-RPC call gave back: data is the first element of the parsed response array (the
@@ -9,9 +9,9 @@ import ru.brilaro.android.data.RawErrorAPI2;
  */
 public class ApiResponse {
     private final Object data;
-    private final RawErrorAPI2 error;
+    private final RawJsonRpcError error;
 
-    public ApiResponse(Object data, RawErrorAPI2 error) {
+    public ApiResponse(Object data, RawJsonRpcError error) {
         this.data = data;
         this.error = error;
     }
@@ -20,7 +20,7 @@ public class ApiResponse {
         return data;
     }
 
-    public RawErrorAPI2 getError() {
+    public RawJsonRpcError getError() {
         return error;
     }
 }

@@ -182,7 +182,7 @@ public final class FlowComponent {
       mainHttpClientProvider = single(() -> m.provideMainHttpClient(get(cookieJarProvider),
           get(hostSelectionInterceptorProvider)));
       httpClientV2Provider = single(() -> m.provideHttpClientV2(get(cookieJarProvider)));
-      // The JSON-RPC client needs SigningInterceptor2, which only the V2 client has.
+      // The JSON-RPC client needs JsonRpcSigningInterceptor, which only the V2 client has.
       jsonRpcClientProvider = single(() -> m.provideJsonRpcClient(get(httpClientV2Provider)));
       apiRetrofitProvider = single(() -> m.provideApiRetrofit(get(mainHttpClientProvider)));
       divRetrofitProvider = single(() -> m.provideDivRetrofit(get(mainHttpClientProvider)));

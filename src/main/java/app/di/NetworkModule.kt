@@ -13,7 +13,7 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.google.gson.GsonBuilder
 import com.briletec.server.http.ApiLogger
 import com.briletec.server.http.HttpCookiePersistor
-import com.briletec.server.http.SigningInterceptor2
+import com.briletec.server.http.JsonRpcSigningInterceptor
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class NetworkModule {
     }
 
     /**
-     * Same settings as the main client, but signed with SigningInterceptor2 and with no host
+     * Same settings as the main client, but signed with JsonRpcSigningInterceptor and with no host
      * selection.
      */
     fun provideHttpClientV2(
@@ -81,7 +81,7 @@ class NetworkModule {
     ): OkHttpClient {
         return HttpClientConfigurer.configure(
             OkHttpClient.Builder()
-                .addInterceptor(SigningInterceptor2())
+                .addInterceptor(JsonRpcSigningInterceptor())
                 .addInterceptor(
                     HttpLoggingInterceptor(ApiLogger()).apply {
                         level = HttpLoggingInterceptor.Level.NONE

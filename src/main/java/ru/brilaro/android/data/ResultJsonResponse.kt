@@ -2,11 +2,11 @@ package ru.brilaro.android.data
 
 /**
  * Same envelope as RawResultResponse, but the payload sits under result and errors use
- * RawErrorAPI2.
+ * RawJsonRpcError.
  */
 data class ResultJsonResponse(
     val jsonrpc: String,
     val id: String,
     val result: ResultResponse?,
-    val error: RawErrorAPI2?,
+    val error: RawJsonRpcError?,
 )

@@ -15,7 +15,7 @@ import ru.brilaro.android.utils.AppUtils
 import ru.brilaro.android.utils.CryptoUtils
 
 /**
- * Signs the Retrofit calls (POST /v1/<method> with a JSON body) the way SigningInterceptor2 signs
+ * Signs the Retrofit calls (POST /v1/<method> with a JSON body) the way JsonRpcSigningInterceptor signs
  * the JSON-RPC ones: the body's values, sorted, are hashed with the method and the current millis,
  * and "hash" and "token" (those millis) are added to the body. Uploads already carry hash and token
  * as query params and only get the headers.

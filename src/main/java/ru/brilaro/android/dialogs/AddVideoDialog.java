@@ -27,7 +27,7 @@ import com.briletec.utils.DialogUtils;
 import java.io.IOException;
 
 import ru.brilaro.android.R;
-import ru.brilaro.android.data.RawErrorAPI2;
+import ru.brilaro.android.data.RawJsonRpcError;
 import ru.brilaro.android.data.video.api.VideoInfoGetJsonResponse;
 import ru.brilaro.android.data.video.api.VideoInfoGetResponse;
 import ru.brilaro.android.data.video.model.VideoInfo;
@@ -155,7 +155,7 @@ public class AddVideoDialog extends DialogFragment {
                         if (response.getData() != null) {
                             // An error inside the body takes priority over the result. An empty
                             // message falls back to the generic text.
-                            RawErrorAPI2 error = ((VideoInfoGetJsonResponse) response.getData()).getError();
+                            RawJsonRpcError error = ((VideoInfoGetJsonResponse) response.getData()).getError();
                             if (error != null) {
                                 if (!TextUtils.isEmpty(error.getMessage())) {
                                     ilLink.setError(error.getMessage());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.briletec.server.CallableRequest;
 import com.briletec.server.data.ApiResult;
-import com.briletec.server.http.SigningInterceptor2;
+import com.briletec.server.http.JsonRpcSigningInterceptor;
 import com.briletec.server.listeners.RequestListener;
 
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public abstract class BrilaroApi {
      */
     public static void initClient(okhttp3.OkHttpClient clientOption) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.addInterceptor(new SigningInterceptor2());
+        builder.addInterceptor(new JsonRpcSigningInterceptor());
         builder.cookieJar(clientOption.cookieJar());
         HttpClientConfigurer.INSTANCE.configure(builder);
         // The builder is finished only after HttpClientConfigurer has applied its settings, so

@@ -14,12 +14,12 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import ru.brilaro.android.data.RawErrorAPI2
+import ru.brilaro.android.data.RawJsonRpcError
 import ru.brilaro.android.server.ApiHostConfig
 
 /**
  * JSON-RPC transport. Each call is POSTed to ApiHostConfig.apiV2Url; the client's
- * SigningInterceptor2 signs the params and appends the method, so the call reaches
+ * JsonRpcSigningInterceptor signs the params and appends the method, so the call reaches
  * <apiV2Url><method>. The answer is a JSON array read with the caller's type (a List of
  * XxxJsonResponse); its first element becomes ApiResponse.data.
  */
@@ -60,7 +60,7 @@ class BrilaroJsonRpcClient(private val httpClient: OkHttpClient) {
         } catch (e: JsonParseException) {
             null
         }
-        val error = if (!response.isSuccessful || list == null) RawErrorAPI2(response.message, response.code) else null
+        val error = if (!response.isSuccessful || list == null) RawJsonRpcError(response.message, response.code) else null
         return ApiResponse(list?.firstOrNull(), error)
     }
 

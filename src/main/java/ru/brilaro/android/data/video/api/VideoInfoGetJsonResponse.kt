@@ -2,7 +2,7 @@ package ru.brilaro.android.data.video.api
 
 import java.io.Serializable
 
-import ru.brilaro.android.data.RawErrorAPI2
+import ru.brilaro.android.data.RawJsonRpcError
 
 /**
  * JSON-RPC envelope where both error and result are nullable, so callers check each.
@@ -10,6 +10,6 @@ import ru.brilaro.android.data.RawErrorAPI2
 data class VideoInfoGetJsonResponse(
     val jsonrpc: String,
     val id: String,
-    val error: RawErrorAPI2?,
+    val error: RawJsonRpcError?,
     val result: VideoInfoGetResponse?
 ) : Serializable

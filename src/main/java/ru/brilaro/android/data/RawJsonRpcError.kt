@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * Same shape as RawError, but the numeric field is named code.
  */
-data class RawErrorAPI2(
+data class RawJsonRpcError(
     val message: String?,
     val code: Int?,
 ) : Serializable

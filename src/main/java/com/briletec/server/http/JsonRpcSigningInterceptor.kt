@@ -20,7 +20,7 @@ import ru.brilaro.android.clickhouse.getUnauthId
 import ru.brilaro.android.utils.CryptoUtils
 import java.lang.reflect.Type
 
-class SigningInterceptor2: Interceptor {
+class JsonRpcSigningInterceptor: Interceptor {
     /**
      * A nested map contributes only its values, as strings in iteration order. Nulls add nothing,
      * and enums use the strategy's name.
