@@ -10,7 +10,7 @@ import app.login.di.LoginPresenterFactory;
 import app.login.di.LoginViewModelFactory;
 import authflow.di.AuthFlowComponent;
 import authflow.di.AuthFlowModule;
-import authflow.di.AuthFlowModule2;
+import authflow.di.AuthFlowNavigationModule;
 import authflow.di.CoordinatorFactory;
 import authflow.di.FlowConfigFactory;
 import authflow.di.MapperFactory;
@@ -76,7 +76,7 @@ final class AuthFlowComponentImpl implements AuthFlowComponent {
   AuthFlowComponentImpl(MainComponentImpl main, AuthFlowFragment fragment, AuthFlowInputData inputData) {
     this.app = main.app;
     AuthFlowModule module = new AuthFlowModule();
-    AuthFlowModule2 navigation = new AuthFlowModule2();
+    AuthFlowNavigationModule navigation = new AuthFlowNavigationModule();
     navigatorHolderProvider = NavigatorFactory.create(navigation);
     navigatorProvider = CoordinatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
     authRouterProvider = RouterFactory.create(navigation, main.mainRouterProvider);

@@ -9,7 +9,7 @@ import app.mainflow.di.MainFlowFeedRouterFactory;
 import app.mainflow.di.MainFlowHostFactory;
 import app.mainflow.di.MainFlowMenuFactory;
 import app.mainflow.di.MainFlowModule;
-import app.mainflow.di.MainFlowModule2;
+import app.mainflow.di.MainFlowNavigationModule;
 import app.mainflow.di.MainFlowNavigatorFactory;
 import app.mainflow.di.MainFlowPresenterFactory;
 import app.mainflow.di.MainFlowProfileRouterFactory;
@@ -24,7 +24,7 @@ import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModelProvid
 import searchlist.SearchListComponent;
 
 /**
- * The feed flow: its own Cicerone (in MainFlowModule2) for the post lists, the search list and
+ * The feed flow: its own Cicerone (in MainFlowNavigationModule) for the post lists, the search list and
  * the filter it opens.
  */
 final class MainFlowComponentImpl implements MainFlowComponent {
@@ -41,7 +41,7 @@ final class MainFlowComponentImpl implements MainFlowComponent {
   MainFlowComponentImpl(MainComponentImpl main, MainFlowFragment fragment) {
     this.main = main;
     FlowComponent.AppComponentImpl app = main.app;
-    MainFlowModule2 module = new MainFlowModule2();
+    MainFlowNavigationModule module = new MainFlowNavigationModule();
     MainFlowModule presentation = new MainFlowModule();
     navigatorHolderProvider = MainFlowRepositoryFactory.create(module);
     navigatorProvider = MainFlowHostFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));

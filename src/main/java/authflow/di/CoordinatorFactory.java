@@ -8,21 +8,21 @@ import ru.brilaro.android.feature.main.MainActivity;
  * every get rather than captured once.
  */
 public final class CoordinatorFactory implements dagger.internal.Factory {
-    private final AuthFlowModule2 module;
+    private final AuthFlowNavigationModule module;
     private final javax.inject.Provider activityProvider;
     private final javax.inject.Provider fragmentProvider;
 
-    public CoordinatorFactory(AuthFlowModule2 module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
+    public CoordinatorFactory(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.fragmentProvider = fragmentProvider;
     }
 
-    public static com.github.terrakok.cicerone.Navigator createFlowNavigator(AuthFlowModule2 module, MainActivity activity, AuthFlowFragment fragment) {
+    public static com.github.terrakok.cicerone.Navigator createFlowNavigator(AuthFlowNavigationModule module, MainActivity activity, AuthFlowFragment fragment) {
         return (com.github.terrakok.cicerone.Navigator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createFlowNavigator(activity, fragment));
     }
 
-    public static CoordinatorFactory create(AuthFlowModule2 module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
+    public static CoordinatorFactory create(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
         return new CoordinatorFactory(module, activityProvider, fragmentProvider);
     }
 

@@ -1,20 +1,20 @@
 package authflow.di;
 
 /**
- * Supplies the navigator holder from AuthFlowModule2, which needs no other dependencies.
+ * Supplies the navigator holder from AuthFlowNavigationModule, which needs no other dependencies.
  */
 public final class NavigatorFactory implements dagger.internal.Factory {
-    private final AuthFlowModule2 module;
+    private final AuthFlowNavigationModule module;
 
-    public NavigatorFactory(AuthFlowModule2 module) {
+    public NavigatorFactory(AuthFlowNavigationModule module) {
         this.module = module;
     }
 
-    public static NavigatorFactory create(AuthFlowModule2 module) {
+    public static NavigatorFactory create(AuthFlowNavigationModule module) {
         return new NavigatorFactory(module);
     }
 
-    public static com.github.terrakok.cicerone.NavigatorHolder provideNavigatorHolder(AuthFlowModule2 module) {
+    public static com.github.terrakok.cicerone.NavigatorHolder provideNavigatorHolder(AuthFlowNavigationModule module) {
         return (com.github.terrakok.cicerone.NavigatorHolder) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNavigatorHolder());
     }
 

@@ -7,19 +7,19 @@ import flow.authrouter.AuthRouter;
  * Builds the AuthRouter on top of MainRouter, reading the router provider anew on every get.
  */
 public final class RouterFactory implements dagger.internal.Factory {
-    private final AuthFlowModule2 module;
+    private final AuthFlowNavigationModule module;
     private final javax.inject.Provider routerProvider;
 
-    public RouterFactory(AuthFlowModule2 module, javax.inject.Provider routerProvider) {
+    public RouterFactory(AuthFlowNavigationModule module, javax.inject.Provider routerProvider) {
         this.module = module;
         this.routerProvider = routerProvider;
     }
 
-    public static AuthRouter createAuthRouter(AuthFlowModule2 module, MainRouter mainRouter) {
+    public static AuthRouter createAuthRouter(AuthFlowNavigationModule module, MainRouter mainRouter) {
         return (AuthRouter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthRouter(mainRouter));
     }
 
-    public static RouterFactory create(AuthFlowModule2 module, javax.inject.Provider routerProvider) {
+    public static RouterFactory create(AuthFlowNavigationModule module, javax.inject.Provider routerProvider) {
         return new RouterFactory(module, routerProvider);
     }
 

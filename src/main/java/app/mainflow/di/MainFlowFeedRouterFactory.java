@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 public final class MainFlowFeedRouterFactory implements Factory<MainNavigation> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowFeedRouterFactory(MainFlowModule2 component,
+  public MainFlowFeedRouterFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowFeedRouterFactory create(MainFlowModule2 component,
+  public static MainFlowFeedRouterFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     return new MainFlowFeedRouterFactory(component, routerProvider);
   }
@@ -26,7 +26,7 @@ public final class MainFlowFeedRouterFactory implements Factory<MainNavigation> 
    * Built by provideParentRouterInteractor from the given MainRouter and returned as a
    * MainNavigation.
    */
-  public static MainNavigation provideFeedRouter(MainFlowModule2 instance,
+  public static MainNavigation provideFeedRouter(MainFlowNavigationModule instance,
       MainRouter router) {
     return Preconditions.checkNotNullFromProvides(instance.provideParentRouterInteractor(router));
   }

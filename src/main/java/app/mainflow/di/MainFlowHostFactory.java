@@ -11,25 +11,25 @@ import ru.brilaro.android.feature.main.MainActivity;
  * both are available.
  */
 public final class MainFlowHostFactory implements Factory<com.github.terrakok.cicerone.Navigator> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
   private final Provider<MainActivity> activityProvider;
 
   private final Provider<MainFlowFragment> fragmentProvider;
 
-  public MainFlowHostFactory(MainFlowModule2 component,
+  public MainFlowHostFactory(MainFlowNavigationModule component,
       Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static MainFlowHostFactory create(MainFlowModule2 component,
+  public static MainFlowHostFactory create(MainFlowNavigationModule component,
       Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
     return new MainFlowHostFactory(component, activityProvider, fragmentProvider);
   }
 
-  public static com.github.terrakok.cicerone.Navigator provideActivityHost(MainFlowModule2 instance,
+  public static com.github.terrakok.cicerone.Navigator provideActivityHost(MainFlowNavigationModule instance,
       MainActivity activity, MainFlowFragment fragment) {
     return Preconditions.checkNotNullFromProvides(instance.provideNavigator(activity, fragment));
   }

@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 public final class MainFlowMenuFactory implements Factory<AuthFlowView> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowMenuFactory(MainFlowModule2 component,
+  public MainFlowMenuFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowMenuFactory create(MainFlowModule2 component,
+  public static MainFlowMenuFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     return new MainFlowMenuFactory(component, routerProvider);
   }
@@ -26,7 +26,7 @@ public final class MainFlowMenuFactory implements Factory<AuthFlowView> {
    * Delegates to provideMainRouterContract, and despite the method name the result is an
    * AuthFlowView.
    */
-  public static AuthFlowView provideMenuController(MainFlowModule2 instance,
+  public static AuthFlowView provideMenuController(MainFlowNavigationModule instance,
       MainRouter router) {
     return Preconditions.checkNotNullFromProvides(instance.provideMainRouterContract(router));
   }

@@ -7,25 +7,25 @@ import filterrouter.FilterParentRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 public final class MainFlowNavigatorFactory implements Factory<FilterParentRouter> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowNavigatorFactory(MainFlowModule2 component,
+  public MainFlowNavigatorFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowNavigatorFactory create(MainFlowModule2 component,
+  public static MainFlowNavigatorFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     return new MainFlowNavigatorFactory(component, routerProvider);
   }
 
   /**
-   * Wraps MainFlowModule2.provideRouterInteractor for callers that already hold a MainRouter.
+   * Wraps MainFlowNavigationModule.provideRouterInteractor for callers that already hold a MainRouter.
    */
-  public static FilterParentRouter provideNavigator(MainFlowModule2 instance,
+  public static FilterParentRouter provideNavigator(MainFlowNavigationModule instance,
       MainRouter router) {
     return Preconditions.checkNotNullFromProvides(instance.provideRouterInteractor(router));
   }

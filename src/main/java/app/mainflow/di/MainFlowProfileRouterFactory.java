@@ -7,17 +7,17 @@ import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 public final class MainFlowProfileRouterFactory implements Factory<FeedRouterContract> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowProfileRouterFactory(MainFlowModule2 component,
+  public MainFlowProfileRouterFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowProfileRouterFactory create(MainFlowModule2 component,
+  public static MainFlowProfileRouterFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     return new MainFlowProfileRouterFactory(component, routerProvider);
   }
@@ -26,7 +26,7 @@ public final class MainFlowProfileRouterFactory implements Factory<FeedRouterCon
    * Delegates to provideFeedRouterContract, so despite the profile naming the result is a
    * FeedRouterContract.
    */
-  public static FeedRouterContract provideProfileRouter(MainFlowModule2 instance,
+  public static FeedRouterContract provideProfileRouter(MainFlowNavigationModule instance,
       MainRouter router) {
     return Preconditions.checkNotNullFromProvides(instance.provideFeedRouterContract(router));
   }

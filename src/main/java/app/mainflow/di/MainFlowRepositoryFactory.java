@@ -4,20 +4,20 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class MainFlowRepositoryFactory implements Factory<com.github.terrakok.cicerone.NavigatorHolder> {
-  private final MainFlowModule2 component;
+  private final MainFlowNavigationModule component;
 
-  public MainFlowRepositoryFactory(MainFlowModule2 component) {
+  public MainFlowRepositoryFactory(MainFlowNavigationModule component) {
     this.component = component;
   }
 
-  public static MainFlowRepositoryFactory create(MainFlowModule2 component) {
+  public static MainFlowRepositoryFactory create(MainFlowNavigationModule component) {
     return new MainFlowRepositoryFactory(component);
   }
 
   /**
    * Needs no other dependency, since the value comes only from the module's provideCicerone.
    */
-  public static com.github.terrakok.cicerone.NavigatorHolder provideFlowRepository(MainFlowModule2 instance) {
+  public static com.github.terrakok.cicerone.NavigatorHolder provideFlowRepository(MainFlowNavigationModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCicerone());
   }
 

@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-class AuthFlowModule2 {
+class AuthFlowNavigationModule {
     /**
      * One holder per module instance; createAuthRouter and provideNavigatorHolder both draw from
      * it, so they stay paired.

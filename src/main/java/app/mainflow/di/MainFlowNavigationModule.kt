@@ -18,7 +18,7 @@ import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 
 @Module
-class MainFlowModule2 {
+class MainFlowNavigationModule {
 
     /**
      * There is one Cicerone per module instance. Every router and the navigator holder provided
