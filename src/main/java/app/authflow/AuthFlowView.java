@@ -1,12 +1,12 @@
 package app.authflow;
 
-import ru.brilaro.android.common.arch.presentation.UiEvent2;
+import ru.brilaro.android.common.arch.presentation.UiContract;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
 
 /**
  * Commands the auth flow sends to its screen, one method per UI action.
  */
-public interface AuthFlowView extends UiEvent2 {
+public interface AuthFlowView extends UiContract {
 
     void goBack();
 

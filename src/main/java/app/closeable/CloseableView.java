@@ -1,11 +1,11 @@
 package app.closeable;
 
-import ru.brilaro.android.common.arch.presentation.UiEvent2;
+import ru.brilaro.android.common.arch.presentation.UiContract;
 
 /**
- * A view whose only command beyond UiEvent2 is close.
+ * A view whose only command beyond UiContract is close.
  */
-public interface CloseableView extends UiEvent2 {
+public interface CloseableView extends UiContract {
 
     void close();
 

@@ -1,11 +1,11 @@
 package app.common.view;
 
-import ru.brilaro.android.common.arch.presentation.UiEvent2;
+import ru.brilaro.android.common.arch.presentation.UiContract;
 
 /**
- * Extends UiEvent2 with a single extra call, navigateBack.
+ * Extends UiContract with a single extra call, navigateBack.
  */
-public interface CommonView extends UiEvent2 {
+public interface CommonView extends UiContract {
 
     void navigateBack();
 }

@@ -1,11 +1,11 @@
 package app.presentation.close;
 
-import ru.brilaro.android.common.arch.presentation.UiEvent2;
+import ru.brilaro.android.common.arch.presentation.UiContract;
 
 /**
- * A UiEvent2 that can also be closed, with close taking no arguments and returning nothing.
+ * A UiContract that can also be closed, with close taking no arguments and returning nothing.
  */
-public interface ClosablePresenter extends UiEvent2 {
+public interface ClosablePresenter extends UiContract {
 
     void close();
 }

@@ -31,7 +31,7 @@ import ru.brilaro.android.common.utils.PhotoFileFactory
 import ru.brilaro.android.common.view.comment.presentation.LoadCommentsData
 import ru.brilaro.android.databinding.FragmentAnswersListBinding
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListAction
-import ru.brilaro.android.feature.answers_list.presentation.AnswersListChange2 as AnswersListChange
+import ru.brilaro.android.feature.answers_list.presentation.AnswersListEvent
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListPresentationModel
 import ru.brilaro.android.feature.answers_list.presentation.AnswersListViewModel
 import ru.brilaro.android.feature.filter.presentation.ShortUser
@@ -316,10 +316,10 @@ class AnswersListFragment(
     }
 
     private fun renderEvent(event: ContentItem) {
-        // Events that are not AnswersListChange are handled by processCommonEvent.
-        if (event is AnswersListChange) {
+        // Events that are not AnswersListEvent are handled by processCommonEvent.
+        if (event is AnswersListEvent) {
             when (event) {
-                is AnswersListChange.LoadComments ->
+                is AnswersListEvent.LoadComments ->
                     binding.answersList.loadComments(
                         LoadCommentsData.FreshComments(
                             event.type,
@@ -327,8 +327,8 @@ class AnswersListFragment(
                             event.author
                         )
                     )
-                is AnswersListChange.SelectedUserChanged -> updateSelectedUserChanges(event.user)
-                is AnswersListChange.SetUnreadedCommentsState -> setUnreadedCommentsState(event.hasUnreaded)
+                is AnswersListEvent.SelectedUserChanged -> updateSelectedUserChanges(event.user)
+                is AnswersListEvent.SetUnreadedCommentsState -> setUnreadedCommentsState(event.hasUnreaded)
             }
         } else {
             processCommonEvent(event)

@@ -39,7 +39,7 @@ import ru.brilaro.android.common.arch.presentation.ContentItem
 import ru.brilaro.android.common.contract.GoogleSignInContract
 import ru.brilaro.android.databinding.FragmentLoginNewBinding
 import ru.brilaro.android.feature.login.presentation.LoginAction
-import ru.brilaro.android.feature.login.presentation.LoginEvent2
+import ru.brilaro.android.feature.login.presentation.LoginEffect
 import ru.brilaro.android.feature.login.presentation.LoginPresentationModel
 import ru.brilaro.android.feature.login.presentation.LoginViewModel
 import ru.brilaro.android.utils.NetworkMonitor
@@ -99,11 +99,11 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
     private fun renderEvent(event: ContentItem) {
         // Events not handled here fall through to processCommonEvent.
         when (event) {
-            is LoginEvent2.GoogleEvent -> googleSignInClient.signInIntent.let(googleSignInCall::launch)
-            is LoginEvent2.YandexEvent -> yandexLauncher.launch(yandexLoginOptions)
-            is LoginEvent2.VkEvent -> binding.webView.loadUrl(buildAuthUrl())
-            is LoginEvent2.ShowStopSupportGoogleDialog -> showStopSupportDialog()
-            is LoginEvent2.ShowStopRegistrationGoogleDialog -> showStopRegistrationGoogleDialog()
+            is LoginEffect.GoogleEvent -> googleSignInClient.signInIntent.let(googleSignInCall::launch)
+            is LoginEffect.YandexEvent -> yandexLauncher.launch(yandexLoginOptions)
+            is LoginEffect.VkEvent -> binding.webView.loadUrl(buildAuthUrl())
+            is LoginEffect.ShowStopSupportGoogleDialog -> showStopSupportDialog()
+            is LoginEffect.ShowStopRegistrationGoogleDialog -> showStopRegistrationGoogleDialog()
             else -> processCommonEvent(event)
         }
     }

@@ -37,7 +37,7 @@ import ru.brilaro.android.databinding.FragmentPostFeedBinding
 import ru.brilaro.android.feature.flow_main.HideVisitedListener
 import app.di.presenters.PostFeedComponent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedAction
-import ru.brilaro.android.feature.post_list.presentation.PostFeedAction2 as PostFeedEvent
+import ru.brilaro.android.feature.post_list.presentation.PostFeedEvent
 import ru.brilaro.android.feature.post_list.presentation.PostFeedPresentationModel
 import ru.brilaro.android.feature.post_list.presentation.PostFeedViewModel
 import ru.brilaro.android.feature.post_list.view.holder.PostCategoryHeaderDelegate

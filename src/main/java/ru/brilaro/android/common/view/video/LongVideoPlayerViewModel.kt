@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.common.arch.presentation.UiEvent2
+import ru.brilaro.android.common.arch.presentation.UiContract
 import ru.brilaro.android.common.exo_player.PlayerState
 import ru.brilaro.android.common.exo_player.PlayerStatus
 import ru.brilaro.android.model.managers.Settings
@@ -18,7 +18,7 @@ class LongVideoPlayerViewModel(
     mapper: VideoPresentationMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<VideoViewEvent, VideoChange, VideoPlayerState, VideoPlayerPresentationModel, UiEvent2>(
+) : ReduxViewModel<VideoViewEvent, VideoChange, VideoPlayerState, VideoPlayerPresentationModel, UiContract>(
     workers,
     reducer,
     mapper,

@@ -12,7 +12,6 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.comment.model.UserCommentsType
 import ru.brilaro.android.feature.answers_list.AnswersListInputData
-import ru.brilaro.android.feature.answers_list.presentation.AnswersListChange2 as AnswersListEvent
 import ru.brilaro.android.feature.filter.presentation.ShortUser
 import ru.brilaro.android.feature.search_list.SearchListType
 import ru.brilaro.android.feature.search_list.SearchResult

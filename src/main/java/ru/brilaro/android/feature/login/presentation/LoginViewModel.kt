@@ -190,7 +190,7 @@ class LoginViewModel(
                     // Google server failures show the stop-registration dialog instead of the
                     // generic error path.
                     AuthProvider.GOOGLE -> {
-                        sendEvent(LoginEvent2.ShowStopRegistrationGoogleDialog)
+                        sendEvent(LoginEffect.ShowStopRegistrationGoogleDialog)
                     }
                     else -> {
                         // Code 11 opens the auth error screen on the main dispatcher. Other server
@@ -256,7 +256,7 @@ class LoginViewModel(
                 // Progress is shown before the VK flow starts. WebViewReady hides it once a page
                 // without a token is shown.
                 sendChange(LoginEvent.ProgressVisibility(true))
-                sendEvent(LoginEvent2.VkEvent)
+                sendEvent(LoginEffect.VkEvent)
             }
 
             LoginAction.GoogleClick -> {
@@ -264,17 +264,17 @@ class LoginViewModel(
                 registrationInfoHolder.socialNetwork = SocialNetwork.GOOGLE
                 // This click only shows a dialog. Google sign-in itself starts from
                 // LoginWithGoogleClick.
-                sendEvent(LoginEvent2.ShowStopSupportGoogleDialog)
+                sendEvent(LoginEffect.ShowStopSupportGoogleDialog)
             }
 
             LoginAction.YandexClick -> {
                 sendClickEvent(ScreenName.YANDEX)
                 registrationInfoHolder.socialNetwork = SocialNetwork.YANDEX
-                sendEvent(LoginEvent2.YandexEvent)
+                sendEvent(LoginEffect.YandexEvent)
             }
 
             LoginAction.LoginWithGoogleClick -> {
-                sendEvent(LoginEvent2.GoogleEvent)
+                sendEvent(LoginEffect.GoogleEvent)
             }
 
             LoginAction.ForgotPasswordClick -> {

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.main.router;
 
-import ru.brilaro.android.common.arch.presentation.UiEvent2;
+import ru.brilaro.android.common.arch.presentation.UiContract;
 import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
 import ru.brilaro.android.feature.flow_notes.NotesTab;
 
-public interface MainRouter extends UiEvent2 {
+public interface MainRouter extends UiContract {
     void openProfileFlow(String account, boolean clearTop);
     void openNotesFlow(NotesTab tab, int name_res, String link, boolean clearTop);
     void openHot(boolean clearTop);

@@ -30,7 +30,7 @@ import ru.brilaro.android.common.utils.VideoFileUtils
 import ru.brilaro.android.databinding.FragmentPostEditorBinding
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorPresentationModel
-import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent2 as PostEditorViewEvent
+import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEffect
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewModel
 import ru.brilaro.android.feature.write_post.editor_post.view.PostDraftBlockListAdapter
 
@@ -141,29 +141,29 @@ class PostEditorFragment : BaseFragment(R.layout.fragment_post_editor) {
     }
 
     private fun renderEvent(event: ContentItem) {
-        if (event is PostEditorViewEvent.PostAddedEvent) {
+        if (event is PostEditorEffect.PostAddedEvent) {
             this.galleryPermissionCall.launch("android.permission.READ_EXTERNAL_STORAGE")
-        } else if (event is PostEditorViewEvent.ImageAddedEvent) {
+        } else if (event is PostEditorEffect.ImageAddedEvent) {
             this.cameraPermissionCall.launch("android.permission.READ_EXTERNAL_STORAGE")
-        } else if (event is PostEditorViewEvent.ShowKeyboardEvent) {
+        } else if (event is PostEditorEffect.ShowKeyboardEvent) {
             showVideoSourceDialog()
-        } else if (event is PostEditorViewEvent.PostPublishedEvent) {
+        } else if (event is PostEditorEffect.PostPublishedEvent) {
             showAddLinkDialog()
-        } else if (event is PostEditorViewEvent.NavigateBackEvent) {
+        } else if (event is PostEditorEffect.NavigateBackEvent) {
             this.cameraVideoPermissionCall.launch("android.permission.READ_EXTERNAL_STORAGE")
-        } else if (event is PostEditorViewEvent.DraftDiscardedEvent) {
+        } else if (event is PostEditorEffect.DraftDiscardedEvent) {
             this.videoGalleryPermissionCall.launch("android.permission.READ_EXTERNAL_STORAGE")
-        } else if (event is PostEditorViewEvent.CannotAddPostEvent) {
+        } else if (event is PostEditorEffect.CannotAddPostEvent) {
             this.showFragmentSnackbar(event.message)
-        } else if (event is PostEditorViewEvent.WrongTitleEvent) {
+        } else if (event is PostEditorEffect.WrongTitleEvent) {
             // minLength both selects the plural form and fills the format argument, e.g. 5 gives
             // the "5" form with 5 substituted.
             val quantityString: String = resources.getQuantityString(R.plurals.title_short_error, event.minLength, event.minLength)
             this.showFragmentSnackbar(quantityString)
-        } else if (event is PostEditorViewEvent.PostCancelledEvent) {
+        } else if (event is PostEditorEffect.PostCancelledEvent) {
             val string: String = getString(R.string.post_without_content)
             this.showFragmentSnackbar(string)
-        } else if (event is PostEditorViewEvent.PostSavedEvent) {
+        } else if (event is PostEditorEffect.PostSavedEvent) {
             val string2: String = getString(R.string.message_wait_upload)
             this.showFragmentSnackbar(string2)
         } else {

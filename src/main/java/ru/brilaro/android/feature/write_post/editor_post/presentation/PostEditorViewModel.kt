@@ -16,7 +16,6 @@ import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorAction.*
-import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorEvent2 as PostEditorUiEvent
 import user.UserInteractor
 import workers.Workers
 
@@ -59,20 +58,20 @@ class PostEditorViewModel(
         // example, with postMinTitle 5, the title "Cat" (length 3) fails here before the blocks
         // are checked.
         return if (isNewPost && !state.permissions.userCanAddNewPost) {
-            event.value = PostEditorUiEvent.CannotAddPostEvent(
+            event.value = PostEditorEffect.CannotAddPostEvent(
                 state.permissions.userAddNewPostError
             )
             false
         } else if (state.postLocalDraft.title.length < state.permissions.postMinTitle) {
-            event.value = PostEditorUiEvent.WrongTitleEvent(
+            event.value = PostEditorEffect.WrongTitleEvent(
                 state.permissions.postMinTitle
             )
             false
         } else if (state.postLocalDraft.blocks.isEmpty()) {
-            event.value = PostEditorUiEvent.PostCancelledEvent
+            event.value = PostEditorEffect.PostCancelledEvent
             false
         } else if (state.postLocalDraft.blocks.map { it.isUploading() }.contains(true)) {
-            event.value = PostEditorUiEvent.PostSavedEvent
+            event.value = PostEditorEffect.PostSavedEvent
             false
         } else {
             return true
@@ -211,11 +210,11 @@ class PostEditorViewModel(
         if (action == PostEditorEvent.AddImageClick) {
             router?.close()
         } else if (action == PostEditorEvent.PublishClick) {
-            event.value = PostEditorUiEvent.ShowKeyboardEvent
+            event.value = PostEditorEffect.ShowKeyboardEvent
         } else if (action == PostEditorEvent.BackClick) {
-            event.value = PostEditorUiEvent.ImageAddedEvent
+            event.value = PostEditorEffect.ImageAddedEvent
         } else if (action == PostEditorEvent.PreviewClick) {
-            event.value = PostEditorUiEvent.PostAddedEvent
+            event.value = PostEditorEffect.PostAddedEvent
         } else if (action == PostEditorEvent.SaveDraftClick) {
             sendChange(Idle)
         } else if (action is PostEditorEvent.ImagesAdded) {
@@ -233,9 +232,9 @@ class PostEditorViewModel(
             uploadVideos(action.videos)
         } else if (action is PostEditorEvent.OnVideoSourceSelected) {
             event.value = when (action.source) {
-                PostEditorAttachmentType.Link -> PostEditorUiEvent.PostPublishedEvent
-                PostEditorAttachmentType.Camera -> PostEditorUiEvent.NavigateBackEvent
-                PostEditorAttachmentType.Gallery -> PostEditorUiEvent.DraftDiscardedEvent
+                PostEditorAttachmentType.Link -> PostEditorEffect.PostPublishedEvent
+                PostEditorAttachmentType.Camera -> PostEditorEffect.NavigateBackEvent
+                PostEditorAttachmentType.Gallery -> PostEditorEffect.DraftDiscardedEvent
             }
         } else if (action is PostEditorEvent.OnVideoLinkChanged) {
             sendChange(VideoLinkChanged(action.videoLink))

@@ -10,15 +10,15 @@ class PostPreviewReducer : Reducer<UIState, ItemState> {
      * Unchecked casts: another state or change type throws ClassCastException.
      */
     override fun reduce(state: UIState, change: ItemState): UIState =
-        reduce(state as PostPreviewState, change as PostPreviewAction2)
+        reduce(state as PostPreviewState, change as PostPreviewChange)
 
-    fun reduce(state: PostPreviewState, change: PostPreviewAction2): PostPreviewState =
+    fun reduce(state: PostPreviewState, change: PostPreviewChange): PostPreviewState =
         when (change) {
-            is PostPreviewAction2.ProgressVisibility -> {
+            is PostPreviewChange.ProgressVisibility -> {
                 // Leaves the current post untouched.
                 state.copy(isProgressVisible = change.isLoading)
             }
-            is PostPreviewAction2.PostLoaded -> {
+            is PostPreviewChange.PostLoaded -> {
                 // Replaces the post but keeps the progress flag as it was.
                 state.copy(post = change.data)
             }

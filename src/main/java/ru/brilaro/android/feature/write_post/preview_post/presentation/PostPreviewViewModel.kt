@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import main.auth.router.WritePostParentRouter as Router
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.feature.write_post.preview_post.presentation.PostPreviewAction2 as PostPreviewChange
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
 import workers.Workers

@@ -6,8 +6,8 @@ import ru.brilaro.android.data.post.model.Post
 /**
  * Changes fed to PostPreviewReducer; each replaces one field of PostPreviewState.
  */
-sealed class PostPreviewAction2 : ItemState {
+sealed class PostPreviewChange : ItemState {
 
-    data class ProgressVisibility(val isLoading: Boolean) : PostPreviewAction2()
-    data class PostLoaded(val data: Post) : PostPreviewAction2()
+    data class ProgressVisibility(val isLoading: Boolean) : PostPreviewChange()
+    data class PostLoaded(val data: Post) : PostPreviewChange()
 }

@@ -8,11 +8,11 @@ import ru.brilaro.android.feature.filter.presentation.ShortUser
  * Separate from AnswersListChange; AnswersListReducer casts each change to that type, not to this
  * one.
  */
-sealed class AnswersListChange2 : ContentItem {
+sealed class AnswersListEvent : ContentItem {
 
-    data class LoadComments(val type: UserCommentsType, val search: String, val author: String): AnswersListChange2()
+    data class LoadComments(val type: UserCommentsType, val search: String, val author: String): AnswersListEvent()
 
-    data class SetUnreadedCommentsState(val hasUnreaded: Boolean) : AnswersListChange2()
+    data class SetUnreadedCommentsState(val hasUnreaded: Boolean) : AnswersListEvent()
 
-    data class SelectedUserChanged(val user: ShortUser) : AnswersListChange2()
+    data class SelectedUserChanged(val user: ShortUser) : AnswersListEvent()
 }
