@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation
 
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 
 /**
@@ -8,6 +8,6 @@ import ru.brilaro.android.common.arch.presentation.ListItem
  */
 data class EditPostBlocksPresentationModel(
     val isLoading: Boolean,
-    val postBlocks: List<MediaItem2>,
+    val postBlocks: List<PostDraftBlockItem>,
     val title: String,
 ) : ListItem

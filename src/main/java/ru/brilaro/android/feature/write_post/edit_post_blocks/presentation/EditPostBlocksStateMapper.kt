@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation
 
 import android.text.Html
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -25,13 +25,13 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                 when (item.type) {
                     // Stored text is HTML and is flattened to plain text for display; a null text
                     // becomes an empty string.
-                    PostBlockType.TEXT -> MediaItem2.TextItem(
+                    PostBlockType.TEXT -> PostDraftBlockItem.TextItem(
                         id = item.id,
                         text = Html.fromHtml(item.body.orEmpty()).toString()
                     )
 
                     // Image blocks carry only a remote url; uri stays null.
-                    PostBlockType.IMAGE -> MediaItem2.ImageItem(
+                    PostBlockType.IMAGE -> PostDraftBlockItem.ImageItem(
                         id = item.id,
                         uri = null,
                         isProgress = item.isProgress,
@@ -42,7 +42,7 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                     // For this type the poster comes from previewUrl and the source is resolved
                     // from the stored source string. A missing duration shows as 0.
                     PostBlockType.VIDEO -> {
-                        MediaItem2.VideoItem(
+                        PostDraftBlockItem.VideoItem(
                             id = item.id,
                             isSuccess = item.isSuccess,
                             isProgress = item.isProgress,
@@ -58,7 +58,7 @@ class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
                     // For this type the poster comes from videoPreviewUrl and the source is always
                     // Default.
                     PostBlockType.VIDEO_FILE -> {
-                        MediaItem2.VideoItem(
+                        PostDraftBlockItem.VideoItem(
                             id = item.id,
                             isSuccess = item.isSuccess,
                             isProgress = item.isProgress,

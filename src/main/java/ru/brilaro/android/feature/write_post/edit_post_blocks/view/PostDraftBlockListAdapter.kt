@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.write_post.edit_post_blocks.view.holder.PostDraftBlockImageViewHolder
 import ru.brilaro.android.feature.write_post.edit_post_blocks.view.holder.PostDraftBlockMediaViewHolder
@@ -17,7 +17,7 @@ import ru.brilaro.android.feature.write_post.edit_post_blocks.view.holder.PostDr
 class PostDraftBlockListAdapter(
     private val onBlockDeleted: (blockId: String) -> Unit,
     private val onBlockDragged: (RecyclerView.ViewHolder) -> Unit
-) : ListAdapter<MediaItem2, RecyclerView.ViewHolder>(PostDraftBlockListDiffCallback()) {
+) : ListAdapter<PostDraftBlockItem, RecyclerView.ViewHolder>(PostDraftBlockListDiffCallback()) {
 
     /**
      * The layout resource id doubles as the view type, so onCreateViewHolder can inflate it
@@ -26,9 +26,9 @@ class PostDraftBlockListAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is MediaItem2.ImageItem -> R.layout.carousel_item_image
-            is MediaItem2.TextItem -> R.layout.carousel_item_text
-            is MediaItem2.VideoItem -> R.layout.carousel_item_video
+            is PostDraftBlockItem.ImageItem -> R.layout.carousel_item_image
+            is PostDraftBlockItem.TextItem -> R.layout.carousel_item_text
+            is PostDraftBlockItem.VideoItem -> R.layout.carousel_item_video
         }
     }
 
@@ -39,17 +39,17 @@ class PostDraftBlockListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (item) {
-            is MediaItem2.TextItem -> {
+            is PostDraftBlockItem.TextItem -> {
                 val h = holder as PostDraftBlockTextViewHolder
                 h.bind(item)
             }
 
-            is MediaItem2.VideoItem -> {
+            is PostDraftBlockItem.VideoItem -> {
                 val h = holder as PostDraftBlockMediaViewHolder
                 h.bind(item)
             }
 
-            is MediaItem2.ImageItem -> {
+            is PostDraftBlockItem.ImageItem -> {
                 val h = holder as PostDraftBlockImageViewHolder
                 h.bind(item)
             }

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
 import android.net.Uri
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.HeaderItem
 
 /**
@@ -23,6 +23,6 @@ sealed class PostEditorEvent : HeaderItem {
     data class OnVideoLinkChanged(val videoLink: String) : PostEditorEvent()
     data class TextChanged(val blockId: String, val text: String) : PostEditorEvent()
     data class PostTitleChanged(val title: String) : PostEditorEvent()
-    data class RetryUploadImageClick(val upload: MediaItem2.ImageItem) : PostEditorEvent()
-    data class RetryUploadVideoClick(val uploadVideo: MediaItem2.VideoItem) : PostEditorEvent()
+    data class RetryUploadImageClick(val upload: PostDraftBlockItem.ImageItem) : PostEditorEvent()
+    data class RetryUploadVideoClick(val uploadVideo: PostDraftBlockItem.VideoItem) : PostEditorEvent()
 }

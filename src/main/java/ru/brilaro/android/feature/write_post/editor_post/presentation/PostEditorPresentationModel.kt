@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 
 /**
@@ -9,5 +9,5 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class PostEditorPresentationModel(
     val title: String,
     val isLoading: Boolean,
-    val postBlocks: List<MediaItem2>,
+    val postBlocks: List<PostDraftBlockItem>,
 ) : ListItem

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -10,7 +10,7 @@ import ru.brilaro.android.data.post.model.PostBlockType
 import ru.brilaro.android.utils.AppUtils
 
 /**
- * Maps the editor state to the list of MediaItem2 shown by the editor, one item per block and in
+ * Maps the editor state to the list of PostDraftBlockItem shown by the editor, one item per block and in
  * the same order.
  */
 class PostEditorViewMapper : UiMapper<UIState, ListItem> {
@@ -21,18 +21,18 @@ class PostEditorViewMapper : UiMapper<UIState, ListItem> {
 
     fun toViewState(state: PostEditorState): PostEditorPresentationModel {
         // There is no else branch, so every PostBlockType needs its own case here.
-        val t: List<MediaItem2> = state.postLocalDraft.blocks.map { block ->
+        val t: List<PostDraftBlockItem> = state.postLocalDraft.blocks.map { block ->
             when (block.type) {
                 PostBlockType.TEXT -> {
                     // A text block with a null body is shown as an empty string.
-                    MediaItem2.TextItem(
+                    PostDraftBlockItem.TextItem(
                         id = block.id,
                         text = block.body ?: ""
                     )
                 }
 
                 PostBlockType.IMAGE -> {
-                    MediaItem2.ImageItem(
+                    PostDraftBlockItem.ImageItem(
                         block.id,
                         null,
                         block.url.orEmpty(),
@@ -44,7 +44,7 @@ class PostEditorViewMapper : UiMapper<UIState, ListItem> {
                 PostBlockType.VIDEO -> {
                     // A link video takes its preview, duration and source from what
                     // VideoPreviewLoaded stored. A null duration shows as 0.
-                    MediaItem2.VideoItem(
+                    PostDraftBlockItem.VideoItem(
                         block.id,
                         block.duration ?: 0L,
                         "",
@@ -60,7 +60,7 @@ class PostEditorViewMapper : UiMapper<UIState, ListItem> {
                 PostBlockType.VIDEO_FILE -> {
                     // A file video takes its preview from videoFilePreview and its duration label
                     // from videoFileDuration. The source is always VideoSource.Default.
-                    MediaItem2.VideoItem(
+                    PostDraftBlockItem.VideoItem(
                         block.id,
                         block.videoFileDuration ?: 0L,
                         "",

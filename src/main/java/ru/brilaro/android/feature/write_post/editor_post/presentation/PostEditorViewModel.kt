@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import media.MediaService
-import app.media.model.MediaItem2 as MediaItem
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor
@@ -140,14 +140,14 @@ class PostEditorViewModel(
         sendChange(ImageLoadingError(imageUris))
     }
 
-    private fun reloadImage(image: MediaItem.ImageItem) {
+    private fun reloadImage(image: PostDraftBlockItem.ImageItem) {
         // The block is reset even when the item has no uri. In that case nothing is uploaded
         // again.
         sendChange(ReloadImage(image.id))
         image.uri?.let { uri -> uploadImages(listOf(uri)) }
     }
 
-    private fun reloadVideo(video: MediaItem.VideoItem) {
+    private fun reloadVideo(video: PostDraftBlockItem.VideoItem) {
         sendChange(ReloadVideo(video.id))
         video.videoUri?.let { uri -> uploadVideos(listOf(uri)) }
     }

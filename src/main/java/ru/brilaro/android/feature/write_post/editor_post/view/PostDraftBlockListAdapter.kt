@@ -4,28 +4,28 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.write_post.editor_post.view.holder.PostDraftBlockImageViewHolder
 import ru.brilaro.android.feature.write_post.editor_post.view.holder.PostDraftBlockMediaViewHolder
 import ru.brilaro.android.feature.write_post.editor_post.view.holder.PostDraftBlockTextViewHolder
 
 /**
- * Lists draft blocks; each MediaItem2 subtype gets its own layout and holder, and the callbacks
+ * Lists draft blocks; each PostDraftBlockItem subtype gets its own layout and holder, and the callbacks
  * are handed to holders when they are created.
  */
 internal class PostDraftBlockListAdapter(
     private val onTextChanged: (id: String, text: String) -> Unit = { _, _ -> },
-    private val onImageRetryClick: (item: MediaItem2.ImageItem) -> Unit,
-    private val onVideoRetryClick: (item: MediaItem2.VideoItem) -> Unit,
-) : ListAdapter<MediaItem2, RecyclerView.ViewHolder>(PostDraftBlockListDiffCallback()) {
+    private val onImageRetryClick: (item: PostDraftBlockItem.ImageItem) -> Unit,
+    private val onVideoRetryClick: (item: PostDraftBlockItem.VideoItem) -> Unit,
+) : ListAdapter<PostDraftBlockItem, RecyclerView.ViewHolder>(PostDraftBlockListDiffCallback()) {
 
     // The layout id doubles as the view type.
     override fun getItemViewType(position: Int): Int =
         when (getItem(position)) {
-            is MediaItem2.TextItem -> R.layout.item_draft_text
-            is MediaItem2.ImageItem -> R.layout.item_draft_image
-            is MediaItem2.VideoItem -> R.layout.item_draft_media
+            is PostDraftBlockItem.TextItem -> R.layout.item_draft_text
+            is PostDraftBlockItem.ImageItem -> R.layout.item_draft_image
+            is PostDraftBlockItem.VideoItem -> R.layout.item_draft_media
         }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -33,9 +33,9 @@ internal class PostDraftBlockListAdapter(
         // onCreateViewHolder turns into the matching holder; changing one side alone throws
         // ClassCastException.
         when (val item = getItem(position)) {
-            is MediaItem2.ImageItem -> (holder as PostDraftBlockImageViewHolder).bind(item)
-            is MediaItem2.TextItem -> (holder as PostDraftBlockTextViewHolder).bind(item)
-            is MediaItem2.VideoItem -> (holder as PostDraftBlockMediaViewHolder).bind(item)
+            is PostDraftBlockItem.ImageItem -> (holder as PostDraftBlockImageViewHolder).bind(item)
+            is PostDraftBlockItem.TextItem -> (holder as PostDraftBlockTextViewHolder).bind(item)
+            is PostDraftBlockItem.VideoItem -> (holder as PostDraftBlockMediaViewHolder).bind(item)
         }
     }
 

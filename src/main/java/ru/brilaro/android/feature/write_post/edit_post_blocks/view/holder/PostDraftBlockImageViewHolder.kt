@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.android.loadImageUri
 import ru.brilaro.android.common.android.loadImageUrl
 import ru.brilaro.android.databinding.ItemDraftEditModeImageBinding
@@ -18,7 +18,7 @@ class PostDraftBlockImageViewHolder(
     /**
      * Holds the bound block so that delete can report its id.
      */
-    internal var item: MediaItem2.ImageItem? = null
+    internal var item: PostDraftBlockItem.ImageItem? = null
 
     override val postBlockId: String? get() = item?.id
 
@@ -26,7 +26,7 @@ class PostDraftBlockImageViewHolder(
 
     override val cvContent: CardView = binding.imageContent
 
-    fun bind(item: MediaItem2.ImageItem) {
+    fun bind(item: PostDraftBlockItem.ImageItem) {
         this.item = item
 
         with(binding) {

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.databinding.ItemDraftEditModeTextBinding
 
 class PostDraftBlockTextViewHolder(
@@ -16,7 +16,7 @@ class PostDraftBlockTextViewHolder(
     /**
      * Holds the bound block so that delete can report its id.
      */
-    internal var item: MediaItem2.TextItem? = null
+    internal var item: PostDraftBlockItem.TextItem? = null
 
     override val postBlockId: String? get() = item?.id
 
@@ -24,7 +24,7 @@ class PostDraftBlockTextViewHolder(
 
     override val cvContent: CardView = binding.imageContent
 
-    fun bind(item: MediaItem2.TextItem) {
+    fun bind(item: PostDraftBlockItem.TextItem) {
         this.item = item
 
         // The text is shown as given, with no trimming or formatting.

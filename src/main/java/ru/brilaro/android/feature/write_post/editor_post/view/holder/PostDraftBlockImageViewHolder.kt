@@ -4,17 +4,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.android.loadImageUri
 import ru.brilaro.android.common.android.loadImageUrl
 import ru.brilaro.android.databinding.ItemDraftImageBinding
 
 internal class PostDraftBlockImageViewHolder(
     val containerView: View,
-    val onRetryClick: (item: MediaItem2.ImageItem) -> Unit,
+    val onRetryClick: (item: PostDraftBlockItem.ImageItem) -> Unit,
 ) : RecyclerView.ViewHolder(containerView) {
 
-    internal var item: MediaItem2.ImageItem? = null
+    internal var item: PostDraftBlockItem.ImageItem? = null
     private val binding: ItemDraftImageBinding by viewBinding(ItemDraftImageBinding::class.java)
 
     /**
@@ -26,7 +26,7 @@ internal class PostDraftBlockImageViewHolder(
         }
     }
 
-    fun bind(item: MediaItem2.ImageItem) {
+    fun bind(item: PostDraftBlockItem.ImageItem) {
         this.item = item
         // With no url, the local uri is shown; if that is null too, the image view is left
         // untouched.

@@ -4,17 +4,17 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.common.android.loadImageUri
 import ru.brilaro.android.common.android.loadImageUrl
 import ru.brilaro.android.databinding.ItemDraftMediaBinding
 
 internal class PostDraftBlockMediaViewHolder(
     val containerView: View,
-    val onRetryClick: (item: MediaItem2.VideoItem) -> Unit,
+    val onRetryClick: (item: PostDraftBlockItem.VideoItem) -> Unit,
 ) : RecyclerView.ViewHolder(containerView) {
 
-    internal var item: MediaItem2.VideoItem? = null
+    internal var item: PostDraftBlockItem.VideoItem? = null
     private val binding by viewBinding(ItemDraftMediaBinding::class.java)
 
     /**
@@ -26,7 +26,7 @@ internal class PostDraftBlockMediaViewHolder(
         }
     }
 
-    fun bind(item: MediaItem2.VideoItem) {
+    fun bind(item: PostDraftBlockItem.VideoItem) {
         this.item = item
         val videoUri = item.videoUri
         // A local video uri takes priority over the remote preview url.

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.media.model.MediaItem2
+import app.media.model.PostDraftBlockItem
 import ru.brilaro.android.databinding.ItemDraftTextBinding
 
 internal class PostDraftBlockTextViewHolder(
@@ -20,7 +20,7 @@ internal class PostDraftBlockTextViewHolder(
      */
     private var textWatcher: TextWatcher? = null
 
-    fun bind(item: MediaItem2.TextItem) {
+    fun bind(item: PostDraftBlockItem.TextItem) {
         binding.draftText.apply {
             // A recycled holder must not keep reporting changes for the item it showed before.
             textWatcher?.let { removeTextChangedListener(it) }

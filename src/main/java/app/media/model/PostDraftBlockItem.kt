@@ -3,11 +3,11 @@ package app.media.model
 import android.net.Uri
 import ru.brilaro.android.data.media.model.VideoSource
 
-sealed class MediaItem2 {
+sealed class PostDraftBlockItem {
   data class TextItem(
     val id: String,
     val text: String
-  ) : MediaItem2()
+  ) : PostDraftBlockItem()
 
   data class ImageItem(
     val id: String,
@@ -15,7 +15,7 @@ sealed class MediaItem2 {
     val url: String,
     val isProgress: Boolean,
     val isSuccess: Boolean
-  ) : MediaItem2()
+  ) : PostDraftBlockItem()
 
   /**
    * Duration is kept both as seconds and as a display string, and nothing here keeps the two
@@ -31,5 +31,5 @@ sealed class MediaItem2 {
     val isProgress: Boolean,
     val isSuccess: Boolean,
     val videoUri: Uri?
-  ) : MediaItem2()
+  ) : PostDraftBlockItem()
 }
