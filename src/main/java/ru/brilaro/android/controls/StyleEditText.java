@@ -30,7 +30,7 @@ import app.ui.spans.IndentLeadingMarginSpan;
 import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.ItemsCursorAdapter;
 import ru.brilaro.android.adapters.TeamUserAdapter;
-import ru.brilaro.android.adapters.UserAdapter2;
+import ru.brilaro.android.adapters.UserCursorAdapter;
 import ru.brilaro.android.dialogs.AddLinkDialog;
 import ru.brilaro.android.model.managers.ScreensAnalytics;
 import ru.brilaro.android.model.managers.Settings;
@@ -66,7 +66,7 @@ public class StyleEditText extends AutoCompleteTextViewEx implements ActionMode.
 
     private boolean withLink = false;
 
-    private final UserAdapter2 usersAdapter;
+    private final UserCursorAdapter usersAdapter;
     private final TeamUserAdapter teamUsersAdapter;
 
     private BrilaroCallListener getUsersBrilaroCallListener;
@@ -281,7 +281,7 @@ public class StyleEditText extends AutoCompleteTextViewEx implements ActionMode.
             }
         });
 
-        usersAdapter = new UserAdapter2(getContext(), new ArrayList<>());
+        usersAdapter = new UserCursorAdapter(getContext(), new ArrayList<>());
         teamUsersAdapter = new TeamUserAdapter(getContext(), new ArrayList<>());
 
         setOnClickListener(view -> {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.server;
 
-public class ApiV1Request extends ApiRequest2 {
+public class ApiV1Request extends BaseApiRequest {
 
     /**
      * The host comes from ApiHostConfig; every call is a POST.

@@ -686,7 +686,7 @@ public abstract class BrilaroApi {
     }
 
     public static void getPostStats(int id, BrilaroCallListener listener) {
-        ApiRequest2 request = new ApiRequest2(ApiHostConfig.INSTANCE.getHost() + "/", "stat/story/" + id);
+        BaseApiRequest request = new BaseApiRequest(ApiHostConfig.INSTANCE.getHost() + "/", "stat/story/" + id);
         request.buildParams().setResultClass(PostInfoResponse.class).call(listener);
     }
 
@@ -779,7 +779,7 @@ public abstract class BrilaroApi {
     }
 
     public static void setDeviceInfo(String id, String timezone, RequestListener listener) {
-        ApiRequest2 request = new ApiRequest("device.info.set");
+        BaseApiRequest request = new ApiRequest("device.info.set");
         ArrayList<Object> params = new ArrayList<>();
         if (AppUtils.getUserId() != -1) {
             params.add("user_id");

@@ -1,6 +1,6 @@
 package ru.brilaro.android.server;
 
-public class ImageUploadRequest extends ApiRequest2 {
+public class ImageUploadRequest extends BaseApiRequest {
 
     /**
      * Always a POST to the API host from ApiHostConfig.

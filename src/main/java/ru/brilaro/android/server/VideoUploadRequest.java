@@ -1,6 +1,6 @@
 package ru.brilaro.android.server;
 
-public class VideoUploadRequest extends ApiRequest2 {
+public class VideoUploadRequest extends BaseApiRequest {
 
     /**
      * Always a POST to the API host from ApiHostConfig.

@@ -13,7 +13,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.adapters.CommunityCursorAdapter;
 import ru.brilaro.android.adapters.ItemsCursorAdapter;
 import ru.brilaro.android.adapters.TagCursorAdapter;
-import ru.brilaro.android.adapters.UserAdapter2;
+import ru.brilaro.android.adapters.UserCursorAdapter;
 import ru.brilaro.android.model.communities.Communities;
 import ru.brilaro.android.model.communities.Community;
 import ru.brilaro.android.model.tag.Tag;
@@ -46,7 +46,7 @@ public enum AddedItemType implements Serializable {
                 else
                     users = new ArrayList<>();
 
-                return new UserAdapter2(context, users);
+                return new UserCursorAdapter(context, users);
 
             case COMMUNITY:
                 ArrayList<Community> communities;
@@ -318,10 +318,10 @@ public enum AddedItemType implements Serializable {
     public void setSuggestions(ItemsCursorAdapter adapter, ApiResult apiResult, String query, boolean showSubscribed) {
         switch (this) {
             case USER:
-                if (!(adapter instanceof UserAdapter2))
+                if (!(adapter instanceof UserCursorAdapter))
                     return;
 
-                UserAdapter2 userAdapter = (UserAdapter2) adapter;
+                UserCursorAdapter userAdapter = (UserCursorAdapter) adapter;
                 UsersInfo users = apiResult.getData(UsersInfo.class);
 
                 if (users != null && users.getUsers() != null)

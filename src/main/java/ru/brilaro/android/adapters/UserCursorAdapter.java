@@ -18,9 +18,9 @@ import ru.brilaro.android.utils.MediaUtils;
 /**
  * Suggestion adapter for users: each row shows a name, a round avatar and a banned mark.
  */
-public class UserAdapter2 extends ItemsCursorAdapter {
+public class UserCursorAdapter extends ItemsCursorAdapter {
 
-    public UserAdapter2(Context context, ArrayList<UserInfo> data) {
+    public UserCursorAdapter(Context context, ArrayList<UserInfo> data) {
 		// Column order matches getItemValues: avatar URL first, banned flag second.
 		super(context, data, "userAvatar", "isUserBanned");
 

@@ -12,9 +12,9 @@ import java.util.Map;
  * Request to baseUrl + path; a GET unless a subclass sets another method. data is a flat key/value
  * list of params; files and content uris added to the params go out as parts of a multipart body.
  */
-public class ApiRequest2 extends HttpRequest {
+public class BaseApiRequest extends HttpRequest {
 
-    public ApiRequest2(String baseUrl, String path, Object... data) {
+    public BaseApiRequest(String baseUrl, String path, Object... data) {
         super(baseUrl + path);
         setHttpMethod("GET");
         if (data != null && data.length > 0) {
@@ -22,12 +22,12 @@ public class ApiRequest2 extends HttpRequest {
         }
     }
 
-    public ApiRequest2(ApiRequest2 r) {
+    public BaseApiRequest(BaseApiRequest r) {
         super(r);
     }
 
     @SuppressWarnings("unchecked")
-    private ApiRequest2 addParam(String name, Object value) {
+    private BaseApiRequest addParam(String name, Object value) {
         Map<Object, Object> params = new LinkedHashMap<>();
         if (getParams() instanceof Map) {
             params.putAll((Map<Object, Object>) getParams());
@@ -37,16 +37,16 @@ public class ApiRequest2 extends HttpRequest {
         return this;
     }
 
-    public ApiRequest2 addFile(String name, File file) {
+    public BaseApiRequest addFile(String name, File file) {
         return addParam(name, file);
     }
 
-    public ApiRequest2 addUri(String name, Uri uri) {
+    public BaseApiRequest addUri(String name, Uri uri) {
         return addParam(name, uri);
     }
 
     @Override
-    protected ApiRequest2 copy() {
-        return new ApiRequest2(this);
+    protected BaseApiRequest copy() {
+        return new BaseApiRequest(this);
     }
 }
