@@ -5,13 +5,13 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
-import optional.Result2 as Result
+import optional.LoadResult
 
 /**
  * Passes the caller's sign-in intent through unchanged. The outcome is read only from the returned
  * intent.
  */
-class GoogleSignInContract : ActivityResultContract<Intent, Result>() {
+class GoogleSignInContract : ActivityResultContract<Intent, LoadResult>() {
 
     override fun createIntent(context: Context, input: Intent): Intent {
         return input
@@ -20,7 +20,7 @@ class GoogleSignInContract : ActivityResultContract<Intent, Result>() {
     /**
      * resultCode is never checked. A null account with no exception yields Loading.
      */
-    override fun parseResult(resultCode: Int, intent: Intent?): Result {
+    override fun parseResult(resultCode: Int, intent: Intent?): LoadResult {
         val task = GoogleSignIn.getSignedInAccountFromIntent(intent)
 
         // runCatching catches every throwable, so any failure becomes Error, not only
@@ -30,9 +30,9 @@ class GoogleSignInContract : ActivityResultContract<Intent, Result>() {
         val taskException = taskResult.exceptionOrNull()
 
         return when {
-            taskAccount != null -> Result.Success(taskAccount)
-            taskException != null -> Result.Error(taskException)
-            else -> Result.Loading()
+            taskAccount != null -> LoadResult.Success(taskAccount)
+            taskException != null -> LoadResult.Error(taskException)
+            else -> LoadResult.Loading()
         }
     }
 }

@@ -24,7 +24,7 @@ import com.vk.dto.common.id.UserId
 import com.yandex.authsdk.YandexAuthLoginOptions
 import com.yandex.authsdk.YandexAuthOptions
 import app.login.di.LoginComponent
-import optional.Result2
+import optional.LoadResult
 import loginrouter.LoginRouterContract
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
@@ -82,8 +82,8 @@ class LoginFragment : BaseFragment(R.layout.fragment_login_new), BackPressHandle
 
     private val googleSignInCall = registerForActivityResult(GoogleSignInContract()) { result ->
         when(result) {
-            is Result2.Success -> viewModel.dispatch(LoginAction.GoogleAccountReady(result.data as GoogleSignInAccount))
-            is Result2.Error -> {
+            is LoadResult.Success -> viewModel.dispatch(LoginAction.GoogleAccountReady(result.data as GoogleSignInAccount))
+            is LoadResult.Error -> {
                 val apiException = result.data as? ApiException
                 // A sign-in cancelled by the user is not reported
                 if (apiException == null || apiException.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {

@@ -39,7 +39,7 @@ import com.yandex.authsdk.YandexAuthResult
 import confirmation.ConfirmType as ConfirmTypeHolder
 import app.di.settingssecurity.SecuritySettingsComponent
 import app.presentation.contracts.ContractView as Router
-import optional.Result2
+import optional.LoadResult
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
@@ -526,14 +526,14 @@ class SecuritySettingsFragment :
      */
     private val googleSignInCall = registerForActivityResult(GoogleSignInContract()) { result ->
         when (result) {
-            is Result2.Success -> {
+            is LoadResult.Success -> {
                 val acc = result.data
                 viewModel.dispatch(
                     action = SecuritySettingsAction.GoogleAccountReady(account = acc as GoogleSignInAccount)
                 )
             }
 
-            is Result2.Error -> {
+            is LoadResult.Error -> {
                 val apiException = result.data as? ApiException
                 if (apiException?.statusCode != GoogleSignInStatusCodes.SIGN_IN_CANCELLED) {
                     this.showFragmentSnackbar(
