@@ -18,7 +18,7 @@ import com.briletec.utils.ViewUtils;
 import com.briletec.server.listeners.RequestListenerAdapter;
 
 import social.GoogleSocialNetwork;
-import social.WriteCommentChange;
+import social.SocialSignIn;
 
 import java.util.TimeZone;
 
@@ -57,7 +57,7 @@ public class LoginSocialFragment extends Fragment {
     private SocialNetworkType socialType;
 
     //region ------Listeners------
-    private WriteCommentChange.SocialAuthListener socialListener = new WriteCommentChange.SocialAuthListener() {
+    private SocialSignIn.SocialAuthListener socialListener = new SocialSignIn.SocialAuthListener() {
         @Override
         public void onSocialResult(SocialNetworkType typeName, String authToken, String authVerifier,
                                    String secret, String expires, String userId) {
@@ -86,7 +86,7 @@ public class LoginSocialFragment extends Fragment {
             if (id == R.id.btn_gp) {
                 ScreensAnalytics.sendBaseAction("SignInGoogleButtonTap");
 
-                WriteCommentChange googleSocial = new GoogleSocialNetwork(activity, socialListener);
+                SocialSignIn googleSocial = new GoogleSocialNetwork(activity, socialListener);
                 // The network object is handed to the activity before login() starts.
                 activity.setSocialNetwork(googleSocial);
                 googleSocial.login();

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.briletec.server.DiskCache;
 import com.briletec.utils.AnalyticsTracker;
 
-import social.WriteCommentChange;
+import social.SocialSignIn;
 
 import ru.brilaro.android.ApplicationEx;
 import ru.brilaro.android.R;
@@ -47,7 +47,7 @@ public class ToolbarActivity extends ActivityEx implements DataUpdater.OnUpdateC
     private int layoutResId = 0;
     private Toolbar toolbar = null;
     protected PromoButtonTopBarView flPromoTopBar = null;
-    protected WriteCommentChange socialNetwork = null;
+    protected SocialSignIn socialNetwork = null;
 
     private final ActivityTouchHandler keyboardController = new ActivityTouchHandler(this);
 
@@ -292,7 +292,7 @@ public class ToolbarActivity extends ActivityEx implements DataUpdater.OnUpdateC
                 .registerReceiver(showAppReceiver, new IntentFilter("ru.brilaro.android.ACTION_RATE_APP"));
     }
 
-    public void setSocialNetwork(WriteCommentChange socialNetwork)
+    public void setSocialNetwork(SocialSignIn socialNetwork)
     {
         this.socialNetwork = socialNetwork;
     }

@@ -9,7 +9,7 @@ import com.briletec.social.SocialNetworkType;
  * activity hands its activity results on, from which the network reports the account to its
  * SocialAuthListener.
  */
-public abstract class WriteCommentChange {
+public abstract class SocialSignIn {
 
     public interface SocialAuthListener {
         void onSocialResult(SocialNetworkType type, String authToken, String authVerifier,
