@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier
 class HashFieldStrategy(private val serializer: Class<*>) : ObjectMapUtils.FieldNameStrategy() {
 
     /**
-     * JSON serializers use WriteCommentChange names, form serializers WriteCommentAction; anything
+     * JSON serializers use SerializedName names, form serializers WriteCommentAction; anything
      * else, or an unannotated field, keeps its Java name.
      */
     override fun getName(field: Field): String =

@@ -31,7 +31,7 @@ import ru.brilaro.android.utils.AppUtils;
 import ru.brilaro.android.utils.SpanTextHelper;
 
 /**
- * A single comment. Fields tagged with WriteCommentChange carry the server key name; the untagged
+ * A single comment. Fields tagged with SerializedName carry the server key name; the untagged
  * fields below them hold local tree and list layout state.
  */
 public class Comment implements IActionsEntity, Serializable {
