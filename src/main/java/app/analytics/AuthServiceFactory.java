@@ -20,7 +20,7 @@ public final class AuthServiceFactory implements Provider {
     }
 
     public static AnalyticsTracker provideService(AnalyticsTrackerFactory $this, Context context, AuthInteractor authInteractor) {
-        return (AnalyticsTracker) Preconditions.checkNotNull($this.createTracker(context, authInteractor));
+        return Preconditions.checkNotNull($this.createTracker(context, authInteractor));
     }
 
     public static AuthServiceFactory create(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {

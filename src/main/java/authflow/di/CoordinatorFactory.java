@@ -19,7 +19,7 @@ public final class CoordinatorFactory implements dagger.internal.Factory {
     }
 
     public static com.github.terrakok.cicerone.Navigator createFlowNavigator(AuthFlowNavigationModule module, MainActivity activity, AuthFlowFragment fragment) {
-        return (com.github.terrakok.cicerone.Navigator) dagger.internal.Preconditions.checkNotNullFromProvides(module.createFlowNavigator(activity, fragment));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFlowNavigator(activity, fragment));
     }
 
     public static CoordinatorFactory create(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {

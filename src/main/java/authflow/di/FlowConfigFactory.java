@@ -18,7 +18,7 @@ public final class FlowConfigFactory implements dagger.internal.Factory {
     }
 
     public static AuthCredentials provideFlowConfig(AuthFlowModule module) {
-        return (AuthCredentials) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFlowConfig());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideFlowConfig());
     }
 
     @Override

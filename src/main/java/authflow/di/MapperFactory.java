@@ -18,7 +18,7 @@ public final class MapperFactory implements dagger.internal.Factory {
     }
 
     public static AuthFlowMapper provideMapper(AuthFlowModule module) {
-        return (AuthFlowMapper) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMapper());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMapper());
     }
 
     @Override

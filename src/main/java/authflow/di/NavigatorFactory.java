@@ -15,7 +15,7 @@ public final class NavigatorFactory implements dagger.internal.Factory {
     }
 
     public static com.github.terrakok.cicerone.NavigatorHolder provideNavigatorHolder(AuthFlowNavigationModule module) {
-        return (com.github.terrakok.cicerone.NavigatorHolder) dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNavigatorHolder());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNavigatorHolder());
     }
 
     @Override

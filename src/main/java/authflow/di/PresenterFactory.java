@@ -18,7 +18,7 @@ public final class PresenterFactory implements dagger.internal.Factory {
     }
 
     public static AuthFlowReducer providePresenter(AuthFlowModule authFlowModule) {
-        return (AuthFlowReducer) dagger.internal.Preconditions.checkNotNullFromProvides(authFlowModule.providePresenter());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(authFlowModule.providePresenter());
     }
 
     @Override

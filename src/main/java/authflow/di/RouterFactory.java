@@ -16,7 +16,7 @@ public final class RouterFactory implements dagger.internal.Factory {
     }
 
     public static AuthRouter createAuthRouter(AuthFlowNavigationModule module, MainRouter mainRouter) {
-        return (AuthRouter) dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthRouter(mainRouter));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthRouter(mainRouter));
     }
 
     public static RouterFactory create(AuthFlowNavigationModule module, javax.inject.Provider routerProvider) {

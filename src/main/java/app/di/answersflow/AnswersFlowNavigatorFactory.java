@@ -33,6 +33,6 @@ public final class AnswersFlowNavigatorFactory implements dagger.internal.Factor
 
   public static com.github.terrakok.cicerone.Navigator provideAnswersFlowNavigator(MainComponent component, MainActivity activity,
       AnswersFlowFragment fragment) {
-    return (com.github.terrakok.cicerone.Navigator) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowNavigator(activity, fragment));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowNavigator(activity, fragment));
   }
 }

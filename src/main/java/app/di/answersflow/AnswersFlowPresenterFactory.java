@@ -22,6 +22,6 @@ public final class AnswersFlowPresenterFactory implements dagger.internal.Factor
   }
 
   public static AnswersFlowReducer provideAnswersFlowPresenter(AnswersFlowModule component) {
-    return (AnswersFlowReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowPresenter());
   }
 }

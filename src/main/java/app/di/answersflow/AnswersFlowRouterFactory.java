@@ -23,6 +23,6 @@ public final class AnswersFlowRouterFactory implements dagger.internal.Factory {
 
   public static AnswersFlowMapper provideAnswersFlowRouter(
       AnswersFlowModule component) {
-    return (AnswersFlowMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowRouter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowRouter());
   }
 }

@@ -27,6 +27,6 @@ public final class MainFeedFactory implements dagger.internal.Factory {
 
   public static FeedRouterContract provideMainFeed(MainComponent component,
       AnswersRouter router) {
-    return (FeedRouterContract) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
   }
 }

@@ -26,6 +26,6 @@ public final class MainMenuFactory implements dagger.internal.Factory {
   }
 
   public static MainMenuPresenter provideMainMenu(MainComponent component, MainRouter router) {
-    return (MainMenuPresenter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainMenu(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainMenu(router));
   }
 }

@@ -20,6 +20,6 @@ public final class MainNavigationFactory implements dagger.internal.Factory {
   }
 
   public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(MainComponent component) {
-    return (com.github.terrakok.cicerone.NavigatorHolder) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainNavigation());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainNavigation());
   }
 }

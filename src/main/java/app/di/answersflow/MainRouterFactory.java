@@ -27,6 +27,6 @@ public final class MainRouterFactory implements dagger.internal.Factory {
   }
 
   public static AnswersRouter provideMainRouter(MainComponent component, MainRouter router) {
-    return (AnswersRouter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainRouter(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainRouter(router));
   }
 }

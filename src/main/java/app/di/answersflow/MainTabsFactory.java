@@ -27,6 +27,6 @@ public final class MainTabsFactory implements dagger.internal.Factory {
 
   public static WriteCommentRouter provideMainTabs(MainComponent component,
       AnswersRouter router) {
-    return (WriteCommentRouter) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainTabs(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainTabs(router));
   }
 }

@@ -23,6 +23,6 @@ public final class WriteCommentPresenterFactory implements dagger.internal.Facto
 
   public static WriteCommentReducer provideWriteCommentPresenter(
       AnswersFlowModule component) {
-    return (WriteCommentReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentPresenter());
   }
 }

@@ -23,6 +23,6 @@ public final class WriteCommentRouterFactory implements dagger.internal.Factory 
 
   public static WriteCommentStateMapper provideWriteCommentRouter(
       AnswersFlowModule component) {
-    return (WriteCommentStateMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentRouter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentRouter());
   }
 }

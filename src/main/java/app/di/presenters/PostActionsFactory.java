@@ -23,8 +23,6 @@ public final class PostActionsFactory implements Factory<PostEffectMapper> {
 
   /** Proxies {@link PresenterModule#provideVotePresenter()}. */
   public static PostEffectMapper providePostActions(PresenterModule instance) {
-    // The provideVotePresenter result is cast to PostEffectMapper; any other type throws
-    // ClassCastException at runtime.
-    return (PostEffectMapper) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideVotePresenter());  }
 }

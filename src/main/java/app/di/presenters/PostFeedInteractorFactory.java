@@ -29,8 +29,6 @@ public final class PostFeedInteractorFactory implements Factory<DismissibleRoute
 
   /** Proxies {@link PresenterModule#provideCommentRouter(MainNavigation)}. */
   public static DismissibleRouter provideInteractor(PresenterModule instance, MainNavigation navigation) {
-    // The module's provideCommentRouter result is cast to DismissibleRouter; a different type
-    // throws ClassCastException here.
-    return (DismissibleRouter) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.provideCommentRouter(navigation));  }
 }

@@ -24,7 +24,6 @@ public final class PostListPresenterFactory implements Factory<PostFeedReducer> 
 
   /** Proxies {@link PresenterModule#providePostListPresenter()}. */
   public static PostFeedReducer providePostListPresenter(PresenterModule instance) {
-    // A result from providePostListPresenter that is not a PostFeedReducer fails at this cast.
-    return (PostFeedReducer) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePostListPresenter());  }
 }

@@ -23,8 +23,7 @@ public final class PostListViewModelFactory implements Factory<PostFeedMapper> {
 
   /** Proxies {@link PresenterModule#provideFeedPresenter()}. */
   public static PostFeedMapper providePostListViewModel(PresenterModule instance) {
-    // provideFeedPresenter's result goes through Preconditions.checkNotNullFromProvides, then is cast to PostFeedMapper, throwing
-    // ClassCastException on mismatch.
-    return (PostFeedMapper) Preconditions.checkNotNullFromProvides(
+    // provideFeedPresenter's result goes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(
         instance.provideFeedPresenter());  }
 }

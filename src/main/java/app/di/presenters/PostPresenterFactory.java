@@ -23,7 +23,6 @@ public final class PostPresenterFactory implements Factory<PostReducer> {
 
   /** Proxies {@link PresenterModule#providePostPresenter()}. */
   public static PostReducer providePostView(PresenterModule instance) {
-    // The cast assumes providePostPresenter yields a PostReducer.
-    return (PostReducer) Preconditions.checkNotNullFromProvides(
+    return Preconditions.checkNotNullFromProvides(
         instance.providePostPresenter());  }
 }

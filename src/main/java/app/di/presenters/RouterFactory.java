@@ -28,7 +28,7 @@ public final class RouterFactory implements Factory<PostRouter> {
 
   /** Proxies {@link PresenterModule#provideParentRouter(MainRouter)}. */
   public static PostRouter provideRouter(PresenterModule instance, MainRouter router) {
-    // The module's result passes through Preconditions.checkNotNullFromProvides and is then cast to PostRouter.
-    return (PostRouter) Preconditions.checkNotNullFromProvides(
+    // The module's result passes through Preconditions.checkNotNullFromProvides.
+    return Preconditions.checkNotNullFromProvides(
         instance.provideParentRouter(router));  }
 }

@@ -26,6 +26,6 @@ public final class SecuritySettingsPresenterFactory implements dagger.internal.F
    * Usable without a factory instance; get() delegates here on every call.
    */
   public static SecuritySettingsReducer providePresenter(SecuritySettingsDependencies component) {
-    return (SecuritySettingsReducer) dagger.internal.Preconditions.checkNotNullFromProvides(component.providePresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.providePresenter());
   }
 }

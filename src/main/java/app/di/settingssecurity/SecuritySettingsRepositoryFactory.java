@@ -30,6 +30,6 @@ public final class SecuritySettingsRepositoryFactory implements dagger.internal.
 
   public static ContractView provideRepository(SecuritySettingsDependencies component,
       ContractView contractView) {
-    return (ContractView) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
   }
 }

@@ -26,6 +26,6 @@ public final class SecuritySettingsViewModelFactory implements dagger.internal.F
    * Usable without a factory instance; get() delegates here on every call.
    */
   public static SecuritySettingsStateMapper provideViewModel(SecuritySettingsDependencies component) {
-    return (SecuritySettingsStateMapper) dagger.internal.Preconditions.checkNotNullFromProvides(component.provideViewModel());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideViewModel());
   }
 }

@@ -23,7 +23,7 @@ public final class DetailsPresenterProvider implements Provider {
      * Static entry point that can be used without creating a provider instance.
      */
     public static VideoDetailsReducer provideDetailsPresenter(VideoModule instance) {
-        return (VideoDetailsReducer) Preconditions.checkNotNull(instance.provideVideoDetailsPresenter());
+        return Preconditions.checkNotNull(instance.provideVideoDetailsPresenter());
     }
 
     @Override

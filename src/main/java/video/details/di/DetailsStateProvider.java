@@ -23,7 +23,7 @@ public final class DetailsStateProvider implements Provider {
      * Static entry point that works with any module instance passed in.
      */
     public static VideoDetailsMapper provideDetailsState(VideoModule instance) {
-        return (VideoDetailsMapper) Preconditions.checkNotNull(instance.provideVideoDetailsViewModel());
+        return Preconditions.checkNotNull(instance.provideVideoDetailsViewModel());
     }
 
     @Override

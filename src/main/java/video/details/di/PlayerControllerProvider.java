@@ -29,7 +29,7 @@ public final class PlayerControllerProvider implements Provider {
      */
     public static VideoPresentationMapper providePlayerController(VideoModule instance,
         MediaSourceFactory mediaSourceFactory) {
-        return (VideoPresentationMapper) Preconditions.checkNotNull(instance.provideVideoMediaSource(mediaSourceFactory));
+        return Preconditions.checkNotNull(instance.provideVideoMediaSource(mediaSourceFactory));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class PlayerViewProvider implements Provider {
      * Static entry point that can be called without a provider instance.
      */
     public static VideoPlayerReducer providePlayerView(VideoModule instance) {
-        return (VideoPlayerReducer) Preconditions.checkNotNull(instance.provideVideoPlayerHelper());
+        return Preconditions.checkNotNull(instance.provideVideoPlayerHelper());
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class TrackerProvider implements Provider {
      * Static form takes the router directly, so callers can skip the supplier.
      */
     public static MediaFlowRouter provideTracker(VideoModule instance, MediaFlowRouter router) {
-        return (MediaFlowRouter) Preconditions.checkNotNull(instance.provideVideoRouter(router));
+        return Preconditions.checkNotNull(instance.provideVideoRouter(router));
     }
 
     @Override

@@ -36,7 +36,7 @@ public final class VideoPlayerProvider implements Provider {
      */
     public static MediaSourceFactory provideExoPlayer(VideoModule instance,
         CacheDataSource.Factory cacheFactory, Context context) {
-        return (MediaSourceFactory) Preconditions.checkNotNull(
+        return Preconditions.checkNotNull(
             instance.createPlayerDataSourceFactory(cacheFactory, context));
     }
 

@@ -29,7 +29,7 @@ public class TagUserAdapter extends ItemsCursorAdapter {
 	public void bindView(View v, Context context, Cursor c) {
 		ImageView avatar = v.findViewById(R.id.avatar_imageView);
 		TextView name = v.findViewById(R.id.user_name);
-		ImageView isApproved = (ImageView) v.findViewById(R.id.is_approved_imageView);
+		ImageView isApproved = v.findViewById(R.id.is_approved_imageView);
 		name.setText(convertToString(c));
 
 		MediaUtils.load(ImageRequest.create(avatar, c.getString(c.getColumnIndexOrThrow("tagUser")))

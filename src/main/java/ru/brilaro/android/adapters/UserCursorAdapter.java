@@ -28,9 +28,9 @@ public class UserCursorAdapter extends ItemsCursorAdapter {
 
 	@Override
 	public void bindView(View v, Context context, Cursor c) {
-		TextView name = (TextView) v.findViewById(R.id.user_name);
-		ImageView isBanned = (ImageView) v.findViewById(R.id.is_banned_imageView);
-		ImageView avatar = (ImageView) v.findViewById(R.id.avatar);
+		TextView name = v.findViewById(R.id.user_name);
+		ImageView isBanned = v.findViewById(R.id.is_banned_imageView);
+		ImageView avatar = v.findViewById(R.id.avatar);
 		name.setText(convertToString(c));
 
 		MediaUtils.load(ImageRequest.create(avatar, c.getString(c.getColumnIndexOrThrow("userAvatar")))

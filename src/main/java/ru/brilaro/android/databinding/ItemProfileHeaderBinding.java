@@ -320,7 +320,7 @@ public final class ItemProfileHeaderBinding implements ViewBinding {
       }
 
       // Reached only when all 25 lookups succeeded.
-      return new ItemProfileHeaderBinding((View) rootView, appbarContent, btnIgnore, btnReport,
+      return new ItemProfileHeaderBinding(rootView, appbarContent, btnIgnore, btnReport,
           btnSubscribe, flAvatar, ivAvatar, ivBackground, ivBan, ivPhoto, llReport, llUserButtons,
           popupView, popupViewBackground, rlAwards, rlHeader, sName, tvAboutUser, tvApproved, tvBan,
           tvCompany, tvHowLong, tvIgnore, tvName, tvSubscribe, vProgress);

@@ -208,7 +208,7 @@ public final class ViewPostNewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostNewBinding((View) rootView, communityClickZone, editTags,
+      return new ViewPostNewBinding(rootView, communityClickZone, editTags,
           postAuthorAvatar, postAuthorName, postBlockList, postBlockListHost, postCommunity,
           postCommunityAvatar, postCommunityName, postFooter, postMenuButton, postRateView,
           postTags, postTitle, userClickZone);

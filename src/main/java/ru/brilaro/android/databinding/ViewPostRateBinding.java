@@ -83,7 +83,7 @@ public final class ViewPostRateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPostRateBinding((View) rootView, emotions, minusRate, plusRate, postRating);
+      return new ViewPostRateBinding(rootView, emotions, minusRate, plusRate, postRating);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

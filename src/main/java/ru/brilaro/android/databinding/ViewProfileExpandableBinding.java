@@ -94,7 +94,7 @@ public final class ViewProfileExpandableBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewProfileExpandableBinding((View) rootView, expandableArrowImage,
+      return new ViewProfileExpandableBinding(rootView, expandableArrowImage,
           expandableHeaderLayout, expandableInfoImage, expandableTitle, expandableTopDivider);
     }
     // Reached only through a break, so id still holds the id that was not found.

@@ -70,7 +70,7 @@ public final class ViewPromoButtonTopBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewPromoButtonTopBarBinding((View) rootView, ivPromoLeft, ivPromoRight,
+      return new ViewPromoButtonTopBarBinding(rootView, ivPromoLeft, ivPromoRight,
           tvPromoText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,7 +36,7 @@ public class CollapseTopBranchDecoration extends RecyclerView.ItemDecoration {
 	 */
 	private static Comment getItem(PostAdapter adapter, int adapterPosition) {
 		return adapterPosition > 0 && adapterPosition < adapter.getItemCount() ?
-				(Comment) adapter.getItem(adapter.toItemsPosition(adapterPosition)) : null;
+				adapter.getItem(adapter.toItemsPosition(adapterPosition)) : null;
 	}
 
 	private final Paint paint = new Paint();

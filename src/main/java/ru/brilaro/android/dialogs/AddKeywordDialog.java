@@ -69,8 +69,8 @@ public class AddKeywordDialog extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_add_keyword);
 
-        ilKeyword = (TextInputLayout) dialog.findViewById(R.id.ilKeyword);
-        etKeyword = (EditText) dialog.findViewById(R.id.etKeyword);
+        ilKeyword = dialog.findViewById(R.id.ilKeyword);
+        etKeyword = dialog.findViewById(R.id.etKeyword);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

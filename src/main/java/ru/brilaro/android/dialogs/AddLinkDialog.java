@@ -69,8 +69,8 @@ public class AddLinkDialog extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_add_link);
 
-        ilLink = (TextInputLayout) dialog.findViewById(R.id.ilLink);
-        etLink = (EditText) dialog.findViewById(R.id.etLink);
+        ilLink = dialog.findViewById(R.id.ilLink);
+        etLink = dialog.findViewById(R.id.etLink);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

@@ -194,8 +194,8 @@ public class AddTagDialog extends DialogFragment {
                             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        ilTag = (TextInputLayout) dialog.findViewById(R.id.ilTag);
-        atvTag = (AutoCompleteTextViewEx) dialog.findViewById(R.id.atvTag);
+        ilTag = dialog.findViewById(R.id.ilTag);
+        atvTag = dialog.findViewById(R.id.atvTag);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

@@ -68,8 +68,8 @@ public class AddVideoDialog extends DialogFragment {
         final Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), R.themeattr.inputDialogTheme));
         dialog.setContentView(R.layout.dialog_add_video);
 
-        ilLink = (TextInputLayout) dialog.findViewById(R.id.ilLink);
-        etLink = (EditText) dialog.findViewById(R.id.etLink);
+        ilLink = dialog.findViewById(R.id.ilLink);
+        etLink = dialog.findViewById(R.id.etLink);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

@@ -85,9 +85,9 @@ public class CategoryDialog extends DialogFragment {
         if (dialog.getWindow() != null)
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
-        tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        ilCategory = (TextInputLayout) dialog.findViewById(R.id.ilCategory);
-        etCategory = (EditText) dialog.findViewById(R.id.etCategory);
+        tvTitle = dialog.findViewById(R.id.tvTitle);
+        ilCategory = dialog.findViewById(R.id.ilCategory);
+        etCategory = dialog.findViewById(R.id.etCategory);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

@@ -188,14 +188,14 @@ public class CommunitiesRatingDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_ratings);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         frame = dialog.findViewById(R.id.frame);
-        sbRating = (AppCompatSeekBar) dialog.findViewById(R.id.sbRating);
-        tvRating = (TextView) dialog.findViewById(R.id.tvRating);
+        sbRating = dialog.findViewById(R.id.sbRating);
+        tvRating = dialog.findViewById(R.id.tvRating);
         vRating = dialog.findViewById(R.id.vRating);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
         cvDialog = dialog.findViewById(R.id.cvDialog);
 
-        vProgress = (ProgressBar) dialog.findViewById(R.id.vProgress);
+        vProgress = dialog.findViewById(R.id.vProgress);
 
         sbRating.setOnSeekBarChangeListener(ratingChangeListener);
         sbRating.setMax(RATING.length - 1);

@@ -64,7 +64,7 @@ public class DeleteCommentDialog extends DialogFragment {
                 R.attr.alertDialogTheme));
 
         dialog.setContentView(R.layout.dialog_delete_comment);
-        vProgress = (ContentLoadingProgressBar) dialog.findViewById(R.id.vProgress);
+        vProgress = dialog.findViewById(R.id.vProgress);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
 

@@ -96,9 +96,9 @@ public class IgnoredPostsTypeDialog extends DialogFragment {
 
         dialog.setContentView(R.layout.dialog_ignored_posts_type);
 
-        rgTypes = (RadioGroup) dialog.findViewById(R.id.rgTypes);
-        btnCancel = (AppCompatTextView) dialog.findViewById(R.id.btnCancel);
-        btnOk = (AppCompatTextView) dialog.findViewById(R.id.btnOk);
+        rgTypes = dialog.findViewById(R.id.rgTypes);
+        btnCancel = dialog.findViewById(R.id.btnCancel);
+        btnOk = dialog.findViewById(R.id.btnOk);
 
         btnOk.setOnClickListener(new OnClickListener() {
             @Override

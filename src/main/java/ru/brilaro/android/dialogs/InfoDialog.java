@@ -39,7 +39,7 @@ public class InfoDialog extends DialogFragment {
 
         dialog.setContentView(R.layout.dialog_info);
 
-        tvMessage = (TextView) dialog.findViewById(R.id.tvMessage);
+        tvMessage = dialog.findViewById(R.id.tvMessage);
 
         tvMessage.setText(getMessage());
 

@@ -136,9 +136,9 @@ public class MovePostDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_move);
         btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnOk = dialog.findViewById(R.id.btn_ok);
-        progress = (ProgressBar) dialog.findViewById(R.id.pb_progress);
+        progress = dialog.findViewById(R.id.pb_progress);
         emptyView = dialog.findViewById(R.id.fl_empty_view);
-        communitiesList = (RecyclerView) dialog.findViewById(R.id.rv_items);
+        communitiesList = dialog.findViewById(R.id.rv_items);
         fromCommunityConfirm = dialog.findViewById(R.id.ll_from_community_confirm);
         btnOk.setClickable(false);
         return dialog;

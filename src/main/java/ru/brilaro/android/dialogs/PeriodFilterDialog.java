@@ -305,27 +305,27 @@ public class PeriodFilterDialog extends DialogFragment
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         dismissArea = dialog.findViewById(R.id.dismiss_area);
-        periodGroup = (RadioGroup) dialog.findViewById(R.id.period_radios);
+        periodGroup = dialog.findViewById(R.id.period_radios);
         cancelButton = dialog.findViewById(R.id.btn_cancel);
         applyButton = dialog.findViewById(R.id.apply);
-        dayButton = (RadioButton) dialog.findViewById(R.id.period_day);
-        anyTimeButton = (RadioButton) dialog.findViewById(R.id.period_any);
-        weekButton = (RadioButton) dialog.findViewById(R.id.period_week);
-        monthButton = (RadioButton) dialog.findViewById(R.id.period_month);
-        customRangeButton = (RadioButton) dialog.findViewById(R.id.period_custom);
+        dayButton = dialog.findViewById(R.id.period_day);
+        anyTimeButton = dialog.findViewById(R.id.period_any);
+        weekButton = dialog.findViewById(R.id.period_week);
+        monthButton = dialog.findViewById(R.id.period_month);
+        customRangeButton = dialog.findViewById(R.id.period_custom);
 
         contentView = dialog.findViewById(R.id.content);
 
         fromDateButton = dialog.findViewById(R.id.date_from);
-        randomButton = (RadioButton) dialog.findViewById(R.id.period_random);
+        randomButton = dialog.findViewById(R.id.period_random);
         toDateButton = dialog.findViewById(R.id.date_to);
 
-        fromDateText = (TextView) dialog.findViewById(R.id.date_from_text);
-        toDateText = (TextView) dialog.findViewById(R.id.date_to_text);
+        fromDateText = dialog.findViewById(R.id.date_from_text);
+        toDateText = dialog.findViewById(R.id.date_to_text);
 
         topShadow = dialog.findViewById(R.id.top_shadow);
         bottomShadow = dialog.findViewById(R.id.bottom_shadow);
-        scrollView = (NestedScrollView) dialog.findViewById(R.id.scroll_view);
+        scrollView = dialog.findViewById(R.id.scroll_view);
 
         scrollView.setOnScrollChangeListener(scrollChangeListener);
         // Posted so the scroll view and group are measured before the first shadow sync.
@@ -410,7 +410,7 @@ public class PeriodFilterDialog extends DialogFragment
         // Width is capped at the smaller of 400dp and 90% of the screen width. On a 1080px-wide,
         // density-3 screen, 400dp is 1200px and 90% is 972px, so the cap is 972. Height is capped
         // at 90% of the screen height.
-        maxWidth = Math.min((int) ViewUtils.dpToPx(getActivity(), 400), (int) (0.9f * getResources().getDisplayMetrics().widthPixels));
+        maxWidth = Math.min(ViewUtils.dpToPx(getActivity(), 400), (int) (0.9f * getResources().getDisplayMetrics().widthPixels));
         maxHeight = (int) (0.9f * getResources().getDisplayMetrics().heightPixels);
 
         dismissArea.setOnClickListener(dismissClickListener);

@@ -127,13 +127,13 @@ public class RateAppDialog extends DialogFragment {
 
         content = dialog.findViewById(R.id.content);
 
-        tvTitle = (AppCompatTextView) dialog.findViewById(R.id.tv_title);
-        tvDescription = (AppCompatTextView) dialog.findViewById(R.id.tv_description);
-        rbApp = (AppCompatRatingBar) dialog.findViewById(R.id.rb_app);
-        tvRate = (AppCompatTextView) dialog.findViewById(R.id.tv_rate);
-        btnAction = (AppCompatTextView) dialog.findViewById(R.id.btn_action);
-        btnCancel = (AppCompatTextView) dialog.findViewById(R.id.btn_cancel);
-        ivIcon = (AppCompatImageView) dialog.findViewById(R.id.iv_icon);
+        tvTitle = dialog.findViewById(R.id.tv_title);
+        tvDescription = dialog.findViewById(R.id.tv_description);
+        rbApp = dialog.findViewById(R.id.rb_app);
+        tvRate = dialog.findViewById(R.id.tv_rate);
+        btnAction = dialog.findViewById(R.id.btn_action);
+        btnCancel = dialog.findViewById(R.id.btn_cancel);
+        ivIcon = dialog.findViewById(R.id.iv_icon);
 
         content.setBackgroundResource(Settings.getInstance().isDark(getContext()) ? R.drawable.transparent_rounded_dark : R.drawable.transparent_rounded_light);
 

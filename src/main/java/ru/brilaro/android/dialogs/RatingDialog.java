@@ -97,9 +97,9 @@ public class RatingDialog extends DialogFragment {
         dialog.setContentView(R.layout.dialog_rating);
 
         llRatings = dialog.findViewById(R.id.ll_ratings);
-        tvPlus = (TextView) dialog.findViewById(R.id.tv_plus);
-        tvMinus = (TextView) dialog.findViewById(R.id.tv_minus);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progress_bar);
+        tvPlus = dialog.findViewById(R.id.tv_plus);
+        tvMinus = dialog.findViewById(R.id.tv_minus);
+        progressBar = dialog.findViewById(R.id.progress_bar);
 
         entity = getEntity();
         // Posts get the wider minimum width and anchor at the start. Everything else anchors at

@@ -86,8 +86,8 @@ public class RemoveCategoryDialog extends DialogFragment {
         btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnOk = dialog.findViewById(R.id.btn_ok);
         cvDialog = dialog.findViewById(R.id.cv_dialog);
-        rvActions = (RecyclerView) dialog.findViewById(R.id.rv_actions);
-        bllContent = (BoundedLinearLayout) dialog.findViewById(R.id.bll_content);
+        rvActions = dialog.findViewById(R.id.rv_actions);
+        bllContent = dialog.findViewById(R.id.bll_content);
         // List height is capped at a third of the screen, for example 640 px on a 1920 px tall
         // display.
         bllContent.setBoundedHeight(getActivity().getResources().getDisplayMetrics().heightPixels / 3);

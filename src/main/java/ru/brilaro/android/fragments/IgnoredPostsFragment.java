@@ -177,8 +177,8 @@ public class IgnoredPostsFragment extends Fragment implements ListFragmentContro
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_ignore_list_items, container, false);
 
-		srlIgnoreList = (SwipeRefreshLayout) view.findViewById(R.id.srl_ignore_list);
-		rvIgnoreList = (RecyclerView) view.findViewById(R.id.rv_ignore_list);
+		srlIgnoreList = view.findViewById(R.id.srl_ignore_list);
+		rvIgnoreList = view.findViewById(R.id.rv_ignore_list);
 
 		return view;
 	}

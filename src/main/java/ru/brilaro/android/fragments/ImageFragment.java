@@ -318,8 +318,8 @@ public class ImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image, container, false);
-        vProgress = (ImageView) rootView.findViewById(R.id.vProgress);
-        ivImage = (SubsamplingScaleImageView) rootView.findViewById(R.id.ivImage);
+        vProgress = rootView.findViewById(R.id.vProgress);
+        ivImage = rootView.findViewById(R.id.ivImage);
         return rootView;
     }
 

@@ -69,7 +69,6 @@ import ru.brilaro.android.data.RawResultResponse;
 import ru.brilaro.android.data.post.model.RawProfileHidingPostCountGetJsonResponse;
 import ru.brilaro.android.feature.flow_profile.presentation.ProfileSortType;
 import ru.brilaro.android.fragments.toolbar.SearchCallback;
-import ru.brilaro.android.model.CountItem;
 import ru.brilaro.android.model.EntityData;
 import ru.brilaro.android.model.FeedData;
 import ru.brilaro.android.model.FeedMode;
@@ -457,7 +456,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
                 SavedResult savedResult = result.getData(SavedResult.class);
                 // A saved-feed reply selects the first category of the returned list. It also
                 // replaces the current categories and their header.
-                SelectionCategories localSelectionCategories = new SelectionCategories(savedResult.getCategoriesData(), ((CountItem) savedResult.getCategoriesData().getCategories().get(0)).getId());
+                SelectionCategories localSelectionCategories = new SelectionCategories(savedResult.getCategoriesData(), savedResult.getCategoriesData().getCategories().get(0).getId());
                 categories = localSelectionCategories;
                 Settings.getInstance().setHideSaveStoriesMenu(categories.isHideSaveStoriesMenu());
                 Settings.getInstance().save();
@@ -1449,7 +1448,7 @@ public class PostsFragment extends Fragment implements IBackPressed, SearchCallb
         // on the BEST tab. It is added only while the top page is shown.
         if (search != null
                 || (feedData != null && feedData.getHiddenStoriesCount() != 0
-                && (feedData.getPages().isEmpty() || ((FeedData.PageFeedData) feedData.getPages().get(0)).getPageNumber() <= 0))
+                && (feedData.getPages().isEmpty() || feedData.getPages().get(0).getPageNumber() <= 0))
                 || (getSubMode() != null && getSubMode() == PostTab.BEST)) {
             if (onTopPosts()) {
                 SpannableStringBuilder description = new SpannableStringBuilder();

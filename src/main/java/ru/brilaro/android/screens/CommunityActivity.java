@@ -218,7 +218,7 @@ public class CommunityActivity extends DrawerActivity {
 
             // Animates the content from the sparse link-only layout to the full one.
             if (startedFromPush) {
-                Scene bodyScene = new Scene((ViewGroup) findViewById(R.id.content));
+                Scene bodyScene = new Scene(findViewById(R.id.content));
                 getActivity().getContentTransitionManager().transitionTo(bodyScene);
             }
         }

@@ -349,8 +349,8 @@ public class DrawerActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		drawer = (DrawerLayout) findViewById(R.id.activity_drawer);
-		slidingPane = (SlidingPaneLayout) findViewById(R.id.activity_drawer_sliding_pane);
+		drawer = findViewById(R.id.activity_drawer);
+		slidingPane = findViewById(R.id.activity_drawer_sliding_pane);
 
 		// The toggle's constructor reads getDrawerLayout(), so drawer must already be assigned
 		// above. It is created even when drawer is null but only attached when it isn't.
@@ -387,7 +387,7 @@ public class DrawerActivity
 			slidingPane.setPanelSlideListener(slideListener);
 		}
 
-		navigationView = (NavigationView) findViewById(R.id.nv_menu);
+		navigationView = findViewById(R.id.nv_menu);
 		navigationView.requestLayout();
 		navigationView.setNavigationItemSelectedListener(navigationItemSelectedListener);
 		if (!getResources().getBoolean(R.bool.is_tablet))
@@ -532,18 +532,18 @@ public class DrawerActivity
 		}
 		View view = navigationView.inflateHeaderView(layout);
 		view.setOnClickListener(headerClickListener);
-		ImageView ivArrow = (ImageView) view.findViewById(R.id.iv_arrow);
+		ImageView ivArrow = view.findViewById(R.id.iv_arrow);
 
 		//если авторизованы, то заполняем хедер данными о пользователе
 		if (user != null)
 		{
-			ivBackground = (ImageView) view.findViewById(R.id.iv_background);
-			ivAvatar = (ImageView) view.findViewById(R.id.iv_avatar);
-			tvName = (TextView) view.findViewById(R.id.tv_user_name);
-			tvRating = (TextView) view.findViewById(R.id.tv_rating);
-			tvSubscribers = (TextView) view.findViewById(R.id.tv_followers);
+			ivBackground = view.findViewById(R.id.iv_background);
+			ivAvatar = view.findViewById(R.id.iv_avatar);
+			tvName = view.findViewById(R.id.tv_user_name);
+			tvRating = view.findViewById(R.id.tv_rating);
+			tvSubscribers = view.findViewById(R.id.tv_followers);
 			View actionLayoutMessages = navigationView.getMenu().findItem(R.id.menu_messages).getActionView();
-			tvMessagesBadge = (TextView) actionLayoutMessages.findViewById(R.id.tv_badge);
+			tvMessagesBadge = actionLayoutMessages.findViewById(R.id.tv_badge);
 			// After registering, the callback runs once so the badges show stored counts before
 			// any server update.
 			CountersUpdater.getInstance().register(this, counterUpdateCallback);
@@ -557,8 +557,8 @@ public class DrawerActivity
 			subscribersDrawable.setBounds(0, 0, ViewUtils.dp2px(this, 17.0f), ViewUtils.dp2px(this, 17.0f));
 			tvSubscribers.setCompoundDrawables(subscribersDrawable, null, null, null);
 
-			ivNotificationDot = (ImageView) view.findViewById(R.id.iv_notifications_dot);
-			FrameLayout flNotifications = (FrameLayout) view.findViewById(R.id.fl_notifications);
+			ivNotificationDot = view.findViewById(R.id.iv_notifications_dot);
+			FrameLayout flNotifications = view.findViewById(R.id.fl_notifications);
 			if (flNotifications != null)
 			{
 				flNotifications.setOnClickListener((v) -> {

@@ -64,8 +64,8 @@ public class DuplicatesActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setTitle(R.string.duplicates_search);
 
-        loadingBar = (ContentLoadingProgressBar) findViewById(R.id.v_progress);
-        recyclerView = (RecyclerView) findViewById(R.id.rv_duplicates);
+        loadingBar = findViewById(R.id.v_progress);
+        recyclerView = findViewById(R.id.rv_duplicates);
 
         // Stays visible until updateState finds every block loaded.
         loadingBar.show();

@@ -307,7 +307,7 @@ public class SearchSettingsActivity extends DrawerActivity {
         // After recreation the tag dialog is restored without its listener, so it is attached
         // again here.
         if (savedInstanceState != null) {
-            AddTagDialog dialog = (AddTagDialog) DialogUtils.findDialog(this, AddTagDialog.class);
+            AddTagDialog dialog = DialogUtils.findDialog(this, AddTagDialog.class);
             if (dialog != null) {
                 dialog.setListener(addTagListener);
             }

@@ -72,11 +72,11 @@ public class SurveyActivity extends DrawerActivity
 		surveyVoteListener.register();
 		updateSurveyListener.register();
 
-		srlResult = (SwipeRefreshLayout) findViewById(R.id.srl_result);
+		srlResult = findViewById(R.id.srl_result);
 		vBackground = findViewById(R.id.v_survey_background);
-		rvResults = (RecyclerView) findViewById(R.id.rv_results);
+		rvResults = findViewById(R.id.rv_results);
 		vDisabled = findViewById(R.id.v_disabled);
-		progress = (ProgressBar) findViewById(R.id.progress);
+		progress = findViewById(R.id.progress);
 
 		srlResult.setColorSchemeColors(ContextCompat.getColor(this, R.color.myGreenPrimary));
 		srlResult.setProgressBackgroundColorSchemeResource(AppUtils.resolveAttrResourceId(this, R.attr.colorControlBackground));

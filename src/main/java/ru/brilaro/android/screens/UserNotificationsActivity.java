@@ -158,11 +158,11 @@ public class UserNotificationsActivity extends ToolbarActivity {
         YandexEventHelperKt.sendPageLoadEvent(userId, FeedType.NOTIFICATION, this);
         setTitle(R.string.activity_notifications_title);
 
-        srlNotifications = (SwipeRefreshLayout) findViewById(R.id.srlNotifications);
-        llNotificationsHeaderContainer = (LinearLayout) findViewById(R.id.llNotificationsHeaderContainer);
-        tvNotificationsHeaderDescription = (TextView) findViewById(R.id.tvNotificationsHeaderDescription);
-        ((TextView) findViewById(R.id.tvNotificationsDeleteAll)).setOnClickListener(onDeleteAllListener);
-        rvNotifications = (RecyclerView) findViewById(R.id.rvNotifications);
+        srlNotifications = findViewById(R.id.srlNotifications);
+        llNotificationsHeaderContainer = findViewById(R.id.llNotificationsHeaderContainer);
+        tvNotificationsHeaderDescription = findViewById(R.id.tvNotificationsHeaderDescription);
+        findViewById(R.id.tvNotificationsDeleteAll).setOnClickListener(onDeleteAllListener);
+        rvNotifications = findViewById(R.id.rvNotifications);
         rvNotifications.addItemDecoration(new CommentSideDecoration(this));
 
         // setUI must run before loadNotifications so the adapter and listeners exist when the

@@ -179,7 +179,7 @@ public abstract class PostLayoutUtils {
                         // total, but it still becomes previousItem.
                         break;
                     }
-                    int availableWidth = (int) getAvailableWidth(context, isFullscreen);
+                    int availableWidth = getAvailableWidth(context, isFullscreen);
                     // In fullscreen the width is capped to the shorter display side. For example,
                     // a 1080x2340 portrait screen caps 1200 to 1080, and a ratio of 1.5 then gives
                     // 720px.
@@ -253,13 +253,13 @@ public abstract class PostLayoutUtils {
                         // These literals are measured for height only. Their content matters only
                         // through line wrapping.
                         String allVotesCountText = "Всего проголосовали ";
-                        int infoTextHeight = (int) (TextMeasureUtils.measureTextViewHeight(context, allVotesCountText, 0, 14) + ViewUtils.dpToPx(context, 24));
+                        int infoTextHeight = TextMeasureUtils.measureTextViewHeight(context, allVotesCountText, 0, 14) + ViewUtils.dpToPx(context, 24);
                         contentHeight += infoTextHeight * 1.5;
                         // A user id of -1 means no reply button is drawn, so only a fixed 16dp is
                         // added.
                         if (AppUtils.getUserId() != -1) {
                             String buttonText = "Переголосовать";
-                            int buttonHeight = (int) (TextMeasureUtils.measureTextViewHeight(context, buttonText, 0, 18) + ViewUtils.dpToPx(context, 20));
+                            int buttonHeight = TextMeasureUtils.measureTextViewHeight(context, buttonText, 0, 18) + ViewUtils.dpToPx(context, 20);
                             contentHeight += buttonHeight * 1.7;
                         } else {
                             contentHeight += ViewUtils.dpToPx(context, 16);

@@ -27,7 +27,6 @@ public final class CommunityDataModule_CommunitiesLocalSourceFactory implements 
 
   public static AsyncMapStore communitiesLocalSource(
       CommunityDataModule module) {
-    // The cast throws ClassCastException if the returned value is not an AsyncMapStore.
-    return (AsyncMapStore) Preconditions.checkNotNullFromProvides(module.communitiesLocalSource());
+    return Preconditions.checkNotNullFromProvides(module.communitiesLocalSource());
   }
 }

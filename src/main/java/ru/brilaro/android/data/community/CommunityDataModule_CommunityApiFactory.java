@@ -38,6 +38,6 @@ public final class CommunityDataModule_CommunityApiFactory implements Factory {
    * Static entry point for callers that already hold a Retrofit instance and skip the provider.
    */
   public static CommunityApi communityApi(CommunityDataModule module, Retrofit retrofit) {
-    return (CommunityApi) Preconditions.checkNotNullFromProvides(module.communityApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.communityApi(retrofit));
   }
 }

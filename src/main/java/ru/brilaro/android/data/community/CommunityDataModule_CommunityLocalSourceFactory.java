@@ -27,6 +27,6 @@ public final class CommunityDataModule_CommunityLocalSourceFactory implements Fa
 
   public static AsyncMapStore communityLocalSource(
       CommunityDataModule module) {
-    return (AsyncMapStore) Preconditions.checkNotNullFromProvides(module.communityLocalSource());
+    return Preconditions.checkNotNullFromProvides(module.communityLocalSource());
   }
 }

@@ -41,6 +41,6 @@ public final class CommunityDataModule_CommunityRemoteSourceFactory implements F
 
   public static CommunityRemoteSource communityRemoteSource(CommunityDataModule module,
       CommunityApi api, AuthStorage authStorage) {
-    return (CommunityRemoteSource) Preconditions.checkNotNullFromProvides(module.communityRemoteSource(api, authStorage));
+    return Preconditions.checkNotNullFromProvides(module.communityRemoteSource(api, authStorage));
   }
 }

@@ -53,6 +53,6 @@ public final class CommunityDataModule_CommunityRepositoryFactory implements Fac
       CommunityRemoteSource communityRemoteSource,
       AsyncMapStore communityLocalSource,
       AsyncMapStore communitiesLocalSource) {
-    return (CommunityRepository) Preconditions.checkNotNullFromProvides(module.communityRepository(communityRemoteSource, communityLocalSource, communitiesLocalSource));
+    return Preconditions.checkNotNullFromProvides(module.communityRepository(communityRemoteSource, communityLocalSource, communitiesLocalSource));
   }
 }

@@ -38,6 +38,6 @@ public final class IgnoreDataModule_IgnoreApiFactory implements Factory {
    * Static entry point that takes an already-built Retrofit.
    */
   public static IgnoreApi ignoreApi(IgnoreDataModule module, Retrofit retrofit) {
-    return (IgnoreApi) Preconditions.checkNotNullFromProvides(module.ignoreApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.ignoreApi(retrofit));
   }
 }

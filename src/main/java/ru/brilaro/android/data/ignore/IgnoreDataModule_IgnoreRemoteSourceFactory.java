@@ -40,6 +40,6 @@ public final class IgnoreDataModule_IgnoreRemoteSourceFactory implements Factory
 
   public static IgnoreRemoteSource ignoreRemoteSource(IgnoreDataModule module, IgnoreApi api,
       AuthStorage authStorage) {
-    return (IgnoreRemoteSource) Preconditions.checkNotNullFromProvides(module.ignoreRemoteSource(api, authStorage));
+    return Preconditions.checkNotNullFromProvides(module.ignoreRemoteSource(api, authStorage));
   }
 }

@@ -35,6 +35,6 @@ public final class IgnoreDataModule_IgnoredRepositoryFactory implements Factory 
 
   public static IgnoreRepository ignoredRepository(IgnoreDataModule module,
       IgnoreRemoteSource ignoreRemoteSource) {
-    return (IgnoreRepository) Preconditions.checkNotNullFromProvides(module.ignoredRepository(ignoreRemoteSource));
+    return Preconditions.checkNotNullFromProvides(module.ignoredRepository(ignoreRemoteSource));
   }
 }

@@ -37,6 +37,6 @@ public final class MediaDataModule_MediaApiFactory implements Factory {
    * Static entry point that takes an already-built Retrofit.
    */
   public static MediaApi mediaApi(MediaDataModule module, Retrofit retrofit) {
-    return (MediaApi) Preconditions.checkNotNullFromProvides(module.mediaApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.mediaApi(retrofit));
   }
 }

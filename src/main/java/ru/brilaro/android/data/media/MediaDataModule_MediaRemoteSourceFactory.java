@@ -48,6 +48,6 @@ public final class MediaDataModule_MediaRemoteSourceFactory implements Factory {
 
   public static MediaRemoteSource mediaRemoteSource(MediaDataModule module, MediaApi api,
       AuthStorage authStorage, Context context) {
-    return (MediaRemoteSource) Preconditions.checkNotNullFromProvides(module.mediaRemoteSource(api, authStorage, context));
+    return Preconditions.checkNotNullFromProvides(module.mediaRemoteSource(api, authStorage, context));
   }
 }

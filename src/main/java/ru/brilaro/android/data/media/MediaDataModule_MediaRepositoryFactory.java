@@ -40,6 +40,6 @@ public final class MediaDataModule_MediaRepositoryFactory implements Factory {
 
   public static MediaRepository mediaRepository(MediaDataModule module,
       MediaRemoteSource mediaRemoteSource, Context context) {
-    return (MediaRepository) Preconditions.checkNotNullFromProvides(module.mediaRepository(mediaRemoteSource, context));
+    return Preconditions.checkNotNullFromProvides(module.mediaRepository(mediaRemoteSource, context));
   }
 }

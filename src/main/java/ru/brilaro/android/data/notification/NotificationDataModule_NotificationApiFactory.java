@@ -30,11 +30,10 @@ public final class NotificationDataModule_NotificationApiFactory implements Fact
   }
 
   /**
-   * The static form lets a caller pass in its own Retrofit. The module's result goes through Preconditions.checkNotNullFromProvides
-   * before it is cast.
+   * The static form lets a caller pass in its own Retrofit. The module's result goes through Preconditions.checkNotNullFromProvides.
    */
   public static NotificationApi notificationApi(NotificationDataModule instance, Retrofit retrofit) {
-    return (NotificationApi) Preconditions.checkNotNullFromProvides(instance.notificationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.notificationApi(retrofit));
   }
 
   @Override

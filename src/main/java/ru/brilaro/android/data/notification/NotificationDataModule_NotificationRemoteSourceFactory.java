@@ -34,7 +34,7 @@ public final class NotificationDataModule_NotificationRemoteSourceFactory implem
 
   public static NotificationRemoteSource notificationRemoteSource(NotificationDataModule instance,
       NotificationApi api, AuthStorage authStorage) {
-    return (NotificationRemoteSource) Preconditions.checkNotNullFromProvides(instance.notificationRemoteSource(api, authStorage));
+    return Preconditions.checkNotNullFromProvides(instance.notificationRemoteSource(api, authStorage));
   }
 
   @Override

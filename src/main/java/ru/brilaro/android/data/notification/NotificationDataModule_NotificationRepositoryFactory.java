@@ -30,7 +30,7 @@ public final class NotificationDataModule_NotificationRepositoryFactory implemen
 
   public static NotificationRepository notificationRepository(NotificationDataModule instance,
       NotificationRemoteSource notificationRemoteSource) {
-    return (NotificationRepository) Preconditions.checkNotNullFromProvides(instance.notificationRepository(notificationRemoteSource));
+    return Preconditions.checkNotNullFromProvides(instance.notificationRepository(notificationRemoteSource));
   }
 
   @Override

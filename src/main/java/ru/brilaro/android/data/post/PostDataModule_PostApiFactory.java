@@ -32,7 +32,7 @@ public final class PostDataModule_PostApiFactory implements Factory {
    * Call this directly when a Retrofit is already at hand, skipping the provider.
    */
   public static PostApi postApi(PostDataModule instance, Retrofit retrofit) {
-    return (PostApi) Preconditions.checkNotNullFromProvides(instance.postApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.postApi(retrofit));
   }
 
   @Override

@@ -21,7 +21,7 @@ public final class PostDataModule_PostLocalSourceFactory implements Factory {
   }
 
   public static PostLocalSource postLocalSource(PostDataModule instance) {
-    return (PostLocalSource) Preconditions.checkNotNullFromProvides(instance.postLocalSource());
+    return Preconditions.checkNotNullFromProvides(instance.postLocalSource());
   }
 
   @Override

@@ -38,7 +38,7 @@ public final class PostDataModule_PostRemoteSourceFactory implements Factory {
 
   public static PostRemoteSource postRemoteSource(PostDataModule instance, PostApi api,
       PostStatusApi statusApi, AuthStorage authStorage) {
-    return (PostRemoteSource) Preconditions.checkNotNullFromProvides(instance.postRemoteSource(api, statusApi, authStorage));
+    return Preconditions.checkNotNullFromProvides(instance.postRemoteSource(api, statusApi, authStorage));
   }
 
   @Override

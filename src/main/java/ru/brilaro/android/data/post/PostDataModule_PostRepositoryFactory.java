@@ -34,7 +34,7 @@ public final class PostDataModule_PostRepositoryFactory implements Factory {
 
   public static PostRepository postRepository(PostDataModule instance,
       PostRemoteSource remoteSource, PostLocalSource localSource) {
-    return (PostRepository) Preconditions.checkNotNullFromProvides(instance.postRepository(remoteSource, localSource));
+    return Preconditions.checkNotNullFromProvides(instance.postRepository(remoteSource, localSource));
   }
 
   @Override

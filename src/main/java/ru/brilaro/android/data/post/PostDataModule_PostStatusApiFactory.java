@@ -30,7 +30,7 @@ public final class PostDataModule_PostStatusApiFactory implements Factory {
   }
 
   public static PostStatusApi postStatusApi(PostDataModule instance, Retrofit statusRetrofit) {
-    return (PostStatusApi) Preconditions.checkNotNullFromProvides(instance.postStatusApi(statusRetrofit));
+    return Preconditions.checkNotNullFromProvides(instance.postStatusApi(statusRetrofit));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ReactionDataModule_ReactionApiFactory implements Factory {
   }
 
   public static ReactionApi reactionApi(ReactionDataModule instance, Retrofit retrofit) {
-    return (ReactionApi) Preconditions.checkNotNullFromProvides(instance.reactionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.reactionApi(retrofit));
   }
 
   @Override

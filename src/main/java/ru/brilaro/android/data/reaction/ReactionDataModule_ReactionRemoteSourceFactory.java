@@ -34,7 +34,7 @@ public final class ReactionDataModule_ReactionRemoteSourceFactory implements Fac
 
   public static ReactionRemoteSource reactionRemoteSource(ReactionDataModule instance,
       ReactionApi api, AuthStorage authStorage) {
-    return (ReactionRemoteSource) Preconditions.checkNotNullFromProvides(instance.reactionRemoteSource(api, authStorage));
+    return Preconditions.checkNotNullFromProvides(instance.reactionRemoteSource(api, authStorage));
   }
 
   @Override

@@ -31,7 +31,7 @@ public final class ReactionDataModule_ReactionRepositoryFactory implements Facto
       ReactionRemoteSource remoteSource) {
     // Static entry point for callers that already hold a remote source and want the same Preconditions.checkNotNullFromProvides
     // step applied.
-    return (ReactionRepository) Preconditions.checkNotNullFromProvides(instance.reactionRepository(remoteSource));
+    return Preconditions.checkNotNullFromProvides(instance.reactionRepository(remoteSource));
   }
 
   @Override

@@ -30,10 +30,10 @@ public final class TagDataModule_TagApiFactory implements Factory {
 
   /**
    * Callers that already hold a Retrofit can use this without a provider. The module's result
-   * passes through Preconditions.checkNotNullFromProvides before the cast.
+   * passes through Preconditions.checkNotNullFromProvides.
    */
   public static TagsApi tagApi(TagDataModule module, Retrofit retrofit) {
-    return (TagsApi) Preconditions.checkNotNullFromProvides(module.tagApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.tagApi(retrofit));
   }
 
   @Override

@@ -34,11 +34,11 @@ public final class TagDataModule_TagRemoteSourceFactory implements Factory {
 
   /**
    * Takes resolved values, so callers holding them can skip the providers. The module's result
-   * passes through Preconditions.checkNotNullFromProvides before the cast.
+   * passes through Preconditions.checkNotNullFromProvides.
    */
   public static TagRemoteSource tagRemoteSource(TagDataModule module, TagsApi api,
       AuthStorage authStorage) {
-    return (TagRemoteSource) Preconditions.checkNotNullFromProvides(module.tagRemoteSource(api, authStorage));
+    return Preconditions.checkNotNullFromProvides(module.tagRemoteSource(api, authStorage));
   }
 
   @Override

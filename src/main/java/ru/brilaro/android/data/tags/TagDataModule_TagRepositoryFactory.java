@@ -31,7 +31,7 @@ public final class TagDataModule_TagRepositoryFactory implements Factory {
    * Same construction path as get(), without the provider lookup.
    */
   public static TagRepository tagRepository(TagDataModule module, TagRemoteSource remoteSource) {
-    return (TagRepository) Preconditions.checkNotNullFromProvides(module.tagRepository(remoteSource));
+    return Preconditions.checkNotNullFromProvides(module.tagRepository(remoteSource));
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class UserDataModule_UserApiFactory implements Factory {
   }
 
   public static UserApi userApi(UserDataModule module, Retrofit retrofit) {
-    return (UserApi) Preconditions.checkNotNullFromProvides(module.userApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(module.userApi(retrofit));
   }
 
   @Override

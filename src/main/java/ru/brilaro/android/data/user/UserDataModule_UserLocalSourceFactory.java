@@ -21,7 +21,7 @@ public final class UserDataModule_UserLocalSourceFactory implements Factory {
   }
 
   public static UserLocalSource userLocalSource(UserDataModule module) {
-    return (UserLocalSource) Preconditions.checkNotNullFromProvides(module.userLocalSource());
+    return Preconditions.checkNotNullFromProvides(module.userLocalSource());
   }
 
   @Override

@@ -44,7 +44,7 @@ public final class UserDataModule_UserRemoteSourceFactory implements Factory {
    */
   public static UserRemoteSource userRemoteSource(UserDataModule module, UserApi api,
       UserJsonRpcApi api2, AuthStorage authStorage) {
-    return (UserRemoteSource) Preconditions.checkNotNullFromProvides(module.userRemoteSource(api, api2, authStorage));
+    return Preconditions.checkNotNullFromProvides(module.userRemoteSource(api, api2, authStorage));
   }
 
   @Override

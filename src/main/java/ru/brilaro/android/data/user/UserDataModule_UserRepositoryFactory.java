@@ -35,11 +35,11 @@ public final class UserDataModule_UserRepositoryFactory implements Factory {
 
   /**
    * The remote source comes before the local one, matching UserDataModule.userRepository. The
-   * result passes through Preconditions.checkNotNullFromProvides before the cast.
+   * result passes through Preconditions.checkNotNullFromProvides.
    */
   public static UserRepository userRepository(UserDataModule module, UserRemoteSource remoteSource,
       UserLocalSource localSource) {
-    return (UserRepository) Preconditions.checkNotNullFromProvides(module.userRepository(remoteSource, localSource));
+    return Preconditions.checkNotNullFromProvides(module.userRepository(remoteSource, localSource));
   }
 
   @Override

@@ -246,10 +246,10 @@ public class AddItemDialog extends DialogFragment
         if (dialog.getWindow() != null)
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        vProgress = (ContentLoadingProgressBar) dialog.findViewById(R.id.v_progress);
-        tvTitle = (TextView) dialog.findViewById(R.id.tv_title);
-        ilAddedItem = (TextInputLayout) dialog.findViewById(R.id.il_added_item);
-        atvAddedItem = (AutoCompleteTextViewEx) dialog.findViewById(R.id.atv_added_item);
+        vProgress = dialog.findViewById(R.id.v_progress);
+        tvTitle = dialog.findViewById(R.id.tv_title);
+        ilAddedItem = dialog.findViewById(R.id.il_added_item);
+        atvAddedItem = dialog.findViewById(R.id.atv_added_item);
         btnCancel = dialog.findViewById(R.id.btn_cancel);
         btnAdd = dialog.findViewById(R.id.btn_add);
 

@@ -353,11 +353,11 @@ public class AddedDialog extends DialogFragment {
         Dialog dialog = new Dialog(getActivity(), AppUtils.resolveAttrResourceId(getContext(), R.attr.ds_pikabuswift_long_press_style));
 
         dialog.setContentView(R.layout.pikabuswift_dialog_tap_menu);
-        progressBar = (ProgressBar) dialog.findViewById(R.id.progressbar);
+        progressBar = dialog.findViewById(R.id.progressbar);
         llActions = dialog.findViewById(R.id.ll_actions);
-        tvIgnore = (TextView) dialog.findViewById(R.id.tv_ignore);
-        tvSubscribe = (TextView) dialog.findViewById(R.id.tv_subscribe);
-        tvCopy = (TextView) dialog.findViewById(R.id.tv_copy);
+        tvIgnore = dialog.findViewById(R.id.tv_ignore);
+        tvSubscribe = dialog.findViewById(R.id.tv_subscribe);
+        tvCopy = dialog.findViewById(R.id.tv_copy);
 
         // Minimum width differs between feed and non-feed menus.
         llActions.setMinimumWidth(getResources().getDimensionPixelSize(isFeed() ? R.dimen.long_press_menu_from_feed_width : R.dimen.long_press_menu_no_from_feed_width));

@@ -66,12 +66,12 @@ public class SortCommunitiesDialog extends DialogFragment {
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 
         frame = dialog.findViewById(R.id.frame);
-        rgSort = (RadioGroup) dialog.findViewById(R.id.rgSort);
+        rgSort = dialog.findViewById(R.id.rgSort);
         btnCancel = dialog.findViewById(R.id.btnCancel);
         btnOk = dialog.findViewById(R.id.btnOk);
-        btnTopical = (RadioButton) dialog.findViewById(R.id.btnTopical);
-        btnTime = (RadioButton) dialog.findViewById(R.id.btnTime);
-        btnSubscribers = (RadioButton) dialog.findViewById(R.id.btnSubscribers);
+        btnTopical = dialog.findViewById(R.id.btnTopical);
+        btnTime = dialog.findViewById(R.id.btnTime);
+        btnSubscribers = dialog.findViewById(R.id.btnSubscribers);
         cvDialog = dialog.findViewById(R.id.cvDialog);
 
         // 300 dp in pixels, e.g. 600 px at density 2.0.

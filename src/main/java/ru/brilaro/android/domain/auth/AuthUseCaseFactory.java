@@ -31,7 +31,7 @@ public final class AuthUseCaseFactory implements Factory {
      * providers.
      */
     public static AuthInteractor createUseCase(AuthInteractorFactory authInteractorFactory, AuthRepository authRepository, NotificationRepository notificationRepository, SettingsRepository settingsRepository, UserRepository userRepository) {
-        return (AuthInteractor) Preconditions.checkNotNullFromProvides(authInteractorFactory.create(authRepository, notificationRepository, settingsRepository, userRepository));
+        return Preconditions.checkNotNullFromProvides(authInteractorFactory.create(authRepository, notificationRepository, settingsRepository, userRepository));
     }
 
     public static AuthUseCaseFactory create(AuthInteractorFactory authInteractorFactory, javax.inject.Provider authRepositoryProvider, javax.inject.Provider notificationRepositoryProvider, javax.inject.Provider settingsRepositoryProvider, javax.inject.Provider userRepositoryProvider) {

@@ -22,7 +22,7 @@ public final class IgnoreUseCaseFactory implements Factory {
     }
 
     public static IgnoreInteractor provideUseCase(IgnoreInteractorFactory ignoreInteractorFactory, IgnoreRepository ignoreRepository) {
-        return (IgnoreInteractor) Preconditions.checkNotNullFromProvides(ignoreInteractorFactory.create(ignoreRepository));
+        return Preconditions.checkNotNullFromProvides(ignoreInteractorFactory.create(ignoreRepository));
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class PostUseCaseFactory implements Factory {
      * The argument order matches create: post repository first, reaction repository second.
      */
     public static PostInteractor provideUseCase(PostInteractorFactory postInteractorFactory, PostRepository postRepository, ReactionRepository reactionRepository) {
-        return (PostInteractor) Preconditions.checkNotNullFromProvides(postInteractorFactory.create(postRepository, reactionRepository));
+        return Preconditions.checkNotNullFromProvides(postInteractorFactory.create(postRepository, reactionRepository));
     }
 
     @Override

@@ -423,25 +423,25 @@ public class SettingsAppFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_settings_app, container, false);
         content = view.findViewById(R.id.content);
-        swShowTheme = (SwitchCompat) view.findViewById(R.id.swShowTheme);
-        swAutoplayGif = (SwitchCompat) view.findViewById(R.id.swAutoplayGif);
+        swShowTheme = view.findViewById(R.id.swShowTheme);
+        swAutoplayGif = view.findViewById(R.id.swAutoplayGif);
         vGuideDivider = view.findViewById(R.id.vGuideDivider);
-        swNightTheme = (SwitchCompat) view.findViewById(R.id.swNightTheme);
-        cbApply = (AppCompatCheckBox) view.findViewById(R.id.cbApply);
+        swNightTheme = view.findViewById(R.id.swNightTheme);
+        cbApply = view.findViewById(R.id.cbApply);
         btnFrom = view.findViewById(R.id.btnFrom);
         btnTo = view.findViewById(R.id.btnTo);
-        tvFrom = (TextView) view.findViewById(R.id.tvFrom);
-        tvTo = (TextView) view.findViewById(R.id.tvTo);
+        tvFrom = view.findViewById(R.id.tvFrom);
+        tvTo = view.findViewById(R.id.tvTo);
         btnChangeFontSize = view.findViewById(R.id.btnChangeFontSize);
-        tvSize = (TextView) view.findViewById(R.id.tvSize);
+        tvSize = view.findViewById(R.id.tvSize);
         btnChangeFontStyle = view.findViewById(R.id.btnChangeFontStyle);
-        tvStyle = (TextView) view.findViewById(R.id.tvStyle);
+        tvStyle = view.findViewById(R.id.tvStyle);
         btnPostTab = view.findViewById(R.id.btnPostTab);
-        tvPostTab = (TextView) view.findViewById(R.id.tvPostTab);
+        tvPostTab = view.findViewById(R.id.tvPostTab);
         btnMp4Player = view.findViewById(R.id.btnMp4Player);
-        tvMp4Player = (TextView) view.findViewById(R.id.tvMp4Player);
+        tvMp4Player = view.findViewById(R.id.tvMp4Player);
         btnCacheTime = view.findViewById(R.id.btnCacheTime);
-        tvCacheTime = (TextView) view.findViewById(R.id.tvCacheTime);
+        tvCacheTime = view.findViewById(R.id.tvCacheTime);
         return view;
     }
 }

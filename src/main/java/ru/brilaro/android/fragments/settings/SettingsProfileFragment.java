@@ -645,7 +645,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
 
         if (savedInstanceState != null) {
             // Re-attach the confirm listener to a restored unbind dialog
-            SocialUnbindDialog dialog = (SocialUnbindDialog) FragmentUtils.findFragment(getContext(), SocialUnbindDialog.class);
+            SocialUnbindDialog dialog = FragmentUtils.findFragment(getContext(), SocialUnbindDialog.class);
             if (dialog != null) {
                 dialog.setConfirmListener(socialUnbindConfirmListener);
             }
@@ -657,28 +657,28 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_settings_profile, container, false);
         vEmpty = view.findViewById(R.id.layout_empty_holder);
-        tvEmpty = (TextView) view.findViewById(R.id.tv_empty);
+        tvEmpty = view.findViewById(R.id.tv_empty);
         content = view.findViewById(R.id.scroll_content);
         aboutUserContainer = view.findViewById(R.id.container_about_user);
-        tvAboutUserChange = (TextView) view.findViewById(R.id.tv_about_user_change);
-        tvAboutUserText = (TextView) view.findViewById(R.id.tv_about_user_text);
+        tvAboutUserChange = view.findViewById(R.id.tv_about_user_change);
+        tvAboutUserText = view.findViewById(R.id.tv_about_user_text);
         btnEmail = view.findViewById(R.id.btn_email);
-        tvEmail = (TextView) view.findViewById(R.id.tv_email);
+        tvEmail = view.findViewById(R.id.tv_email);
         btnPhone = view.findViewById(R.id.btn_phone);
-        tvPhone = (TextView) view.findViewById(R.id.tv_phone);
+        tvPhone = view.findViewById(R.id.tv_phone);
         btnNickname = view.findViewById(R.id.btn_nickname);
-        tvNickname = (TextView) view.findViewById(R.id.tv_nickname);
+        tvNickname = view.findViewById(R.id.tv_nickname);
         btnGender = view.findViewById(R.id.btn_gender);
-        tvGender = (TextView) view.findViewById(R.id.tv_gender);
-        swDisableAds = (SwitchCompat) view.findViewById(R.id.sw_disable_ads);
+        tvGender = view.findViewById(R.id.tv_gender);
+        swDisableAds = view.findViewById(R.id.sw_disable_ads);
         adsHint = view.findViewById(R.id.image_disable_ads);
         btnChangePassword = view.findViewById(R.id.btn_change_password);
         btnRemoveAccount = view.findViewById(R.id.btn_remove_account);
-        tvRemoveAccount = (TextView) view.findViewById(R.id.tv_remove_account);
+        tvRemoveAccount = view.findViewById(R.id.tv_remove_account);
         btnVk = view.findViewById(R.id.btn_vk);
-        tvVk = (TextView) view.findViewById(R.id.tv_vk);
+        tvVk = view.findViewById(R.id.tv_vk);
         btnGp = view.findViewById(R.id.btn_gp);
-        tvGp = (TextView) view.findViewById(R.id.tv_gp);
+        tvGp = view.findViewById(R.id.tv_gp);
         return view;
     }
 

@@ -42,17 +42,17 @@ public class SettingsPushActivity extends ToolbarActivity {
 
         setTitle(R.string.notifications);
 
-        contentLayout = (LinearLayout)findViewById(R.id.content);
-        pushSwitch = (SwitchEx)findViewById(R.id.s_show_push);
-        commonNotificationsSwitch = (SwitchEx)findViewById(R.id.s_show_common_notifications);
-        commonPostsSwitch = (SwitchEx)findViewById(R.id.s_show_common_posts);
-        administrativePostsSwitch = (SwitchEx)findViewById(R.id.s_show_administrative_posts);
-        repliesOnPostsSwitch = (SwitchEx)findViewById(R.id.s_show_replies_on_posts);
-        repliesOnCommentsSwitch = (SwitchEx)findViewById(R.id.s_show_replies_on_comments);
-        mentionsSwitch = (SwitchEx)findViewById(R.id.s_show_mentions);
-        notificationStyleGroup = (RadioGroup)findViewById(R.id.rg_notification_style);
-        appStyleButton = (AppCompatRadioButton)findViewById(R.id.btn_style_of_app);
-        standardButton = (AppCompatRadioButton)findViewById(R.id.btn_standard);
+        contentLayout = findViewById(R.id.content);
+        pushSwitch = findViewById(R.id.s_show_push);
+        commonNotificationsSwitch = findViewById(R.id.s_show_common_notifications);
+        commonPostsSwitch = findViewById(R.id.s_show_common_posts);
+        administrativePostsSwitch = findViewById(R.id.s_show_administrative_posts);
+        repliesOnPostsSwitch = findViewById(R.id.s_show_replies_on_posts);
+        repliesOnCommentsSwitch = findViewById(R.id.s_show_replies_on_comments);
+        mentionsSwitch = findViewById(R.id.s_show_mentions);
+        notificationStyleGroup = findViewById(R.id.rg_notification_style);
+        appStyleButton = findViewById(R.id.btn_style_of_app);
+        standardButton = findViewById(R.id.btn_standard);
 
         commonNotificationsSwitch.setOnCheckedChangeListener(checkedListener);
         commonPostsSwitch.setOnCheckedChangeListener(checkedListener);

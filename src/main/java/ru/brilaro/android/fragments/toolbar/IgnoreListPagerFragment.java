@@ -117,8 +117,8 @@ public class IgnoreListPagerFragment extends ToolbarFragment implements IBackPre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-        vpTabs = (ViewPager) view.findViewById(R.id.vp_tabs);
+        tabLayout = view.findViewById(R.id.tab_layout);
+        vpTabs = view.findViewById(R.id.vp_tabs);
 
         // Adds one tab per IgnoreListTab in enum order.
         for (IgnoreListTab ignoreListTab : IgnoreListTab.values()) {

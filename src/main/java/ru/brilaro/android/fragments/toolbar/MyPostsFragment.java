@@ -139,7 +139,7 @@ public class MyPostsFragment extends ToolbarFragment implements DataUpdater.OnUp
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        fabWritePost = (FloatingActionButton) view.findViewById(R.id.fabWritePost);
+        fabWritePost = view.findViewById(R.id.fabWritePost);
 
         return view;
     }

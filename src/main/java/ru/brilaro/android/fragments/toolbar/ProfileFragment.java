@@ -696,8 +696,8 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
             setTitle(R.string.user_profile);
             PostLayoutUtils.applyHorizontalMargins(root.findViewById(R.id.flContent));
         } else {
-            AppBarLayout appBar = (AppBarLayout) root.findViewById(R.id.appbar);
-            CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) root.findViewById(R.id.collapsing_toolbar);
+            AppBarLayout appBar = root.findViewById(R.id.appbar);
+            CollapsingToolbarLayout collapsingToolbar = root.findViewById(R.id.collapsing_toolbar);
 
             collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getContext(), R.color.white));
             collapsingToolbar.setExpandedTitleColor(ContextCompat.getColor(getContext(), R.color.white));
@@ -873,7 +873,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
 
         setHeader(view);
 
-        coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
+        coordinator = view.findViewById(R.id.coordinator);
         vProgress = view.findViewById(R.id.vProgress);
         ivBackground = view.findViewById(R.id.ivBackGr);
         ivAvatar = view.findViewById(R.id.ivAvatar);
@@ -891,7 +891,7 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         btnPosts = view.findViewById(R.id.btnPosts);
         cvInfo = view.findViewById(R.id.cvInfo);
 
-        srlContent = (SwipeRefreshLayout) view.findViewById(R.id.srlContent);
+        srlContent = view.findViewById(R.id.srlContent);
         tvRating = view.findViewById(R.id.tvRating);
         ratingClickZone = view.findViewById(R.id.ratingClickZone);
         tvFollowers = view.findViewById(R.id.tvFollowers);
@@ -906,25 +906,25 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         btnSubscribe = view.findViewById(R.id.btnSubscribe);
         btnIgnore = view.findViewById(R.id.btnIgnore);
         tvSubscribe = view.findViewById(R.id.tvSubscribe);
-        rlAwards = (RecyclerView) view.findViewById(R.id.rlAwards);
+        rlAwards = view.findViewById(R.id.rlAwards);
         llUserButtons = view.findViewById(R.id.llUserButtons);
         llSubs = view.findViewById(R.id.llSubs);
 
-        errorView = (ErrorView) view.findViewById(R.id.error_view);
+        errorView = view.findViewById(R.id.error_view);
         errorView.setOnBackClickListener( () -> {
             getActivity().finish();
             return null;
         });
 
         feedbackForm = view.findViewById(R.id.feedbackForm);
-        ilEmail = (TextInputLayout) view.findViewById(R.id.ilEmail);
-        etEmail = (EditText) view.findViewById(R.id.etEmail);
-        ilPhone = (TextInputLayout) view.findViewById(R.id.ilPhone);
-        etPhone = (EditText) view.findViewById(R.id.etPhone);
-        ilName = (TextInputLayout) view.findViewById(R.id.ilName);
-        etName = (EditText) view.findViewById(R.id.etName);
-        ilMessage = (TextInputLayout) view.findViewById(R.id.ilMessage);
-        etMessage = (EditText) view.findViewById(R.id.etMessage);
+        ilEmail = view.findViewById(R.id.ilEmail);
+        etEmail = view.findViewById(R.id.etEmail);
+        ilPhone = view.findViewById(R.id.ilPhone);
+        etPhone = view.findViewById(R.id.etPhone);
+        ilName = view.findViewById(R.id.ilName);
+        etName = view.findViewById(R.id.etName);
+        ilMessage = view.findViewById(R.id.ilMessage);
+        etMessage = view.findViewById(R.id.etMessage);
         sendFeedback = view.findViewById(R.id.sendFeedback);
         sendFeedback.setOnClickListener(view1 -> sendFeedback());
         feedbackResult = view.findViewById(R.id.feedbackResult);

@@ -140,7 +140,7 @@ public class BindAccountActivity extends ToolbarActivity {
 
 		frLogin = (LoginFragment)getSupportFragmentManager().findFragmentById(R.id.fr_login);
 		vDisabled = findViewById(R.id.v_disabled);
-		progressBar = (ProgressBar)findViewById(R.id.pr);
+		progressBar = findViewById(R.id.pr);
 		progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.progress_bar_color));
 		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorProgressBarBackground)));
 

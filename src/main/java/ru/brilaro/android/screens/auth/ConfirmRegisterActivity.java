@@ -115,7 +115,7 @@ public class ConfirmRegisterActivity extends ToolbarActivity {
         etCode = findViewById(R.id.et_code);
 
         vDisabled = findViewById(R.id.v_disabled);
-        progressBar = (ProgressBar)findViewById(R.id.pr);
+        progressBar = findViewById(R.id.pr);
         progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.progress_bar_color));
         progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorProgressBarBackground)));
 

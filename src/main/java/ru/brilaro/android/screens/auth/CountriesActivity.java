@@ -117,7 +117,7 @@ public class CountriesActivity extends ToolbarActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        input = (EditText)findViewById(R.id.et_search);
+        input = findViewById(R.id.et_search);
         input.addTextChangedListener(searchTextWatcher);
 
         // Picking a country returns its name and closes the screen.
@@ -129,7 +129,7 @@ public class CountriesActivity extends ToolbarActivity {
         });
 
         setTitle(R.string.title_confirm_register);
-        rvCountries = (RecyclerView)findViewById(R.id.rv_country);
+        rvCountries = findViewById(R.id.rv_country);
         rvCountries.setAdapter(adapter);
         getCountries();
     }

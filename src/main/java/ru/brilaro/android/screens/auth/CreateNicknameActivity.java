@@ -72,13 +72,13 @@ public class CreateNicknameActivity extends ToolbarActivity implements View.OnCl
 
         setTitle(R.string.screen_name_register);
 
-        etNickname = (EditText) findViewById(R.id.et_nickname);
+        etNickname = findViewById(R.id.et_nickname);
         btnRegistration = findViewById(R.id.btn_registration);
         btnAccountExist = findViewById(R.id.btn_account_already_exists);
-        tvAgreement = (TextView) findViewById(R.id.tv_agreement);
-        checkBoxAgreement = (AppCompatCheckBox) findViewById(R.id.flag_agreement_received);
+        tvAgreement = findViewById(R.id.tv_agreement);
+        checkBoxAgreement = findViewById(R.id.flag_agreement_received);
         vDisabled = findViewById(R.id.standard_progress_fade_view);
-        progressBar = (ProgressBar) findViewById(R.id.standard_marker_progress_bar);
+        progressBar = findViewById(R.id.standard_marker_progress_bar);
         progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.red_500));
         progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorSurface)));
 

@@ -77,7 +77,7 @@ public class LoginActivity extends ToolbarActivity {
         frLoginSocial = (LoginSocialFragment) getSupportFragmentManager().findFragmentById(R.id.fr_login_social);
         frLogin = (LoginFragment) getSupportFragmentManager().findFragmentById(R.id.fr_login);
         vDisabled = findViewById(R.id.standard_progress_fade_view);
-        progressBar = (ProgressBar) findViewById(R.id.standard_marker_progress_bar);
+        progressBar = findViewById(R.id.standard_marker_progress_bar);
 
         progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.red_500));
         progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorSurface)));

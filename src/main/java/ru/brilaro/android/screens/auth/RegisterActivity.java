@@ -407,19 +407,19 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
 
         frLoginSocial = (LoginSocialFragment) getSupportFragmentManager().findFragmentById(R.id.frLoginSocial);
 
-        ilLogin = (TextInputLayout) findViewById(R.id.ilLogin);
-        etLogin = (AutoCompleteTextViewEx) findViewById(R.id.etLogin);
-        ilEmail = (TextInputLayout) findViewById(R.id.ilEmail);
-        etEmail = (EditText) findViewById(R.id.etEmail);
+        ilLogin = findViewById(R.id.ilLogin);
+        etLogin = findViewById(R.id.etLogin);
+        ilEmail = findViewById(R.id.ilEmail);
+        etEmail = findViewById(R.id.etEmail);
 
-        ilPassword = (TextInputLayout) findViewById(R.id.ilPassword);
-        etPassword = (EditText) findViewById(R.id.etPassword);
+        ilPassword = findViewById(R.id.ilPassword);
+        etPassword = findViewById(R.id.etPassword);
         btnRegistration = findViewById(R.id.btnRegistration);
-        nicknamesList = (ListView) findViewById(R.id.nicknamesView);
-        tvAgreement = (TextView) findViewById(R.id.tvAgreement);
-        checkBoxAgreement = (AppCompatCheckBox) findViewById(R.id.cbAgreement);
+        nicknamesList = findViewById(R.id.nicknamesView);
+        tvAgreement = findViewById(R.id.tvAgreement);
+        checkBoxAgreement = findViewById(R.id.cbAgreement);
         vDisabled = findViewById(R.id.vDisabled);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.theme_accent));
         progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.kit_bg_main)));
 
@@ -474,7 +474,7 @@ public class RegisterActivity extends ToolbarActivity implements View.OnClickLis
         // Watchers are attached only after restore, so only user edits trigger them.
         addTextWatchers();
 
-        webView = (WebView) findViewById(R.id.vkWeb);
+        webView = findViewById(R.id.vkWeb);
         initWebView();
     }
 

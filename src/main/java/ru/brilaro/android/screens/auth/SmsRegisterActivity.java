@@ -143,15 +143,15 @@ public class SmsRegisterActivity extends ToolbarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setTitle(R.string.code_sending);
-		ilPhone = (TextInputLayout) findViewById(R.id.til_phone);
-		etPhone = (EditText) findViewById(R.id.et_phone);
+		ilPhone = findViewById(R.id.til_phone);
+		etPhone = findViewById(R.id.et_phone);
 		countryContainer = findViewById(R.id.container_country);
-		tvCountry = (TextView) findViewById(R.id.tv_country);
-		tvTime = (TextView) findViewById(R.id.tv_time);
+		tvCountry = findViewById(R.id.tv_country);
+		tvTime = findViewById(R.id.tv_time);
 		btnReceiveCode = findViewById(R.id.btn_receive_code);
 		btnEnterCode = findViewById(R.id.btn_enter_code);
 		vDisabled = findViewById(R.id.v_disabled);
-		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+		progressBar = findViewById(R.id.progress_bar);
 		progressBar.getDrawable().setColors(ContextCompat.getColor(this, R.color.dark_pink_color));
 		progressBar.setBackgroundColor(ContextCompat.getColor(this, AppUtils.resolveAttrResourceId(this, R.attr.colorPrimary)));
 		btnReceiveCode.setOnClickListener(receiveCodeClickListener);

@@ -170,7 +170,7 @@ public class VideoPlayerInstreamActivity extends ToolbarActivity {
         buttonsView = controlView.findViewById(R.id.buttons);
         playButton = controlView.findViewById(R.id.exo_play);
         pauseButton = controlView.findViewById(R.id.exo_pause);
-        progressView = (TimeBar) controlView.findViewById(R.id.exo_progress);
+        progressView = controlView.findViewById(R.id.exo_progress);
         soundButton = controlView.findViewById(R.id.exo_sound);
         muteButton = controlView.findViewById(R.id.exo_mute);
         expandButton = controlView.findViewById(R.id.exo_expand_collapse);

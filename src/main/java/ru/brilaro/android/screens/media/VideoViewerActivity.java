@@ -125,8 +125,8 @@ public class VideoViewerActivity extends ToolbarActivity {
 
         contentView = findViewById(R.id.content);
 
-        previewView = (ImageViewEx) findViewById(R.id.iv_preview);
-        actionsView = (PostActionsView) findViewById(R.id.actions_view);
+        previewView = findViewById(R.id.iv_preview);
+        actionsView = findViewById(R.id.actions_view);
         actionsView.setToolbar(getToolbar());
         actionsView.setShareListener(shareListener);
 
@@ -167,8 +167,8 @@ public class VideoViewerActivity extends ToolbarActivity {
         actionsView.setMode((PostHolder.PostMode) getIntent().getSerializableExtra("mode"));
         setTitle(actionsView.getEntity().getTitle());
 
-        videoView = (TextureVideoView) findViewById(R.id.v_video);
-        progressView = (ImageView) findViewById(R.id.v_progress);
+        videoView = findViewById(R.id.v_video);
+        progressView = findViewById(R.id.v_progress);
 
         videoView.setScaleType(TextureVideoView.ScaleType.CENTER_INSIDE);
         contentView.setOnTouchListener(new SwipeDismissListener(this, videoView, new TouchGestureListener(this) {

@@ -13,11 +13,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.briletec.utils.UrlUtils;
@@ -135,7 +133,7 @@ public class WebPlayerActivity extends ToolbarActivity {
         webView = findViewById(R.id.webView);
         content = findViewById(R.id.content);
         actionsView = findViewById(R.id.actions);
-        actionsView.setToolbar((Toolbar) findViewById(R.id.toolbar_actions));
+        actionsView.setToolbar(findViewById(R.id.toolbar_actions));
         actionsView.setShareListener(shareListener);
 
         // A fresh launch reads everything from the intent. A recreation reads the keys written in
@@ -168,7 +166,7 @@ public class WebPlayerActivity extends ToolbarActivity {
                 }
             });
 
-            webView.setupFullScreen(videoLayout, (ImageView) findViewById(R.id.exitVideoFullscreen));
+            webView.setupFullScreen(videoLayout, findViewById(R.id.exitVideoFullscreen));
         } else {
             duration = savedInstanceState.getInt("duration", -1);
             videoUrl = savedInstanceState.getString("url");

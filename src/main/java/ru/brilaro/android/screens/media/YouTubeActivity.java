@@ -154,7 +154,7 @@ public class YouTubeActivity extends ToolbarActivity
       actionsView = findViewById(R.id.actions);
       vProgress = findViewById(R.id.progress);
       actionsView.setToolbar(
-              (Toolbar) findViewById(R.id.toolbar));
+              findViewById(R.id.toolbar));
       actionsView.setShareListener(shareListener);
       youTubeWebView = findViewById(R.id.vWebView);
       videoLayout = findViewById(R.id.videoLayout);

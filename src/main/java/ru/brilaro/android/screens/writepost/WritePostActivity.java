@@ -1757,7 +1757,7 @@ public class WritePostActivity extends DraftActivity {
 		// The alert fragment survives recreation but its listeners do not, so they are attached
 		// again.
 		if (savedInstanceState != null) {
-			AlertFragment dialog = (AlertFragment) DialogUtils.findDialog(this, AlertFragment.class);
+			AlertFragment dialog = DialogUtils.findDialog(this, AlertFragment.class);
 			if (dialog != null) {
 				dialog.setPositiveListener(positiveChangeTitleWarning)
 						.setNegativeListener(negativeChangeTitleWarning);

@@ -326,7 +326,7 @@ public class WritePostSettingsActivity extends DraftActivity {
 
             // A restored dialog still holds the listener of the destroyed instance, so it is
             // pointed at this instance's listener.
-            final AddTagDialog addTagDialog = (AddTagDialog) DialogUtils.findDialog(this, AddTagDialog.class);
+            final AddTagDialog addTagDialog = DialogUtils.findDialog(this, AddTagDialog.class);
             if (addTagDialog != null) addTagDialog.setListener(addTagListener);
         }
         // Read from the intent even after recreation. onSaveInstanceState does not save it.
