@@ -19,10 +19,10 @@ public abstract class BaseShadowDrawable extends Drawable {
         final ShadowParams params;
         final boolean useRoundRect;
 
-        ShadowState(int i, float f, float f2, float f3, int i2, float f4, boolean z) {
-            this.maxRadius = i;
-            this.params = new ShadowParams(f, f2, f3, i2, f4);
-            this.useRoundRect = z;
+        ShadowState(int maxRadius, float offsetX, float offsetY, float blurRadius, int color, float opacity, boolean useRoundRect) {
+            this.maxRadius = maxRadius;
+            this.params = new ShadowParams(offsetX, offsetY, blurRadius, color, opacity);
+            this.useRoundRect = useRoundRect;
         }
 
         @Override
@@ -36,9 +36,9 @@ public abstract class BaseShadowDrawable extends Drawable {
         }
     }
 
-    BaseShadowDrawable(ShadowState shadowState, int i) {
+    BaseShadowDrawable(ShadowState shadowState, int paintFlags) {
         this.state = shadowState;
-        this.paint = new Paint(i);
+        this.paint = new Paint(paintFlags);
         ShadowParams shadowParams = this.state.params;
         // Writes into the shared params. setAlphaComponent replaces the alpha rather than scaling
         // it, so repeating this for each drawable of the same state gives the same color.
@@ -47,10 +47,10 @@ public abstract class BaseShadowDrawable extends Drawable {
         invalidateShaders();
     }
 
-    static int applyAlpha(int i, float f) {
+    static int applyAlpha(int color, float opacity) {
         // Opacity 0.5 gives alpha 127; a value outside 0..1 gives an alpha that ColorUtils
         // rejects.
-        return ColorUtils.setAlphaComponent(i, (int) (255.0f * f));
+        return ColorUtils.setAlphaComponent(color, (int) (255.0f * opacity));
     }
 
     final int getRadius() {
@@ -93,8 +93,8 @@ public abstract class BaseShadowDrawable extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public final void setAlpha(int i) {
-        this.paint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        this.paint.setAlpha(alpha);
     }
 
     @Override // android.graphics.drawable.Drawable

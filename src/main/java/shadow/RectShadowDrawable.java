@@ -22,71 +22,71 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
     }
 
     /**
-     * Solid color out to r - blur/2, fading to transparent at f = r + blur/2. With r = 10 and blur
+     * Solid color out to r - blur/2, fading to transparent at outerRadius = r + blur/2. With r = 10 and blur
      * 8, the middle stop is 6/14 ≈ 0.43.
      */
-    private void buildCornerShader(int i, float f) {
+    private void buildCornerShader(int radius, float outerRadius) {
         ShadowParams shadowParams = this.state.params;
         int color = shadowParams.color;
-        float f2 = shadowParams.blurRadius;
-        int i2 = color & 0xffffff;
+        float blurRadius = shadowParams.blurRadius;
+        int transparentColor = color & 0xffffff;
         this.colors[1] = color;
         this.colors[0] = color;
-        this.colors[2] = i2;
-        float f3 = i;
-        float f4 = f2 / 2.0f;
-        this.stops[1] = (f3 - f4) / f;
+        this.colors[2] = transparentColor;
+        float cornerRadius = radius;
+        float halfBlur = blurRadius / 2.0f;
+        this.stops[1] = (cornerRadius - halfBlur) / outerRadius;
         // When the radius is at most half the blur there is no solid part, and the start alpha is
         // scaled by (blur/2 + r)/blur instead. With r = 2 and blur 8 the factor is 0.75.
         if (this.stops[1] <= 0.0f) {
-            this.cornerShader = new RadialGradient(f3, f3, f, colorWithAlpha(color, (f4 + f3) / f2), i2, Shader.TileMode.CLAMP);
+            this.cornerShader = new RadialGradient(cornerRadius, cornerRadius, outerRadius, colorWithAlpha(color, (halfBlur + cornerRadius) / blurRadius), transparentColor, Shader.TileMode.CLAMP);
         } else {
-            this.cornerShader = new RadialGradient(f3, f3, f, this.colors, this.stops, Shader.TileMode.CLAMP);
+            this.cornerShader = new RadialGradient(cornerRadius, cornerRadius, outerRadius, this.colors, this.stops, Shader.TileMode.CLAMP);
         }
     }
 
     private void buildEdgeShader() {
         ShadowParams shadowParams = this.state.params;
         int color = shadowParams.color;
-        float f = shadowParams.blurRadius / 2.0f;
+        float halfBlur = shadowParams.blurRadius / 2.0f;
         // One shader serves all four edges, since drawEdges rotates the canvas between them.
-        this.edgeShader = new LinearGradient(0.0f, -f, 0.0f, f, color & 0xffffff, color, Shader.TileMode.CLAMP);
+        this.edgeShader = new LinearGradient(0.0f, -halfBlur, 0.0f, halfBlur, color & 0xffffff, color, Shader.TileMode.CLAMP);
     }
 
     /**
-     * Strip from x = i to width - i, spanning y from -i4 outside the shape to half the height.
+     * Strip from x = radius to width - radius, spanning y from -extent outside the shape to half the height.
      */
-    private static void buildHorizontalPath(int i, int i2, int i3, int i4, Path path) {
-        float f = i;
-        float f2 = i3 / 2.0f;
-        path.moveTo(f, f2);
-        float f3 = -i4;
-        path.lineTo(f, f3);
-        float f4 = i2 - i;
-        path.lineTo(f4, f3);
-        path.lineTo(f4, f2);
+    private static void buildHorizontalPath(int radius, int width, int height, int extent, Path path) {
+        float left = radius;
+        float halfHeight = height / 2.0f;
+        path.moveTo(left, halfHeight);
+        float top = -extent;
+        path.lineTo(left, top);
+        float right = width - radius;
+        path.lineTo(right, top);
+        path.lineTo(right, halfHeight);
         path.close();
     }
 
     /**
-     * Strip from x = i to i2 - i, spanning y from -i3 to i.
+     * Strip from x = radius to height - radius, spanning y from -extent to radius.
      */
-    private static void buildVerticalPath(int i, int i2, int i3, Path path) {
-        float f = i;
-        float f2 = -i3;
-        path.moveTo(f, f2);
-        float f3 = i2 - i;
-        path.lineTo(f3, f2);
-        path.lineTo(f3, f);
-        path.lineTo(f, f);
+    private static void buildVerticalPath(int radius, int height, int extent, Path path) {
+        float inset = radius;
+        float top = -extent;
+        path.moveTo(inset, top);
+        float right = height - radius;
+        path.lineTo(right, top);
+        path.lineTo(right, inset);
+        path.lineTo(inset, inset);
         path.close();
     }
 
-    private void drawCorner(Canvas canvas, int i, float f, int i2, int i3, int i4, int i5) {
+    private void drawCorner(Canvas canvas, int radius, float outerRadius, int left, int top, int right, int bottom) {
         canvas.save();
-        canvas.clipRect(i2, i3, i4, i5);
-        float f2 = i;
-        canvas.drawCircle(f2, f2, f, this.paint);
+        canvas.clipRect(left, top, right, bottom);
+        float center = radius;
+        canvas.drawCircle(center, center, outerRadius, this.paint);
         canvas.restore();
     }
 
@@ -94,43 +94,43 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
      * Each clip extends round(blur/2) outward from one corner. The four translations add up to
      * zero, so the canvas is back at the top-left for drawEdges.
      */
-    private void drawCorners(Canvas canvas, int i, int i2, int i3) {
-        float f = this.state.params.blurRadius / 2.0f;
+    private void drawCorners(Canvas canvas, int radius, int width, int height) {
+        float halfBlur = this.state.params.blurRadius / 2.0f;
         this.paint.setShader(this.cornerShader);
-        int round = Math.round(f);
-        int i4 = -round;
-        float f2 = i + f;
-        drawCorner(canvas, i, f2, i4, i4, i, i);
-        int i5 = i + i;
-        canvas.translate(i2 - i5, 0.0f);
-        int i6 = round + i5;
-        drawCorner(canvas, i, f2, i, i4, i6, i);
-        canvas.translate(0.0f, i3 - i5);
-        drawCorner(canvas, i, f2, i, i, i6, i5 + round);
-        canvas.translate(-i2 + i5, 0.0f);
-        drawCorner(canvas, i, f2, i4, i, i, i5 + round);
-        canvas.translate(0.0f, (-i3) + i5);
+        int extent = Math.round(halfBlur);
+        int clipStart = -extent;
+        float outerRadius = radius + halfBlur;
+        drawCorner(canvas, radius, outerRadius, clipStart, clipStart, radius, radius);
+        int diameter = radius + radius;
+        canvas.translate(width - diameter, 0.0f);
+        int clipEnd = extent + diameter;
+        drawCorner(canvas, radius, outerRadius, radius, clipStart, clipEnd, radius);
+        canvas.translate(0.0f, height - diameter);
+        drawCorner(canvas, radius, outerRadius, radius, radius, clipEnd, diameter + extent);
+        canvas.translate(-width + diameter, 0.0f);
+        drawCorner(canvas, radius, outerRadius, clipStart, radius, radius, diameter + extent);
+        canvas.translate(0.0f, (-height) + diameter);
     }
 
-    private void drawEdges(Canvas canvas, int i, int i2) {
+    private void drawEdges(Canvas canvas, int width, int height) {
         this.paint.setShader(this.edgeShader);
         canvas.drawPath(this.horizontalPath, this.paint);
         // Each quarter turn brings the next side under the same paths; the direction depends on
         // which side is longer.
-        float f = i > i2 ? -90.0f : 90.0f;
-        float min = Math.min(i, i2) / 2.0f;
-        canvas.rotate(f, min, min);
+        float angle = width > height ? -90.0f : 90.0f;
+        float min = Math.min(width, height) / 2.0f;
+        canvas.rotate(angle, min, min);
         canvas.drawPath(this.verticalPath, this.paint);
-        float max = Math.max(i, i2) / 2.0f;
-        canvas.rotate(f, max, max);
+        float max = Math.max(width, height) / 2.0f;
+        canvas.rotate(angle, max, max);
         canvas.drawPath(this.horizontalPath, this.paint);
-        canvas.rotate(f, min, min);
+        canvas.rotate(angle, min, min);
         canvas.drawPath(this.verticalPath, this.paint);
     }
 
-    private static int colorWithAlpha(int i, float f) {
-        // Replaces the alpha with alpha × f, truncated: alpha 200 and f 0.75 give 150.
-        return 0xffffff & i | ((int) (Color.alpha(i) * f)) << 24;
+    private static int colorWithAlpha(int color, float factor) {
+        // Replaces the alpha with alpha × factor, truncated: alpha 200 and factor 0.75 give 150.
+        return 0xffffff & color | ((int) (Color.alpha(color) * factor)) << 24;
     }
 
     private void clearShaders() {
@@ -169,13 +169,13 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
         if (this.edgeShader == null) {
             buildEdgeShader();
         }
-        int round = Math.round(this.state.params.blurRadius / 2.0f);
+        int extent = Math.round(this.state.params.blurRadius / 2.0f);
         // Paths are built lazily and rebuilt after setBounds or resetCache rewinds them.
         if (this.horizontalPath.isEmpty()) {
-            buildHorizontalPath(radius, width, height, round, this.horizontalPath);
+            buildHorizontalPath(radius, width, height, extent, this.horizontalPath);
         }
         if (this.verticalPath.isEmpty()) {
-            buildVerticalPath(radius, height, round, this.verticalPath);
+            buildVerticalPath(radius, height, extent, this.verticalPath);
         }
         drawEdges(canvas, width, height);
         canvas.restore();
@@ -189,15 +189,15 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public void setBounds(int i, int i2, int i3, int i4) {
+    public void setBounds(int left, int top, int right, int bottom) {
         int radius = getRadius();
         int width = getBounds().width();
         int height = getBounds().height();
-        super.setBounds(i, i2, i3, i4);
-        int i5 = i3 - i;
-        int i6 = i4 - i2;
+        super.setBounds(left, top, right, bottom);
+        int newWidth = right - left;
+        int newHeight = bottom - top;
         // Path shapes depend on width and height, the corner shader only on the radius.
-        if (width != i5 || height != i6) {
+        if (width != newWidth || height != newHeight) {
             this.horizontalPath.rewind();
             this.verticalPath.rewind();
         }
@@ -206,12 +206,12 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
         }
     }
 
-    public RectShadowDrawable(int i, ShadowParams shadowParams) {
-        this(i, shadowParams.getOffsetX(), shadowParams.getOffsetY(), shadowParams.getBlurRadius(), shadowParams.getColor(), shadowParams.opacity);
+    public RectShadowDrawable(int maxRadius, ShadowParams shadowParams) {
+        this(maxRadius, shadowParams.getOffsetX(), shadowParams.getOffsetY(), shadowParams.getBlurRadius(), shadowParams.getColor(), shadowParams.opacity);
     }
 
-    public RectShadowDrawable(int i, float f, float f2, float f3, int i2, float f4) {
+    public RectShadowDrawable(int maxRadius, float offsetX, float offsetY, float blurRadius, int color, float opacity) {
         // A new state of its own, always with rectangular corners.
-        super(new BaseShadowDrawable.ShadowState(i, f, f2, f3, i2, f4, false), 4);
+        super(new BaseShadowDrawable.ShadowState(maxRadius, offsetX, offsetY, blurRadius, color, opacity, false), 4);
     }
 }

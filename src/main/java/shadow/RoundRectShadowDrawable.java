@@ -31,169 +31,169 @@ public final class RoundRectShadowDrawable extends BaseShadowDrawable {
     }
 
     /**
-     * Rewinds and refills corner path i: a start point, a 90-degree arc of mCornerRect from the
+     * Rewinds and refills corner path index: a start point, a 90-degree arc of mCornerRect from the
      * given start angle, two straight lines, then closed.
      */
-    private void buildCornerPath(int i, int i2, int i3, float f, int i4, int i5, int i6, int i7) {
-        Path path = this.mCornerPaths[i];
+    private void buildCornerPath(int index, int startX, int startY, float startAngle, int midX, int midY, int endX, int endY) {
+        Path path = this.mCornerPaths[index];
         path.rewind();
-        path.moveTo(i2, i3);
-        path.arcTo(this.mCornerRect, f, 90.0f, false);
-        path.lineTo(i4, i5);
-        path.lineTo(i6, i7);
+        path.moveTo(startX, startY);
+        path.arcTo(this.mCornerRect, startAngle, 90.0f, false);
+        path.lineTo(midX, midY);
+        path.lineTo(endX, endY);
         path.close();
     }
 
     /**
-     * Builds all four corner paths from one oval of size i, moved clockwise around the i2-sized
+     * Builds all four corner paths from one oval of size diameter, moved clockwise around the cellSize-sized
      * corner cell. The four offsets cancel out, so mCornerRect ends at the top-left position,
      * which also clears the not-built marker.
      */
-    private void buildCornerPaths(int i, int i2, ShadowParams shadowParams) {
-        int round = Math.round(shadowParams.getOffsetX());
-        int round2 = Math.round(shadowParams.getOffsetY());
+    private void buildCornerPaths(int diameter, int cellSize, ShadowParams shadowParams) {
+        int offsetX = Math.round(shadowParams.getOffsetX());
+        int offsetY = Math.round(shadowParams.getOffsetY());
         // Negating the rounded offset cancels the offset that draw() added to the translation.
-        int left = -round;
-        int top = -round2;
-        this.mCornerRect.set(left, top, left + i, top + i);
-        int i3 = i2 / 2;
-        int centerX = left + i3;
-        int maxX = centerX + Math.max(0, round);
-        int centerY = top + i3;
-        int maxY = centerY + Math.max(0, round2);
+        int left = -offsetX;
+        int top = -offsetY;
+        this.mCornerRect.set(left, top, left + diameter, top + diameter);
+        int halfCell = cellSize / 2;
+        int centerX = left + halfCell;
+        int maxX = centerX + Math.max(0, offsetX);
+        int centerY = top + halfCell;
+        int maxY = centerY + Math.max(0, offsetY);
         buildCornerPath(0, left, maxY, 180.0f, maxX, top, maxX, maxY);
-        int minX = centerX + Math.min(0, round);
-        float offset = i2 - i;
+        int minX = centerX + Math.min(0, offsetX);
+        float offset = cellSize - diameter;
         this.mCornerRect.offset(offset, 0.0f);
-        int right = left + i2;
+        int right = left + cellSize;
         buildCornerPath(1, minX, top, -90.0f, right, maxY, minX, maxY);
-        int minY = centerY + Math.min(0, round2);
+        int minY = centerY + Math.min(0, offsetY);
         this.mCornerRect.offset(0.0f, offset);
-        int bottom = top + i2;
+        int bottom = top + cellSize;
         buildCornerPath(2, right, minY, 0.0f, minX, bottom, minX, minY);
-        float backOffset = -i2 + i;
+        float backOffset = -cellSize + diameter;
         this.mCornerRect.offset(backOffset, 0.0f);
         buildCornerPath(3, maxX, bottom, 90.0f, left, minY, maxX, minY);
         this.mCornerRect.offset(0.0f, backOffset);
     }
 
-    private void buildCornerShader(int i) {
+    private void buildCornerShader(int radius) {
         ShadowParams shadowParams = this.state.params;
         int color = shadowParams.getColor();
-        float f = shadowParams.getBlurRadius() / 2.0f;
-        float f2 = i;
-        if (f2 > f) {
+        float halfBlur = shadowParams.getBlurRadius() / 2.0f;
+        float cornerRadius = radius;
+        if (cornerRadius > halfBlur) {
             int[] colors = this.mColors;
             // Same RGB with zero alpha, so the fade does not darken toward black.
             colors[0] = colors[1] = color & 0xffffff;
             colors[2] = color;
-            float f3 = f2 + f;
-            // The middle stop puts the fade between radius r - f and r + f. With r = 10 and blur
-            // 8, f = 4, f3 = 14 and the stop is 1 - 8/14 ≈ 0.43, i.e. 6 px.
-            this.mStops[1] = 1.0f - ((f + f) / f3);
-            this.mCornerShader = new RadialGradient(f2, f2, f3, this.mColors, this.mStops, Shader.TileMode.CLAMP);
+            float outerRadius = cornerRadius + halfBlur;
+            // The middle stop puts the fade between radius r - halfBlur and r + halfBlur. With r = 10 and blur
+            // 8, halfBlur = 4, outerRadius = 14 and the stop is 1 - 8/14 ≈ 0.43, i.e. 6 px.
+            this.mStops[1] = 1.0f - ((halfBlur + halfBlur) / outerRadius);
+            this.mCornerShader = new RadialGradient(cornerRadius, cornerRadius, outerRadius, this.mColors, this.mStops, Shader.TileMode.CLAMP);
         } else {
-            this.mCornerShader = new RadialGradient(f, f, f * 2.0f, color & 0xffffff, color, Shader.TileMode.CLAMP);
+            this.mCornerShader = new RadialGradient(halfBlur, halfBlur, halfBlur * 2.0f, color & 0xffffff, color, Shader.TileMode.CLAMP);
         }
     }
 
     /**
-     * Edges 0 and 1 fade away from the near side; 2 and 3 are mirrored about i, the far side of
+     * Edges 0 and 1 fade away from the near side; 2 and 3 are mirrored about cellSize, the far side of
      * the corner cell.
      */
-    private void buildEdgeShaders(int i) {
+    private void buildEdgeShaders(int cellSize) {
         ShadowParams shadowParams = this.state.params;
-        float f = shadowParams.getBlurRadius() / 2.0f;
+        float halfBlur = shadowParams.getBlurRadius() / 2.0f;
         int color = shadowParams.getColor();
-        int i2 = color & 0xffffff;
-        float f2 = -f;
+        int transparentColor = color & 0xffffff;
+        float negHalfBlur = -halfBlur;
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-        this.mEdgeShaders[0] = new LinearGradient(f2, 0.0f, f, 0.0f, color, i2, tileMode);
-        this.mEdgeShaders[1] = new LinearGradient(0.0f, f2, 0.0f, f, color, i2, tileMode);
-        this.mEdgeShaders[2] = new LinearGradient(i - f, 0.0f, i + f, 0.0f, i2, color, tileMode);
-        this.mEdgeShaders[3] = new LinearGradient(0.0f, i - f, 0.0f, i + f, i2, color, tileMode);
+        this.mEdgeShaders[0] = new LinearGradient(negHalfBlur, 0.0f, halfBlur, 0.0f, color, transparentColor, tileMode);
+        this.mEdgeShaders[1] = new LinearGradient(0.0f, negHalfBlur, 0.0f, halfBlur, color, transparentColor, tileMode);
+        this.mEdgeShaders[2] = new LinearGradient(cellSize - halfBlur, 0.0f, cellSize + halfBlur, 0.0f, transparentColor, color, tileMode);
+        this.mEdgeShaders[3] = new LinearGradient(0.0f, cellSize - halfBlur, 0.0f, cellSize + halfBlur, transparentColor, color, tileMode);
     }
 
-    private void drawShadow(Canvas canvas, int i, int i2, int i3) {
+    private void drawShadow(Canvas canvas, int radius, int width, int height) {
         ShadowParams shadowParams = this.state.params;
-        float f = shadowParams.getBlurRadius() / 2.0f;
+        float halfBlur = shadowParams.getBlurRadius() / 2.0f;
         // The corner cell is at least half the blur wide, so a small radius still leaves room for
-        // the fade; i4 is the cell size.
-        int max = Math.max(i, ShadowUtils.ceilToInt(f));
-        int i4 = max * 2;
+        // the fade; cellSize is the cell size.
+        int halfCell = Math.max(radius, ShadowUtils.ceilToInt(halfBlur));
+        int cellSize = halfCell * 2;
         if (this.mCornerShader == null) {
-            buildCornerShader(i);
+            buildCornerShader(radius);
         }
         if (this.mCornerRect.left == -2.14748365E9f) {
-            buildCornerPaths(i + i, i4, shadowParams);
+            buildCornerPaths(radius + radius, cellSize, shadowParams);
         }
         // Only index 0 is cleared on invalidation; all four are rebuilt together, so it stands for
         // the whole array.
         if (this.mEdgeShaders[0] == null) {
-            buildEdgeShaders(i4);
+            buildEdgeShaders(cellSize);
         }
         this.paint.setShader(this.mEdgeShaders[0]);
-        int round = Math.round(shadowParams.getOffsetX());
-        int round2 = Math.round(shadowParams.getOffsetY());
-        int left = -round;
-        int centerX = left + max;
-        int top = -round2;
-        int centerY = top + max;
-        int maxY = centerY + Math.max(0, round2);
-        int minY = Math.min(0, round2) + centerY;
-        float f2 = maxY;
-        int i5 = i3 - i4;
-        float f3 = minY + i5;
-        canvas.drawRect(left, f2, f, f3, this.paint);
-        int i6 = centerX + round;
-        int i7 = centerY + round2;
-        drawCornerPath(canvas, 0, left, top, i6, i7, round2 < 0, left, i7, Integer.MAX_VALUE, Integer.MAX_VALUE, 0, round < 0, i6, top, Integer.MAX_VALUE, Integer.MAX_VALUE, 1);
+        int offsetX = Math.round(shadowParams.getOffsetX());
+        int offsetY = Math.round(shadowParams.getOffsetY());
+        int left = -offsetX;
+        int centerX = left + halfCell;
+        int top = -offsetY;
+        int centerY = top + halfCell;
+        int maxY = centerY + Math.max(0, offsetY);
+        int minY = Math.min(0, offsetY) + centerY;
+        float edgeTop = maxY;
+        int spanY = height - cellSize;
+        float edgeBottom = minY + spanY;
+        canvas.drawRect(left, edgeTop, halfBlur, edgeBottom, this.paint);
+        int cornerX = centerX + offsetX;
+        int cornerY = centerY + offsetY;
+        drawCornerPath(canvas, 0, left, top, cornerX, cornerY, offsetY < 0, left, cornerY, Integer.MAX_VALUE, Integer.MAX_VALUE, 0, offsetX < 0, cornerX, top, Integer.MAX_VALUE, Integer.MAX_VALUE, 1);
         this.paint.setShader(this.mEdgeShaders[1]);
-        int maxX = centerX + Math.max(0, round);
-        int minX = centerX + Math.min(0, round);
-        float f4 = maxX;
-        int i8 = i2 - i4;
-        float f5 = i8 + minX;
-        canvas.drawRect(f4, top, f5, f, this.paint);
+        int maxX = centerX + Math.max(0, offsetX);
+        int minX = centerX + Math.min(0, offsetX);
+        float edgeLeft = maxX;
+        int spanX = width - cellSize;
+        float edgeRight = spanX + minX;
+        canvas.drawRect(edgeLeft, top, edgeRight, halfBlur, this.paint);
         // These translations are not undone here; the save and restore in draw() reset the canvas.
-        canvas.translate(i8, 0.0f);
-        int i9 = i4 - round;
-        drawCornerPath(canvas, 1, i6, top, i9, i7, round > 0, Integer.MIN_VALUE, top, i6, Integer.MAX_VALUE, 1, round2 < 0, Integer.MIN_VALUE, i7, i9, Integer.MAX_VALUE, 2);
+        canvas.translate(spanX, 0.0f);
+        int farX = cellSize - offsetX;
+        drawCornerPath(canvas, 1, cornerX, top, farX, cornerY, offsetX > 0, Integer.MIN_VALUE, top, cornerX, Integer.MAX_VALUE, 1, offsetY < 0, Integer.MIN_VALUE, cornerY, farX, Integer.MAX_VALUE, 2);
         this.paint.setShader(this.mEdgeShaders[2]);
-        canvas.drawRect(i4 - maxX - f, f2, i9, f3, this.paint);
-        canvas.translate(0.0f, i5);
-        int i10 = i4 - round2;
-        drawCornerPath(canvas, 2, i6, i7, i9, i10, round2 > 0, Integer.MIN_VALUE, Integer.MIN_VALUE, i9, i7, 2, round > 0, Integer.MIN_VALUE, Integer.MIN_VALUE, i6, i10, 3);
-        canvas.translate(-i2 + i4, 0.0f);
+        canvas.drawRect(cellSize - maxX - halfBlur, edgeTop, farX, edgeBottom, this.paint);
+        canvas.translate(0.0f, spanY);
+        int farY = cellSize - offsetY;
+        drawCornerPath(canvas, 2, cornerX, cornerY, farX, farY, offsetY > 0, Integer.MIN_VALUE, Integer.MIN_VALUE, farX, cornerY, 2, offsetX > 0, Integer.MIN_VALUE, Integer.MIN_VALUE, cornerX, farY, 3);
+        canvas.translate(-width + cellSize, 0.0f);
         this.paint.setShader(this.mEdgeShaders[3]);
-        canvas.drawRect(f4, i4 - maxY - f, f5, i10, this.paint);
-        drawCornerPath(canvas, 3, left, i7, i6, i10, round < 0, i6, Integer.MIN_VALUE, Integer.MAX_VALUE, i10, 3, round2 > 0, left, Integer.MIN_VALUE, Integer.MAX_VALUE, i7, 0);
+        canvas.drawRect(edgeLeft, cellSize - maxY - halfBlur, edgeRight, farY, this.paint);
+        drawCornerPath(canvas, 3, left, cornerY, cornerX, farY, offsetX < 0, cornerX, Integer.MIN_VALUE, Integer.MAX_VALUE, farY, 3, offsetY > 0, left, Integer.MIN_VALUE, Integer.MAX_VALUE, cornerY, 0);
     }
 
     /**
-     * Without offsets the path is filled with the corner shader alone. When z or z2 is set, the
+     * Without offsets the path is filled with the corner shader alone. When drawFirstEdge or drawSecondEdge is set, the
      * parts of the path outside the corner clip are filled with the neighbouring edge shader
      * instead; MIN_VALUE and MAX_VALUE leave a clip side open.
      */
-    private void drawCornerPath(Canvas canvas, int i, int i2, int i3, int i4, int i5, boolean z, int i6, int i7, int i8, int i9, int i10, boolean z2, int i11, int i12, int i13, int i14, int i15) {
-        Path path = this.mCornerPaths[i];
-        if (z || z2) {
-            if (z) {
+    private void drawCornerPath(Canvas canvas, int index, int cornerLeft, int cornerTop, int cornerRight, int cornerBottom, boolean drawFirstEdge, int firstLeft, int firstTop, int firstRight, int firstBottom, int firstEdge, boolean drawSecondEdge, int secondLeft, int secondTop, int secondRight, int secondBottom, int secondEdge) {
+        Path path = this.mCornerPaths[index];
+        if (drawFirstEdge || drawSecondEdge) {
+            if (drawFirstEdge) {
                 canvas.save();
-                canvas.clipRect(i6, i7, i8, i9);
-                this.paint.setShader(this.mEdgeShaders[i10]);
+                canvas.clipRect(firstLeft, firstTop, firstRight, firstBottom);
+                this.paint.setShader(this.mEdgeShaders[firstEdge]);
                 canvas.drawPath(path, this.paint);
                 canvas.restore();
             }
             canvas.save();
-            canvas.clipRect(i2, i3, i4, i5);
+            canvas.clipRect(cornerLeft, cornerTop, cornerRight, cornerBottom);
             this.paint.setShader(this.mCornerShader);
             canvas.drawPath(path, this.paint);
             canvas.restore();
-            if (z2) {
+            if (drawSecondEdge) {
                 canvas.save();
-                canvas.clipRect(i11, i12, i13, i14);
-                this.paint.setShader(this.mEdgeShaders[i15]);
+                canvas.clipRect(secondLeft, secondTop, secondRight, secondBottom);
+                this.paint.setShader(this.mEdgeShaders[secondEdge]);
                 canvas.drawPath(path, this.paint);
                 canvas.restore();
                 return;
@@ -244,10 +244,10 @@ public final class RoundRectShadowDrawable extends BaseShadowDrawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public void setBounds(int i, int i2, int i3, int i4) {
+    public void setBounds(int left, int top, int right, int bottom) {
         int radius = getRadius();
         // The caches depend on the radius only; width and height are applied on each draw.
-        super.setBounds(i, i2, i3, i4);
+        super.setBounds(left, top, right, bottom);
         if (radius != getRadius()) {
             resetCache();
         }

@@ -35,12 +35,12 @@ public class CallableRequest extends ApiRequest {
     @Override
     public ApiResult call() {
         try {
-            Object obj = runner.run();
+            Object result = runner.run();
             // An ApiResult from the runner is returned as is. Any other value, including null, is
             // wrapped in ApiResult.create(0).
-            if(obj instanceof ApiResult) return (ApiResult) obj;
+            if(result instanceof ApiResult) return (ApiResult) result;
             ApiResult apiResult = ApiResult.create(0);
-            apiResult.setObject(obj);
+            apiResult.setObject(result);
             return apiResult;
         } catch (Throwable e) {
             e.printStackTrace();

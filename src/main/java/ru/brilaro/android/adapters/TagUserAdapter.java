@@ -57,8 +57,8 @@ public class TagUserAdapter extends ItemsCursorAdapter {
 	}
 
 	@Override
-	public View newView(Context context, Cursor c, ViewGroup arg2) {
-		View v = LayoutInflater.from(context).inflate(R.layout.view_user_view_insight, arg2, false);
+	public View newView(Context context, Cursor c, ViewGroup parent) {
+		View v = LayoutInflater.from(context).inflate(R.layout.view_user_view_insight, parent, false);
 		// Keeping the row unclickable lets taps reach the list's item click handling.
 		v.setClickable(false);
 		return v;

@@ -61,7 +61,7 @@ public class TeamUserAdapter extends ItemsCursorAdapter {
 	}
 
 	@Override
-	public View newView(Context context, Cursor c, ViewGroup arg2) {
-		return LayoutInflater.from(context).inflate(R.layout.view_team_user_select, arg2, false);
+	public View newView(Context context, Cursor c, ViewGroup parent) {
+		return LayoutInflater.from(context).inflate(R.layout.view_team_user_select, parent, false);
 	}
 }

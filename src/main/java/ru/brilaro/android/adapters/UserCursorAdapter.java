@@ -58,8 +58,8 @@ public class UserCursorAdapter extends ItemsCursorAdapter {
 	}
 
 	@Override
-	public View newView(Context context, Cursor c, ViewGroup arg2) {
-		View v = LayoutInflater.from(context).inflate(R.layout.view_user_subscribe_select, arg2, false);
+	public View newView(Context context, Cursor c, ViewGroup parent) {
+		View v = LayoutInflater.from(context).inflate(R.layout.view_user_subscribe_select, parent, false);
 		return v;
 	}
 

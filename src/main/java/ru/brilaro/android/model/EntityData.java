@@ -69,15 +69,15 @@ public class EntityData implements IEntity, Serializable {
      * This only reports an edit for the same id. lastUpdateTime counts only when copy is strictly
      * newer; any other differing field counts both ways.
      */
-    public static boolean isEdited(IEntity copy, IEntity obj) {
-        return copy.getId() == obj.getId() && (
-                copy.getLastUpdateTime() > obj.getLastUpdateTime() ||
-                        copy.getUserVote() != obj.getUserVote() ||
-                        !NumberFormatUtils.isEqualNumber(copy.getRating(), obj.getRating()) ||
-                        !NumberFormatUtils.isEqualNumber(copy.getPluses(), obj.getPluses()) ||
-                        !NumberFormatUtils.isEqualNumber(copy.getMinuses(), obj.getMinuses()) ||
-                        copy.getCommentsCount() != obj.getCommentsCount() ||
-                        copy.isSaved() != obj.isSaved());
+    public static boolean isEdited(IEntity copy, IEntity other) {
+        return copy.getId() == other.getId() && (
+                copy.getLastUpdateTime() > other.getLastUpdateTime() ||
+                        copy.getUserVote() != other.getUserVote() ||
+                        !NumberFormatUtils.isEqualNumber(copy.getRating(), other.getRating()) ||
+                        !NumberFormatUtils.isEqualNumber(copy.getPluses(), other.getPluses()) ||
+                        !NumberFormatUtils.isEqualNumber(copy.getMinuses(), other.getMinuses()) ||
+                        copy.getCommentsCount() != other.getCommentsCount() ||
+                        copy.isSaved() != other.isSaved());
     }
 
     @Override

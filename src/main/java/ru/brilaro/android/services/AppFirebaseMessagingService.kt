@@ -332,8 +332,8 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
             ) return
-            val intent1 = Intent(this, SplashActivity::class.java)
-            val intent2 = Intent(this, MainActivity::class.java)
+            val splashIntent = Intent(this, SplashActivity::class.java)
+            val mainIntent = Intent(this, MainActivity::class.java)
                 .putExtra("notification", true)
                 .putExtra("navigate_to", navigateTo)
             // The two intents form a back stack, with MainActivity on top and SplashActivity
@@ -341,7 +341,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             val pendingIntent = PendingIntent.getActivities(
                 this,
                 0,
-                arrayOf(intent1, intent2),
+                arrayOf(splashIntent, mainIntent),
                 getPendingIntentFlags()
             )
             val builder = NotificationCompat.Builder(

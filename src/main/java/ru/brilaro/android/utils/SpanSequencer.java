@@ -205,12 +205,12 @@ public class SpanSequencer {
             }
         }
 
-        private SpanGroup(Object[] objArr) {
-            Arrays.sort(objArr, (obj, obj2) -> SpanGroup.this.compareStart(obj, obj2));
-            this.spans = new ArrayList(Arrays.asList(objArr));
+        private SpanGroup(Object[] spanArray) {
+            Arrays.sort(spanArray, (first, second) -> SpanGroup.this.compareStart(first, second));
+            this.spans = new ArrayList(Arrays.asList(spanArray));
             // Font spans of one group are left overlapping; spans of the other classes are merged
             // first.
-            if (objArr.length > 0 && !(objArr[0] instanceof FontSpan)) {
+            if (spanArray.length > 0 && !(spanArray[0] instanceof FontSpan)) {
                 mergeOverlaps();
             }
             // Moves to the first span's start, or to -1 when there are no spans.

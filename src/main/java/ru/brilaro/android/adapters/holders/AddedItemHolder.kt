@@ -117,26 +117,26 @@ class AddedItemHolder(
         }
     }
 
-    override fun update(obj: AddedItem) {
-        super.update(obj)
+    override fun update(item: AddedItem) {
+        super.update(item)
 
         with(binding) {
             // Note and ban icons change only for AddedUser items. Otherwise ivNote stays GONE from
             // init and ivBan keeps its prior visibility.
-            if (obj is AddedUser) {
-                ivNote.visibility = if (obj.hasNote()) View.VISIBLE else View.GONE
-                ivBan.visibility = if (obj.isBanned) View.VISIBLE else View.GONE
+            if (item is AddedUser) {
+                ivNote.visibility = if (item.hasNote()) View.VISIBLE else View.GONE
+                ivBan.visibility = if (item.isBanned) View.VISIBLE else View.GONE
             }
             when (itemType) {
-                AddedItemType.USER -> MediaUtils.load(ImageRequest.create(ivAvatar, obj.avatar).circleCrop().placeholderRes(
+                AddedItemType.USER -> MediaUtils.load(ImageRequest.create(ivAvatar, item.avatar).circleCrop().placeholderRes(
                     R.drawable.placeholder_avatar_cyrcle).build())
-                AddedItemType.COMMUNITY -> MediaUtils.load(ImageRequest.create(ivAvatar, obj.avatar).placeholderRes(
+                AddedItemType.COMMUNITY -> MediaUtils.load(ImageRequest.create(ivAvatar, item.avatar).placeholderRes(
                     R.drawable.placeholder_avatar_simple).build())
                 AddedItemType.TAG -> ivAvatar.visibility = View.GONE
                 else -> {
                 }
             }
-            tvName.text = obj.name
+            tvName.text = item.name
             // The divider hides only when a filter exists and returns true. Without a filter it
             // always shows.
             vDivider.visibility = if (listener?.shouldHideDivider(bindingAdapterPosition) == true) View.GONE else View.VISIBLE

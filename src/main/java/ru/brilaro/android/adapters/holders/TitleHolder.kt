@@ -34,8 +34,8 @@ class TitleHolder(parent: ViewGroup,
             textChangedListener.onTextBlockChanged(null)
         }
 
-        override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
-        override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+        override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
     }
 
     private val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->

@@ -434,21 +434,21 @@ fun EditText.limitToSingleDot() {
         }
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            val str = s.toString()
-            val occurenceCounter = str.count { it == '.' }
+            val value = s.toString()
+            val occurenceCounter = value.count { it == '.' }
             if (occurenceCounter > 1) {
                 val startValue = if (start > 0) {
-                    str.substring(0, start)
+                    value.substring(0, start)
                 } else ""
-                val endValue = if (start + count < str.length) {
-                    str.substring(start + count, str.length)
+                val endValue = if (start + count < value.length) {
+                    value.substring(start + count, value.length)
                 } else ""
-                val oldValue = str.substring(start, start + count)
+                val oldValue = value.substring(start, start + count)
                 val newValue = oldValue.replace(".", "")
                 val result = startValue + newValue + endValue
-                if (str != result) {
+                if (value != result) {
                     // The selection moves back by the number of removed dots and stops at 0.
-                    val removed = str.length - result.length
+                    val removed = value.length - result.length
                     val newStart = (selectionStart - removed).coerceAtLeast(0)
                     val newEnd = (selectionEnd - removed).coerceAtLeast(0)
                     // setText calls this watcher again. By then at most one dot remains, so the

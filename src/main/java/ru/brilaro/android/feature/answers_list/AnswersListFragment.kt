@@ -220,10 +220,10 @@ class AnswersListFragment(
     private fun initViews() = with(binding) {
         with(answersListSearchEditText) {
             addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(search: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(search: CharSequence?, start: Int, before: Int, count: Int) {
                     // An empty query hides the clear icon. Every change, including clearing, is
                     // sent to the view model as a new query.
                     if (search?.isEmpty() == true) {
@@ -238,7 +238,7 @@ class AnswersListFragment(
                     )
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(s: Editable?) {}
 
             })
             // DONE only hides the keyboard and consumes the action. Other actions return false and

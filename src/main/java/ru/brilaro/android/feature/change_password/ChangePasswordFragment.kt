@@ -89,27 +89,27 @@ class ChangePasswordFragment : BaseFragment(R.layout.change_password_fragment) {
         requireView().findViewById<TextInputEditTextEx>(R.id.current_password_et)
             .addTextChangedListener(object : TextWatcher {
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 // Sends the whole current text on every keystroke. The view model also clears this
                 // field's error on each input.
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    viewModel.dispatch(ChangePasswordAction.CurrentPasswordInput(p0.toString()))
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    viewModel.dispatch(ChangePasswordAction.CurrentPasswordInput(s.toString()))
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(s: Editable?) {}
             })
 
         requireView().findViewById<TextInputEditTextEx>(R.id.new_password_et)
             .addTextChangedListener(object : TextWatcher {
 
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                    viewModel.dispatch(ChangePasswordAction.NewPasswordInput(p0.toString()))
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    viewModel.dispatch(ChangePasswordAction.NewPasswordInput(s.toString()))
                 }
 
-                override fun afterTextChanged(p0: Editable?) {}
+                override fun afterTextChanged(s: Editable?) {}
             })
 
         requireView().findViewById<MaterialButton>(R.id.change_password_btn).setOnClickListener {

@@ -99,9 +99,9 @@ internal class WriteNoteFragment : BaseFragment(R.layout.fragment_write_note) {
             viewModel.dispatch(WriteNoteAction.Save)
         }
         noteInput.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) = Unit
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun afterTextChanged(s: Editable?) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null text is sent as an empty string. setText in renderEvent also triggers
                 // this callback, so a restored note is dispatched back as a query change.
                 viewModel.dispatch(WriteNoteAction.NoteQueryChanged(text?.toString() ?: ""))

@@ -140,7 +140,7 @@ public class SettingsAppFragment extends Fragment {
             }
 
             Context context = new ContextThemeWrapper(getActivity(), AppUtils.resolveAttrResourceId(getActivity(), androidx.appcompat.R.attr.alertDialogTheme));
-            TimePickerDialog dialog = new TimePickerDialog(context, (view1, hourOfDay, minute) -> {
+            TimePickerDialog dialog = new TimePickerDialog(context, (timePicker, hourOfDay, minute) -> {
                 setTimeAutoTheme(view.getId(), hourOfDay, minute);
 
                 applyThemeIfNeeded(view);

@@ -718,7 +718,7 @@ public class SettingsProfileFragment extends Fragment implements ActionHandler {
         btnVk.setOnClickListener(socialNetClickListener);
         btnGp.setOnClickListener(socialNetClickListener);
         btnChangePassword.setOnClickListener(changePasswordClickListener);
-        adsHint.setOnClickListener(view1 -> {
+        adsHint.setOnClickListener(v -> {
             // The rating is shown with String.valueOf, so 100.0 appears as "100.0".
             double minRating = getParent().getUserSettings().getTopUserMinRating();
             AlertFragment.create()

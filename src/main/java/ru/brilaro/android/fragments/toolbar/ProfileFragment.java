@@ -926,12 +926,12 @@ public class ProfileFragment extends ToolbarFragment implements IBackPressed {
         ilMessage = view.findViewById(R.id.ilMessage);
         etMessage = view.findViewById(R.id.etMessage);
         sendFeedback = view.findViewById(R.id.sendFeedback);
-        sendFeedback.setOnClickListener(view1 -> sendFeedback());
+        sendFeedback.setOnClickListener(v -> sendFeedback());
         feedbackResult = view.findViewById(R.id.feedbackResult);
         tvCompany = view.findViewById(R.id.tvCompany);
 
         btnToMain = view.findViewById(R.id.btnToMain);
-        btnToMain.setOnClickListener(view1 -> UiUtils.openActivity(getActivity(), MainActivity.class));
+        btnToMain.setOnClickListener(v -> UiUtils.openActivity(getActivity(), MainActivity.class));
 
         // Keeps only letters (any script), spaces and hyphens. Returning null accepts the input
         // unchanged. Otherwise only the allowed characters are returned, with the source spans

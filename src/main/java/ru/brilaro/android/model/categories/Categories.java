@@ -17,13 +17,13 @@ public class Categories implements Serializable {
      * Compares item by item on id and name, so the same items in a different order count as
      * different. Both lists must be non-null.
      */
-    public static boolean equals(ArrayList<CountItem> list1, ArrayList<CountItem> list2) {
-        if (list1.size() != list2.size())
+    public static boolean equals(ArrayList<CountItem> first, ArrayList<CountItem> second) {
+        if (first.size() != second.size())
             return false;
 
-        for (int i = 0; i < list1.size(); i++) {
-            if (list1.get(i).getId() != list2.get(i).getId()
-                    || !list1.get(i).getName().equals(list2.get(i).getName()))
+        for (int i = 0; i < first.size(); i++) {
+            if (first.get(i).getId() != second.get(i).getId()
+                    || !first.get(i).getName().equals(second.get(i).getName()))
                 return false;
         }
 

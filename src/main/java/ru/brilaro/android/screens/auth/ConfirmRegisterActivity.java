@@ -142,11 +142,11 @@ public class ConfirmRegisterActivity extends ToolbarActivity {
 
     private final TextWatcher codeTextWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence code, int p2, int p3, int p4) {
+        public void onTextChanged(CharSequence code, int start, int before, int count) {
 
             // Submit once the full four-digit code is entered
             if (code.length() != 4) return;

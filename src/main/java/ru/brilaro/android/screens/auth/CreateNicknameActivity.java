@@ -113,9 +113,9 @@ public class CreateNicknameActivity extends ToolbarActivity implements View.OnCl
         // not count as the first edit. isEventSent is not saved in the bundle, so a recreated
         // screen sends the event again on its next edit.
         etNickname.addTextChangedListener(new TextWatcher() {
-            @Override public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            @Override public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The create-login event is sent only on the first edit
                 if (!isEventSent){
                     YandexEventHelperKt.sendCreateLoginEvent(AppUtils.getUserId(), socialType, CreateNicknameActivity.this);

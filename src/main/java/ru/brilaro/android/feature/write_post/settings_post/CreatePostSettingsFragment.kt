@@ -112,10 +112,10 @@ class CreatePostSettingsFragment : BaseFragment(R.layout.fragment_create_post_se
             }
 
             communityInput.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     viewModel.dispatch(
                         CreatePostSettingsAction.CommunitySearchQueryChanged(charSequence?.toString().orEmpty())
                     )
