@@ -194,10 +194,8 @@ public final class RectShadowDrawable extends BaseShadowDrawable {
         int width = getBounds().width();
         int height = getBounds().height();
         super.setBounds(left, top, right, bottom);
-        int newWidth = right - left;
-        int newHeight = bottom - top;
         // Path shapes depend on width and height, the corner shader only on the radius.
-        if (width != newWidth || height != newHeight) {
+        if (width != right - left || height != bottom - top) {
             this.horizontalPath.rewind();
             this.verticalPath.rewind();
         }

@@ -59,8 +59,7 @@ public class UserCursorAdapter extends ItemsCursorAdapter {
 
 	@Override
 	public View newView(Context context, Cursor c, ViewGroup parent) {
-		View v = LayoutInflater.from(context).inflate(R.layout.view_user_subscribe_select, parent, false);
-		return v;
+		return LayoutInflater.from(context).inflate(R.layout.view_user_subscribe_select, parent, false);
 	}
 
 }
