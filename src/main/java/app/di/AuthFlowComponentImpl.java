@@ -3,11 +3,11 @@ package app.di;
 import static app.di.FlowComponent.get;
 import static app.di.FlowComponent.single;
 
-import app.login.di.LoginAuthFactory;
+import app.login.di.LoginRouterContractFactory;
 import app.login.di.LoginComponent;
 import app.login.di.LoginModule;
-import app.login.di.LoginPresenterFactory;
-import app.login.di.LoginViewModelFactory;
+import app.login.di.LoginReducerFactory;
+import app.login.di.LoginPresentationMapperFactory;
 import authflow.di.AuthFlowComponent;
 import authflow.di.AuthFlowModule;
 import authflow.di.AuthFlowNavigationModule;
@@ -125,10 +125,10 @@ final class AuthFlowComponentImpl implements AuthFlowComponent {
 
     LoginComponentImpl(AnalyticsInput inputData) {
       LoginModule module = new LoginModule();
-      routerProvider = LoginAuthFactory.create(module, authRouterProvider);
+      routerProvider = LoginRouterContractFactory.create(module, authRouterProvider);
       viewModelFactoryProvider = LoginViewModelFactoryImpl.factory(LoginViewModelProvider.create(
           app.authInteractorProvider, authCredentialsProvider, app.analyticsTrackerProvider,
-          InstanceFactory.create(inputData), LoginPresenterFactory.create(module), LoginViewModelFactory.create(module),
+          InstanceFactory.create(inputData), LoginReducerFactory.create(module), LoginPresentationMapperFactory.create(module),
           app.workersProvider));
     }
 

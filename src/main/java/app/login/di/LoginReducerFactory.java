@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.login.presentation.LoginReducer;
 
-public final class LoginPresenterFactory implements Factory<LoginReducer> {
+public final class LoginReducerFactory implements Factory<LoginReducer> {
   private final LoginModule module;
 
-  public LoginPresenterFactory(LoginModule module) {
+  public LoginReducerFactory(LoginModule module) {
     this.module = module;
   }
 
-  public static LoginPresenterFactory create(LoginModule module) {
-    return new LoginPresenterFactory(module);
+  public static LoginReducerFactory create(LoginModule module) {
+    return new LoginReducerFactory(module);
   }
 
   /**

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.login.presentation.LoginPresentationMapper;
 
-public final class LoginViewModelFactory implements Factory<LoginPresentationMapper> {
+public final class LoginPresentationMapperFactory implements Factory<LoginPresentationMapper> {
   private final LoginModule module;
 
-  public LoginViewModelFactory(LoginModule module) {
+  public LoginPresentationMapperFactory(LoginModule module) {
     this.module = module;
   }
 
-  public static LoginViewModelFactory create(LoginModule module) {
-    return new LoginViewModelFactory(module);
+  public static LoginPresentationMapperFactory create(LoginModule module) {
+    return new LoginPresentationMapperFactory(module);
   }
 
   /**

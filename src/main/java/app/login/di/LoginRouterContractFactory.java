@@ -6,19 +6,19 @@ import flow.authrouter.AuthRouter;
 import javax.inject.Provider;
 import loginrouter.LoginRouterContract;
 
-public final class LoginAuthFactory implements Factory<LoginRouterContract> {
+public final class LoginRouterContractFactory implements Factory<LoginRouterContract> {
   private final LoginModule module;
 
   private final Provider<AuthRouter> dependenciesProvider;
 
-  public LoginAuthFactory(LoginModule module, Provider<AuthRouter> dependenciesProvider) {
+  public LoginRouterContractFactory(LoginModule module, Provider<AuthRouter> dependenciesProvider) {
     this.module = module;
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static LoginAuthFactory create(LoginModule module,
+  public static LoginRouterContractFactory create(LoginModule module,
       Provider<AuthRouter> dependenciesProvider) {
-    return new LoginAuthFactory(module, dependenciesProvider);
+    return new LoginRouterContractFactory(module, dependenciesProvider);
   }
 
   /**
