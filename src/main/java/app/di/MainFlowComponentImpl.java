@@ -5,16 +5,16 @@ import static app.di.FlowComponent.get;
 import app.di.filter.FilterComponent;
 import app.di.presenters.PostFeedComponent;
 import app.mainflow.di.MainFlowComponent;
-import app.mainflow.di.MainFlowFeedRouterFactory;
-import app.mainflow.di.MainFlowHostFactory;
-import app.mainflow.di.MainFlowMenuFactory;
+import app.mainflow.di.MainFlowMainNavigationFactory;
+import app.mainflow.di.MainFlowFragmentNavigatorFactory;
+import app.mainflow.di.MainFlowAuthFlowViewFactory;
 import app.mainflow.di.MainFlowModule;
 import app.mainflow.di.MainFlowNavigationModule;
-import app.mainflow.di.MainFlowNavigatorFactory;
-import app.mainflow.di.MainFlowPresenterFactory;
-import app.mainflow.di.MainFlowProfileRouterFactory;
-import app.mainflow.di.MainFlowRepositoryFactory;
-import app.mainflow.di.MainFlowRouterFactory;
+import app.mainflow.di.MainFlowFilterParentRouterFactory;
+import app.mainflow.di.MainFlowReducerFactory;
+import app.mainflow.di.MainFlowFeedRouterContractFactory;
+import app.mainflow.di.MainFlowNavigatorHolderFactory;
+import app.mainflow.di.MainFlowMapperFactory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.flow_main.MainFlowFragment;
@@ -43,15 +43,15 @@ final class MainFlowComponentImpl implements MainFlowComponent {
     FlowComponent.AppComponentImpl app = main.app;
     MainFlowNavigationModule module = new MainFlowNavigationModule();
     MainFlowModule presentation = new MainFlowModule();
-    navigatorHolderProvider = MainFlowRepositoryFactory.create(module);
-    navigatorProvider = MainFlowHostFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));
-    routerProvider = MainFlowMenuFactory.create(module, main.mainRouterProvider);
-    mainNavigationProvider = MainFlowFeedRouterFactory.create(module, main.mainRouterProvider);
-    feedRouterProvider = MainFlowProfileRouterFactory.create(module, main.mainRouterProvider);
-    filterParentRouterProvider = MainFlowNavigatorFactory.create(module, main.mainRouterProvider);
+    navigatorHolderProvider = MainFlowNavigatorHolderFactory.create(module);
+    navigatorProvider = MainFlowFragmentNavigatorFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));
+    routerProvider = MainFlowAuthFlowViewFactory.create(module, main.mainRouterProvider);
+    mainNavigationProvider = MainFlowMainNavigationFactory.create(module, main.mainRouterProvider);
+    feedRouterProvider = MainFlowFeedRouterContractFactory.create(module, main.mainRouterProvider);
+    filterParentRouterProvider = MainFlowFilterParentRouterFactory.create(module, main.mainRouterProvider);
     viewModelFactoryProvider = MainFlowViewModelAssistedFactory.provide(MainFlowViewModelProvider.create(
-        app.authInteractorProvider, app.userInteractorProvider, MainFlowPresenterFactory.create(presentation),
-        MainFlowRouterFactory.create(presentation), app.workersProvider));
+        app.authInteractorProvider, app.userInteractorProvider, MainFlowReducerFactory.create(presentation),
+        MainFlowMapperFactory.create(presentation), app.workersProvider));
   }
 
   @Override

@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowMenuFactory implements Factory<AuthFlowView> {
+public final class MainFlowAuthFlowViewFactory implements Factory<AuthFlowView> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowMenuFactory(MainFlowNavigationModule component,
+  public MainFlowAuthFlowViewFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowMenuFactory create(MainFlowNavigationModule component,
+  public static MainFlowAuthFlowViewFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowMenuFactory(component, routerProvider);
+    return new MainFlowAuthFlowViewFactory(component, routerProvider);
   }
 
   /**

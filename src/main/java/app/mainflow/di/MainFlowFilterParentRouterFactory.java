@@ -6,20 +6,20 @@ import javax.inject.Provider;
 import filterrouter.FilterParentRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowNavigatorFactory implements Factory<FilterParentRouter> {
+public final class MainFlowFilterParentRouterFactory implements Factory<FilterParentRouter> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowNavigatorFactory(MainFlowNavigationModule component,
+  public MainFlowFilterParentRouterFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowNavigatorFactory create(MainFlowNavigationModule component,
+  public static MainFlowFilterParentRouterFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowNavigatorFactory(component, routerProvider);
+    return new MainFlowFilterParentRouterFactory(component, routerProvider);
   }
 
   /**

@@ -6,20 +6,20 @@ import feed.FeedRouterContract;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowProfileRouterFactory implements Factory<FeedRouterContract> {
+public final class MainFlowFeedRouterContractFactory implements Factory<FeedRouterContract> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowProfileRouterFactory(MainFlowNavigationModule component,
+  public MainFlowFeedRouterContractFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowProfileRouterFactory create(MainFlowNavigationModule component,
+  public static MainFlowFeedRouterContractFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowProfileRouterFactory(component, routerProvider);
+    return new MainFlowFeedRouterContractFactory(component, routerProvider);
   }
 
   /**

@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowMapper;
 
-public final class MainFlowRouterFactory implements Factory<MainFlowMapper> {
+public final class MainFlowMapperFactory implements Factory<MainFlowMapper> {
   private final MainFlowModule module;
 
-  public MainFlowRouterFactory(MainFlowModule module) {
+  public MainFlowMapperFactory(MainFlowModule module) {
     this.module = module;
   }
 
-  public static MainFlowRouterFactory create(MainFlowModule module) {
-    return new MainFlowRouterFactory(module);
+  public static MainFlowMapperFactory create(MainFlowModule module) {
+    return new MainFlowMapperFactory(module);
   }
 
   /**

@@ -10,23 +10,23 @@ import ru.brilaro.android.feature.main.MainActivity;
  * Built from a MainActivity together with a MainFlowFragment, so it can only be resolved while
  * both are available.
  */
-public final class MainFlowHostFactory implements Factory<com.github.terrakok.cicerone.Navigator> {
+public final class MainFlowFragmentNavigatorFactory implements Factory<com.github.terrakok.cicerone.Navigator> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainActivity> activityProvider;
 
   private final Provider<MainFlowFragment> fragmentProvider;
 
-  public MainFlowHostFactory(MainFlowNavigationModule component,
+  public MainFlowFragmentNavigatorFactory(MainFlowNavigationModule component,
       Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
     this.component = component;
     this.activityProvider = activityProvider;
     this.fragmentProvider = fragmentProvider;
   }
 
-  public static MainFlowHostFactory create(MainFlowNavigationModule component,
+  public static MainFlowFragmentNavigatorFactory create(MainFlowNavigationModule component,
       Provider<MainActivity> activityProvider, Provider<MainFlowFragment> fragmentProvider) {
-    return new MainFlowHostFactory(component, activityProvider, fragmentProvider);
+    return new MainFlowFragmentNavigatorFactory(component, activityProvider, fragmentProvider);
   }
 
   public static com.github.terrakok.cicerone.Navigator provideActivityHost(MainFlowNavigationModule instance,

@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowFeedRouterFactory implements Factory<MainNavigation> {
+public final class MainFlowMainNavigationFactory implements Factory<MainNavigation> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowFeedRouterFactory(MainFlowNavigationModule component,
+  public MainFlowMainNavigationFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowFeedRouterFactory create(MainFlowNavigationModule component,
+  public static MainFlowMainNavigationFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowFeedRouterFactory(component, routerProvider);
+    return new MainFlowMainNavigationFactory(component, routerProvider);
   }
 
   /**

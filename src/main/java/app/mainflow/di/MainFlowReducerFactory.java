@@ -4,15 +4,15 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowReducer;
 
-public final class MainFlowPresenterFactory implements Factory<MainFlowReducer> {
+public final class MainFlowReducerFactory implements Factory<MainFlowReducer> {
   private final MainFlowModule module;
 
-  public MainFlowPresenterFactory(MainFlowModule module) {
+  public MainFlowReducerFactory(MainFlowModule module) {
     this.module = module;
   }
 
-  public static MainFlowPresenterFactory create(MainFlowModule module) {
-    return new MainFlowPresenterFactory(module);
+  public static MainFlowReducerFactory create(MainFlowModule module) {
+    return new MainFlowReducerFactory(module);
   }
 
   /**

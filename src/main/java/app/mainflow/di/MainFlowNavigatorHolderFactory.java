@@ -3,15 +3,15 @@ package app.mainflow.di;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MainFlowRepositoryFactory implements Factory<com.github.terrakok.cicerone.NavigatorHolder> {
+public final class MainFlowNavigatorHolderFactory implements Factory<com.github.terrakok.cicerone.NavigatorHolder> {
   private final MainFlowNavigationModule component;
 
-  public MainFlowRepositoryFactory(MainFlowNavigationModule component) {
+  public MainFlowNavigatorHolderFactory(MainFlowNavigationModule component) {
     this.component = component;
   }
 
-  public static MainFlowRepositoryFactory create(MainFlowNavigationModule component) {
-    return new MainFlowRepositoryFactory(component);
+  public static MainFlowNavigatorHolderFactory create(MainFlowNavigationModule component) {
+    return new MainFlowNavigatorHolderFactory(component);
   }
 
   /**
