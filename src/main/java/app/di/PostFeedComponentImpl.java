@@ -2,14 +2,14 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.di.presenters.PostActionsFactory;
+import app.di.presenters.PostEffectMapperFactory;
 import app.di.presenters.PostFeedComponent;
-import app.di.presenters.PostFeedInteractorFactory;
-import app.di.presenters.PostListPresenterFactory;
-import app.di.presenters.PostListViewModelFactory;
-import app.di.presenters.PostPresenterFactory;
+import app.di.presenters.PostFeedDismissibleRouterFactory;
+import app.di.presenters.PostFeedReducerFactory;
+import app.di.presenters.PostFeedMapperFactory;
+import app.di.presenters.PostReducerFactory;
 import app.di.presenters.PresenterModule;
-import app.di.presenters.RouterFactory;
+import app.di.presenters.PostRouterFactory;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import ru.brilaro.android.common.view.post.presentation.PostViewModelFactory;
@@ -32,13 +32,13 @@ final class PostFeedComponentImpl implements PostFeedComponent {
   PostFeedComponentImpl(FlowComponent.AppComponentImpl app, Provider mainRouterProvider,
       Provider mainNavigationProvider, PostFeedInputData inputData) {
     PresenterModule module = new PresenterModule();
-    routerProvider = PostFeedInteractorFactory.create(module, mainNavigationProvider);
-    postRouterProvider = RouterFactory.create(module, mainRouterProvider);
+    routerProvider = PostFeedDismissibleRouterFactory.create(module, mainNavigationProvider);
+    postRouterProvider = PostRouterFactory.create(module, mainRouterProvider);
     viewModelFactoryProvider = PostFeedViewModelFactoryImpl.create(PostFeedViewModelBuilder.create(
         app.postInteractorProvider, app.userInteractorProvider, InstanceFactory.create(inputData),
-        PostListPresenterFactory.create(module), PostListViewModelFactory.create(module), app.workersProvider));
+        PostFeedReducerFactory.create(module), PostFeedMapperFactory.create(module), app.workersProvider));
     postViewModelFactoryProvider = PostViewModelFactoryImpl.createFactoryProvider(PostViewModelFactory.create(
-        app.postInteractorProvider, PostPresenterFactory.create(module), PostActionsFactory.create(module),
+        app.postInteractorProvider, PostReducerFactory.create(module), PostEffectMapperFactory.create(module),
         app.workersProvider));
   }
 

@@ -7,12 +7,12 @@ import app.flow.parent.MainNavigation;
 import javax.inject.Provider;
 
 @SuppressWarnings("unchecked")
-public final class PostFeedInteractorFactory implements Factory<DismissibleRouter> {
+public final class PostFeedDismissibleRouterFactory implements Factory<DismissibleRouter> {
   private final PresenterModule component;
 
   private final Provider<MainNavigation> provider;
 
-  public PostFeedInteractorFactory(PresenterModule component, Provider<MainNavigation> provider) {
+  public PostFeedDismissibleRouterFactory(PresenterModule component, Provider<MainNavigation> provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -24,7 +24,7 @@ public final class PostFeedInteractorFactory implements Factory<DismissibleRoute
     return provideInteractor(component, provider.get());
   }
 
-  public static PostFeedInteractorFactory create(PresenterModule component, Provider<MainNavigation> provider) {    return new PostFeedInteractorFactory(component, provider);
+  public static PostFeedDismissibleRouterFactory create(PresenterModule component, Provider<MainNavigation> provider) {    return new PostFeedDismissibleRouterFactory(component, provider);
   }
 
   /** Proxies {@link PresenterModule#provideCommentRouter(MainNavigation)}. */

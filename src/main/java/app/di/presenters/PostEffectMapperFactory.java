@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import ru.brilaro.android.common.view.post.presentation.PostEffectMapper;
 
 @SuppressWarnings("unchecked")
-public final class PostActionsFactory implements Factory<PostEffectMapper> {
+public final class PostEffectMapperFactory implements Factory<PostEffectMapper> {
   private final PresenterModule component;
 
-  public PostActionsFactory(PresenterModule component) {
+  public PostEffectMapperFactory(PresenterModule component) {
     this.component = component;
   }
 
@@ -18,7 +18,7 @@ public final class PostActionsFactory implements Factory<PostEffectMapper> {
     return providePostActions(component);
   }
 
-  public static PostActionsFactory create(PresenterModule component) {    return new PostActionsFactory(component);
+  public static PostEffectMapperFactory create(PresenterModule component) {    return new PostEffectMapperFactory(component);
   }
 
   /** Proxies {@link PresenterModule#provideVotePresenter()}. */

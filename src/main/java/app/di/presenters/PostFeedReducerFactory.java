@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.post_list.presentation.PostFeedReducer;
 
 @SuppressWarnings("unchecked")
-public final class PostListPresenterFactory implements Factory<PostFeedReducer> {
+public final class PostFeedReducerFactory implements Factory<PostFeedReducer> {
   private final PresenterModule component;
 
-  public PostListPresenterFactory(PresenterModule component) {
+  public PostFeedReducerFactory(PresenterModule component) {
     this.component = component;
   }
 
@@ -19,7 +19,7 @@ public final class PostListPresenterFactory implements Factory<PostFeedReducer> 
     return providePostListPresenter(component);
   }
 
-  public static PostListPresenterFactory create(PresenterModule component) {    return new PostListPresenterFactory(component);
+  public static PostFeedReducerFactory create(PresenterModule component) {    return new PostFeedReducerFactory(component);
   }
 
   /** Proxies {@link PresenterModule#providePostListPresenter()}. */

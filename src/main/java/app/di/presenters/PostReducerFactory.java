@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import ru.brilaro.android.common.view.post.presentation.PostReducer;
 
 @SuppressWarnings("unchecked")
-public final class PostPresenterFactory implements Factory<PostReducer> {
+public final class PostReducerFactory implements Factory<PostReducer> {
   private final PresenterModule component;
 
-  public PostPresenterFactory(PresenterModule component) {
+  public PostReducerFactory(PresenterModule component) {
     this.component = component;
   }
 
@@ -18,7 +18,7 @@ public final class PostPresenterFactory implements Factory<PostReducer> {
     return providePostView(component);
   }
 
-  public static PostPresenterFactory create(PresenterModule component) {    return new PostPresenterFactory(component);
+  public static PostReducerFactory create(PresenterModule component) {    return new PostReducerFactory(component);
   }
 
   /** Proxies {@link PresenterModule#providePostPresenter()}. */

@@ -7,12 +7,12 @@ import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 @SuppressWarnings("unchecked")
-public final class RouterFactory implements Factory<PostRouter> {
+public final class PostRouterFactory implements Factory<PostRouter> {
   private final PresenterModule component;
 
   private final Provider<MainRouter> provider;
 
-  public RouterFactory(PresenterModule component, Provider<MainRouter> provider) {
+  public PostRouterFactory(PresenterModule component, Provider<MainRouter> provider) {
     this.component = component;
     this.provider = provider;
   }
@@ -23,7 +23,7 @@ public final class RouterFactory implements Factory<PostRouter> {
     return provideRouter(component, provider.get());
   }
 
-  public static RouterFactory create(PresenterModule component, Provider<MainRouter> provider) {    return new RouterFactory(component, provider);
+  public static PostRouterFactory create(PresenterModule component, Provider<MainRouter> provider) {    return new PostRouterFactory(component, provider);
   }
 
   /** Proxies {@link PresenterModule#provideParentRouter(MainRouter)}. */

@@ -5,10 +5,10 @@ import dagger.internal.Preconditions;
 import ru.brilaro.android.feature.post_list.presentation.PostFeedMapper;
 
 @SuppressWarnings("unchecked")
-public final class PostListViewModelFactory implements Factory<PostFeedMapper> {
+public final class PostFeedMapperFactory implements Factory<PostFeedMapper> {
   private final PresenterModule component;
 
-  public PostListViewModelFactory(PresenterModule component) {
+  public PostFeedMapperFactory(PresenterModule component) {
     this.component = component;
   }
 
@@ -18,7 +18,7 @@ public final class PostListViewModelFactory implements Factory<PostFeedMapper> {
     return providePostListViewModel(component);
   }
 
-  public static PostListViewModelFactory create(PresenterModule component) {    return new PostListViewModelFactory(component);
+  public static PostFeedMapperFactory create(PresenterModule component) {    return new PostFeedMapperFactory(component);
   }
 
   /** Proxies {@link PresenterModule#provideFeedPresenter()}. */
