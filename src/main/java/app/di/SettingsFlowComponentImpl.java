@@ -2,10 +2,10 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.di.categories.CategoriesInteractorProvider;
-import app.di.categories.CategoriesPresenterProvider;
+import app.di.categories.CategoriesSettingsRouterProvider;
+import app.di.categories.CategoriesSettingsReducerProvider;
 import app.di.categories.CategoriesSettingsComponent;
-import app.di.categories.CategoriesViewStateProvider;
+import app.di.categories.CategoriesSettingsMapperProvider;
 import app.di.categories.SavedCategoriesModule;
 import app.di.profile.SettingsProfileModule;
 import app.di.settingssecurity.SecuritySettingsComponent;
@@ -109,9 +109,9 @@ final class SettingsFlowComponentImpl implements SettingsFlowComponent {
 
     CategoriesSettingsComponentImpl() {
       SavedCategoriesModule module = new SavedCategoriesModule();
-      screenRouterProvider = CategoriesInteractorProvider.create(module, routerProvider);
+      screenRouterProvider = CategoriesSettingsRouterProvider.create(module, routerProvider);
       screenViewModelFactoryProvider = CategoriesSettingsViewModelFactory.provide(CategoriesSettingsViewModelProvider.of(
-          app.userInteractorProvider, CategoriesPresenterProvider.create(module), CategoriesViewStateProvider.create(module),
+          app.userInteractorProvider, CategoriesSettingsReducerProvider.create(module), CategoriesSettingsMapperProvider.create(module),
           app.analyticsTrackerProvider, app.workersProvider));
     }
 

@@ -2,15 +2,15 @@ package app.di.categories;
 
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper;
 
-public final class CategoriesViewStateProvider implements dagger.internal.Factory<CategoriesSettingsMapper> {
+public final class CategoriesSettingsMapperProvider implements dagger.internal.Factory<CategoriesSettingsMapper> {
     private final SavedCategoriesModule module;
 
-    public CategoriesViewStateProvider(final SavedCategoriesModule module) {
+    public CategoriesSettingsMapperProvider(final SavedCategoriesModule module) {
         this.module = module;
     }
 
-    public static CategoriesViewStateProvider create(final SavedCategoriesModule module) {
-        return new CategoriesViewStateProvider(module);
+    public static CategoriesSettingsMapperProvider create(final SavedCategoriesModule module) {
+        return new CategoriesSettingsMapperProvider(module);
     }
 
     /**

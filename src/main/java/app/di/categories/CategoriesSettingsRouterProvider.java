@@ -9,20 +9,20 @@ import savedcategories.Router;
 /**
  * Supplies a Router that the module builds from the screen's ContractView.
  */
-public final class CategoriesInteractorProvider implements dagger.internal.Factory<Router> {
+public final class CategoriesSettingsRouterProvider implements dagger.internal.Factory<Router> {
     private final SavedCategoriesModule module;
 
     private final javax.inject.Provider viewProvider;
 
-    public CategoriesInteractorProvider(final SavedCategoriesModule module,
+    public CategoriesSettingsRouterProvider(final SavedCategoriesModule module,
                                         final javax.inject.Provider viewProvider) {
         this.module = module;
         this.viewProvider = viewProvider;
     }
 
-    public static CategoriesInteractorProvider create(final SavedCategoriesModule module,
+    public static CategoriesSettingsRouterProvider create(final SavedCategoriesModule module,
                                                       final javax.inject.Provider viewProvider) {
-        return new CategoriesInteractorProvider(module, viewProvider);
+        return new CategoriesSettingsRouterProvider(module, viewProvider);
     }
 
     public static Router provideInteractor(final SavedCategoriesModule instance,

@@ -4,15 +4,15 @@ import dagger.internal.Preconditions;
 
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsReducer;
 
-public final class CategoriesPresenterProvider implements dagger.internal.Factory<CategoriesSettingsReducer> {
+public final class CategoriesSettingsReducerProvider implements dagger.internal.Factory<CategoriesSettingsReducer> {
     private final SavedCategoriesModule module;
 
-    public CategoriesPresenterProvider(final SavedCategoriesModule module) {
+    public CategoriesSettingsReducerProvider(final SavedCategoriesModule module) {
         this.module = module;
     }
 
-    public static CategoriesPresenterProvider create(final SavedCategoriesModule module) {
-        return new CategoriesPresenterProvider(module);
+    public static CategoriesSettingsReducerProvider create(final SavedCategoriesModule module) {
+        return new CategoriesSettingsReducerProvider(module);
     }
 
     /**
