@@ -7,16 +7,16 @@ import answers.di.AnswersListComponent;
 import app.di.answersflow.AnswersFlowComponent;
 import app.di.answersflow.AnswersFlowModule;
 import app.di.answersflow.AnswersFlowNavigatorFactory;
-import app.di.answersflow.AnswersFlowPresenterFactory;
-import app.di.answersflow.AnswersFlowRouterFactory;
+import app.di.answersflow.AnswersFlowReducerFactory;
+import app.di.answersflow.AnswersFlowMapperFactory;
 import app.di.answersflow.MainComponent;
-import app.di.answersflow.MainFeedFactory;
+import app.di.answersflow.AnswersFlowFeedRouterContractFactory;
 import app.di.answersflow.MainMenuFactory;
-import app.di.answersflow.MainNavigationFactory;
-import app.di.answersflow.MainRouterFactory;
-import app.di.answersflow.MainTabsFactory;
-import app.di.answersflow.WriteCommentPresenterFactory;
-import app.di.answersflow.WriteCommentRouterFactory;
+import app.di.answersflow.AnswersFlowNavigatorHolderFactory;
+import app.di.answersflow.AnswersRouterFactory;
+import app.di.answersflow.AnswersFlowWriteCommentRouterFactory;
+import app.di.answersflow.WriteCommentReducerFactory;
+import app.di.answersflow.WriteCommentStateMapperFactory;
 import app.di.report.CommentComponent;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
@@ -53,14 +53,14 @@ final class AnswersFlowComponentImpl implements AnswersFlowComponent {
   AnswersFlowComponentImpl(MainComponentImpl main, AnswersFlowFragment fragment) {
     this.app = main.app;
     MainComponent navigation = new MainComponent();
-    navigatorHolderProvider = MainNavigationFactory.create(navigation);
+    navigatorHolderProvider = AnswersFlowNavigatorHolderFactory.create(navigation);
     navigatorProvider = AnswersFlowNavigatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
-    routerProvider = MainRouterFactory.create(navigation, main.mainRouterProvider);
+    routerProvider = AnswersRouterFactory.create(navigation, main.mainRouterProvider);
     menuRouterProvider = MainMenuFactory.create(navigation, main.mainRouterProvider);
-    feedRouterProvider = MainFeedFactory.create(navigation, routerProvider);
-    writeCommentRouterProvider = MainTabsFactory.create(navigation, routerProvider);
+    feedRouterProvider = AnswersFlowFeedRouterContractFactory.create(navigation, routerProvider);
+    writeCommentRouterProvider = AnswersFlowWriteCommentRouterFactory.create(navigation, routerProvider);
     viewModelFactoryProvider = AnswersFlowViewModelFactory.create(AnswersFlowViewModelProvider.of(
-        app.userInteractorProvider, AnswersFlowPresenterFactory.create(module), AnswersFlowRouterFactory.create(module),
+        app.userInteractorProvider, AnswersFlowReducerFactory.create(module), AnswersFlowMapperFactory.create(module),
         app.workersProvider));
   }
 
@@ -99,8 +99,8 @@ final class AnswersFlowComponentImpl implements AnswersFlowComponent {
           app.commentInteractorProvider, InstanceFactory.create(inputData), commentsModule::createAnswersListPresenter,
           commentsModule::createAnswersListView, app.workersProvider));
       writeCommentViewModelFactoryProvider = WriteCommentViewModelFactoryImpl.provideFactory(WriteCommentViewModelFactory.create(
-          app.commentInteractorProvider, app.mediaServiceProvider, WriteCommentPresenterFactory.create(module),
-          WriteCommentRouterFactory.create(module), app.workersProvider));
+          app.commentInteractorProvider, app.mediaServiceProvider, WriteCommentReducerFactory.create(module),
+          WriteCommentStateMapperFactory.create(module), app.workersProvider));
     }
 
     @Override

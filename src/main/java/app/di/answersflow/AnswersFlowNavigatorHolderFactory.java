@@ -3,10 +3,10 @@ package app.di.answersflow;
 /**
  * Takes no provider input; each get() asks MainComponent.provideMainNavigation again.
  */
-public final class MainNavigationFactory implements dagger.internal.Factory {
+public final class AnswersFlowNavigatorHolderFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
-  public MainNavigationFactory(MainComponent component) {
+  public AnswersFlowNavigatorHolderFactory(MainComponent component) {
     this.component = component;
   }
 
@@ -15,8 +15,8 @@ public final class MainNavigationFactory implements dagger.internal.Factory {
     return provideMainNavigation(component);
   }
 
-  public static MainNavigationFactory create(MainComponent component) {
-    return new MainNavigationFactory(component);
+  public static AnswersFlowNavigatorHolderFactory create(MainComponent component) {
+    return new AnswersFlowNavigatorHolderFactory(component);
   }
 
   public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(MainComponent component) {

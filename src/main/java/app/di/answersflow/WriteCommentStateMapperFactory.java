@@ -5,10 +5,10 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentStateMa
 /**
  * Each get() calls the module again, so every call yields a new WriteCommentStateMapper.
  */
-public final class WriteCommentRouterFactory implements dagger.internal.Factory {
+public final class WriteCommentStateMapperFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
-  public WriteCommentRouterFactory(AnswersFlowModule component) {
+  public WriteCommentStateMapperFactory(AnswersFlowModule component) {
     this.component = component;
   }
 
@@ -17,8 +17,8 @@ public final class WriteCommentRouterFactory implements dagger.internal.Factory 
     return provideWriteCommentRouter(component);
   }
 
-  public static WriteCommentRouterFactory create(AnswersFlowModule component) {
-    return new WriteCommentRouterFactory(component);
+  public static WriteCommentStateMapperFactory create(AnswersFlowModule component) {
+    return new WriteCommentStateMapperFactory(component);
   }
 
   public static WriteCommentStateMapper provideWriteCommentRouter(

@@ -4,14 +4,14 @@ import feed.FeedRouterContract;
 import answers.router.AnswersRouter;
 
 /**
- * Despite its name, this yields a FeedRouterContract built from an AnswersRouter.
+ * Yields a FeedRouterContract built from an AnswersRouter.
  */
-public final class MainFeedFactory implements dagger.internal.Factory {
+public final class AnswersFlowFeedRouterContractFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
   private final javax.inject.Provider routerProvider;
 
-  public MainFeedFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersFlowFeedRouterContractFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,8 +21,8 @@ public final class MainFeedFactory implements dagger.internal.Factory {
     return provideMainFeed(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static MainFeedFactory create(MainComponent component, javax.inject.Provider routerProvider) {
-    return new MainFeedFactory(component, routerProvider);
+  public static AnswersFlowFeedRouterContractFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+    return new AnswersFlowFeedRouterContractFactory(component, routerProvider);
   }
 
   public static FeedRouterContract provideMainFeed(MainComponent component,

@@ -5,10 +5,10 @@ import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowMapper;
 /**
  * Each get() calls the module again, so every call yields a new AnswersFlowMapper.
  */
-public final class AnswersFlowRouterFactory implements dagger.internal.Factory {
+public final class AnswersFlowMapperFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
-  public AnswersFlowRouterFactory(AnswersFlowModule component) {
+  public AnswersFlowMapperFactory(AnswersFlowModule component) {
     this.component = component;
   }
 
@@ -17,8 +17,8 @@ public final class AnswersFlowRouterFactory implements dagger.internal.Factory {
     return provideAnswersFlowRouter(component);
   }
 
-  public static AnswersFlowRouterFactory create(AnswersFlowModule component) {
-    return new AnswersFlowRouterFactory(component);
+  public static AnswersFlowMapperFactory create(AnswersFlowModule component) {
+    return new AnswersFlowMapperFactory(component);
   }
 
   public static AnswersFlowMapper provideAnswersFlowRouter(

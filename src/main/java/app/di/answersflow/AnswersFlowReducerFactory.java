@@ -5,10 +5,10 @@ import ru.brilaro.android.feature.flow_answers.presentation.AnswersFlowReducer;
 /**
  * Each get() calls the module again, so every call yields a new AnswersFlowReducer.
  */
-public final class AnswersFlowPresenterFactory implements dagger.internal.Factory {
+public final class AnswersFlowReducerFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
-  public AnswersFlowPresenterFactory(AnswersFlowModule component) {
+  public AnswersFlowReducerFactory(AnswersFlowModule component) {
     this.component = component;
   }
 
@@ -17,8 +17,8 @@ public final class AnswersFlowPresenterFactory implements dagger.internal.Factor
     return provideAnswersFlowPresenter(component);
   }
 
-  public static AnswersFlowPresenterFactory create(AnswersFlowModule component) {
-    return new AnswersFlowPresenterFactory(component);
+  public static AnswersFlowReducerFactory create(AnswersFlowModule component) {
+    return new AnswersFlowReducerFactory(component);
   }
 
   public static AnswersFlowReducer provideAnswersFlowPresenter(AnswersFlowModule component) {

@@ -4,15 +4,15 @@ import answers.router.AnswersRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**
- * Despite its name, this turns the MainRouter from routerProvider into an AnswersRouter through
+ * Turns the MainRouter from routerProvider into an AnswersRouter through
  * MainComponent.
  */
-public final class MainRouterFactory implements dagger.internal.Factory {
+public final class AnswersRouterFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
   private final javax.inject.Provider routerProvider;
 
-  public MainRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -22,8 +22,8 @@ public final class MainRouterFactory implements dagger.internal.Factory {
     return provideMainRouter(component,(MainRouter) routerProvider.get());
   }
 
-  public static MainRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
-    return new MainRouterFactory(component, routerProvider);
+  public static AnswersRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+    return new AnswersRouterFactory(component, routerProvider);
   }
 
   public static AnswersRouter provideMainRouter(MainComponent component, MainRouter router) {

@@ -5,10 +5,10 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentReducer
 /**
  * Each get() calls the module again, so every call yields a new WriteCommentReducer.
  */
-public final class WriteCommentPresenterFactory implements dagger.internal.Factory {
+public final class WriteCommentReducerFactory implements dagger.internal.Factory {
   private final AnswersFlowModule component;
 
-  public WriteCommentPresenterFactory(AnswersFlowModule component) {
+  public WriteCommentReducerFactory(AnswersFlowModule component) {
     this.component = component;
   }
 
@@ -17,8 +17,8 @@ public final class WriteCommentPresenterFactory implements dagger.internal.Facto
     return provideWriteCommentPresenter(component);
   }
 
-  public static WriteCommentPresenterFactory create(AnswersFlowModule component) {
-    return new WriteCommentPresenterFactory(component);
+  public static WriteCommentReducerFactory create(AnswersFlowModule component) {
+    return new WriteCommentReducerFactory(component);
   }
 
   public static WriteCommentReducer provideWriteCommentPresenter(

@@ -4,14 +4,14 @@ import ru.brilaro.android.feature.write_comment.WriteCommentRouter;
 import answers.router.AnswersRouter;
 
 /**
- * Despite its name, this yields a WriteCommentRouter built from an AnswersRouter.
+ * Yields a WriteCommentRouter built from an AnswersRouter.
  */
-public final class MainTabsFactory implements dagger.internal.Factory {
+public final class AnswersFlowWriteCommentRouterFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
   private final javax.inject.Provider routerProvider;
 
-  public MainTabsFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersFlowWriteCommentRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,8 +21,8 @@ public final class MainTabsFactory implements dagger.internal.Factory {
     return provideMainTabs(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static MainTabsFactory create(MainComponent component, javax.inject.Provider routerProvider) {
-    return new MainTabsFactory(component, routerProvider);
+  public static AnswersFlowWriteCommentRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+    return new AnswersFlowWriteCommentRouterFactory(component, routerProvider);
   }
 
   public static WriteCommentRouter provideMainTabs(MainComponent component,
