@@ -10,9 +10,9 @@ import app.di.categories.SavedCategoriesModule;
 import app.di.profile.SettingsProfileModule;
 import app.di.settingssecurity.SecuritySettingsComponent;
 import app.di.settingssecurity.SecuritySettingsDependencies;
-import app.di.settingssecurity.SecuritySettingsPresenterFactory;
-import app.di.settingssecurity.SecuritySettingsRepositoryFactory;
-import app.di.settingssecurity.SecuritySettingsViewModelFactory;
+import app.di.settingssecurity.SecuritySettingsReducerFactory;
+import app.di.settingssecurity.SecuritySettingsContractViewFactory;
+import app.di.settingssecurity.SecuritySettingsStateMapperFactory;
 import app.flow.di.SettingsFlowModule;
 import dagger.internal.InstanceFactory;
 import di.NotificationSettingsComponent;
@@ -174,11 +174,11 @@ final class SettingsFlowComponentImpl implements SettingsFlowComponent {
 
     SecuritySettingsComponentImpl() {
       SecuritySettingsDependencies module = new SecuritySettingsDependencies();
-      screenRouterProvider = SecuritySettingsRepositoryFactory.create(module, routerProvider);
+      screenRouterProvider = SecuritySettingsContractViewFactory.create(module, routerProvider);
       screenViewModelFactoryProvider = ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModelFactory.provide(
           SecuritySettingsViewModelProvider.of(app.authInteractorProvider, app.settingsInteractorProvider,
-              app.userInteractorProvider, app.analyticsTrackerProvider, SecuritySettingsPresenterFactory.create(module),
-              SecuritySettingsViewModelFactory.create(module), app.workersProvider));
+              app.userInteractorProvider, app.analyticsTrackerProvider, SecuritySettingsReducerFactory.create(module),
+              SecuritySettingsStateMapperFactory.create(module), app.workersProvider));
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.di.settingssecurity;
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsStateMapper;
 
 /**
- * Despite its name, this yields a SecuritySettingsStateMapper taken from the dependencies'
+ * Yields a SecuritySettingsStateMapper taken from the dependencies'
  * provideViewModel.
  */
-public final class SecuritySettingsViewModelFactory implements dagger.internal.Factory {
+public final class SecuritySettingsStateMapperFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
-  public SecuritySettingsViewModelFactory(SecuritySettingsDependencies component) {
+  public SecuritySettingsStateMapperFactory(SecuritySettingsDependencies component) {
     this.component = component;
   }
 
@@ -18,8 +18,8 @@ public final class SecuritySettingsViewModelFactory implements dagger.internal.F
     return provideViewModel(component);
   }
 
-  public static SecuritySettingsViewModelFactory create(SecuritySettingsDependencies component) {
-    return new SecuritySettingsViewModelFactory(component);
+  public static SecuritySettingsStateMapperFactory create(SecuritySettingsDependencies component) {
+    return new SecuritySettingsStateMapperFactory(component);
   }
 
   /**

@@ -3,13 +3,13 @@ package app.di.settingssecurity;
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsReducer;
 
 /**
- * Despite its name, this yields a SecuritySettingsReducer taken from the dependencies'
+ * Yields a SecuritySettingsReducer taken from the dependencies'
  * providePresenter.
  */
-public final class SecuritySettingsPresenterFactory implements dagger.internal.Factory {
+public final class SecuritySettingsReducerFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
-  public SecuritySettingsPresenterFactory(SecuritySettingsDependencies component) {
+  public SecuritySettingsReducerFactory(SecuritySettingsDependencies component) {
     this.component = component;
   }
 
@@ -18,8 +18,8 @@ public final class SecuritySettingsPresenterFactory implements dagger.internal.F
     return providePresenter(component);
   }
 
-  public static SecuritySettingsPresenterFactory create(SecuritySettingsDependencies component) {
-    return new SecuritySettingsPresenterFactory(component);
+  public static SecuritySettingsReducerFactory create(SecuritySettingsDependencies component) {
+    return new SecuritySettingsReducerFactory(component);
   }
 
   /**

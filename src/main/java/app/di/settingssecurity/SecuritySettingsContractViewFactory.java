@@ -3,15 +3,15 @@ package app.di.settingssecurity;
 import app.presentation.contracts.ContractView;
 
 /**
- * Builds the repository from the dependencies plus a ContractView obtained from
+ * Builds the ContractView from the dependencies plus a ContractView obtained from
  * dependencyProvider.
  */
-public final class SecuritySettingsRepositoryFactory implements dagger.internal.Factory {
+public final class SecuritySettingsContractViewFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
   private final javax.inject.Provider dependencyProvider;
 
-  public SecuritySettingsRepositoryFactory(SecuritySettingsDependencies component,
+  public SecuritySettingsContractViewFactory(SecuritySettingsDependencies component,
       javax.inject.Provider dependencyProvider) {
     this.component = component;this.dependencyProvider=dependencyProvider;
   }
@@ -23,9 +23,9 @@ public final class SecuritySettingsRepositoryFactory implements dagger.internal.
     return provideRepository(component ,(ContractView) dependencyProvider.get());
   }
 
-  public static SecuritySettingsRepositoryFactory create(SecuritySettingsDependencies component,
+  public static SecuritySettingsContractViewFactory create(SecuritySettingsDependencies component,
       javax.inject.Provider dependencyProvider){
-    return new SecuritySettingsRepositoryFactory(component, dependencyProvider);
+    return new SecuritySettingsContractViewFactory(component, dependencyProvider);
   }
 
   public static ContractView provideRepository(SecuritySettingsDependencies component,
