@@ -11,11 +11,11 @@ import app.login.di.LoginPresentationMapperFactory;
 import authflow.di.AuthFlowComponent;
 import authflow.di.AuthFlowModule;
 import authflow.di.AuthFlowNavigationModule;
-import authflow.di.CoordinatorFactory;
-import authflow.di.FlowConfigFactory;
+import authflow.di.FlowNavigatorFactory;
+import authflow.di.CredentialsFactory;
 import authflow.di.MapperFactory;
-import authflow.di.NavigatorFactory;
-import authflow.di.PresenterFactory;
+import authflow.di.NavigatorHolderFactory;
+import authflow.di.ReducerFactory;
 import authflow.di.RouterFactory;
 import dagger.internal.InstanceFactory;
 import di.RegistrationComponent;
@@ -77,12 +77,12 @@ final class AuthFlowComponentImpl implements AuthFlowComponent {
     this.app = main.app;
     AuthFlowModule module = new AuthFlowModule();
     AuthFlowNavigationModule navigation = new AuthFlowNavigationModule();
-    navigatorHolderProvider = NavigatorFactory.create(navigation);
-    navigatorProvider = CoordinatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
+    navigatorHolderProvider = NavigatorHolderFactory.create(navigation);
+    navigatorProvider = FlowNavigatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
     authRouterProvider = RouterFactory.create(navigation, main.mainRouterProvider);
-    authCredentialsProvider = single(FlowConfigFactory.create(module));
+    authCredentialsProvider = single(CredentialsFactory.create(module));
     viewModelFactoryProvider = AuthFlowViewModelFactory.create(AuthFlowViewModelProvider.of(
-        InstanceFactory.create(inputData), PresenterFactory.create(module), MapperFactory.create(module),
+        InstanceFactory.create(inputData), ReducerFactory.create(module), MapperFactory.create(module),
         app.workersProvider));
   }
 

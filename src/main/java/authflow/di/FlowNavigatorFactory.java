@@ -7,12 +7,12 @@ import ru.brilaro.android.feature.main.MainActivity;
  * Builds the flow navigator from the activity and the fragment. Both providers are read again on
  * every get rather than captured once.
  */
-public final class CoordinatorFactory implements dagger.internal.Factory {
+public final class FlowNavigatorFactory implements dagger.internal.Factory {
     private final AuthFlowNavigationModule module;
     private final javax.inject.Provider activityProvider;
     private final javax.inject.Provider fragmentProvider;
 
-    public CoordinatorFactory(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
+    public FlowNavigatorFactory(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.fragmentProvider = fragmentProvider;
@@ -22,8 +22,8 @@ public final class CoordinatorFactory implements dagger.internal.Factory {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFlowNavigator(activity, fragment));
     }
 
-    public static CoordinatorFactory create(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
-        return new CoordinatorFactory(module, activityProvider, fragmentProvider);
+    public static FlowNavigatorFactory create(AuthFlowNavigationModule module, javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
+        return new FlowNavigatorFactory(module, activityProvider, fragmentProvider);
     }
 
     @Override

@@ -6,15 +6,15 @@ import ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer;
  * Supplies the reducer from AuthFlowModule. get and the static method do the same work, calling
  * the module each time.
  */
-public final class PresenterFactory implements dagger.internal.Factory {
+public final class ReducerFactory implements dagger.internal.Factory {
     private final AuthFlowModule module;
 
-    public PresenterFactory(AuthFlowModule module) {
+    public ReducerFactory(AuthFlowModule module) {
         this.module = module;
     }
 
-    public static PresenterFactory create(AuthFlowModule module) {
-        return new PresenterFactory(module);
+    public static ReducerFactory create(AuthFlowModule module) {
+        return new ReducerFactory(module);
     }
 
     public static AuthFlowReducer providePresenter(AuthFlowModule authFlowModule) {

@@ -6,15 +6,15 @@ import ru.brilaro.android.feature.flow_auth.AuthCredentials;
  * Supplies AuthCredentials from AuthFlowModule. get asks the module anew on each call, so every
  * result comes from a new call.
  */
-public final class FlowConfigFactory implements dagger.internal.Factory {
+public final class CredentialsFactory implements dagger.internal.Factory {
     private final AuthFlowModule module;
 
-    public FlowConfigFactory(AuthFlowModule module) {
+    public CredentialsFactory(AuthFlowModule module) {
         this.module = module;
     }
 
-    public static FlowConfigFactory create(AuthFlowModule module) {
-        return new FlowConfigFactory(module);
+    public static CredentialsFactory create(AuthFlowModule module) {
+        return new CredentialsFactory(module);
     }
 
     public static AuthCredentials provideFlowConfig(AuthFlowModule module) {

@@ -3,15 +3,15 @@ package authflow.di;
 /**
  * Supplies the navigator holder from AuthFlowNavigationModule, which needs no other dependencies.
  */
-public final class NavigatorFactory implements dagger.internal.Factory {
+public final class NavigatorHolderFactory implements dagger.internal.Factory {
     private final AuthFlowNavigationModule module;
 
-    public NavigatorFactory(AuthFlowNavigationModule module) {
+    public NavigatorHolderFactory(AuthFlowNavigationModule module) {
         this.module = module;
     }
 
-    public static NavigatorFactory create(AuthFlowNavigationModule module) {
-        return new NavigatorFactory(module);
+    public static NavigatorHolderFactory create(AuthFlowNavigationModule module) {
+        return new NavigatorHolderFactory(module);
     }
 
     public static com.github.terrakok.cicerone.NavigatorHolder provideNavigatorHolder(AuthFlowNavigationModule module) {
