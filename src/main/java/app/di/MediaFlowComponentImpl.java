@@ -48,14 +48,14 @@ import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetai
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsMapper;
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsReducer;
 import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsViewModelFactory;
-import video.details.di.DetailsPresenterProvider;
-import video.details.di.DetailsStateProvider;
-import video.details.di.PlayerControllerProvider;
-import video.details.di.PlayerViewProvider;
-import video.details.di.TrackerProvider;
+import video.details.di.VideoDetailsReducerProvider;
+import video.details.di.VideoDetailsMapperProvider;
+import video.details.di.VideoPresentationMapperProvider;
+import video.details.di.VideoPlayerReducerProvider;
+import video.details.di.VideoRouterProvider;
 import video.details.di.VideoDetailsComponent;
 import video.details.di.VideoModule;
-import video.details.di.VideoPlayerProvider;
+import video.details.di.MediaSourceFactoryProvider;
 
 /** The media viewer flow: images, gifs and the video players, routed through the flow router. */
 final class MediaFlowComponentImpl implements MediaFlowComponent {
@@ -113,12 +113,12 @@ final class MediaFlowComponentImpl implements MediaFlowComponent {
     return source -> new VideoDetailsComponent() {
       final VideoModule module = new VideoModule();
       final Provider detailsViewModelFactoryProvider = VideoDetailsViewModelFactoryImpl.provideFactory(VideoDetailsViewModelFactory.create(
-          DetailsPresenterProvider.create(module), DetailsStateProvider.create(module), app.workersProvider));
+          VideoDetailsReducerProvider.create(module), VideoDetailsMapperProvider.create(module), app.workersProvider));
       final Provider playerViewModelFactoryProvider = VideoPlayerViewModelFactoryImpl.createFactoryProvider(VideoPlayerViewModelFactory.create(
-          InstanceFactory.create(source), PlayerViewProvider.create(module),
-          PlayerControllerProvider.create(module, VideoPlayerProvider.create(module, app.cacheDataSourceFactoryProvider, app.contextProvider)),
+          InstanceFactory.create(source), VideoPlayerReducerProvider.create(module),
+          VideoPresentationMapperProvider.create(module, MediaSourceFactoryProvider.create(module, app.cacheDataSourceFactoryProvider, app.contextProvider)),
           app.workersProvider));
-      final Provider videoRouterProvider = TrackerProvider.create(module, routerProvider);
+      final Provider videoRouterProvider = VideoRouterProvider.create(module, routerProvider);
 
       @Override
       public void inject(VideoDetailsFragment target) {

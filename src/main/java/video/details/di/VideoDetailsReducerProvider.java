@@ -7,16 +7,16 @@ import ru.brilaro.android.feature.video_details.presentation.VideoDetailsReducer
 /**
  * Asks the module for a reducer on every get() call and keeps no reference to it.
  */
-public final class DetailsPresenterProvider implements Provider {
+public final class VideoDetailsReducerProvider implements Provider {
 
     private final VideoModule module;
 
-    public DetailsPresenterProvider(VideoModule module) {
+    public VideoDetailsReducerProvider(VideoModule module) {
         this.module = module;
     }
 
-    public static DetailsPresenterProvider create(VideoModule module) {
-        return new DetailsPresenterProvider(module);
+    public static VideoDetailsReducerProvider create(VideoModule module) {
+        return new VideoDetailsReducerProvider(module);
     }
 
     /**

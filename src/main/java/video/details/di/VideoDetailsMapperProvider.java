@@ -7,16 +7,16 @@ import ru.brilaro.android.feature.video_details.presentation.VideoDetailsMapper;
 /**
  * Asks the module for a mapper on every get() call and keeps no reference to it.
  */
-public final class DetailsStateProvider implements Provider {
+public final class VideoDetailsMapperProvider implements Provider {
 
     private final VideoModule module;
 
-    public DetailsStateProvider(VideoModule module) {
+    public VideoDetailsMapperProvider(VideoModule module) {
         this.module = module;
     }
 
-    public static DetailsStateProvider create(VideoModule module) {
-        return new DetailsStateProvider(module);
+    public static VideoDetailsMapperProvider create(VideoModule module) {
+        return new VideoDetailsMapperProvider(module);
     }
 
     /**

@@ -9,19 +9,19 @@ import ru.brilaro.android.common.view.video.VideoPresentationMapper;
  * Pulls the media source factory from its supplier on every get(), so whether it is shared depends
  * on how that supplier is scoped.
  */
-public final class PlayerControllerProvider implements Provider {
+public final class VideoPresentationMapperProvider implements Provider {
 
     private final VideoModule module;
     private final javax.inject.Provider mediaSourceFactory;
 
-    public PlayerControllerProvider(VideoModule module, javax.inject.Provider mediaSourceFactory) {
+    public VideoPresentationMapperProvider(VideoModule module, javax.inject.Provider mediaSourceFactory) {
         this.module = module;
         this.mediaSourceFactory = mediaSourceFactory;
     }
 
-    public static PlayerControllerProvider create(VideoModule module,
+    public static VideoPresentationMapperProvider create(VideoModule module,
         javax.inject.Provider mediaSourceFactory) {
-        return new PlayerControllerProvider(module, mediaSourceFactory);
+        return new VideoPresentationMapperProvider(module, mediaSourceFactory);
     }
 
     /**

@@ -12,22 +12,22 @@ import ru.brilaro.android.common.exo_player.MediaSourceFactory;
  * Resolves both dependencies from their suppliers on every get() call; this class holds no built
  * instance between calls.
  */
-public final class VideoPlayerProvider implements Provider {
+public final class MediaSourceFactoryProvider implements Provider {
 
     private final VideoModule module;
     private final javax.inject.Provider cacheFactory;
     private final javax.inject.Provider context;
 
-    public VideoPlayerProvider(VideoModule module, javax.inject.Provider cacheFactory,
+    public MediaSourceFactoryProvider(VideoModule module, javax.inject.Provider cacheFactory,
         javax.inject.Provider context) {
         this.module = module;
         this.cacheFactory = cacheFactory;
         this.context = context;
     }
 
-    public static VideoPlayerProvider create(VideoModule module, javax.inject.Provider cacheFactory,
+    public static MediaSourceFactoryProvider create(VideoModule module, javax.inject.Provider cacheFactory,
         javax.inject.Provider context) {
-        return new VideoPlayerProvider(module, cacheFactory, context);
+        return new MediaSourceFactoryProvider(module, cacheFactory, context);
     }
 
     /**

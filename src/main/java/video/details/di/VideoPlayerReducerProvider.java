@@ -7,16 +7,16 @@ import ru.brilaro.android.common.view.video.VideoPlayerReducer;
 /**
  * Asks the module for a player reducer on every get() call and stores nothing.
  */
-public final class PlayerViewProvider implements Provider {
+public final class VideoPlayerReducerProvider implements Provider {
 
     private final VideoModule module;
 
-    public PlayerViewProvider(VideoModule module) {
+    public VideoPlayerReducerProvider(VideoModule module) {
         this.module = module;
     }
 
-    public static PlayerViewProvider create(VideoModule module) {
-        return new PlayerViewProvider(module);
+    public static VideoPlayerReducerProvider create(VideoModule module) {
+        return new VideoPlayerReducerProvider(module);
     }
 
     /**

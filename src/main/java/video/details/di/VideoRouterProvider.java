@@ -7,18 +7,18 @@ import router.MediaFlowRouter;
 /**
  * Pulls the router from its supplier on every get() call and holds no built component.
  */
-public final class TrackerProvider implements Provider {
+public final class VideoRouterProvider implements Provider {
 
     private final VideoModule module;
     private final javax.inject.Provider router;
 
-    public TrackerProvider(VideoModule module, javax.inject.Provider router) {
+    public VideoRouterProvider(VideoModule module, javax.inject.Provider router) {
         this.module = module;
         this.router = router;
     }
 
-    public static TrackerProvider create(VideoModule module, javax.inject.Provider router) {
-        return new TrackerProvider(module, router);
+    public static VideoRouterProvider create(VideoModule module, javax.inject.Provider router) {
+        return new VideoRouterProvider(module, router);
     }
 
     /**
