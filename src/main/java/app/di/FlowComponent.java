@@ -1,7 +1,7 @@
 package app.di;
 
 import app.analytics.AnalyticsTrackerFactory;
-import app.analytics.AuthServiceFactory;
+import app.analytics.AnalyticsTrackerProvider;
 import app.settings.SettingsInteractorFactory;
 import app.subscriptions.SubscriptionsModule;
 import comments.CommentInteractorFactory;
@@ -304,7 +304,7 @@ public final class FlowComponent {
       communityServiceProvider = single(() -> new CommunityService(get(communityRepositoryProvider)));
       mediaServiceProvider = single(() -> new MediaService(get(mediaRepositoryProvider)));
       notificationsServiceProvider = single(() -> new NotificationsService(get(notificationRepositoryProvider)));
-      analyticsTrackerProvider = single(AuthServiceFactory.create(new AnalyticsTrackerFactory(),
+      analyticsTrackerProvider = single(AnalyticsTrackerProvider.create(new AnalyticsTrackerFactory(),
           contextProvider, authInteractorProvider));
       clipboardHelperProvider = single(() -> new ClipboardHelper(get(contextProvider)));
       reportServiceProvider = single(() -> new ReportService(get(reportRepositoryProvider)));

@@ -8,12 +8,12 @@ import ru.brilaro.android.domain.auth.AuthInteractor;
 /**
  * Provider that builds the analytics tracker from the module and two suppliers.
  */
-public final class AuthServiceFactory implements Provider {
+public final class AnalyticsTrackerProvider implements Provider {
     private final AnalyticsTrackerFactory module;
     private final Provider contextProvider;
     private final Provider authDataProvider;
 
-    public AuthServiceFactory(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
+    public AnalyticsTrackerProvider(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.authDataProvider = authDataProvider;
@@ -23,8 +23,8 @@ public final class AuthServiceFactory implements Provider {
         return Preconditions.checkNotNull($this.createTracker(context, authInteractor));
     }
 
-    public static AuthServiceFactory create(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
-        return new AuthServiceFactory(module, contextProvider, authDataProvider);
+    public static AnalyticsTrackerProvider create(AnalyticsTrackerFactory module, Provider contextProvider, Provider authDataProvider) {
+        return new AnalyticsTrackerProvider(module, contextProvider, authDataProvider);
     }
 
     @Override
