@@ -6,7 +6,7 @@ import app.di.report.CommentComponent;
 import app.di.report.ReportModule;
 import javax.inject.Provider;
 import ru.brilaro.android.common.view.comment.presentation.CommentViewModelFactoryImpl;
-import ru.brilaro.android.common.view.comment.presentation.CommentViewModelInjector;
+import ru.brilaro.android.common.view.comment.presentation.CommentViewModelFactory;
 import ru.brilaro.android.common.view.comment.view.CommentListView;
 import ru.brilaro.android.common.view.comment.view.CommentListViewMembersInjector;
 import ru.brilaro.android.common.view.comment.view.CommentView;
@@ -24,7 +24,7 @@ final class CommentComponentImpl implements CommentComponent {
       Provider reducerProvider, Provider mapperProvider) {
     ReportModule module = new ReportModule();
     routerProvider = () -> module.createReportRouter(get(reportParentRouterProvider));
-    viewModelFactoryProvider = CommentViewModelFactoryImpl.createFactoryProvider(CommentViewModelInjector.create(
+    viewModelFactoryProvider = CommentViewModelFactoryImpl.createFactoryProvider(CommentViewModelFactory.create(
         app.commentInteractorProvider, app.authInteractorProvider, module::createReportPresenter, reducerProvider,
         mapperProvider, app.workersProvider));
   }

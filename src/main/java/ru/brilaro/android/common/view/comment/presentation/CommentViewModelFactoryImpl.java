@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle;
  * Creates view models through the injector, passing the saved state along.
  */
 public final class CommentViewModelFactoryImpl implements CommentViewModel.CommentViewModelFactory {
-  private final CommentViewModelInjector injector;
+  private final CommentViewModelFactory injector;
 
-  CommentViewModelFactoryImpl(CommentViewModelInjector injector) {
+  CommentViewModelFactoryImpl(CommentViewModelFactory injector) {
     this.injector = injector;
   }
 
@@ -21,7 +21,7 @@ public final class CommentViewModelFactoryImpl implements CommentViewModel.Comme
    * Wraps a single factory instance. Each create() still returns a new view model, because the
    * injector reads the providers on every call.
    */
-  public static dagger.internal.Provider createFactoryProvider(CommentViewModelInjector injector) {
+  public static dagger.internal.Provider createFactoryProvider(CommentViewModelFactory injector) {
     return dagger.internal.InstanceFactory.create(new CommentViewModelFactoryImpl(injector));
   }
 }

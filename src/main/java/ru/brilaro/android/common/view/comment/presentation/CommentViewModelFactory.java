@@ -12,7 +12,7 @@ import workers.Workers;
  * sessionProvider gives the OrderedSparseStore, settingsProvider the CommentStateReducer,
  * userProvider the CommentPresentationMapper, and analyticsProvider the Workers.
  */
-public final class CommentViewModelInjector {
+public final class CommentViewModelFactory {
     private final javax.inject.Provider commentsRepositoryProvider;
 
     private final javax.inject.Provider authRepositoryProvider;
@@ -25,7 +25,7 @@ public final class CommentViewModelInjector {
 
     private final javax.inject.Provider analyticsProvider;
 
-    public CommentViewModelInjector(javax.inject.Provider commentsRepositoryProvider,
+    public CommentViewModelFactory(javax.inject.Provider commentsRepositoryProvider,
                                     javax.inject.Provider authRepositoryProvider,
                                     javax.inject.Provider sessionProvider,
                                     javax.inject.Provider settingsProvider,
@@ -39,13 +39,13 @@ public final class CommentViewModelInjector {
         this.analyticsProvider = analyticsProvider;
     }
 
-    public static CommentViewModelInjector create(javax.inject.Provider commentsRepositoryProvider,
+    public static CommentViewModelFactory create(javax.inject.Provider commentsRepositoryProvider,
                                                   javax.inject.Provider authRepositoryProvider,
                                                   javax.inject.Provider sessionProvider,
                                                   javax.inject.Provider settingsProvider,
                                                   javax.inject.Provider userProvider,
                                                   javax.inject.Provider analyticsProvider) {
-        return new CommentViewModelInjector(commentsRepositoryProvider, authRepositoryProvider, sessionProvider, settingsProvider, userProvider, analyticsProvider);
+        return new CommentViewModelFactory(commentsRepositoryProvider, authRepositoryProvider, sessionProvider, settingsProvider, userProvider, analyticsProvider);
     }
 
     /**
