@@ -6,7 +6,7 @@ import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem
 import ru.brilaro.android.common.view.video.VideoPlayerSource
 import ru.brilaro.android.feature.flow_media.MediaFlowFragment
 import ru.brilaro.android.feature.flow_media.MediaInputData
-import ru.brilaro.android.feature.flow_media.MediaType2
+import ru.brilaro.android.feature.flow_media.MediaType
 import ru.brilaro.android.feature.video_details.VideoDetailsFragment
 import ru.brilaro.android.feature.viewer_gif.GifViewerFragment
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
@@ -32,9 +32,9 @@ class MediaFlowScreen(
         // Text blocks carry no media: they map to Unknown, with an empty url and no internal
         // video.
         val type = when (postBlock) {
-            is PostBlockItem.Image -> MediaType2.Image
-            is PostBlockItem.Media -> MediaType2.Video
-            is PostBlockItem.Text -> MediaType2.Unknown
+            is PostBlockItem.Image -> MediaType.Image
+            is PostBlockItem.Media -> MediaType.Video
+            is PostBlockItem.Text -> MediaType.Unknown
         }
         val url = when (postBlock) {
             is PostBlockItem.Image -> postBlock.image.url

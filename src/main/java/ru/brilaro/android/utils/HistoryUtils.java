@@ -13,7 +13,7 @@ import ru.brilaro.android.model.tag.Tag;
  */
 public abstract class HistoryUtils {
 	private static void addUniqueToHistory(Object object, ArrayList objects) {
-		addToHistory(object, objects, new Matcher2() {
+		addToHistory(object, objects, new Matcher() {
 			@Override
 			public boolean matches(Object value1, Object value2) {
 				return value1.equals(value2);
@@ -26,7 +26,7 @@ public abstract class HistoryUtils {
 	 * Only the first match is removed, and the item is reinserted at index 0, so a repeat moves up
 	 * instead of duplicating. An 11th entry drops the oldest.
 	 */
-	private static void addToHistory(Object object, ArrayList objects, Matcher2 equalizer) {
+	private static void addToHistory(Object object, ArrayList objects, Matcher equalizer) {
 		for (int i = 0; i < objects.size(); ++i) {
 			if (equalizer.matches(objects.get(i), object)) {
 				objects.remove(i);
@@ -49,7 +49,7 @@ public abstract class HistoryUtils {
 	public static void addTagToHistory(Tag tag) {
 		Settings settings = Settings.getInstance();
 		// Tags with equal names count as one entry.
-		addToHistory(tag, settings.getTagsHistory(), new Matcher2() {
+		addToHistory(tag, settings.getTagsHistory(), new Matcher() {
 			@Override
 			public boolean matches(Object value1, Object value2) {
 				return ((Tag) value1).getName().equals(((Tag) value2).getName());
@@ -59,7 +59,7 @@ public abstract class HistoryUtils {
 		settings.save();
 	}
 
-	private interface Matcher2 {
+	private interface Matcher {
 		boolean matches(Object value1, Object value2);
 	}
 }

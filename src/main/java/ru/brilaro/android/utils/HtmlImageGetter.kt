@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 /**
  * Загружает изображения из HTML через Glide и подставляет их в [TextView]
  */
-class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: Boolean, imageSrc: ImageSource2) : Html.ImageGetter {
+class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: Boolean, imageSrc: ImageSource) : Html.ImageGetter {
 
     /**
      * Weak so a pending image load does not keep the TextView alive. Every use either checks it or
@@ -25,7 +25,7 @@ class HtmlImageGetter(target: TextView, private val fillWidth: Boolean, scale: B
      */
     private val textViewRef = WeakReference<TextView?>(target)
 
-    interface ImageSource2
+    interface ImageSource
 
     private var density: Float = 1.0f
 

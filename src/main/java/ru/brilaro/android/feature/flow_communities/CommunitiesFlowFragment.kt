@@ -128,7 +128,7 @@ class CommunitiesFlowFragment : BaseFragment(R.layout.fragment_flow_communities)
       communitiesHeader.onMenuClick = { viewModel.dispatch(CommunitiesFlowAction.Close) }
       communitiesHeader.onLoginClick = { viewModel.dispatch(CommunitiesFlowAction.Login) }
       communitiesHeader.onWritePostClick = { viewModel.dispatch(CommunitiesFlowAction.Help) }
-      communitiesHeader.onNotificationClick = { viewModel.dispatch(CommunitiesFlowAction.Search2) }
+      communitiesHeader.onNotificationClick = { viewModel.dispatch(CommunitiesFlowAction.Notifications) }
     }
   }
 

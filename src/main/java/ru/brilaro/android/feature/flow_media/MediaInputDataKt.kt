@@ -28,7 +28,7 @@ fun MediaInputData.toBundle(): Bundle {
  */
 fun Bundle.fromBundle(): MediaInputData {
   return MediaInputData(
-      type = getSerializable(EXTRA_INPUT_DATA) as? MediaType2 ?: MediaType2.Unknown,
+      type = getSerializable(EXTRA_INPUT_DATA) as? MediaType ?: MediaType.Unknown,
       url = getString(EXTRA_MEDIA_URL, ""),
       isMuted = getBoolean(EXTRA_MEDIA_IS_MUTED, true),
       isInternalVideo = getBoolean(EXTRA_MEDIA_IS_INTERNAL, false),

@@ -22,7 +22,7 @@ import ru.brilaro.android.feature.report_comment.presentation.Action
 import ru.brilaro.android.feature.report_comment.presentation.Effect
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentPresentationModel
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentViewModel
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
+import ru.brilaro.android.feature.report_comment.presentation.ReportReason
 
 class ReportCommentFragment : BaseFragment(R.layout.fragment_report_comment), BackPressHandler {
     companion object {

@@ -10,6 +10,6 @@ sealed class CommunitiesFlowAction : HeaderItem {
     object Back: CommunitiesFlowAction()
     object Login: CommunitiesFlowAction()
     object Close: CommunitiesFlowAction()
-    object Search2: CommunitiesFlowAction()
+    object Notifications: CommunitiesFlowAction()
     object Help: CommunitiesFlowAction()
 }

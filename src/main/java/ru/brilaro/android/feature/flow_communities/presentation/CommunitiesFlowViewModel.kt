@@ -59,7 +59,7 @@ class CommunitiesFlowViewModel(
             CommunitiesFlowAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.EMPTY)
             CommunitiesFlowAction.Close -> router?.closeParent()
             CommunitiesFlowAction.Help -> router?.openParentPage()
-            CommunitiesFlowAction.Search2 -> router?.openParentSection()
+            CommunitiesFlowAction.Notifications -> router?.openParentSection()
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.view.video.VideoPlayerSource
 import ru.brilaro.android.feature.flow_media.MediaInputData
-import ru.brilaro.android.feature.flow_media.MediaType2
+import ru.brilaro.android.feature.flow_media.MediaType
 
 import router.MediaFlowRouter
 import workers.Workers
@@ -78,7 +78,7 @@ class MediaFlowViewModel @AssistedInject constructor(
         super.onObserverActive(active)
         if (!active) return
         when (inputData.type) {
-            MediaType2.Image -> {
+            MediaType.Image -> {
                 // Only the URL suffix decides, case-insensitively: "a.GIF" opens as a GIF, but
                 // "a.gif?x=1" opens as an image.
                 if (inputData.url.endsWith("gif", ignoreCase = true)) {
@@ -88,7 +88,7 @@ class MediaFlowViewModel @AssistedInject constructor(
                 }
             }
 
-            MediaType2.Video -> {
+            MediaType.Video -> {
                 when {
                     inputData.isInternalVideo -> openInternalVideo()
                     inputData.url.contains("www.youtube.com", ignoreCase = true) -> openYoutubeVideo()

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.report_comment.presentation
 
 import ru.brilaro.android.common.arch.presentation.HeaderItem
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 /**
  * processAction branches on every subclass, so a new one needs a branch there.

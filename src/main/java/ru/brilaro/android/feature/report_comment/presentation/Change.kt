@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.report_comment.presentation
 
 import ru.brilaro.android.common.arch.presentation.ItemState
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 /**
  * reduce is an exhaustive when, so a new subclass must be handled there.

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import ru.brilaro.android.common.arch.presentation.UIState
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 data class ReportCommentState(
     val isReportSuccess: Boolean,

@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.report_comment.presentation
 
 import ru.brilaro.android.common.arch.presentation.UiMapper
-import ru.brilaro.android.feature.report_comment.presentation.ReportReason2 as ReportReason
 
 class ReportCommentStateMapper : UiMapper<ReportCommentState, ReportCommentPresentationModel> {
     override fun map(state: ReportCommentState): ReportCommentPresentationModel {

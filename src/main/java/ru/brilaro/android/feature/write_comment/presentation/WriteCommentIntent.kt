@@ -27,5 +27,5 @@ sealed class WriteCommentIntent : HeaderItem {
 
     data class RemoveAttachmentClick(val data: CommentAttachment) : WriteCommentIntent()
 
-    data class ImageSourceSelected(val data: ImageSource2) : WriteCommentIntent()
+    data class ImageSourceSelected(val data: ImageSource) : WriteCommentIntent()
 }

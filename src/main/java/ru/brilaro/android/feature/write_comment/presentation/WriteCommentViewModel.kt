@@ -163,8 +163,8 @@ class WriteCommentViewModel @AssistedInject constructor(
             }
             is WriteCommentIntent.ImageSourceSelected -> {
                 event.value = when (action.data) {
-                    ImageSource2.Camera -> WriteCommentSideEffect.Submitted
-                    ImageSource2.Gallery -> WriteCommentSideEffect.ShowError
+                    ImageSource.Camera -> WriteCommentSideEffect.Submitted
+                    ImageSource.Gallery -> WriteCommentSideEffect.ShowError
                 }
             }
             is WriteCommentIntent.SetData -> {

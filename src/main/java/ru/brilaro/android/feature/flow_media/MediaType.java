@@ -7,10 +7,10 @@ import kotlin.enums.EnumEntriesKt;
 /**
  * Ordinals and ENTRIES follow declaration order, so reordering the constants changes both.
  */
-public enum MediaType2 {
+public enum MediaType {
     Image,
     Video,
     Unknown;
 
-    private static final EnumEntries<MediaType2> ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<MediaType> ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.report_comment.presentation;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.enums.EnumEntries;
 
-public enum ReportReason2 {
+public enum ReportReason {
     /**
      * Codes run from 0 to 9 in declaration order. Each constant keeps its own fixed type value.
      */
@@ -21,7 +21,7 @@ public enum ReportReason2 {
     private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     private final int type;
 
-    ReportReason2(int type) {
+    ReportReason(int type) {
         this.type = type;
     }
 }
