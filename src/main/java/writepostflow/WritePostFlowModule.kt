@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import navigation.flow.FlowNavigator
-import main.auth.router.AuthFlowRouter
+import main.auth.router.WritePostParentRouterImpl
 import main.auth.router.WritePostParentRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
@@ -34,6 +34,6 @@ class WritePostFlowModule {
 
     fun provideWritePostRouter(mainRouter: MainRouter): WritePostParentRouter {
         // Throws ClassCastException if component.router is not a ScreenRouter.
-        return AuthFlowRouter(mainRouter, component.router as ScreenRouter)
+        return WritePostParentRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 }

@@ -11,9 +11,9 @@ internal class ReportUserModule {
     fun providePresenter() = ReportUserMapper()
 
     /**
-     * Report-user routing reuses AuthFlowRouter, which sends auth and back requests to the profile
-     * flow router.
+     * Report-user routing goes through ReportUserRouterImpl, which sends auth and back requests to
+     * the profile flow router.
      */
     fun provideRouter(parentRouter: ProfileFlowRouter): ReportUserRouter =
-        AuthFlowRouter(parentRouter)
+        ReportUserRouterImpl(parentRouter)
 }

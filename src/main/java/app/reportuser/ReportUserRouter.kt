@@ -3,7 +3,7 @@ package app.reportuser
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of the report-user screen ([AuthFlowRouter]).
+ * Router of the report-user screen ([ReportUserRouterImpl]).
  */
 interface ReportUserRouter {
 

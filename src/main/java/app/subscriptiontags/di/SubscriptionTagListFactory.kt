@@ -1,8 +1,8 @@
 package app.subscriptiontags.di
 
 import parentrouter.ParentRouter
-import subscriptiontagrouter.AuthFlowRouterImpl
-import subscriptiontagrouter.AuthFlowRouter as Router
+import subscriptiontagrouter.SubscriptionTagListRouterImpl
+import subscriptiontagrouter.SubscriptionTagListRouter as Router
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListMapper
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListReducer
 
@@ -16,9 +16,9 @@ class SubscriptionTagListFactory {
     fun createTagListPresenter(): SubscriptionTagListMapper = SubscriptionTagListMapper()
 
     /**
-     * A new AuthFlowRouterImpl wraps the given parent router on every call.
+     * A new SubscriptionTagListRouterImpl wraps the given parent router on every call.
      */
     fun createTagListRouter(parentRouter: ParentRouter): Router {
-        return AuthFlowRouterImpl(parentRouter)
+        return SubscriptionTagListRouterImpl(parentRouter)
     }
 }

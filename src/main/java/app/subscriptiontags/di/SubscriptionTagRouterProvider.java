@@ -1,7 +1,7 @@
 package app.subscriptiontags.di;
 
 import parentrouter.ParentRouter;
-import subscriptiontagrouter.AuthFlowRouter;
+import subscriptiontagrouter.SubscriptionTagListRouter;
 
 /**
  * The ParentRouter is fetched from the dependency provider on every get() and handed to the
@@ -19,7 +19,7 @@ public final class SubscriptionTagRouterProvider implements dagger.internal.Fact
   }
 
   @Override
-  public AuthFlowRouter get() {
+  public SubscriptionTagListRouter get() {
     // Throws ClassCastException if the dependency provider yields something that is not a
     // ParentRouter.
     return provideSubscriptionTagRouter(module, (ParentRouter) dependencyProvider.get());
@@ -30,7 +30,7 @@ public final class SubscriptionTagRouterProvider implements dagger.internal.Fact
     return new SubscriptionTagRouterProvider(module, dependencyProvider);
   }
 
-  public static AuthFlowRouter provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
+  public static SubscriptionTagListRouter provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
       ParentRouter parentRouter) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListRouter(parentRouter));
 	}

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.subscriptiontags.di.SubscriptionTagListComponent
 import javax.inject.Inject
-import subscriptiontagrouter.AuthFlowRouter as Router
+import subscriptiontagrouter.SubscriptionTagListRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel as viewModelVoyager

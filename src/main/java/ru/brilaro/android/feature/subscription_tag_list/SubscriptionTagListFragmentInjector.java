@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_tag_list;
 
-import subscriptiontagrouter.AuthFlowRouter;
+import subscriptiontagrouter.SubscriptionTagListRouter;
 
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListViewModel;
 
@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.subscription_tag_list.presentation.Subscriptio
  */
 public abstract class SubscriptionTagListFragmentInjector {
 
-    public static void injectRouter(SubscriptionTagListFragment subscriptionTagListFragment, AuthFlowRouter router) {
+    public static void injectRouter(SubscriptionTagListFragment subscriptionTagListFragment, SubscriptionTagListRouter router) {
         subscriptionTagListFragment.router = router;
     }
 

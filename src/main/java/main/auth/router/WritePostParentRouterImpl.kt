@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  * Editor screens are pushed on flowRouter; leaving the editor, errors and communities go to the
  * main router.
  */
-class AuthFlowRouter(
+class WritePostParentRouterImpl(
         private val parentRouter: MainRouter,
         private val flowRouter: ScreenRouter
 ) : WritePostParentRouter {

@@ -3,7 +3,7 @@ package app.reportuser
 import profilerouter.ProfileFlowRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
-class AuthFlowRouter(
+class ReportUserRouterImpl(
     private val parentRouter: ProfileFlowRouter
 ) : ReportUserRouter {
 

@@ -3,9 +3,9 @@ package subscriptiontagrouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of the subscribed tags list ([AuthFlowRouterImpl]).
+ * Router of the subscribed tags list ([SubscriptionTagListRouterImpl]).
  */
-interface AuthFlowRouter {
+interface SubscriptionTagListRouter {
 
     fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 

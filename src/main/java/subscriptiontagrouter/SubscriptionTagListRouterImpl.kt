@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 /**
  * Passes both calls straight to parentRouter without changing their arguments.
  */
-class AuthFlowRouterImpl constructor(private val parentRouter: ParentRouter): AuthFlowRouter {
+class SubscriptionTagListRouterImpl constructor(private val parentRouter: ParentRouter): SubscriptionTagListRouter {
     override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         parentRouter.openAuth(analyticsInputData)
     }
