@@ -16,7 +16,7 @@ class RestorePasswordModule {
         return RestorePasswordReducer()
     }
 
-    fun provideRestorePasswordRouter(): RestorePasswordMapper {
+    fun provideRestorePasswordMapper(): RestorePasswordMapper {
         return RestorePasswordMapper()
     }
 

@@ -185,7 +185,7 @@ final class AuthFlowComponentImpl implements AuthFlowComponent {
       viewModelFactoryProvider = RestorePasswordViewModelFactoryImpl.createProvider(RestorePasswordViewModelProvider.create(
           app.authInteractorProvider, authCredentialsProvider, app.analyticsTrackerProvider,
           InstanceFactory.create(inputData), module::provideRestorePasswordPresenter,
-          module::provideRestorePasswordRouter, app.workersProvider));
+          module::provideRestorePasswordMapper, app.workersProvider));
     }
 
     @Override
