@@ -14,7 +14,7 @@ class AboutAppViewModel(
     private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<
         AboutAppAction,
-        AboutAppViewModelBase,
+        AboutAppChange,
         AboutAppState,
         AboutAppPresentationModel,
         CommonView
@@ -29,7 +29,7 @@ class AboutAppViewModel(
 
     // The change flow is empty, so the reducer, which throws on any change, is never reached from
     // here.
-    override suspend fun provideChangesObservable(): Flow<AboutAppViewModelBase> = emptyFlow()
+    override suspend fun provideChangesObservable(): Flow<AboutAppChange> = emptyFlow()
 
     override fun processAction(action: AboutAppAction) {
         // Every action is listed, so a new AboutAppAction subtype must get a branch here.

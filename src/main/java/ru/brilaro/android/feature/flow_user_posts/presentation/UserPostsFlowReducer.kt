@@ -2,12 +2,12 @@ package ru.brilaro.android.feature.flow_user_posts.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-class UserPostsFlowReducer : Reducer<UserPostsFlowState, UserPostsFlowViewModelBase> {
+class UserPostsFlowReducer : Reducer<UserPostsFlowState, UserPostsFlowChange> {
 
     /**
      * Builds the next state from the current one and a change.
      */
-    override fun reduce(state: UserPostsFlowState, change: UserPostsFlowViewModelBase): UserPostsFlowState {
+    override fun reduce(state: UserPostsFlowState, change: UserPostsFlowChange): UserPostsFlowState {
         return when (change) {
             else -> state
         }

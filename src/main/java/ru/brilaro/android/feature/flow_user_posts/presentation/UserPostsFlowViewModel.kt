@@ -19,7 +19,7 @@ class UserPostsFlowViewModel @AssistedInject constructor(
     mapper: UserPostsFlowMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<UserPostsFlowAction, UserPostsFlowViewModelBase, UserPostsFlowState, UserPostsFlowPresentationModel, UserPostsRouter>(
+) : ReduxViewModel<UserPostsFlowAction, UserPostsFlowChange, UserPostsFlowState, UserPostsFlowPresentationModel, UserPostsRouter>(
     workers,
     reducer,
     mapper,
@@ -52,7 +52,7 @@ class UserPostsFlowViewModel @AssistedInject constructor(
      * Nothing outside pushes changes into this flow, so state moves only through what the view
      * model does itself.
      */
-    override suspend fun provideChangesObservable(): Flow<UserPostsFlowViewModelBase> {
+    override suspend fun provideChangesObservable(): Flow<UserPostsFlowChange> {
         return emptyFlow()
     }
 

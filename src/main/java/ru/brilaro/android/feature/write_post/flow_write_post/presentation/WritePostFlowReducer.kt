@@ -4,11 +4,11 @@ import javax.inject.Inject
 
 import ru.brilaro.android.common.arch.presentation.Reducer
 
-class WritePostFlowReducer @Inject constructor() : Reducer<WritePostFlowState, WritePostFlowBase> {
+class WritePostFlowReducer @Inject constructor() : Reducer<WritePostFlowState, WritePostFlowChange> {
     /**
-     * WritePostFlowBase has no subtypes yet; a new one needs its own branch here.
+     * WritePostFlowChange has no subtypes yet; a new one needs its own branch here.
      */
-    override fun reduce(state: WritePostFlowState, change: WritePostFlowBase): WritePostFlowState {
+    override fun reduce(state: WritePostFlowState, change: WritePostFlowChange): WritePostFlowState {
         // There are no partial changes for this flow, so the state stays as it is.
         return when (change) {
             else -> state

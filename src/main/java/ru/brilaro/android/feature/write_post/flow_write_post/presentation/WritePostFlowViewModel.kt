@@ -21,7 +21,7 @@ class WritePostFlowViewModel @AssistedInject constructor(
     mapper: WritePostFlowMapper,
     workers: Workers,
     @Assisted private val stateHandle: SavedStateHandle
-) : ReduxViewModel<WritePostFlowAction, WritePostFlowBase, WritePostFlowState, WritePostFlowPresentationModel, WritePostParentRouter>(workers, reducer, mapper, stateHandle) {
+) : ReduxViewModel<WritePostFlowAction, WritePostFlowChange, WritePostFlowState, WritePostFlowPresentationModel, WritePostParentRouter>(workers, reducer, mapper, stateHandle) {
     @AssistedFactory
     interface Factory {
         fun create(stateHandle: SavedStateHandle): WritePostFlowViewModel
@@ -40,7 +40,7 @@ class WritePostFlowViewModel @AssistedInject constructor(
     /**
      * No changes are emitted, so this flow never replaces the empty() state here.
      */
-    override suspend fun provideChangesObservable(): Flow<WritePostFlowBase> = emptyFlow()
+    override suspend fun provideChangesObservable(): Flow<WritePostFlowChange> = emptyFlow()
 
     override fun processAction(action: WritePostFlowAction) {
         when(action) {

@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.ItemState;
 /**
  * Declares no members, so subclasses get their whole contract from ItemState.
  */
-public abstract class AboutAppViewModelBase implements ItemState {
+public abstract class AboutAppChange implements ItemState {
 }

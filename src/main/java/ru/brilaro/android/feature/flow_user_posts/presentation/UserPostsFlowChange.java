@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.ItemState;
 /**
  * Empty abstract base; subclasses gain only the ItemState type from it.
  */
-public abstract class UserPostsFlowViewModelBase implements ItemState {
+public abstract class UserPostsFlowChange implements ItemState {
 }

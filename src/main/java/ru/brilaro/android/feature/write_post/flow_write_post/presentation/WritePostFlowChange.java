@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.ItemState;
 /**
  * Abstract and empty, it adds only a common supertype over ItemState.
  */
-public abstract class WritePostFlowBase implements ItemState {
+public abstract class WritePostFlowChange implements ItemState {
 }
