@@ -9,11 +9,11 @@ import ru.brilaro.android.feature.flow_about_app.AboutAppFragmentInjector;
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppAssistedFactory;
 import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppViewModelFactory;
 import aboutapp.AboutAppModule;
-import aboutapp.AboutAppPresenterProvider;
-import aboutapp.AboutAppViewStateProvider;
-import aboutapp.ConfigProvider;
-import aboutapp.FlowNavigatorProvider;
-import aboutapp.RouterProvider;
+import aboutapp.AboutAppReducerProvider;
+import aboutapp.AboutAppMapperProvider;
+import aboutapp.AboutAppNavigatorHolderProvider;
+import aboutapp.AboutAppNavigatorProvider;
+import aboutapp.AboutAppRouterProvider;
 import aboutapp.AboutAppComponent;
 import aboutapp.AboutAppNavigationModule;
 
@@ -27,11 +27,11 @@ final class AboutAppComponentImpl implements AboutAppComponent {
   AboutAppComponentImpl(MainComponentImpl main, AboutAppFragment fragment) {
     AboutAppNavigationModule module = new AboutAppNavigationModule();
     AboutAppModule presentation = new AboutAppModule();
-    navigatorHolderProvider = ConfigProvider.create(module);
-    navigatorProvider = FlowNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
-    routerProvider = RouterProvider.create(module, main.mainRouterProvider);
+    navigatorHolderProvider = AboutAppNavigatorHolderProvider.create(module);
+    navigatorProvider = AboutAppNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
+    routerProvider = AboutAppRouterProvider.create(module, main.mainRouterProvider);
     viewModelFactoryProvider = AboutAppAssistedFactory.create(AboutAppViewModelFactory.create(
-        AboutAppPresenterProvider.create(presentation), AboutAppViewStateProvider.create(presentation),
+        AboutAppReducerProvider.create(presentation), AboutAppMapperProvider.create(presentation),
         main.app.workersProvider));
   }
 

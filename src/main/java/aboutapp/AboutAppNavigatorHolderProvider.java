@@ -2,15 +2,15 @@ package aboutapp;
 
 import com.github.terrakok.cicerone.NavigatorHolder;
 
-public final class ConfigProvider implements dagger.internal.Factory<NavigatorHolder> {
+public final class AboutAppNavigatorHolderProvider implements dagger.internal.Factory<NavigatorHolder> {
     private final AboutAppNavigationModule module;
 
-    public ConfigProvider(final AboutAppNavigationModule module) {
+    public AboutAppNavigatorHolderProvider(final AboutAppNavigationModule module) {
         this.module = module;
     }
 
-    public static ConfigProvider create(final AboutAppNavigationModule module) {
-        return new ConfigProvider(module);
+    public static AboutAppNavigatorHolderProvider create(final AboutAppNavigationModule module) {
+        return new AboutAppNavigatorHolderProvider(module);
     }
 
     /**

@@ -7,12 +7,12 @@ import app.common.view.CommonView;
 /**
  * Despite the method name, this supplies the CommonView the module builds from MainRouter.
  */
-public final class RouterProvider implements dagger.internal.Factory<CommonView> {
+public final class AboutAppRouterProvider implements dagger.internal.Factory<CommonView> {
     private final AboutAppNavigationModule module;
 
     private final javax.inject.Provider routerProvider;
 
-    public RouterProvider(final AboutAppNavigationModule module, final javax.inject.Provider routerProvider) {
+    public AboutAppRouterProvider(final AboutAppNavigationModule module, final javax.inject.Provider routerProvider) {
         this.module = module;
         this.routerProvider = routerProvider;
     }
@@ -22,9 +22,9 @@ public final class RouterProvider implements dagger.internal.Factory<CommonView>
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFlowInteractor(routerProvider));
     }
 
-    public static RouterProvider create(final AboutAppNavigationModule module,
+    public static AboutAppRouterProvider create(final AboutAppNavigationModule module,
                                         final javax.inject.Provider routerProvider) {
-        return new RouterProvider(module, routerProvider);
+        return new AboutAppRouterProvider(module, routerProvider);
     }
 
     @Override

@@ -5,15 +5,15 @@ import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppReducer;
 /**
  * Despite the method name, this supplies an AboutAppReducer.
  */
-public final class AboutAppPresenterProvider implements dagger.internal.Factory<AboutAppReducer> {
+public final class AboutAppReducerProvider implements dagger.internal.Factory<AboutAppReducer> {
     private final AboutAppModule module;
 
-    public AboutAppPresenterProvider(final AboutAppModule module) {
+    public AboutAppReducerProvider(final AboutAppModule module) {
         this.module = module;
     }
 
-    public static AboutAppPresenterProvider create(final AboutAppModule module) {
-        return new AboutAppPresenterProvider(module);
+    public static AboutAppReducerProvider create(final AboutAppModule module) {
+        return new AboutAppReducerProvider(module);
     }
 
     public static AboutAppReducer providePresenter(final AboutAppModule instance) {

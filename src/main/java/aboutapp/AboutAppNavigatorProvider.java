@@ -9,14 +9,14 @@ import com.github.terrakok.cicerone.Navigator;
  * The navigator is built from the host activity and the flow fragment, both fetched from their
  * providers on each get().
  */
-public final class FlowNavigatorProvider implements dagger.internal.Factory<Navigator> {
+public final class AboutAppNavigatorProvider implements dagger.internal.Factory<Navigator> {
     private final AboutAppNavigationModule module;
 
     private final javax.inject.Provider activityProvider;
 
     private final javax.inject.Provider fragmentProvider;
 
-    public FlowNavigatorProvider(final AboutAppNavigationModule module, final javax.inject.Provider activityProvider,
+    public AboutAppNavigatorProvider(final AboutAppNavigationModule module, final javax.inject.Provider activityProvider,
                                  final javax.inject.Provider fragmentProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
@@ -28,9 +28,9 @@ public final class FlowNavigatorProvider implements dagger.internal.Factory<Navi
         return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createNavigator(activityProvider, fragmentProvider));
     }
 
-    public static FlowNavigatorProvider create(final AboutAppNavigationModule module,
+    public static AboutAppNavigatorProvider create(final AboutAppNavigationModule module,
                                                final javax.inject.Provider activityProvider, final javax.inject.Provider fragmentProvider) {
-        return new FlowNavigatorProvider(module, activityProvider, fragmentProvider);
+        return new AboutAppNavigatorProvider(module, activityProvider, fragmentProvider);
     }
 
     @Override

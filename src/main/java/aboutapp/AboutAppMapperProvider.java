@@ -5,15 +5,15 @@ import ru.brilaro.android.feature.flow_about_app.presentation.AboutAppMapper;
 /**
  * Despite the method name, this supplies an AboutAppMapper.
  */
-public final class AboutAppViewStateProvider implements dagger.internal.Factory<AboutAppMapper> {
+public final class AboutAppMapperProvider implements dagger.internal.Factory<AboutAppMapper> {
     private final AboutAppModule module;
 
-    public AboutAppViewStateProvider(final AboutAppModule module) {
+    public AboutAppMapperProvider(final AboutAppModule module) {
         this.module = module;
     }
 
-    public static AboutAppViewStateProvider create(final AboutAppModule module) {
-        return new AboutAppViewStateProvider(module);
+    public static AboutAppMapperProvider create(final AboutAppModule module) {
+        return new AboutAppMapperProvider(module);
     }
 
     public static AboutAppMapper provideViewState(final AboutAppModule instance) {
