@@ -6,8 +6,8 @@ import com.briletec.server.serializers.FormSerializer
 import com.briletec.server.serializers.JsonSerializer
 import com.briletec.utils.ObjectMapUtils
 
-import annotations.IgnoreField as ProfileAction
-import annotations.FormField as WriteCommentAction
+import annotations.IgnoreField
+import annotations.FormField
 
 import java.lang.reflect.Field
 import java.lang.reflect.Modifier
@@ -15,7 +15,7 @@ import java.lang.reflect.Modifier
 class HashFieldStrategy(private val serializer: Class<*>) : ObjectMapUtils.FieldNameStrategy() {
 
     /**
-     * JSON serializers use SerializedName names, form serializers WriteCommentAction; anything
+     * JSON serializers use SerializedName names, form serializers FormField; anything
      * else, or an unannotated field, keeps its Java name.
      */
     override fun getName(field: Field): String =
@@ -25,15 +25,15 @@ class HashFieldStrategy(private val serializer: Class<*>) : ObjectMapUtils.Field
             field.getAnnotation(SerializedName::class.java)?.value
                 ?: field.name
         } else if (serializer.isAssignableFrom(FormSerializer::class.java)) {
-            field.getAnnotation(WriteCommentAction::class.java)?.value ?: field.name
+            field.getAnnotation(FormField::class.java)?.value ?: field.name
         } else field.name
 
     /**
-     * Static and transient fields are always skipped, as is a field whose ProfileAction has
+     * Static and transient fields are always skipped, as is a field whose IgnoreField has
      * serialize set to true.
      */
     override fun isIgnore(field: Field): Boolean {
-        val annotation = field.getAnnotation(ProfileAction::class.java)
+        val annotation = field.getAnnotation(IgnoreField::class.java)
         return Modifier.isStatic(field.modifiers) ||
                 Modifier.isTransient(field.modifiers) ||
                 annotation?.serialize ?: false
