@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.video_details.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
-import ru.brilaro.android.feature.video_details.presentation.VideoDetailsNavigationModule as VideoDetailsChange
 
 class VideoDetailsReducer : Reducer<VideoDetailsState, VideoDetailsChange> {
 

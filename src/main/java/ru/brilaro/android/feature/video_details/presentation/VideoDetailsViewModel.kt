@@ -4,8 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.feature.video_details.presentation.VideoDetailsModule as VideoDetailsAction
-import ru.brilaro.android.feature.video_details.presentation.VideoDetailsNavigationModule as VideoDetailsChange
 import workers.Workers
 import router.MediaFlowRouter as VideoDetailsRouter
 

@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem;
 /**
  * Declares no members, so HeaderItem's abstract methods are left to subclasses.
  */
-public abstract class VideoDetailsModule implements HeaderItem {
+public abstract class VideoDetailsAction implements HeaderItem {
 }
