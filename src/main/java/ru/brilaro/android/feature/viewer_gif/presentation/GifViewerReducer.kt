@@ -2,7 +2,6 @@ package ru.brilaro.android.feature.viewer_gif.presentation
 
 import javax.inject.Inject
 import ru.brilaro.android.common.arch.presentation.Reducer
-import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerNavigationModule as GifViewerChange
 
 class GifViewerReducer @Inject constructor() : Reducer<GifViewerState, GifViewerChange> {
 

@@ -4,8 +4,6 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerModule as GifViewerAction
-import ru.brilaro.android.feature.viewer_gif.presentation.GifViewerNavigationModule as GifViewerChange
 import ru.brilaro.android.feature.viewer_gif.GifViewerInputData
 import workers.Workers
 import router.MediaFlowRouter as Router

@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem;
 /**
  * Declares no members, so HeaderItem's abstract methods are left to subclasses.
  */
-public abstract class GifViewerModule implements HeaderItem {
+public abstract class GifViewerAction implements HeaderItem {
 }
