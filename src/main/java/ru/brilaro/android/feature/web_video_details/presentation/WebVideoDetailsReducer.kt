@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.web_video_details.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
-import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsNavigationModule as WebVideoDetailsChange
 
 class WebVideoDetailsReducer : Reducer<WebVideoDetailsState, WebVideoDetailsChange> {
 

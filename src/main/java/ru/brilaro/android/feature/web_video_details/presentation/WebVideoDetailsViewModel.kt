@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
-import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsModule as WebVideoDetailsAction
-import ru.brilaro.android.feature.web_video_details.presentation.WebVideoDetailsNavigationModule as WebVideoDetailsChange
 import ru.brilaro.android.feature.web_video_details.WebVideoDetailsArgs
 
 import workers.Workers

@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.HeaderItem;
 /**
  * Declares no members, so HeaderItem's abstract methods are left to subclasses.
  */
-public abstract class WebVideoDetailsModule implements HeaderItem {
+public abstract class WebVideoDetailsAction implements HeaderItem {
 }

@@ -5,5 +5,5 @@ import ru.brilaro.android.common.arch.presentation.ItemState;
 /**
  * Declares no members, so ItemState's abstract methods are left to subclasses.
  */
-public abstract class WebVideoDetailsNavigationModule implements ItemState {
+public abstract class WebVideoDetailsChange implements ItemState {
 }
