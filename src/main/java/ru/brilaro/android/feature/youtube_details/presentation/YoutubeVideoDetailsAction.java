@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.youtube_details.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.HeaderItem;
 
 /**
- * Declares no members; it only ties its subtypes to ItemState.
+ * Declares no members; it only ties its subtypes to HeaderItem.
  */
-public abstract class YoutubeVideoDetailsAction implements ItemState {}
+public abstract class YoutubeVideoDetailsAction implements HeaderItem {}

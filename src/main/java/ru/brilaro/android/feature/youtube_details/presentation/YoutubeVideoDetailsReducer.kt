@@ -1,7 +1,6 @@
 package ru.brilaro.android.feature.youtube_details.presentation
 
 import ru.brilaro.android.common.arch.presentation.Reducer
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsAction as YoutubeVideoDetailsChange
 
 /**
  * Returns the state unchanged for every change.

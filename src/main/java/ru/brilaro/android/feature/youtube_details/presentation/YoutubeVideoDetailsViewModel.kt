@@ -6,8 +6,6 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.youtube_details.YoutubeVideoDetailsArgs
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsArgs as YoutubeVideoDetailsAction
-import ru.brilaro.android.feature.youtube_details.presentation.YoutubeVideoDetailsAction as YoutubeVideoDetailsChange
 import router.MediaFlowRouter as Router
 
 class YoutubeVideoDetailsViewModel(
