@@ -22,7 +22,7 @@ import ru.brilaro.android.data.post.model.SubscriptionType
 import ru.brilaro.android.databinding.FragmentFlowMainBinding
 import ru.brilaro.android.feature.filter.FilterInputData
 import app.mainflow.di.MainFlowComponent
-import ru.brilaro.android.feature.flow_main.presentation.SortChange as Event
+import ru.brilaro.android.feature.flow_main.presentation.MainFlowEvent
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowAction
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowPresentationModel
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel
@@ -138,7 +138,7 @@ class MainFlowFragment :
     private fun renderEvent(item: UIEvent) {
         when (item) {
             // Main flow events are ignored here; everything else goes to the common handler
-            is Event -> {
+            is MainFlowEvent -> {
             }
 
             else -> {

@@ -77,23 +77,23 @@ class MainFlowViewModel(
                 when (state.section) {
                     // HOT and ACTUAL_HOT share one dialog and differ only by this flag.
                     PostSection.HOT -> event.value =
-                        SortChange.ShowHotSort(true, state.hideVisited)
+                        MainFlowEvent.ShowHotSort(true, state.hideVisited)
                     PostSection.ACTUAL_HOT -> event.value =
-                        SortChange.ShowHotSort(false, state.hideVisited)
+                        MainFlowEvent.ShowHotSort(false, state.hideVisited)
                     // All best sections open the same dialog seeded from state.bestTime, not from
                     // the section's own period.
                     PostSection.BEST_DAY, PostSection.BEST_WEEK, PostSection.BEST_MONTH,
                     PostSection.BEST_ALL, PostSection.BEST_TIME -> event.value =
-                        SortChange.ShowBestSort(state.bestTime, state.hideVisited)
-                    PostSection.FRESHER -> event.value = SortChange.ShowNewSort(state.hideVisited)
+                        MainFlowEvent.ShowBestSort(state.bestTime, state.hideVisited)
+                    PostSection.FRESHER -> event.value = MainFlowEvent.ShowNewSort(state.hideVisited)
                     PostSection.COMMUNITY ->
                         event.value =
-                            SortChange.ShowCommunitySort(
+                            MainFlowEvent.ShowCommunitySort(
                                 state.minCommunityPostRating,
                                 state.hideVisited,
                             )
                     PostSection.SUBSCRIPTIONS -> event.value =
-                        SortChange.ShowCustomSort(
+                        MainFlowEvent.ShowCustomSort(
                             state.subscriptionType,
                             state.isOnlyPositive,
                             state.hideVisited,
@@ -102,7 +102,7 @@ class MainFlowViewModel(
                     }
                 }
             }
-            MainFlowAction.FeedTypeClick -> event.value = SortChange.ShowFeedType(state.isUserAuthorized)
+            MainFlowAction.FeedTypeClick -> event.value = MainFlowEvent.ShowFeedType(state.isUserAuthorized)
             MainFlowAction.WritePostClick -> router?.showRegistrationForm()
             MainFlowAction.NotificationsClick -> router?.showPasswordRecovery()
             MainFlowAction.SavedClick -> router?.showProgress()

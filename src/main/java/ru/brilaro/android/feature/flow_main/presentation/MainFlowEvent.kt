@@ -8,36 +8,36 @@ import ru.brilaro.android.data.post.model.SubscriptionType
  * Each variant selects the sort options shown for one feed. All but ShowFeedType also carry the
  * current hideVisited flag.
  */
-internal sealed class SortChange : ContentItem {
+internal sealed class MainFlowEvent : ContentItem {
 	data class ShowNewSort(
 		val hideVisited: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 
 	data class ShowHotSort(
 		val isSortByTime: Boolean,
 		val hideVisited: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 
 	data class ShowBestSort(
 		val period: PostListBestTime,
 		val hideVisited: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 
 	data class ShowCommunitySort(
 		val rating: Int,
 		val hideVisited: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 
 	data class ShowCustomSort(
 		val subscriptionType: SubscriptionType,
 		val isOnlyPositive: Boolean,
 		val hideVisited: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 
 	/**
 	 * Carries only the authorization flag, no sort options.
 	 */
 	data class ShowFeedType(
 		val isAuth: Boolean
-	) : SortChange()
+	) : MainFlowEvent()
 }
