@@ -7,7 +7,7 @@ package ru.brilaro.android.feature.flow_profile.presentation
 internal class ErrorResetHandler(private val viewModel: ProfileFlowViewModel) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        viewModel.sendChange(ProfileState.AvatarLoadingFinished)
+        viewModel.sendChange(ProfileFlowChange.AvatarLoadingFinished)
         viewModel.onError(throwable)
     }
 }

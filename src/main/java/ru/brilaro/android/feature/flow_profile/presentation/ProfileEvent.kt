@@ -46,7 +46,7 @@ sealed class ProfileEvent : HeaderItem {
 
     /**
      * This logs as "ChangeIgnoringComments", the same prefix that
-     * ProfileState.IgnoreCommentsChanged prints.
+     * ProfileFlowChange.IgnoreCommentsChanged prints.
      */
     data object IgnoreCommentsChange : ProfileEvent() {
         override fun toString(): String = "ChangeIgnoringComments"

@@ -29,7 +29,6 @@ import ru.brilaro.android.feature.filter.FilterResult
 import ru.brilaro.android.feature.filter.presentation.ShortUser
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.flow_profile.ProfileFlowInputData
-import ru.brilaro.android.feature.flow_profile.presentation.ProfileState as ProfileAction
 import ru.brilaro.android.model.addeddata.AddedUser
 import ru.brilaro.android.utils.AppUtils
 
@@ -45,7 +44,7 @@ class ProfileFlowViewModel(
     private val analyticsTracker: AnalyticsTracker,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<ProfileEvent, ProfileAction, ProfileFlowState,
+) : ReduxViewModel<ProfileEvent, ProfileFlowChange, ProfileFlowState,
     ProfileFlowPresentationModel, ProfileFlowRouter>(workers, reducer, mapper, stateHandle) {
 
     /**
@@ -69,7 +68,7 @@ class ProfileFlowViewModel(
     private fun applyFilter(data: FilterResult?) {
         // A null result or null data changes nothing.
         data?.data?.also {
-            sendChange(ProfileAction.FilterDataChanged(it))
+            sendChange(ProfileFlowChange.FilterDataChanged(it))
             sendEvent(ProfileFlowEvent.FilterUpdate(it))
         }
     }
@@ -138,7 +137,7 @@ class ProfileFlowViewModel(
         // cannot deliver DataLoaded after a newer one.
         loadProfileJob?.cancel()
         loadProfileJob = viewModelScope.launch(workers.io) {
-            sendChange(ProfileAction.ProgressVisibility(true))
+            sendChange(ProfileFlowChange.ProgressVisibility(true))
             val profile = try {
                 coroutineScope { LoadUserByInputAction(this@ProfileFlowViewModel)(this) }
             } catch (e: Exception) {
@@ -146,9 +145,9 @@ class ProfileFlowViewModel(
                     // A server 404 means the profile was deleted. It gets its own state and skips
                     // onError, so it is not reported as a generic load failure.
                     if (this is ServerException && messageCode == PROFILE_DELETED_ERROR) {
-                        sendChange(ProfileAction.ErrorProfileDeleted)
+                        sendChange(ProfileFlowChange.ErrorProfileDeleted)
                     } else {
-                        sendChange(ProfileAction.ErrorLoadProfile)
+                        sendChange(ProfileFlowChange.ErrorLoadProfile)
                         onError(this)
                     }
                 }
@@ -187,12 +186,12 @@ class ProfileFlowViewModel(
                     -1
                 }
                 sendChange(
-                    ProfileAction.DataLoaded(profile, userInfo, isNeedShowPopup, ignoredRuleId)
+                    ProfileFlowChange.DataLoaded(profile, userInfo, isNeedShowPopup, ignoredRuleId)
                 )
             }
             // This runs after both success and failure, so the progress shown above is always
             // hidden unless the job was cancelled.
-            sendChange(ProfileAction.ProgressVisibility(false))
+            sendChange(ProfileFlowChange.ProgressVisibility(false))
         }
     }
 
@@ -217,7 +216,7 @@ class ProfileFlowViewModel(
                         subscribe()
                     }
                 }
-                sendChange(ProfileAction.NotificationSubscriptionChange(!isAlreadyFollowed))
+                sendChange(ProfileFlowChange.NotificationSubscriptionChange(!isAlreadyFollowed))
             } catch (e: Exception) {
                 // Failures here go to EmptyErrorHandler rather than onError.
                 if (e is ServerException || e !is CancellationException) EmptyErrorHandler(e)
@@ -354,11 +353,11 @@ class ProfileFlowViewModel(
         viewModelScope.launch(workers.io) {
             val errorHandler = ErrorResetHandler(this@ProfileFlowViewModel)
 
-            sendChange(ProfileAction.AvatarLoadingInProgress)
+            sendChange(ProfileFlowChange.AvatarLoadingInProgress)
 
             try {
                 sendChange(
-                    ProfileAction.AvatarLoaded(
+                    ProfileFlowChange.AvatarLoaded(
                         mediaService.uploadImage(photoUri, FileType.AVATAR)
                             .keys.firstOrNull()?.toString().orEmpty()
                     )
@@ -368,7 +367,7 @@ class ProfileFlowViewModel(
             }
             // This is sent after both success and a handled failure, so the loading indicator is
             // cleared either way.
-            sendChange(ProfileAction.AvatarLoadingFinished)
+            sendChange(ProfileFlowChange.AvatarLoadingFinished)
         }
     }
 
@@ -384,7 +383,7 @@ class ProfileFlowViewModel(
     override suspend fun provideChangesObservable() =
         userService.observeUserInfo()
             .distinctUntilChanged()
-            .map { ProfileAction.OnUserInfoChanged(it) }
+            .map { ProfileFlowChange.OnUserInfoChanged(it) }
 
     override fun processAction(action: ProfileEvent) {
         when (action) {
@@ -410,11 +409,11 @@ class ProfileFlowViewModel(
             ProfileEvent.MenuClick -> router?.openMenu()
             ProfileEvent.NotificationsClick -> router?.openNotifications()
             ProfileEvent.WritePostClick -> router?.openWritePost()
-            is ProfileEvent.SortEvent -> sendChange(ProfileAction.SortTypeChanged(action.sortType))
+            is ProfileEvent.SortEvent -> sendChange(ProfileFlowChange.SortTypeChanged(action.sortType))
             ProfileEvent.SortOrderClick -> sendChange(
-                ProfileAction.SortOrderChanged(!state.sortDesc)
+                ProfileFlowChange.SortOrderChanged(!state.sortDesc)
             )
-            ProfileEvent.SearchTabClick -> sendChange(ProfileAction.SearchModeEnabled)
+            ProfileEvent.SearchTabClick -> sendChange(ProfileFlowChange.SearchModeEnabled)
             ProfileEvent.FilterClick -> {
                 router?.openFilter(
                     PROFILE_FILTER_RESULT_KET,

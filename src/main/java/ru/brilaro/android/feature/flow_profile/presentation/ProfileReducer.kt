@@ -10,7 +10,7 @@ import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 /**
- * Pure state transitions: each ProfileState change yields a copy of ProfileFlowState, and nothing
+ * Pure state transitions: each ProfileFlowChange yields a copy of ProfileFlowState, and nothing
  * is changed in place.
  */
 class ProfileReducer : Reducer<UIState, ItemState> {
@@ -38,17 +38,17 @@ class ProfileReducer : Reducer<UIState, ItemState> {
 
 
     /**
-     * Only ProfileFlowState and ProfileState are accepted; any other type throws
+     * Only ProfileFlowState and ProfileFlowChange are accepted; any other type throws
      * ClassCastException here.
      */
     override fun reduce(state: UIState, change: ItemState): UIState {
-        return applyChange(state as ProfileFlowState, change as ProfileState)
+        return applyChange(state as ProfileFlowState, change as ProfileFlowChange)
     }
 
-    fun applyChange(state: ProfileFlowState, change: ProfileState): ProfileFlowState {
+    fun applyChange(state: ProfileFlowState, change: ProfileFlowChange): ProfileFlowState {
         return when (change) {
-            is ProfileState.ProgressVisibility -> state.copy(isProgressVisible = change.isVisible)
-            is ProfileState.DataLoaded -> {
+            is ProfileFlowChange.ProgressVisibility -> state.copy(isProgressVisible = change.isVisible)
+            is ProfileFlowChange.DataLoaded -> {
                 // Both the stored note and the linkified note get newlines turned into <br> first.
                 // ruleId -1 means no rule, so posts are not ignored. Page progress is switched on so the
                 // mapped list ends with a progress item.
@@ -67,17 +67,17 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                     ignoreRuleId = change.ruleId
                 )
             }
-            is ProfileState.SubscribeProgressVisibility -> state.copy(isSubscribeInProcess = change.isVisible)
+            is ProfileFlowChange.SubscribeProgressVisibility -> state.copy(isSubscribeInProcess = change.isVisible)
             // A completed subscribe sets isSubscribingForbidden and always clears the in-process
             // flag.
-            ProfileState.SubscribeUser -> {
+            ProfileFlowChange.SubscribeUser -> {
                 val newProfile = state.profile.copy(isSubscribed = true)
                 state.copy(
                     isSubscribeInProcess = false,
                     profile = newProfile
                 )
             }
-            ProfileState.SubscribeUser -> {
+            ProfileFlowChange.SubscribeUser -> {
                 val newProfile = state.profile.copy(isSubscribed = true)
                 state.copy(
                     isSubscribeInProcess = false,
@@ -85,7 +85,7 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                 )
             }
             // Unsubscribing lifts the forbidden flag again and also ends the in-process state.
-            ProfileState.UnsubscribeUser -> {
+            ProfileFlowChange.UnsubscribeUser -> {
                 val newProfile2 = state.profile.copy(isSubscribed = false)
                 state.copy(
                     isSubscribeInProcess = false,
@@ -94,13 +94,13 @@ class ProfileReducer : Reducer<UIState, ItemState> {
             }
             // The spinner is turned off together with raising the error flag; all other fields
             // keep their last values.
-            ProfileState.ErrorLoadProfile -> {
+            ProfileFlowChange.ErrorLoadProfile -> {
                 state.copy(
                     isProgressVisible = false,
                     isLoadProfileError = true
                 )
             }
-            is ProfileState.IgnoreCommentsChanged -> {
+            is ProfileFlowChange.IgnoreCommentsChanged -> {
                state.copy(
                    profile = state.profile.copy(
                        isIgnoredComments = change.isIgnoreComments,
@@ -108,7 +108,7 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                    )
                )
             }
-            is ProfileState.SetIgnorePostsRule -> {
+            is ProfileFlowChange.SetIgnorePostsRule -> {
                 // ruleId and isIgnoredPosts change together so they follow the same -1 rule as
                 // DataLoaded.
                 state.copy(
@@ -118,19 +118,19 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                     )
                 )
             }
-            is ProfileState.OnUserInfoChanged -> {
+            is ProfileFlowChange.OnUserInfoChanged -> {
                 state.copy(
                     userInfo = change.userInfo
                 )
             }
-            is ProfileState.NotificationSubscriptionChange -> {
+            is ProfileFlowChange.NotificationSubscriptionChange -> {
                 state.copy(
                     profile = state.profile.copy(
                         isSubscribedToNotifications = change.isSubscribedToNotifications,
                     )
                 )
             }
-            is ProfileState.SortOrderChanged -> {
+            is ProfileFlowChange.SortOrderChanged -> {
                 // Changing the order drops the loaded posts and restarts from page 0, so the list
                 // is rebuilt from the first page.
                 state.copy(
@@ -139,19 +139,19 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                     page = 0,
                 )
             }
-            is ProfileState.SortTypeChanged -> {
+            is ProfileFlowChange.SortTypeChanged -> {
                 // Search mode is on only when the sort type is NONE.
                 state.copy(
                     sortType = change.sortType,
                     isSearchMode = change.sortType == ProfileSortType.NONE,
                 )
             }
-            is ProfileState.FilterDataChanged -> {
+            is ProfileFlowChange.FilterDataChanged -> {
                 state.copy(
                     filterData = change.filterData,
                 )
             }
-            ProfileState.SearchModeEnabled -> {
+            ProfileFlowChange.SearchModeEnabled -> {
                 // Entering search mode resets paging and sets sort type NONE, so the search mode flag is
                 // set to match the SortTypeChanged rule.
                 state.copy(
@@ -160,25 +160,25 @@ class ProfileReducer : Reducer<UIState, ItemState> {
                     isSearchMode = true,
                 )
             }
-            is ProfileState.AvatarLoaded -> {
+            is ProfileFlowChange.AvatarLoaded -> {
                 state.copy(
                     profile = state.profile.copy(
                         avatar = change.avatarUrl,
                     )
                 )
             }
-            ProfileState.ErrorProfileDeleted -> {
+            ProfileFlowChange.ErrorProfileDeleted -> {
                 state.copy(
                     isProgressVisible = false,
                     isProfileDeletedError = true,
                 )
             }
-            ProfileState.AvatarLoadingInProgress -> {
+            ProfileFlowChange.AvatarLoadingInProgress -> {
                 state.copy(
                     avatarInProgress = true,
                 )
             }
-            ProfileState.AvatarLoadingFinished -> {
+            ProfileFlowChange.AvatarLoadingFinished -> {
                 state.copy(
                     avatarInProgress = false,
                 )

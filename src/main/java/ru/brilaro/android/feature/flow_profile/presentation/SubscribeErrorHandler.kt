@@ -6,7 +6,7 @@ package ru.brilaro.android.feature.flow_profile.presentation
 internal class SubscribeErrorHandler(private val viewModel: ProfileFlowViewModel) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        viewModel.sendChange(ProfileState.SubscribeProgressVisibility(false))
+        viewModel.sendChange(ProfileFlowChange.SubscribeProgressVisibility(false))
         viewModel.onError(throwable)
     }
 }

@@ -20,7 +20,7 @@ internal class ToggleIgnoreCommentsAction(private val viewModel: ProfileFlowView
                 }
                 // These run only after the service call returns; a thrown exception skips state
                 // change and both events.
-                sendChange(ProfileState.IgnoreCommentsChanged(!state.profile.isIgnoredComments))
+                sendChange(ProfileFlowChange.IgnoreCommentsChanged(!state.profile.isIgnoredComments))
                 sendEvent(ProfileFlowEvent.ShowSuccessIgnoreOperation)
                 sendIgnoreCommentsEvent(state.profile.userId.toString())
             }

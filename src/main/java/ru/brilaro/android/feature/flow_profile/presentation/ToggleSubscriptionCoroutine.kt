@@ -17,7 +17,7 @@ internal class ToggleSubscriptionCoroutine(private val viewModel: ProfileFlowVie
             val subscribed = state.profile.isSubscribed
 
             val onError: (Throwable) -> Unit = SubscribeErrorHandler(this)
-            sendChange(ProfileState.SubscribeProgressVisibility(true))
+            sendChange(ProfileFlowChange.SubscribeProgressVisibility(true))
 
             try {
                 val userId: Int = state.profile.userId
@@ -35,10 +35,10 @@ internal class ToggleSubscriptionCoroutine(private val viewModel: ProfileFlowVie
 
                 if (subscribed) {
                     // Unsubscribing also turns off the notification subscription.
-                    sendChange(ProfileState.NotificationSubscriptionChange(false))
-                    sendChange(ProfileState.UnsubscribeUser)
+                    sendChange(ProfileFlowChange.NotificationSubscriptionChange(false))
+                    sendChange(ProfileFlowChange.UnsubscribeUser)
                 } else {
-                    sendChange(ProfileState.SubscribeUser)
+                    sendChange(ProfileFlowChange.SubscribeUser)
                 }
             } catch (e: CancellationException) {
                 // Cancellation is ignored unless it is a server error

@@ -14,7 +14,7 @@ internal class UnignoreUserAction(private val viewModel: ProfileFlowViewModel) {
                 val result = ignoreService.deleteIgnoreRule(state.ignoreRuleId)
                 // The rule resets to -1 only after deletion returns; on failure state keeps the
                 // old rule.
-                sendChange(ProfileState.SetIgnorePostsRule(-1))
+                sendChange(ProfileFlowChange.SetIgnorePostsRule(-1))
                 sendEvent(ProfileFlowEvent.ShowSuccessIgnoreOperation)
             }
         } catch (e: CancellationException) {

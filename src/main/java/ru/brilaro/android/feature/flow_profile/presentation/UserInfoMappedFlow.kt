@@ -9,9 +9,9 @@ import ru.brilaro.android.data.user.model.UserInfo
  */
 internal class UserInfoMappedFlow(
     private val upstream: Flow<UserInfo>,
-) : Flow<ProfileState> {
+) : Flow<ProfileFlowChange> {
 
-    override suspend fun collect(collector: FlowCollector<ProfileState>) {
+    override suspend fun collect(collector: FlowCollector<ProfileFlowChange>) {
         upstream.collect(UserInfoMappingCollector(collector))
     }
 }
