@@ -1,8 +1,8 @@
 package profilerouter
 
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 
 /**
  * The profile settings screens' router, bound to the settings flow's router.
  */
-class SettingsProfileRouterImpl(private val parentRouter: ContractView) : SettingsProfileRouter
+class SettingsProfileRouterImpl(private val parentRouter: FlowRouter) : SettingsProfileRouter

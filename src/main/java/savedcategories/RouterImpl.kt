@@ -1,8 +1,8 @@
 package savedcategories
 
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 
 /**
  * The categories screen's router, bound to the settings flow's router.
  */
-class RouterImpl(private val parentRouter: ContractView) : Router
+class RouterImpl(private val parentRouter: FlowRouter) : Router

@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.settings_application.presentation.AppSettingsS
 import ru.brilaro.android.feature.settings_application.presentation.AppSettingsViewModel;
 import settings.SettingsService;
 
-/** Application settings; the hosting flow hands in its ContractView. */
+/** Application settings; the hosting flow hands in its FlowRouter. */
 final class AppSettingsComponentImpl implements AppSettingsComponent {
   private final Provider routerProvider;
   private final AppSettingsViewModel.Factory viewModelFactory;

@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.settings_comments.presentation.CommentsSetting
 import ru.brilaro.android.feature.settings_comments.presentation.CommentsSettingsViewModel;
 import settings.SettingsService;
 
-/** Comment settings; the hosting flow hands in its ContractView. */
+/** Comment settings; the hosting flow hands in its FlowRouter. */
 final class CommentsSettingsComponentImpl implements CommentsSettingsComponent {
   private final Provider routerProvider;
   private final CommentsSettingsViewModel.ViewModelFactory viewModelFactory;

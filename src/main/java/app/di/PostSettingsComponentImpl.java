@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.settings_post.presentation.PostSettingsStateMa
 import ru.brilaro.android.feature.settings_post.presentation.PostSettingsViewModel;
 import settings.SettingsService;
 
-/** Post settings; the hosting flow hands in its ContractView. */
+/** Post settings; the hosting flow hands in its FlowRouter. */
 final class PostSettingsComponentImpl implements PostSettingsComponent {
   private final Provider routerProvider;
   private final PostSettingsViewModel.Factory viewModelFactory;

@@ -48,7 +48,7 @@ import ru.brilaro.android.feature.settings_security.presentation.SecuritySetting
 import settingsflow.SettingsFlowComponent;
 
 /**
- * The settings flow. Every settings screen routes through the flow's ContractView
+ * The settings flow. Every settings screen routes through the flow's FlowRouter
  * (SettingsFlowModule.createParentRouter).
  */
 final class SettingsFlowComponentImpl implements SettingsFlowComponent {

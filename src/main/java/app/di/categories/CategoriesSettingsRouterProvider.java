@@ -2,12 +2,12 @@ package app.di.categories;
 
 import dagger.internal.Preconditions;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 
 import savedcategories.Router;
 
 /**
- * Supplies a Router that the module builds from the screen's ContractView.
+ * Supplies a Router that the module builds from the screen's FlowRouter.
  */
 public final class CategoriesSettingsRouterProvider implements dagger.internal.Factory<Router> {
     private final SavedCategoriesModule module;
@@ -26,14 +26,14 @@ public final class CategoriesSettingsRouterProvider implements dagger.internal.F
     }
 
     public static Router provideInteractor(final SavedCategoriesModule instance,
-                                           final ContractView viewProvider) {
+                                           final FlowRouter viewProvider) {
         return Preconditions.checkNotNullFromProvides(instance.createInteractor(viewProvider));
     }
 
     @Override
     public final Router get() {
-        // The view provider must yield a ContractView; any other type fails the cast with
+        // The view provider must yield a FlowRouter; any other type fails the cast with
         // ClassCastException on every get().
-        return provideInteractor(this.module, (ContractView) this.viewProvider.get());
+        return provideInteractor(this.module, (FlowRouter) this.viewProvider.get());
     }
 }

@@ -1,6 +1,6 @@
 package app.di.categories
 
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import savedcategories.Router
 import savedcategories.RouterImpl
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsMapper
@@ -15,5 +15,5 @@ internal class SavedCategoriesModule {
      * The returned router forwards to the given parentRouter; each factory call builds a new
      * instance.
      */
-    fun createInteractor(parentRouter: ContractView): Router = RouterImpl(parentRouter)
+    fun createInteractor(parentRouter: FlowRouter): Router = RouterImpl(parentRouter)
 }

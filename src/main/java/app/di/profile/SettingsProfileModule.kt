@@ -1,6 +1,6 @@
 package app.di.profile
 
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import profilerouter.SettingsProfileRouter
 import profilerouter.SettingsProfileRouterImpl
 import ru.brilaro.android.feature.settings_profile.presentation.ProfileSettingsReducer
@@ -20,7 +20,7 @@ class SettingsProfileModule {
      * The router wraps the given parent router.
      */
     fun createRouter(
-        parentRouter: ContractView
+        parentRouter: FlowRouter
     ): SettingsProfileRouter =
         SettingsProfileRouterImpl(parentRouter)
 }

@@ -1,9 +1,9 @@
 package app.di.settingssecurity;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 
 /**
- * Builds the ContractView from the dependencies plus a ContractView obtained from
+ * Builds the FlowRouter from the dependencies plus a FlowRouter obtained from
  * dependencyProvider.
  */
 public final class SecuritySettingsContractViewFactory implements dagger.internal.Factory {
@@ -17,10 +17,10 @@ public final class SecuritySettingsContractViewFactory implements dagger.interna
   }
 
   @Override
-  public ContractView get() {
-    // dependencyProvider is read on every get(), and it must yield a ContractView or the cast
+  public FlowRouter get() {
+    // dependencyProvider is read on every get(), and it must yield a FlowRouter or the cast
     // throws ClassCastException.
-    return provideRepository(component ,(ContractView) dependencyProvider.get());
+    return provideRepository(component ,(FlowRouter) dependencyProvider.get());
   }
 
   public static SecuritySettingsContractViewFactory create(SecuritySettingsDependencies component,
@@ -28,8 +28,8 @@ public final class SecuritySettingsContractViewFactory implements dagger.interna
     return new SecuritySettingsContractViewFactory(component, dependencyProvider);
   }
 
-  public static ContractView provideRepository(SecuritySettingsDependencies component,
-      ContractView contractView) {
+  public static FlowRouter provideRepository(SecuritySettingsDependencies component,
+      FlowRouter contractView) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideRepository(contractView));
   }
 }

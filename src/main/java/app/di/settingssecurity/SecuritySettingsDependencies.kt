@@ -1,6 +1,6 @@
 package app.di.settingssecurity
 
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsReducer
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsStateMapper
 
@@ -14,5 +14,5 @@ class SecuritySettingsDependencies {
 
     fun provideViewModel(): SecuritySettingsStateMapper = SecuritySettingsStateMapper()
 
-    fun provideRepository(contractView: ContractView): ContractView = contractView
+    fun provideRepository(contractView: FlowRouter): FlowRouter = contractView
 }

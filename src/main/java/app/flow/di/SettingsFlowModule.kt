@@ -1,7 +1,7 @@
 package app.flow.di
 
 import app.flow.navigation.FlowFragmentNavigator as FragmentFlowNavigator
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import app.presentation.contracts.FlowRouterImpl
 import app.navigation.ScreenRouter
 import ru.brilaro.android.R
@@ -34,6 +34,6 @@ class SettingsFlowModule {
         R.id.flowSettingsContainer
     )
 
-    fun createParentRouter(mainRouter: MainRouter): ContractView =
+    fun createParentRouter(mainRouter: MainRouter): FlowRouter =
         FlowRouterImpl(mainRouter, component.router)
 }

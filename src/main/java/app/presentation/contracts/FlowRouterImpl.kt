@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 class FlowRouterImpl(
     private val parentRouter: MainRouter,
     private val flowRouter: ScreenRouter,
-) : ContractView {
+) : FlowRouter {
 
     override fun showLoader() {
         parentRouter.goBack()

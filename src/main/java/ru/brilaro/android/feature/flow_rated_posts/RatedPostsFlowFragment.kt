@@ -19,7 +19,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
 import app.di.presenters.PostFeedComponent
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_rated_posts;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -19,7 +19,7 @@ public abstract class RatedPostsFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(RatedPostsFlowFragment instance, ContractView router) {
+    public static void injectRouter(RatedPostsFlowFragment instance, FlowRouter router) {
         instance.router = router;
     }
 

@@ -18,7 +18,7 @@ import di.ProfileSettingsComponent
 import di.UnauthProfileSettingsComponent
 import app.di.settingssecurity.SecuritySettingsComponent
 import settingsflow.SettingsFlowComponent
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import di.NotificationSettingsComponent
 import javax.inject.Inject
 import ru.brilaro.android.R
@@ -52,7 +52,7 @@ class SettingsFlowFragment : BaseFragment(R.layout.fragment_flow_settings),
 
     @Inject lateinit var navigatorHolder: NavigatorHolder
     @Inject lateinit var navigator: Navigator
-    @Inject lateinit var router: ContractView
+    @Inject lateinit var router: FlowRouter
 
     private val binding by viewBinding<FragmentFlowSettingsBinding>(CreateMethod.BIND)
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_settings;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 
 import ru.brilaro.android.feature.flow_settings.presentation.SettingsFlowViewModel;
 
@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Same field-setting pattern as the other flows, but the router here is typed ContractView.
+ * Same field-setting pattern as the other flows, but the router here is typed FlowRouter.
  * Values, including null, are stored unchecked.
  */
 public abstract class SettingsFlowInjector {
@@ -20,7 +20,7 @@ public abstract class SettingsFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(SettingsFlowFragment instance, ContractView router) {
+    public static void injectRouter(SettingsFlowFragment instance, FlowRouter router) {
         instance.router = router;
     }
 

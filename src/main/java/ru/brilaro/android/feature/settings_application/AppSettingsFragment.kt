@@ -14,7 +14,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textview.MaterialTextView
 import java.util.Calendar
 import javax.inject.Inject
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ViewModelExtrasLambda as CreationExtrasProducer

@@ -12,7 +12,7 @@ import androidx.lifecycle.SavedStateHandle
 import com.google.android.material.textview.MaterialTextView
 import di.CommentsSettingsComponent
 import javax.inject.Inject
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider as FragmentOwnerProducer

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.ui.notification.NotificationSettingsDialog
 import di.NotificationSettingsComponent
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import ru.brilaro.android.R

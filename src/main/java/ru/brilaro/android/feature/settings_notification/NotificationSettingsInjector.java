@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_notification;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 import ru.brilaro.android.feature.settings_notification.presentation.NotificationSettingsViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.settings_notification.presentation.Notificatio
  * non-private, and nulls are stored as given.
  */
 public abstract class NotificationSettingsInjector {
-    public static void injectRouter(NotificationSettingsFragment notificationSettingsFragment, ContractView router) {
+    public static void injectRouter(NotificationSettingsFragment notificationSettingsFragment, FlowRouter router) {
         notificationSettingsFragment.router = router;
     }
 

@@ -38,7 +38,7 @@ import com.yandex.authsdk.YandexAuthOptions
 import com.yandex.authsdk.YandexAuthResult
 import confirmation.ConfirmType as ConfirmTypeHolder
 import app.di.settingssecurity.SecuritySettingsComponent
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import optional.LoadResult
 import ru.brilaro.android.ApplicationEx
 import ru.brilaro.android.R

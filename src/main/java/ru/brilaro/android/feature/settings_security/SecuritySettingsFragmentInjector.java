@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_security;
 
-import app.presentation.contracts.ContractView;
+import app.presentation.contracts.FlowRouter;
 import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.settings_security.presentation.SecuritySetting
  * argument is stored as is.
  */
 public abstract class SecuritySettingsFragmentInjector {
-    public static void injectRouter(SecuritySettingsFragment securitySettingsFragment, ContractView router) {
+    public static void injectRouter(SecuritySettingsFragment securitySettingsFragment, FlowRouter router) {
         securitySettingsFragment.router = router;
     }
 

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_rated_posts.presentation
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import app.presentation.contracts.ContractView as RatedPostsFlowRouter
+import app.presentation.contracts.FlowRouter as RatedPostsFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
 

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_settings.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import workers.Workers
 import user.UserInteractor
 import java.util.concurrent.CancellationException
@@ -22,7 +22,7 @@ class SettingsFlowViewModel(
     workers: Workers,
     private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<SettingsFlowAction, SettingsFlowChange, SettingsFlowState,
-        SettingsFlowPresentationModel, ContractView>(
+        SettingsFlowPresentationModel, FlowRouter>(
     workers,
     reducer,
     mapper,

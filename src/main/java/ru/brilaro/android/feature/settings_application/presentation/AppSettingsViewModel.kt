@@ -12,7 +12,7 @@ import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import workers.Workers
 import settings.SettingsService
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import java.util.concurrent.CancellationException
 
 class AppSettingsViewModel @AssistedInject constructor(

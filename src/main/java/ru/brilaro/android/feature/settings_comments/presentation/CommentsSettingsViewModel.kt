@@ -19,7 +19,7 @@ import ru.brilaro.android.data.ServerException
 import workers.Workers
 import settings.SettingsService
 
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 
 class CommentsSettingsViewModel @AssistedInject constructor(
     private val settingsService: SettingsService,

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.settings_notification.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import notifications.NotificationsService
 import workers.Workers
 import java.util.concurrent.CancellationException

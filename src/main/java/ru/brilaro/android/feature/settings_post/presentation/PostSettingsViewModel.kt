@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.settings_post.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.presentation.contracts.ContractView as Router
+import app.presentation.contracts.FlowRouter as Router
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject

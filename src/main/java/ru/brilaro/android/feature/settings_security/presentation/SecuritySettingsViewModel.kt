@@ -23,7 +23,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.model.managers.Settings
 import ru.brilaro.android.model.user.User
 import workers.Workers
-import app.presentation.contracts.ContractView
+import app.presentation.contracts.FlowRouter
 import user.UserInteractor
 import java.util.concurrent.CancellationException
 
@@ -36,7 +36,7 @@ class SecuritySettingsViewModel(
     stateModelMapper: SecuritySettingsStateMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<SecuritySettingsAction, SecurityEvent, SecuritySettingsState, SecuritySettingsModel, ContractView>(
+) : ReduxViewModel<SecuritySettingsAction, SecurityEvent, SecuritySettingsState, SecuritySettingsModel, FlowRouter>(
     workers,
     reducer,
     stateModelMapper,
