@@ -4,9 +4,10 @@ import ru.brilaro.android.common.arch.presentation.UiContract;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
 
 /**
- * Commands the auth flow sends to its screen, one method per UI action.
+ * Router of the notes flow ({@link NotesFlowRouterImpl}) and of its note list: showSplash opens the
+ * list, showError the note editor, showMessage a user's profile.
  */
-public interface AuthFlowView extends UiContract {
+public interface NotesFlowRouter extends UiContract {
 
     void goBack();
 

@@ -6,13 +6,13 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.main.router.MainRouter
 
 /**
- * Implements AuthFlowView by forwarding each call to a single router: showSplash, goBack and
+ * Implements NotesFlowRouter by forwarding each call to a single router: showSplash, goBack and
  * showError act on flowRouter, and every other call goes to parentRouter.
  */
-internal class AuthFlowCoordinator(
+internal class NotesFlowRouterImpl(
   private val parentRouter: MainRouter,
   private val flowRouter: ScreenRouter,
-) : AuthFlowView {
+) : NotesFlowRouter {
 
   override fun trackAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
     parentRouter.openLogin(analyticsInputData)

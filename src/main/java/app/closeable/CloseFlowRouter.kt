@@ -1,13 +1,13 @@
 package app.closeable
 
-import app.authflow.AuthFlowView
+import app.authflow.NotesFlowRouter
 
 internal class CloseFlowRouter(
-  private val parentRouter: AuthFlowView
-) : CloseableView {
+  private val parentRouter: NotesFlowRouter
+) : WriteNoteRouter {
 
   /**
-   * Closing delegates to goBack on the auth flow view.
+   * Closing delegates to goBack on the notes flow router.
    */
   override fun close() {
     parentRouter?.goBack()

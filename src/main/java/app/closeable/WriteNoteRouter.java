@@ -3,9 +3,9 @@ package app.closeable;
 import ru.brilaro.android.common.arch.presentation.UiContract;
 
 /**
- * A view whose only command beyond UiContract is close.
+ * Router of the note editor ({@link CloseFlowRouter}): its only command beyond UiContract is close.
  */
-public interface CloseableView extends UiContract {
+public interface WriteNoteRouter extends UiContract {
 
     void close();
 

@@ -3,7 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import dagger.internal.InstanceFactory;
-import app.authflow.AuthFlowCoordinator;
+import app.authflow.NotesFlowRouterImpl;
 import app.closeable.CloseFlowRouter;
 import javax.inject.Provider;
 import notesflow.NotesFlowComponent;
@@ -41,7 +41,7 @@ final class NotesFlowComponentImpl implements NotesFlowComponent {
   NotesFlowComponentImpl(MainComponentImpl main, NotesFlowFragment fragment, NotesFlowInputData inputData) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.notesScreenContainer);
-    routerProvider = () -> new AuthFlowCoordinator(get(main.mainRouterProvider), navigation.flowRouter);
+    routerProvider = () -> new NotesFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = NotesFlowViewModelAssistedFactory.provide(NotesFlowViewModelProvider.create(
         app.userInteractorProvider, InstanceFactory.create(inputData), NotesFlowReducer::new, NotesFlowMapper::new,
         app.workersProvider));

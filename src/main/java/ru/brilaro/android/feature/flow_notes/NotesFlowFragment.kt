@@ -12,7 +12,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import ru.brilaro.android.feature.note_list.di.NoteListComponent
 import notesflow.NotesFlowComponent
-import app.authflow.AuthFlowView as FlowRouter
+import app.authflow.NotesFlowRouter as FlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

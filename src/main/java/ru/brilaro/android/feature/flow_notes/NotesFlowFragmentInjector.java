@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_notes;
 
-import app.authflow.AuthFlowView;
+import app.authflow.NotesFlowRouter;
 import ru.brilaro.android.feature.flow_notes.presentation.NotesFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -15,7 +15,7 @@ public abstract class NotesFlowFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(NotesFlowFragment fragment, AuthFlowView router) {
+    public static void injectRouter(NotesFlowFragment fragment, NotesFlowRouter router) {
         fragment.router = router;
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import app.authflow.AuthFlowView as NoteListRouter
+import app.authflow.NotesFlowRouter as NoteListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.FragmentProvider

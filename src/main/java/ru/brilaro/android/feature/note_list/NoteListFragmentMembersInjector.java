@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.note_list;
 
-import app.authflow.AuthFlowView;
+import app.authflow.NotesFlowRouter;
 import ru.brilaro.android.feature.note_list.presentation.NoteListViewModel;
 
 // Sets the injected fields of NoteListFragment.
@@ -9,7 +9,7 @@ public abstract class NoteListFragmentMembersInjector {
    * Writes the field directly, so router and viewModelFactory in NoteListFragment must stay
    * non-private.
    */
-  public static void injectRouter(NoteListFragment instance, AuthFlowView router) {
+  public static void injectRouter(NoteListFragment instance, NotesFlowRouter router) {
     instance.router = router;
   }
 

@@ -20,7 +20,7 @@ import ru.brilaro.android.feature.write_note.presentation.WriteNoteAction
 import ru.brilaro.android.feature.write_note.presentation.WriteNoteEvent
 import ru.brilaro.android.feature.write_note.presentation.WriteNotePresentationModel
 import ru.brilaro.android.feature.write_note.presentation.WriteNoteViewModel
-import app.closeable.CloseableView as WriteNoteRouter
+import app.closeable.WriteNoteRouter
 
 internal class WriteNoteFragment : BaseFragment(R.layout.fragment_write_note) {
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-import app.authflow.AuthFlowView
+import app.authflow.NotesFlowRouter
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
@@ -26,7 +26,7 @@ class NotesFlowViewModel constructor(
     mapper: NotesFlowMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<NotesFlowAction, NotesFlowChange, NotesFlowState, NotesFlowPresentationModel, AuthFlowView>(
+) : ReduxViewModel<NotesFlowAction, NotesFlowChange, NotesFlowState, NotesFlowPresentationModel, NotesFlowRouter>(
     workers = workers,
     reducer = reducer,
     mapper = mapper,

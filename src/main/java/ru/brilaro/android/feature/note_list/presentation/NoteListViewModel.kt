@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.note_list.presentation
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.authflow.AuthFlowView as NoteListRouter
+import app.authflow.NotesFlowRouter as NoteListRouter
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.write_note.presentation
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.closeable.CloseableView
+import app.closeable.WriteNoteRouter
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -27,7 +27,7 @@ class WriteNoteViewModel(
   workers: Workers,
   private val stateHandle: SavedStateHandle
 ) : ReduxViewModel<WriteNoteAction, WriteNoteChange, WriteNoteState,
-  WriteNotePresentationModel, CloseableView>(workers, reducer, mapper, stateHandle) {
+  WriteNotePresentationModel, WriteNoteRouter>(workers, reducer, mapper, stateHandle) {
 
   interface Factory {
     fun create(stateHandle: SavedStateHandle): WriteNoteViewModel
