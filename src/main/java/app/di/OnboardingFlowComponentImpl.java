@@ -2,7 +2,7 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import app.mainflow.MainFlowRouter;
+import app.mainflow.OnboardingFlowRouterImpl;
 import javax.inject.Provider;
 import ru.brilaro.android.R;
 import ru.brilaro.android.feature.flow_onboarding.OnboardingFlowFragment;
@@ -13,7 +13,7 @@ import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowRed
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModelCreator;
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModelProviderFactory;
 
-/** The onboarding pages; MainFlowRouter moves between them on the flow's own Cicerone. */
+/** The onboarding pages; OnboardingFlowRouterImpl moves between them on the flow's own Cicerone. */
 final class OnboardingFlowComponentImpl implements OnboardingFlowComponent {
   private final FlowNavigation navigation;
   private final Provider routerProvider;
@@ -21,7 +21,7 @@ final class OnboardingFlowComponentImpl implements OnboardingFlowComponent {
 
   OnboardingFlowComponentImpl(MainComponentImpl main, OnboardingFlowFragment fragment) {
     navigation = new FlowNavigation(main, fragment, R.id.onboardingScreenContainer);
-    routerProvider = () -> new MainFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
+    routerProvider = () -> new OnboardingFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = OnboardingFlowViewModelProviderFactory.provide(OnboardingFlowViewModelCreator.create(
         OnboardingFlowReducer::new, OnboardingFlowMapper::new, main.app.workersProvider));
   }

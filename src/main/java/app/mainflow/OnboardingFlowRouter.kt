@@ -1,9 +1,9 @@
 package app.mainflow
 
 /**
- * Router of the onboarding flow ([MainFlowRouter]).
+ * Router of the onboarding flow ([OnboardingFlowRouterImpl]).
  */
-interface MainFlowNavigator {
+interface OnboardingFlowRouter {
 
     fun goBack()
 }

@@ -3,10 +3,10 @@ package app.mainflow
 import app.navigation.ScreenRouter
 import ru.brilaro.android.feature.main.router.MainRouter
 
-class MainFlowRouter(
+class OnboardingFlowRouterImpl(
     private val parentRouter: MainRouter,
     private val flowRouter: ScreenRouter
-) : MainFlowNavigator {
+) : OnboardingFlowRouter {
 
     /**
      * Back navigation is handed to the parent MainRouter.

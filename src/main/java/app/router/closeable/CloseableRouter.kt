@@ -4,7 +4,7 @@ import authflow.router.AuthFlowRouter
 
 class CloseableRouter(
     private val parentRouter: AuthFlowRouter,
-) : CloseableParentRouter {
+) : TagRouter {
     /**
      * close steps back via goBack; dismiss calls closeFlow instead.
      */

@@ -3,7 +3,7 @@ package app.router.closeable
 /**
  * Router of a tag's screen ([CloseableRouter]).
  */
-interface CloseableParentRouter {
+interface TagRouter {
 
     fun close()
 

@@ -13,7 +13,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 class MainFlowRouter(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter
-): MainFlowNavigator, MainNavigation {
+): SavedFlowRouter, MainNavigation {
 
     override fun showPageWithArgs(screenKey: Int, args: Int) {
         flowRouter.navigateTo(SavedScreens.ReportCommentScreen(screenKey, args))

@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 /**
  * Router of the saved flow ([MainFlowRouter]): leaving it, and what its comment lists open.
  */
-interface MainFlowNavigator {
+interface SavedFlowRouter {
 
     fun showPageWithArgs(screenKey: Int, args: Int)
 

@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import com.google.android.material.tabs.TabLayoutMediator
 import javax.inject.Inject
-import app.mainflow.MainFlowNavigator as Router
+import app.mainflow.OnboardingFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_onboarding;
 
-import app.mainflow.MainFlowNavigator;
+import app.mainflow.OnboardingFlowRouter;
 import ru.brilaro.android.feature.flow_onboarding.presentation.OnboardingFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -16,7 +16,7 @@ public abstract class OnboardingFlowFragmentInjector {
         instance.viewModelFactory = viewModelFactory;
     }
 
-    public static void setRouter(OnboardingFlowFragment instance, MainFlowNavigator router) {
+    public static void setRouter(OnboardingFlowFragment instance, OnboardingFlowRouter router) {
         instance.router = router;
     }
 

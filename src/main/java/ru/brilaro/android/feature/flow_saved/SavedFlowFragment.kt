@@ -13,7 +13,7 @@ import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import app.di.presenters.PostFeedComponent
-import app.router.main.MainFlowNavigator as AppRouter
+import app.router.main.SavedFlowRouter as AppRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

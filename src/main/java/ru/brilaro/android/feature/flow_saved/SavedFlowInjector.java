@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_saved;
 
-import app.router.main.MainFlowNavigator;
+import app.router.main.SavedFlowRouter;
 import ru.brilaro.android.feature.flow_saved.presentation.SavedFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -19,7 +19,7 @@ public abstract class SavedFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(SavedFlowFragment instance, MainFlowNavigator router) {
+    public static void injectRouter(SavedFlowFragment instance, SavedFlowRouter router) {
         instance.router = router;
     }
 

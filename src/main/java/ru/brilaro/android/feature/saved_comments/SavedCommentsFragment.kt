@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import by.kirich1409.viewbindingdelegate.viewBinding
 import di.SavedCommentsComponent
 import javax.inject.Inject
-import app.router.main.MainFlowNavigator as Router
+import app.router.main.SavedFlowRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.viewModel as injectViewModel

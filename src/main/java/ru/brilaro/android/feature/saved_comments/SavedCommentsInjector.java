@@ -4,7 +4,7 @@ import ru.brilaro.android.feature.saved_comments.presentation.SavedCommentsViewM
 
 import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
-import app.router.main.MainFlowNavigator;
+import app.router.main.SavedFlowRouter;
 /**
  * Each method writes one field of the fragment directly, so those fields must stay visible to this
  * package. Null arguments are stored without a check.
@@ -18,7 +18,7 @@ public abstract class SavedCommentsInjector {
         savedCommentsFragment.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(SavedCommentsFragment savedCommentsFragment, MainFlowNavigator router) {
+    public static void injectRouter(SavedCommentsFragment savedCommentsFragment, SavedFlowRouter router) {
         savedCommentsFragment.router = router;
     }
 

@@ -9,7 +9,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
 import app.navigation.ScreenChangeListener
 import app.navigation.ScreenType
-import app.router.closeable.CloseableParentRouter
+import app.router.closeable.TagRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -26,7 +26,7 @@ class TagFragment : BaseFragment(R.layout.fragment_tag), BackPressHandler {
     private val binding by viewBinding(FragmentTagBinding::class.java)
 
     @Inject
-    lateinit var router: CloseableParentRouter
+    lateinit var router: TagRouter
 
     @Inject
     lateinit var viewModelFactory: TagViewModel.Factory

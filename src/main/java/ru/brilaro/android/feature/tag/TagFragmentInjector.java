@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.tag;
 
 import ru.brilaro.android.feature.tag.presentation.TagViewModel;
-import app.router.closeable.CloseableParentRouter;
+import app.router.closeable.TagRouter;
 
 /**
  * Assigns the factory and router directly to TagFragment fields. No null check is made here.
@@ -11,7 +11,7 @@ public abstract class TagFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void setRouter(TagFragment fragment, CloseableParentRouter router) {
+    public static void setRouter(TagFragment fragment, TagRouter router) {
         fragment.router = router;
     }
 }

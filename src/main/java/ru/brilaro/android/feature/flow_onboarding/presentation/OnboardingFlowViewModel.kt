@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_onboarding.presentation
 import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import app.mainflow.MainFlowNavigator as MainFlowRouter
+import app.mainflow.OnboardingFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import workers.Workers
 
@@ -13,7 +13,7 @@ class OnboardingFlowViewModel(
     workers: Workers,
     private val stateHandle: SavedStateHandle
 ) :
-    ReduxViewModel<OnboardingFlowAction, OnboardingFlowChange, OnboardingFlowState, OnboardingFlowPresentationModel, MainFlowRouter>(
+    ReduxViewModel<OnboardingFlowAction, OnboardingFlowChange, OnboardingFlowState, OnboardingFlowPresentationModel, OnboardingFlowRouter>(
         workers,
         reducer,
         mapper,

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 
-import app.router.main.MainFlowNavigator as SavedFlowRouter
+import app.router.main.SavedFlowRouter
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 

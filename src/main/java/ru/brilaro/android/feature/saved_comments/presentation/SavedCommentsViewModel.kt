@@ -12,7 +12,7 @@ import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.feature.saved_comments.SavedCommentsInputData
 import comments.CommentInteractor
 import workers.Workers
-import app.router.main.MainFlowNavigator as ViewModelEvent
+import app.router.main.SavedFlowRouter
 
 class SavedCommentsViewModel(
     private val authService: AuthInteractor,
@@ -22,7 +22,7 @@ class SavedCommentsViewModel(
     mapper: SavedCommentsMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<SavedCommentsAction, SavedCommentsChange, SavedCommentsState, SavedCommentsPresentationModel, ViewModelEvent>(
+) : ReduxViewModel<SavedCommentsAction, SavedCommentsChange, SavedCommentsState, SavedCommentsPresentationModel, SavedFlowRouter>(
     workers = workers,
     reducer = reducer,
     mapper = mapper,
