@@ -1,62 +1,21 @@
 package mycommentsflow
 
-import app.navigation.ReportCommentScreen
-import app.navigation.ScreenRouter
-import mainmenu.MainMenuPresenter
-import report.router.ReportParentRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import ru.brilaro.android.feature.main.router.MainRouter
 
 /**
- * The my-comments flow's router. Reporting a comment is a screen of the flow (flowRouter) and
- * closing pops it; the header, posts and profiles go to the main router.
+ * Router of the my-comments flow ([MyCommentsFlowRouterImpl]) and of its comment lists.
  */
-class MyCommentsFlowRouter(
-    private val mainRouter: MainRouter,
-    private val flowRouter: ScreenRouter,
-) : MyCommentsFlowView, MainMenuPresenter, ReportParentRouter {
+interface MyCommentsFlowRouter {
 
-    override fun back() {
-        mainRouter.goBack()
-    }
+    fun back()
 
-    override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
-        mainRouter.openLogin(analyticsInputData)
-    }
+    fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 
-    override fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
-        mainRouter.openLogin(analyticsInputData)
-    }
+    fun openProfile()
 
-    override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
-        mainRouter.openLogin(analyticsInputData)
-    }
+    fun openFeed()
 
-    override fun openProfile() {
-        mainRouter.openNotifications()
-    }
+    fun openWritePost()
 
-    override fun openFeed() {
-        mainRouter.showMainScreen()
-    }
-
-    override fun openWritePost() {
-        mainRouter.showProgress()
-    }
-
-    override fun close() {
-        flowRouter.exit()
-    }
-
-    override fun openCommunity(communityId: Int) {
-        mainRouter.openCommunity(communityId)
-    }
-
-    override fun openComment(postId: Int, commentId: Int) {
-        flowRouter.navigateTo(ReportCommentScreen(commentId, postId))
-    }
-
-    override fun openUserProfile(userName: String) {
-        mainRouter.openProfileFlow(userName)
-    }
+    fun close()
 }

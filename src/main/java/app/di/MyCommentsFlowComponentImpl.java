@@ -6,7 +6,7 @@ import app.di.report.CommentComponent;
 import dagger.internal.InstanceFactory;
 import di.MyCommentListComponent;
 import javax.inject.Provider;
-import mycommentsflow.MyCommentsFlowRouter;
+import mycommentsflow.MyCommentsFlowRouterImpl;
 import mycommentsflow.MyCommentsFlowComponent;
 import reportcomment.ReportCommentComponent;
 import ru.brilaro.android.R;
@@ -37,7 +37,7 @@ final class MyCommentsFlowComponentImpl implements MyCommentsFlowComponent {
   MyCommentsFlowComponentImpl(MainComponentImpl main, MyCommentsFlowFragment fragment) {
     this.app = main.app;
     navigation = new FlowNavigation(main, fragment, R.id.myCommentsFragmentContainer);
-    routerProvider = () -> new MyCommentsFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
+    routerProvider = () -> new MyCommentsFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = MyCommentsFlowViewModelAssistedFactory.provide(MyCommentsFlowViewModelProvider.create(
         app.userInteractorProvider, MyCommentsFlowReducer::new, MyCommentsFlowMapper::new, app.workersProvider));
   }

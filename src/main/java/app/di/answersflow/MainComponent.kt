@@ -10,8 +10,8 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import feed.FeedRouterContract
-import mainmenu.MainMenuPresenter
-import mainmenu.MainMenuRouter
+import mainmenu.ReportCommentRouter
+import mainmenu.ReportCommentRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -32,7 +32,7 @@ class MainComponent {
 
     fun provideMainRouter(router: MainRouter): AnswersRouter = AnswersFlowRouter(router, cicerone.router)
 
-    fun provideMainMenu(router: MainRouter): MainMenuPresenter = MainMenuRouter(router)
+    fun provideMainMenu(router: MainRouter): ReportCommentRouter = ReportCommentRouterImpl(router)
 
     fun provideMainFeed(router: AnswersRouter): FeedRouterContract = AnswersSearchRouter(router)
 

@@ -1,10 +1,10 @@
 package app.di.answersflow;
 
-import mainmenu.MainMenuPresenter;
+import mainmenu.ReportCommentRouter;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**
- * Builds a MainMenuPresenter from the MainRouter supplied by routerProvider.
+ * Builds a ReportCommentRouter from the MainRouter supplied by routerProvider.
  */
 public final class MainMenuFactory implements dagger.internal.Factory {
   private final MainComponent component;
@@ -16,7 +16,7 @@ public final class MainMenuFactory implements dagger.internal.Factory {
   }
 
   @Override
-  public MainMenuPresenter get() {
+  public ReportCommentRouter get() {
     // routerProvider is read on every get() and must yield a MainRouter, or the cast throws.
     return provideMainMenu(component,(MainRouter) routerProvider.get());
   }
@@ -25,7 +25,7 @@ public final class MainMenuFactory implements dagger.internal.Factory {
     return new MainMenuFactory(component, routerProvider);
   }
 
-  public static MainMenuPresenter provideMainMenu(MainComponent component, MainRouter router) {
+  public static ReportCommentRouter provideMainMenu(MainComponent component, MainRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainMenu(router));
   }
 }

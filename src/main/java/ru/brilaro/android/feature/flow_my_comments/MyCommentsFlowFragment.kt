@@ -15,7 +15,7 @@ import mycommentsflow.MyCommentsFlowComponent
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import reportcomment.ReportCommentComponent
-import mycommentsflow.MyCommentsFlowView as FlowRouter
+import mycommentsflow.MyCommentsFlowRouter as FlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_my_comments;
 
-import mycommentsflow.MyCommentsFlowView;
+import mycommentsflow.MyCommentsFlowRouter;
 import ru.brilaro.android.feature.flow_my_comments.presentation.MyCommentsFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -15,7 +15,7 @@ public abstract class MyCommentsFlowFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(MyCommentsFlowFragment fragment, MyCommentsFlowView router) {
+    public static void injectRouter(MyCommentsFlowFragment fragment, MyCommentsFlowRouter router) {
         fragment.router = router;
     }
 

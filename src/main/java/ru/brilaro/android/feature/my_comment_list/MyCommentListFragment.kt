@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.report.CommentComponent
 import di.MyCommentListComponent
 import javax.inject.Inject
-import mycommentsflow.MyCommentsFlowView as MyCommentListRouter
+import mycommentsflow.MyCommentsFlowRouter as MyCommentListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ErrorDisplay

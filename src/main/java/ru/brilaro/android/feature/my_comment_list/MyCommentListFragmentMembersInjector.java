@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.my_comment_list;
 
-import mycommentsflow.MyCommentsFlowView;
+import mycommentsflow.MyCommentsFlowRouter;
 import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListViewModel;
 
 /**
@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.my_comment_list.presentation.MyCommentListView
  */
 public abstract class MyCommentListFragmentMembersInjector {
 
-    public static void injectRouter(MyCommentListFragment myCommentListFragment, MyCommentsFlowView router) {
+    public static void injectRouter(MyCommentListFragment myCommentListFragment, MyCommentsFlowRouter router) {
         myCommentListFragment.router = router;
     }
 

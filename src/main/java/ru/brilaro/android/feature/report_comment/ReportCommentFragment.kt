@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import mainmenu.MainMenuPresenter as Router
+import mainmenu.ReportCommentRouter as Router
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

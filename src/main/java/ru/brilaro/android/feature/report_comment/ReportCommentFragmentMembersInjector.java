@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.report_comment;
 
-import mainmenu.MainMenuPresenter;
+import mainmenu.ReportCommentRouter;
 import ru.brilaro.android.feature.report_comment.presentation.ReportCommentViewModel;
 
 // Sets the injected fields of ReportCommentFragment.
@@ -9,7 +9,7 @@ public abstract class ReportCommentFragmentMembersInjector {
    * Sets fields directly, so router and viewModelFactory in ReportCommentFragment cannot be
    * private.
    */
-  public static void injectRouter(ReportCommentFragment instance, MainMenuPresenter router) {
+  public static void injectRouter(ReportCommentFragment instance, ReportCommentRouter router) {
     instance.router = router;
   }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
-import mycommentsflow.MyCommentsFlowView as MyCommentsFlowDirection
+import mycommentsflow.MyCommentsFlowRouter as MyCommentsFlowDirection
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.user.model.UserInfo

@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import workers.Workers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
-import mycommentsflow.MyCommentsFlowView as MyCommentListRouter
+import mycommentsflow.MyCommentsFlowRouter as MyCommentListRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.comment.model.UserCommentSort
 import ru.brilaro.android.feature.my_comment_list.MyCommentListInputData

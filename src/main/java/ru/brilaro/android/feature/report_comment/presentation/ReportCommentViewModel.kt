@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 
-import mainmenu.MainMenuPresenter as Router
+import mainmenu.ReportCommentRouter as Router
 
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException

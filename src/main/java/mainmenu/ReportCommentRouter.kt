@@ -5,7 +5,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 /**
  * Router of the report-comment screen.
  */
-interface MainMenuPresenter {
+interface ReportCommentRouter {
 
     fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 /**
  * Routes the report-comment screen of a flow that has only the main router to hand.
  */
-class MainMenuRouter(private val mainRouter: MainRouter) : MainMenuPresenter {
+class ReportCommentRouterImpl(private val mainRouter: MainRouter) : ReportCommentRouter {
 
     override fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         mainRouter.openLogin(analyticsInputData)

@@ -1,0 +1,62 @@
+package mycommentsflow
+
+import app.navigation.ReportCommentScreen
+import app.navigation.ScreenRouter
+import mainmenu.ReportCommentRouter
+import report.router.ReportParentRouter
+import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
+import ru.brilaro.android.feature.main.router.MainRouter
+
+/**
+ * The my-comments flow's router. Reporting a comment is a screen of the flow (flowRouter) and
+ * closing pops it; the header, posts and profiles go to the main router.
+ */
+class MyCommentsFlowRouterImpl(
+    private val mainRouter: MainRouter,
+    private val flowRouter: ScreenRouter,
+) : MyCommentsFlowRouter, ReportCommentRouter, ReportParentRouter {
+
+    override fun back() {
+        mainRouter.goBack()
+    }
+
+    override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        mainRouter.openLogin(analyticsInputData)
+    }
+
+    override fun openAuthFlow(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        mainRouter.openLogin(analyticsInputData)
+    }
+
+    override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+        mainRouter.openLogin(analyticsInputData)
+    }
+
+    override fun openProfile() {
+        mainRouter.openNotifications()
+    }
+
+    override fun openFeed() {
+        mainRouter.showMainScreen()
+    }
+
+    override fun openWritePost() {
+        mainRouter.showProgress()
+    }
+
+    override fun close() {
+        flowRouter.exit()
+    }
+
+    override fun openCommunity(communityId: Int) {
+        mainRouter.openCommunity(communityId)
+    }
+
+    override fun openComment(postId: Int, commentId: Int) {
+        flowRouter.navigateTo(ReportCommentScreen(commentId, postId))
+    }
+
+    override fun openUserProfile(userName: String) {
+        mainRouter.openProfileFlow(userName)
+    }
+}
