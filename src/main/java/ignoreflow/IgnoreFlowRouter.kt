@@ -1,12 +1,12 @@
 package ignoreflow
 
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import ru.brilaro.android.feature.search_list.SearchResult
 
 /**
  * Router of a search list in the ignore flow: closing it, or handing its pick back.
  */
-class IgnoreFlowRouter(private val parentRouter: IgnoreRouter) : FeedRouterContract {
+class IgnoreFlowRouter(private val parentRouter: IgnoreRouter) : SearchListRouter {
 
     override fun goBack() {
         parentRouter.goBack()

@@ -1,6 +1,6 @@
 package profileflow
 
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
 import app.router.searchresult.ProfileMenuRouter
@@ -50,7 +50,7 @@ class ProfileFlowModule {
         return ProfileTabsRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
-    fun provideProfileTabsRouter(mainRouter: MainRouter): FeedRouterContract {
+    fun provideProfileTabsRouter(mainRouter: MainRouter): SearchListRouter {
         return ProfileRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 

@@ -1,11 +1,11 @@
 package app.navigation
 
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import ru.brilaro.android.feature.search_list.SearchResult
 
 class SearchResultForwarder(
     private val parentRouter: CommunitiesRouter
-) : FeedRouterContract {
+) : SearchListRouter {
 
     override fun goBack() {
         parentRouter.goBack()

@@ -1,10 +1,10 @@
 package app.communitiesflow.di;
 
-import feed.FeedRouterContract;
+import feed.SearchListRouter;
 import app.navigation.CommunitiesRouter;
 
 /**
- * get() returns a FeedRouterContract that the module builds from a CommunitiesRouter.
+ * get() returns a SearchListRouter that the module builds from a CommunitiesRouter.
  */
 public final class CommunitiesListProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
@@ -18,7 +18,7 @@ public final class CommunitiesListProvider implements dagger.internal.Factory {
   }
 
   @Override
-  public FeedRouterContract get() {
+  public SearchListRouter get() {
     // The router provider must yield a CommunitiesRouter, otherwise this cast throws
     // ClassCastException.
     return provideCommunityLinkRouter(module, (CommunitiesRouter) routerProvider.get());
@@ -29,7 +29,7 @@ public final class CommunitiesListProvider implements dagger.internal.Factory {
     return new CommunitiesListProvider(module, routerProvider);
   }
 
-  public static FeedRouterContract provideCommunityLinkRouter(CommunitiesModule instance,
+  public static SearchListRouter provideCommunityLinkRouter(CommunitiesModule instance,
       CommunitiesRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunityLinkRouter(router));
 	}

@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import communitiesflow.CommandFragmentNavigator
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -31,7 +31,7 @@ class CommunitiesModule {
 
     fun createCommunityLinkRouter(
         parentRouter: CommunitiesRouter
-    ): FeedRouterContract {
+    ): SearchListRouter {
         return SearchResultForwarder(parentRouter)
     }
 

@@ -1,10 +1,10 @@
 package app.di.answersflow;
 
-import feed.FeedRouterContract;
+import feed.SearchListRouter;
 import answers.router.AnswersRouter;
 
 /**
- * Yields a FeedRouterContract built from an AnswersRouter.
+ * Yields a SearchListRouter built from an AnswersRouter.
  */
 public final class AnswersFlowFeedRouterContractFactory implements dagger.internal.Factory {
   private final MainComponent component;
@@ -16,7 +16,7 @@ public final class AnswersFlowFeedRouterContractFactory implements dagger.intern
   }
 
   @Override
-  public FeedRouterContract get() {
+  public SearchListRouter get() {
     // routerProvider is read on every get() and must yield an AnswersRouter, or the cast throws.
     return provideMainFeed(component,(AnswersRouter) routerProvider.get());
   }
@@ -25,7 +25,7 @@ public final class AnswersFlowFeedRouterContractFactory implements dagger.intern
     return new AnswersFlowFeedRouterContractFactory(component, routerProvider);
   }
 
-  public static FeedRouterContract provideMainFeed(MainComponent component,
+  public static SearchListRouter provideMainFeed(MainComponent component,
       AnswersRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
   }

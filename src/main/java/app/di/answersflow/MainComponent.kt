@@ -9,7 +9,7 @@ import app.navigation.ScreenRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import mainmenu.ReportCommentRouter
 import mainmenu.ReportCommentRouterImpl
 import ru.brilaro.android.R
@@ -34,7 +34,7 @@ class MainComponent {
 
     fun provideMainMenu(router: MainRouter): ReportCommentRouter = ReportCommentRouterImpl(router)
 
-    fun provideMainFeed(router: AnswersRouter): FeedRouterContract = AnswersSearchRouter(router)
+    fun provideMainFeed(router: AnswersRouter): SearchListRouter = AnswersSearchRouter(router)
 
     fun provideMainTabs(router: AnswersRouter): WriteCommentRouter = WriteCommentAction(router)
 }

@@ -3,7 +3,7 @@ package app.di.flowignore
 import app.navigation.ScreenRouter
 import app.router.fragment.FragmentFlowRouter
 import app.router.searchresult.ProfileMenuRouter
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import ignoreflow.IgnoreFlowRouter
 import ignoreflow.IgnoreRouter
 import ignoreflow.MainFlowRouter
@@ -51,7 +51,7 @@ class IgnoreFlowModule {
 
     fun getFlowComponent(): NavigatorHolder = component.getNavigatorHolder()
 
-    fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : FeedRouterContract =
+    fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : SearchListRouter =
         IgnoreFlowRouter(parentRouter)
 
 }

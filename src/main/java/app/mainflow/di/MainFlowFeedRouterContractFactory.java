@@ -2,11 +2,11 @@ package app.mainflow.di;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import feed.FeedRouterContract;
+import feed.SearchListRouter;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowFeedRouterContractFactory implements Factory<FeedRouterContract> {
+public final class MainFlowFeedRouterContractFactory implements Factory<SearchListRouter> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
@@ -23,16 +23,16 @@ public final class MainFlowFeedRouterContractFactory implements Factory<FeedRout
   }
 
   /**
-   * Delegates to provideFeedRouterContract, so despite the profile naming the result is a
-   * FeedRouterContract.
+   * Delegates to provideSearchListRouter, so despite the profile naming the result is a
+   * SearchListRouter.
    */
-  public static FeedRouterContract provideProfileRouter(MainFlowNavigationModule instance,
+  public static SearchListRouter provideProfileRouter(MainFlowNavigationModule instance,
       MainRouter router) {
-    return Preconditions.checkNotNullFromProvides(instance.provideFeedRouterContract(router));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchListRouter(router));
   }
 
   @Override
-  public FeedRouterContract get() {
+  public SearchListRouter get() {
     return provideProfileRouter(component, routerProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import dagger.Module
 import dagger.Provides
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
 import app.fragment.MainFlowFragmentNavigator as FragmentNavigator
@@ -72,7 +72,7 @@ class MainFlowNavigationModule {
     }
 
     @Provides
-    fun provideFeedRouterContract(mainRouter: MainRouter): FeedRouterContract {
+    fun provideSearchListRouter(mainRouter: MainRouter): SearchListRouter {
         return ProfileRouterImpl(
             mainRouter,
             singletonProvider.router

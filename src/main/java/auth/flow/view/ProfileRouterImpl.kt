@@ -5,7 +5,7 @@ import app.navigation.PostFeedScreen
 import app.navigation.SavedScreens
 import app.navigation.ScreenRouter
 import com.github.terrakok.cicerone.ResultListener
-import feed.FeedRouterContract
+import feed.SearchListRouter
 import filterrouter.FilterParentRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.main.router.MainRouter
@@ -20,7 +20,7 @@ import ru.brilaro.android.feature.search_list.SearchResult
 class ProfileRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter,
-) : AuthFlowView, MainNavigation, FilterParentRouter, FeedRouterContract {
+) : AuthFlowView, MainNavigation, FilterParentRouter, SearchListRouter {
 
     override fun setAnalyticsInput(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         mainRouter.openLogin(analyticsInputData)

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.search_list;
 
-import feed.FeedRouterContract;
+import feed.SearchListRouter;
 import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
 
 /**
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.search_list.presentation.SearchListViewModel;
  * given.
  */
 public abstract class SearchListInjector {
-    public static void injectRouter(SearchListFragment searchListFragment, FeedRouterContract router) {
+    public static void injectRouter(SearchListFragment searchListFragment, SearchListRouter router) {
         searchListFragment.router = router;
     }
 
