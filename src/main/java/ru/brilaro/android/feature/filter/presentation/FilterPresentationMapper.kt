@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.filter.presentation
 
 import community.CommunityItem
-import tags.PickerSource as KeywordItem
+import tags.TagItem as KeywordItem
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import chips.ChipAddItem as AddTagItem

@@ -1,16 +1,16 @@
 package ru.brilaro.android.common.view.tag.view
 
 import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
-import tags.PickerSource
+import tags.TagItem
 
-class TagDiffCallback : UniversalDiffCallback<PickerSource>() {
+class TagDiffCallback : UniversalDiffCallback<TagItem>() {
 
     override fun isTypeEquals(oldItem: Any, newItem: Any): Boolean =
-        oldItem is PickerSource && newItem is PickerSource
+        oldItem is TagItem && newItem is TagItem
 
-    override fun itemsTheSame(oldItem: PickerSource, newItem: PickerSource): Boolean =
+    override fun itemsTheSame(oldItem: TagItem, newItem: TagItem): Boolean =
         oldItem.title == newItem.title
 
-    override fun contentsTheSame(oldItem: PickerSource, newItem: PickerSource): Boolean =
+    override fun contentsTheSame(oldItem: TagItem, newItem: TagItem): Boolean =
         oldItem == newItem
 }

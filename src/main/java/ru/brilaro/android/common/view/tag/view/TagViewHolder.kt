@@ -6,7 +6,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.databinding.ItemTagNewBinding
-import tags.PickerSource
+import tags.TagItem
 
 /**
  * Click listeners are set once and read `item` at click time, so a recycled holder reports the
@@ -14,12 +14,12 @@ import tags.PickerSource
  */
 class TagViewHolder(
     override val containerView: View,
-    onItemClick: (PickerSource) -> Unit,
-    onRemoveClick: (PickerSource) -> Unit
-) : UniversalViewHolder<PickerSource>(containerView) {
+    onItemClick: (TagItem) -> Unit,
+    onRemoveClick: (TagItem) -> Unit
+) : UniversalViewHolder<TagItem>(containerView) {
 
     private val binding: ItemTagNewBinding by viewBinding()
-    internal var item: PickerSource? = null
+    internal var item: TagItem? = null
 
     init {
         with(binding) {
@@ -29,7 +29,7 @@ class TagViewHolder(
         }
     }
 
-    override fun bindItem(item: PickerSource) {
+    override fun bindItem(item: TagItem) {
         this.item = item
         with(binding) {
             title.text = item.title

@@ -5,18 +5,18 @@ import ru.brilaro.android.R
 import ru.brilaro.android.common.view.universal_adapter.UniversalDiffCallback
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolder
 import ru.brilaro.android.common.view.universal_adapter.UniversalViewHolderFactory
-import tags.PickerSource
+import tags.TagItem
 
 /**
- * Matches items by `PickerSource`. The adapter checks with `isAssignableFrom`, so subclasses also
+ * Matches items by `TagItem`. The adapter checks with `isAssignableFrom`, so subclasses also
  * match.
  */
 class TagViewHolderFactory(
-    private val onItemClick: (PickerSource) -> Unit,
-    private val onRemoveClick: (PickerSource) -> Unit
+    private val onItemClick: (TagItem) -> Unit,
+    private val onRemoveClick: (TagItem) -> Unit
 ) : UniversalViewHolderFactory(
     R.layout.item_tag_new,
-    PickerSource::class.java
+    TagItem::class.java
 ) {
 
     override fun createViewHolder(view: View): UniversalViewHolder<*> {

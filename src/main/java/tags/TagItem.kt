@@ -5,7 +5,7 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 /**
  * A tag row with a remove icon that shows before or after the title.
  */
-data class PickerSource(
+data class TagItem(
     val title: String,
     val isStartRemoveVisible: Boolean,
     val isEndRemoveVisible: Boolean,
