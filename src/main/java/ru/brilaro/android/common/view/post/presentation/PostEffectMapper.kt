@@ -7,12 +7,12 @@ import ru.brilaro.android.common.arch.presentation.UiMapper
 class PostEffectMapper : UiMapper<UIState, ListItem> {
 
     /**
-     * Throws ClassCastException for any state other than PostState. Always maps to PostFooterItem.
+     * Throws ClassCastException for any state other than PostState. Always maps to PostPresentationModel.
      */
     override fun map(state: UIState): ListItem = defaultEffect(state as PostState)
 
-    fun defaultEffect(state: PostState): PostFooterItem {
-        return PostFooterItem.INSTANCE
+    fun defaultEffect(state: PostState): PostPresentationModel {
+        return PostPresentationModel.INSTANCE
     }
 
 }

@@ -7,15 +7,15 @@ import ru.brilaro.android.common.arch.presentation.UIState
 class PostReducer : Reducer<UIState, ItemState> {
 
     /**
-     * Throws ClassCastException unless given a PostState and a PostListItem.
+     * Throws ClassCastException unless given a PostState and a PostChange.
      */
     override fun reduce(state: UIState, event: ItemState): UIState =
-        reduceChange(state as PostState, event as PostListItem)
+        reduceChange(state as PostState, event as PostChange)
 
     /**
      * Returns the state unchanged for every change.
      */
-    fun reduceChange(state: PostState, change: PostListItem): PostState {
+    fun reduceChange(state: PostState, change: PostChange): PostState {
         return state
     }
 

@@ -11,8 +11,7 @@ import navigation.PostRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.view.post.presentation.PostEffectMapper as PostMapper
 import ru.brilaro.android.common.view.post.presentation.PostEvent as PostAction
-import ru.brilaro.android.common.view.post.presentation.PostFooterItem as PostViewState
-import ru.brilaro.android.common.view.post.presentation.PostListItem as PostChange
+import ru.brilaro.android.common.view.post.presentation.PostPresentationModel as PostViewState
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.post.model.Post
 import ru.brilaro.android.domain.post.PostInteractor

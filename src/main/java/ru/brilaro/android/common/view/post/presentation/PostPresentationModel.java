@@ -2,13 +2,13 @@ package ru.brilaro.android.common.view.post.presentation;
 
 import ru.brilaro.android.common.arch.presentation.ListItem;
 
-public final class PostFooterItem implements ListItem {
+public final class PostPresentationModel implements ListItem {
 
     /**
      * This is the only instance, because the constructor is private. Both methods fall back to the
      * ListItem default implementations.
      */
-    public static final PostFooterItem INSTANCE = new PostFooterItem();
+    public static final PostPresentationModel INSTANCE = new PostPresentationModel();
 
     @Override
     public boolean isClickable() {
@@ -20,5 +20,5 @@ public final class PostFooterItem implements ListItem {
         return ListItem.super.getKey();
     }
 
-    private PostFooterItem() { }
+    private PostPresentationModel() { }
 }

@@ -5,4 +5,4 @@ import ru.brilaro.android.common.arch.presentation.ItemState;
 /**
  * Declares no members; subclasses take their whole contract from ItemState.
  */
-public abstract class PostListItem implements ItemState {}
+public abstract class PostChange implements ItemState {}
