@@ -2,8 +2,8 @@ package app.mainmodule
 
 import authflow.AuthFlowNavigator
 import authflow.AuthFlowRouterImpl
-import navigation.PostRouter as AuthRouter
-import childrouter.ChildRouterImpl as AuthRouterImpl
+import navigation.PostRouter
+import childrouter.ChildRouterImpl
 import app.flow.fragment.MainFragmentFlow
 import app.navigation.ScreenRouter
 import app.writecomment.WriteCommentAction
@@ -43,8 +43,8 @@ class MainFlowModule {
         return AuthFlowRouterImpl(mainRouter, navigationHolder.router as ScreenRouter)
     }
 
-    fun provideAuthRouter(mainRouter: MainRouter): AuthRouter {
-        return AuthRouterImpl(mainRouter)
+    fun provideAuthRouter(mainRouter: MainRouter): PostRouter {
+        return ChildRouterImpl(mainRouter)
     }
 
     fun provideAuthFlow(authRouter: AuthFlowNavigator): WriteCommentRouter {

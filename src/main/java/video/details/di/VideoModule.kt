@@ -2,9 +2,8 @@ package video.details.di
 
 import android.content.Context
 import androidx.media3.datasource.cache.CacheDataSource
-import router.MediaFlowRouter as Component
+import router.MediaFlowRouter
 import videorouting.VideoRouterImpl
-import router.MediaFlowRouter as Cache
 import ru.brilaro.android.common.exo_player.MediaSourceFactory
 import ru.brilaro.android.common.view.video.VideoPlayerReducer
 import ru.brilaro.android.common.view.video.VideoPresentationMapper
@@ -47,11 +46,11 @@ class VideoModule {
     }
 
     /**
-     * The router wraps the given parent and is returned as Component.
+     * The router wraps the given parent and is returned as MediaFlowRouter.
      */
     fun provideVideoRouter(
-        parentRouter: Cache
-    ): Component {
+        parentRouter: MediaFlowRouter
+    ): MediaFlowRouter {
         return VideoRouterImpl(parentRouter)
     }
 }

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.filter.presentation
 
-import filteroptions.CommunityType as CommunityType2
+import filteroptions.CommunityType
 import filteroptions.ContentType
-import filteroptions.IgnorePeriod as IgnorePeriod2
+import filteroptions.IgnorePeriod
 import filteroptions.PeriodType
 import filteroptions.ShowFirstType
 import filteroptions.SortType
@@ -19,7 +19,7 @@ sealed class FilterChange: ItemState {
     data class RemoveTagChange(val tag: String) : FilterChange()
     data class RemoveExcludeTagChange(val tag: String) : FilterChange()
     data class PeriodTypeChanged(val periodType: PeriodType) : FilterChange()
-    data class CommunityTypeChanged(val communityType: CommunityType2) : FilterChange()
+    data class CommunityTypeChanged(val communityType: CommunityType) : FilterChange()
     data class PostTypeChanged(val postType: ContentType) : FilterChange()
     data class SortChanged(val sortOrder: SortType) : FilterChange()
     /**
@@ -34,6 +34,6 @@ sealed class FilterChange: ItemState {
     data class RemoveKeyword(val keyword: String) : FilterChange()
 
     data class IgnorePeriodTypeChanged(
-        val ignorePeriodType: IgnorePeriod2
+        val ignorePeriodType: IgnorePeriod
     ) : FilterChange()
 }

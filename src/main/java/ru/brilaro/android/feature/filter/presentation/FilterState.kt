@@ -3,12 +3,12 @@ package ru.brilaro.android.feature.filter.presentation
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import filteroptions.CommunityType as CommunityType2
-import filteroptions.IgnorePeriod as IgnorePeriod2
+import filteroptions.CommunityType
+import filteroptions.IgnorePeriod
 import filteroptions.PeriodType
 import filteroptions.ShowFirstType
 import filteroptions.SortType
-import filteroptions.FilterType as WriteCommentMapper
+import filteroptions.FilterType
 import ru.brilaro.android.common.arch.presentation.UIState
 
 /**
@@ -18,7 +18,7 @@ import ru.brilaro.android.common.arch.presentation.UIState
 data class FilterState(
     val isProgressVisible: Boolean,
     val resultKey: String,
-    val filterType: WriteCommentMapper,
+    val filterType: FilterType,
     val addedTagList: List<String>,
     val excludedTagList: List<String>,
     val currentRating: Int,
@@ -30,14 +30,14 @@ data class FilterState(
     val isPostVideo: Boolean,
     val isPostAuthors: Boolean,
     val isPostNsfw: Boolean,
-    val ignorePeriod: IgnorePeriod2,
+    val ignorePeriod: IgnorePeriod,
     val period: PeriodType,
     val fromPeriod: Long = -1,
     val toPeriod: Long = -1,
     val prevPeriod: PeriodType,
     val isShowVisited: Boolean,
     val showFirstType: ShowFirstType,
-    val communityType: CommunityType2,
+    val communityType: CommunityType,
     val sortType: SortType,
     val keywordList: List<String>,
 ) : UIState {
@@ -98,7 +98,7 @@ data class FilterState(
         private val DEFAULT_STATE: FilterState = FilterState(
             isProgressVisible = false,
             resultKey = "",
-            filterType = WriteCommentMapper.Empty,
+            filterType = FilterType.Empty,
             addedTagList = emptyList(),
             excludedTagList = emptyList(),
             currentRating = 666,
@@ -110,12 +110,12 @@ data class FilterState(
             isPostVideo = false,
             isPostAuthors = false,
             isPostNsfw = false,
-            ignorePeriod = IgnorePeriod2.Week,
+            ignorePeriod = IgnorePeriod.Week,
             period = PeriodType.AllTime,
             prevPeriod = PeriodType.AllTime,
             isShowVisited = true,
             showFirstType = ShowFirstType.Fresh,
-            communityType = CommunityType2.All,
+            communityType = CommunityType.All,
             sortType = SortType.Topical,
             keywordList = emptyList()
         )
@@ -129,7 +129,7 @@ data class FilterState(
                 // throws NullPointerException, though writeToParcel always writes a non-null
                 // String.
                 val resultKey: String? = parcel.readString()
-                val filterType: WriteCommentMapper = WriteCommentMapper.valueOf(parcel.readString()!!)
+                val filterType: FilterType = FilterType.valueOf(parcel.readString()!!)
                 val addedTagList: List<String>? = parcel.createStringArrayList()
                 val excludedTagList: List<String>? = parcel.createStringArrayList()
                 val currentRating: Int = parcel.readInt()
@@ -156,14 +156,14 @@ data class FilterState(
                 val isPostVideo: Boolean = parcel.readInt() != 0
                 val isPostAuthors: Boolean = parcel.readInt() != 0
                 val isPostNsfw: Boolean = parcel.readInt() != 0
-                val ignorePeriod: IgnorePeriod2 = IgnorePeriod2.valueOf(parcel.readString()!!)
+                val ignorePeriod: IgnorePeriod = IgnorePeriod.valueOf(parcel.readString()!!)
                 val period: PeriodType = PeriodType.valueOf(parcel.readString()!!)
                 val fromPeriod: Long = parcel.readLong()
                 val toPeriod: Long = parcel.readLong()
                 val prevPeriod: PeriodType = PeriodType.valueOf(parcel.readString()!!)
                 val isShowVisited: Boolean = parcel.readInt() != 0
                 val showFirstType: ShowFirstType = ShowFirstType.valueOf(parcel.readString()!!)
-                val communityType: CommunityType2 = CommunityType2.valueOf(parcel.readString()!!)
+                val communityType: CommunityType = CommunityType.valueOf(parcel.readString()!!)
                 val sortType: SortType = SortType.valueOf(parcel.readString()!!)
                 val keywords: List<String>? = parcel.createStringArrayList()
                 return FilterState(

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_tag_list.presentation
 
-import margin.MarginItem as PickerSource
+import margin.MarginItem
 import ru.brilaro.android.R
 import ru.brilaro.android.common.arch.presentation.ListItem
 import ru.brilaro.android.common.arch.presentation.LoadState
@@ -38,7 +38,7 @@ class SubscriptionTagListMapper : UiMapper<UIState, ListItem> {
             addAll(subscribedItems)
             // Separator in front of the search results
             if (searchedItems.isNotEmpty()) {
-                add(PickerSource)
+                add(MarginItem)
             }
             addAll(searchedItems)
         }
