@@ -29,10 +29,10 @@ public final class UserDataModule_UserJsonRpcApiFactory implements Factory {
   }
 
   /**
-   * The module's result passes through Preconditions.checkNotNullFromProvides before being cast to UserJsonRpcApi.
+   * The module's result passes through Preconditions.checkNotNullFromProvides.
    */
   public static UserJsonRpcApi userJsonRpcApi(UserDataModule module, BrilaroJsonRpcClient client) {
-    return (UserJsonRpcApi) Preconditions.checkNotNullFromProvides(module.userJsonRpcApi(client));
+    return Preconditions.checkNotNullFromProvides(module.userJsonRpcApi(client));
   }
 
   @Override
