@@ -1,14 +1,14 @@
 package ru.brilaro.android.common.view.video
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.common.exo_player.PlayerState
 import ru.brilaro.android.common.exo_player.Position
 
 /**
  * Events reported by the video view. Only PositionChanged overrides isClickable, to false; every
- * other event keeps the HeaderItem default.
+ * other event keeps the UiAction default.
  */
-sealed class VideoViewEvent : HeaderItem {
+sealed class VideoViewEvent : UiAction {
     object Stop : VideoViewEvent()
     object Play : VideoViewEvent()
     object Pause : VideoViewEvent()

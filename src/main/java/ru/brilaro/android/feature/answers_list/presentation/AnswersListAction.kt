@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.answers_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class AnswersListAction: HeaderItem {
+sealed class AnswersListAction: UiAction {
     object Hide : AnswersListAction()
     object Refresh : AnswersListAction()
     object Retry : AnswersListAction()

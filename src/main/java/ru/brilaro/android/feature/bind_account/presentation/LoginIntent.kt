@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.bind_account.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User actions on the login form; being sealed, handlers can match every case exhaustively.
  */
-sealed class LoginIntent : HeaderItem {
+sealed class LoginIntent : UiAction {
 
     data class LoginInput(val data: String) : LoginIntent()
 

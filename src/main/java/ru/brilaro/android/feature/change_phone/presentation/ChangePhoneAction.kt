@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.change_phone.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class ChangePhoneAction : HeaderItem {
+sealed class ChangePhoneAction : UiAction {
     object BackClicked : ChangePhoneAction()
     object GetCodeClicked : ChangePhoneAction()
     object ChangePhoneClicked : ChangePhoneAction()

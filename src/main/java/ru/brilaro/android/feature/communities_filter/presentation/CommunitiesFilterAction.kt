@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.communities_filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.data.community.model.CommunitySort
  * Sent to processAction. Select and remove cases map to matching changes, while the object cases
  * drive routing only.
  */
-sealed class CommunitiesFilterAction : HeaderItem {
+sealed class CommunitiesFilterAction : UiAction {
 
     object OpenTagSearch : CommunitiesFilterAction()
 

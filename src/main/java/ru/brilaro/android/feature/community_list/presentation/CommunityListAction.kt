@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents from the community list screen.
  */
-sealed class CommunityListAction : HeaderItem {
+sealed class CommunityListAction : UiAction {
     data object Refresh : CommunityListAction()
     data object LoadMore : CommunityListAction()
     data object OpenFilter : CommunityListAction()

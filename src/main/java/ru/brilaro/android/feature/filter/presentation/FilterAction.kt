@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Sealed, so a `when` over it can be exhaustive without an else branch. Adding a subtype makes
  * every such `when` fail to compile until it handles the new case.
  */
-sealed class FilterAction: HeaderItem {
+sealed class FilterAction: UiAction {
     data class RemoveTag(val tag: String) : FilterAction()
     data class RemoveKeywordClick(val keyword: String) : FilterAction()
     data class AddKeywordClick(val keyword: String) : FilterAction()

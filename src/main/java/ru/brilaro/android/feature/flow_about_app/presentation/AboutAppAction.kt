@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_about_app.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Singleton objects; the ViewModel's when must list each of them.
  */
-sealed class AboutAppAction : HeaderItem {
+sealed class AboutAppAction : UiAction {
 
     object Retry : AboutAppAction()
 

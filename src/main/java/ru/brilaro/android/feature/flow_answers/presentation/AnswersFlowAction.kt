@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_answers.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Adding a case requires a matching branch in AnswersFlowViewModel.processAction.
  */
-sealed class AnswersFlowAction : HeaderItem {
+sealed class AnswersFlowAction : UiAction {
 
     object Close : AnswersFlowAction()
 

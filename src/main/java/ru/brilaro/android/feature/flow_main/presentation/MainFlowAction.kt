@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_main.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Argument-free user intents. As data objects each is a single instance with a readable toString,
  * so match them with == or is.
  */
-sealed class MainFlowAction : HeaderItem {
+sealed class MainFlowAction : UiAction {
 	data object ShowStartScreen : MainFlowAction()
 	data object FeedTypeClick : MainFlowAction()
 	data object MenuClick : MainFlowAction()

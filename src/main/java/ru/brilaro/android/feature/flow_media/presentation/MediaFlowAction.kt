@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_media.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Dismiss is the only action; it closes the screen through the router.
  */
-sealed class MediaFlowAction : HeaderItem {
+sealed class MediaFlowAction : UiAction {
 
     object Dismiss : MediaFlowAction()
 }

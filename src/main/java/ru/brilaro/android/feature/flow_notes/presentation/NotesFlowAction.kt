@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_notes.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents, each handled by one branch of processAction.
  */
-sealed class NotesFlowAction : HeaderItem {
+sealed class NotesFlowAction : UiAction {
     object Close : NotesFlowAction()
 
     object OpenAuth : NotesFlowAction()

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_notification.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * One object per user intent; processAction matches them exhaustively, so a new action needs a
  * branch there.
  */
-internal sealed class NotificationsFlowAction : HeaderItem {
+internal sealed class NotificationsFlowAction : UiAction {
     object BackAction : NotificationsFlowAction()
     object LoginAction : NotificationsFlowAction()
     object OpenHelpAction : NotificationsFlowAction()

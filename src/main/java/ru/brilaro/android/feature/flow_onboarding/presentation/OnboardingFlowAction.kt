@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.flow_onboarding.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class OnboardingFlowAction : HeaderItem {
+sealed class OnboardingFlowAction : UiAction {
     data object BackClick : OnboardingFlowAction()
     /**
      * currentPage is carried unchanged into CurrentPageChanged and then into the state.

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Header actions of the post flow; none carries data, so each is a singleton.
  */
-sealed class PostFlowAction : HeaderItem {
+sealed class PostFlowAction : UiAction {
     data object LoadMore : PostFlowAction()
     data object ShowSimilarPosts : PostFlowAction()
     data object GotoCommunity : PostFlowAction()

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.flow_profile.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
- * Each event is a HeaderItem. The objects carry no data, so one instance stands for every click of
+ * Each event is a UiAction. The objects carry no data, so one instance stands for every click of
  * its kind.
  */
-sealed class ProfileEvent : HeaderItem {
+sealed class ProfileEvent : UiAction {
 
     data object MenuClick : ProfileEvent() {
         override fun toString(): String = "MenuClick"

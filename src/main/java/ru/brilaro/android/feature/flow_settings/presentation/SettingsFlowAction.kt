@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents that processAction in SettingsFlowViewModel handles.
  */
-sealed class SettingsFlowAction : HeaderItem {
+sealed class SettingsFlowAction : UiAction {
 
     data object BackClick : SettingsFlowAction()
 

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_user_menu.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Every menu event is a data-free singleton object. Handlers can match them with is or ==, and no
  * event carries a payload.
  */
-sealed class UserMenuEvent : HeaderItem {
+sealed class UserMenuEvent : UiAction {
 
     object ProfileOpened : UserMenuEvent()
     object PostsOpened : UserMenuEvent()

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents from the ignore-rule list screen.
  */
-sealed class IgnorePostListAction : HeaderItem {
+sealed class IgnorePostListAction : UiAction {
 
     data class UserClick(val data: String) : IgnorePostListAction()
 

@@ -1,16 +1,16 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
 /**
  * Every event the ignore-settings screen can emit. Objects carry no payload, and data classes
  * compare by payload.
  */
-sealed class IgnoreSettingsAction: HeaderItem {
+sealed class IgnoreSettingsAction: UiAction {
 
     /**
-     * Both overrides keep the HeaderItem defaults, so no action changes its clickability or key.
+     * Both overrides keep the UiAction defaults, so no action changes its clickability or key.
      */
     override val isClickable: Boolean get() = super.isClickable
 

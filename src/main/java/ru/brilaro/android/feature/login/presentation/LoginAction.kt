@@ -2,12 +2,12 @@ package ru.brilaro.android.feature.login.presentation
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Inputs to the login screen. Data objects carry no payload, so equal clicks compare equal.
  */
-sealed class LoginAction : HeaderItem {
+sealed class LoginAction : UiAction {
     data class LoginInput(val data: String) : LoginAction()
     data class LoginFocusChanged(val isFocused: Boolean) : LoginAction()
     data class PasswordInput(val data: String) : LoginAction()

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.my_comment_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class MyCommentListAction : HeaderItem {
+sealed class MyCommentListAction : UiAction {
     object Reload : MyCommentListAction()
     object Close : MyCommentListAction()
     object Refresh : MyCommentListAction()

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.note_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class NoteListIntent : HeaderItem {
+sealed class NoteListIntent : UiAction {
     object RefreshClick : NoteListIntent()
     object Retry : NoteListIntent()
     data class UserClick(val userName: String) : NoteListIntent()

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.feature.post_list.FeedFilter
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.post_list.FeedFilter
  * Events the post feed handles. The data objects carry no payload, and each data class compares by
  * its single field.
  */
-sealed class PostFeedAction : HeaderItem{
+sealed class PostFeedAction : UiAction{
     data object Refresh : PostFeedAction()
     data object LoadMore : PostFeedAction()
 

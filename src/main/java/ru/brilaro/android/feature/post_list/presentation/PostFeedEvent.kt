@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem as UIAction
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class PostFeedEvent : UIAction {
+sealed class PostFeedEvent : UiAction {
 
     /**
      * A one-off UI command, not a state change.

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.registration.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Sealed, so every exhaustive when over actions fails to compile until a newly added subtype is
  * handled.
  */
-sealed class RegistrationAction : HeaderItem {
+sealed class RegistrationAction : UiAction {
 
     /**
      * Data class equality compares text, so repeated identical input yields equal actions.

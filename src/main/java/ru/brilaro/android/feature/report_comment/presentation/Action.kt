@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.report_comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * processAction branches on every subclass, so a new one needs a branch there.
  */
-sealed class Action : HeaderItem {
+sealed class Action : UiAction {
 
     object Close : Action()
 

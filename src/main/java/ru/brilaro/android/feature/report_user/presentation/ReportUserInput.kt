@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.report_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User actions on the report screen. ReportSelected carries the reason's note flag along with its
  * id.
  */
-sealed class ReportUserInput : HeaderItem {
+sealed class ReportUserInput : UiAction {
 
     data class ReportSelected(
         val reasonId: Int,

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.restore_password_phone.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Screen input sent to the presenter. Text inputs carry the whole current field value. Focus
  * events report both gaining and losing focus.
  */
-sealed class RestorePasswordPhoneEvent: HeaderItem {
+sealed class RestorePasswordPhoneEvent: UiAction {
 
     object BackClicked: RestorePasswordPhoneEvent()
     data class CodeInput(val data: String): RestorePasswordPhoneEvent()

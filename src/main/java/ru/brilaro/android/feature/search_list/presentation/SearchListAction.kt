@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.search_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import searchmodel.CommunityItem
 import searchmodel.TagItem
 import searchmodel.UserItem
@@ -8,7 +8,7 @@ import searchmodel.UserItem
 /**
  * User events on the search list screen, handled by SearchListViewModel.processAction.
  */
-sealed class SearchListAction : HeaderItem {
+sealed class SearchListAction : UiAction {
     object CloseClick : SearchListAction()
     data class SearchQueryChanged(val data: String) : SearchListAction()
 

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.settings_application.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.post.model.PostSection
 
 /**
  * Actions of the application settings screen. Not sealed: the view model handles only the
  * lifecycle actions and [SectionSelected]; the view's clicks reach it as well.
  */
-interface AppSettingsAction : HeaderItem {
+interface AppSettingsAction : UiAction {
 
     object Init : AppSettingsAction
     object Retry : AppSettingsAction

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.settings_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.comment.model.CommentSort
 
 /**
  * Actions of the comment settings screen. The options are, in screen order, the rating filter,
  * the sort order and the branch depth.
  */
-sealed class CommentsSettingsAction : HeaderItem {
+sealed class CommentsSettingsAction : UiAction {
     object OpenPrimaryOptions : CommentsSettingsAction()
     object OpenSecondaryOptions : CommentsSettingsAction()
     object OpenTertiaryOptions : CommentsSettingsAction()

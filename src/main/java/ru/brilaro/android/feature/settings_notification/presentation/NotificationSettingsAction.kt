@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.settings_notification.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * These are the actions the notification settings screen sends to its view model.
  */
-sealed class NotificationSettingsAction : HeaderItem {
+sealed class NotificationSettingsAction : UiAction {
 
     // Интерактивные элементы
     object ModeratorUserClick : NotificationSettingsAction()

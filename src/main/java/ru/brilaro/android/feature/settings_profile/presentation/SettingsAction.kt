@@ -6,14 +6,14 @@ import app.settings.model.CommentsDepth
 import app.settings.model.RatingThreshold
 import app.settings.model.TagsDisplayMode
 import app.settings.model.ThemeMode
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.comment.model.CommentSort
 
 /**
  * Sealed, so a `when` over SettingsAction with no else branch must list every subtype; adding an
  * action makes each such `when` fail to compile until it is handled.
  */
-sealed class SettingsAction : HeaderItem {
+sealed class SettingsAction : UiAction {
     data object Refresh : SettingsAction()
 
     data class ImageChose(val image: Uri) : SettingsAction()

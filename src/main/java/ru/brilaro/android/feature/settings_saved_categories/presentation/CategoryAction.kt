@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.settings_saved_categories.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class CategoryAction : HeaderItem {
+sealed class CategoryAction : UiAction {
     object ReloadAction : CategoryAction()
 
     object ExitAction : CategoryAction()

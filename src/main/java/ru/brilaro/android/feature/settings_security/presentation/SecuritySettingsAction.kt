@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.settings.model.SocialNetwork
 
 /**
  * Sealed, so every action is declared in this file and a `when` over it can be exhaustive without
  * an else branch. Adding a subtype breaks such `when` expressions until the new case is handled.
  */
-sealed class SecuritySettingsAction : HeaderItem {
+sealed class SecuritySettingsAction : UiAction {
 
     /**
      * Data objects and data classes compare by value, so two actions with equal payloads are

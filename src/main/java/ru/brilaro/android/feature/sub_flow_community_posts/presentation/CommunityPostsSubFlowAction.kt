@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.sub_flow_community_posts.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents handled by the view model; only HideVisitedChanged leads to a state change.
  */
-sealed class CommunityPostsSubFlowAction : HeaderItem {
+sealed class CommunityPostsSubFlowAction : UiAction {
     object Back : CommunityPostsSubFlowAction()
     data class HideVisitedChanged(val hideVisited: Boolean) : CommunityPostsSubFlowAction()
     object ShowHideVisitedClick : CommunityPostsSubFlowAction()

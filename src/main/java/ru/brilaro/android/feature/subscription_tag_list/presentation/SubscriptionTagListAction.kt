@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.subscription_tag_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents; both click actions carry the whole row, including its isInSubs flag.
  */
-sealed class SubscriptionTagListAction : HeaderItem {
+sealed class SubscriptionTagListAction : UiAction {
     data class SearchQueryChanged(
         val searchQuery: String
     ) : SubscriptionTagListAction()

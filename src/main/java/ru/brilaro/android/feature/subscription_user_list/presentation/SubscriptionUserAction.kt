@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.subscription_user_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * UserClick is a tap on the row. UserActionClick is a tap on its subscribe control.
  */
-sealed class SubscriptionUserAction : HeaderItem {
+sealed class SubscriptionUserAction : UiAction {
 
     object Refresh : SubscriptionUserAction()
 

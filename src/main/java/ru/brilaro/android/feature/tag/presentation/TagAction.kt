@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.tag.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class TagAction: HeaderItem {
+sealed class TagAction: UiAction {
     data object FilterClick : TagAction()
     data object SubscribeClick : TagAction()
     /**

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.tag_popular.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
-sealed class PopularTagAction : HeaderItem {
+sealed class PopularTagAction : UiAction {
     /**
      * This is the only action. A new one needs its own branch in
      * PopularTagViewModel.processAction.

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.viewer_image.presentation;
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem;
+import ru.brilaro.android.common.arch.presentation.UiAction;
 
 /**
- * Declares no members, so HeaderItem's abstract methods are left to subclasses.
+ * Declares no members, so UiAction's abstract methods are left to subclasses.
  */
-public abstract class ImageViewerModule implements HeaderItem {
+public abstract class ImageViewerModule implements UiAction {
 }

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.web_video_details.presentation;
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem;
+import ru.brilaro.android.common.arch.presentation.UiAction;
 
 /**
- * Declares no members, so HeaderItem's abstract methods are left to subclasses.
+ * Declares no members, so UiAction's abstract methods are left to subclasses.
  */
-public abstract class WebVideoDetailsAction implements HeaderItem {
+public abstract class WebVideoDetailsAction implements UiAction {
 }

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.write_comment.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.common.view.comment.presentation.CommentItem
 
 /**
  * Screen and user events for the write-comment flow; each carries at most one payload, always
  * named data.
  */
-sealed class WriteCommentIntent : HeaderItem {
+sealed class WriteCommentIntent : UiAction {
 
     object ScreenOpened : WriteCommentIntent()
 

@@ -1,13 +1,13 @@
 package ru.brilaro.android.common.view.comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.comment.model.UserCommentSort
 import ru.brilaro.android.data.comment.model.UserCommentsType
 
 /**
  * Sealed, so an exhaustive when over actions must be extended whenever a subclass is added.
  */
-sealed class CommentAction : HeaderItem {
+sealed class CommentAction : UiAction {
 
     data class OpenPost(val postId: Int) : CommentAction()
     data class OpenProfile(val userName: String) : CommentAction()

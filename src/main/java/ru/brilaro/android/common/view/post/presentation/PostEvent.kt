@@ -1,13 +1,13 @@
 package ru.brilaro.android.common.view.post.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem
 
 /**
  * Click events raised by a post's views. Each carries only the key its handler needs: a post id,
  * or a user, community or tag name.
  */
-sealed class PostEvent : HeaderItem {
+sealed class PostEvent : UiAction {
     data class PostRateUpClick(val postId: Int) : PostEvent()
     data class PostRateDownClick(val postId: Int) : PostEvent()
     data class PostEmojiClick(val postId: Int) : PostEvent()

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.write_post.duplicates.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * User intents handled by DuplicatesViewModel.processAction.
  */
-sealed class DuplicatesAction : HeaderItem {
+sealed class DuplicatesAction : UiAction {
 
     object Close : DuplicatesAction()
 

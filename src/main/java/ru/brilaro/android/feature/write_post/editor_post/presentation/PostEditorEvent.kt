@@ -2,12 +2,12 @@ package ru.brilaro.android.feature.write_post.editor_post.presentation
 
 import android.net.Uri
 import app.media.model.PostDraftBlockItem
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * Actions the post editor screen dispatches to its view model.
  */
-sealed class PostEditorEvent : HeaderItem {
+sealed class PostEditorEvent : UiAction {
     object AddImageClick : PostEditorEvent()
     object AddVideoClick : PostEditorEvent()
     object PublishClick : PostEditorEvent()

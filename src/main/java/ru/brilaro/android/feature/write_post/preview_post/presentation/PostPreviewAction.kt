@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.write_post.preview_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 
 /**
  * The private constructor limits actions to the subclasses declared here.
  */
-sealed class PostPreviewAction private constructor() : HeaderItem {
+sealed class PostPreviewAction private constructor() : UiAction {
     data object CloseClick : PostPreviewAction()
 
     data class UserClick(val userName: String) : PostPreviewAction()

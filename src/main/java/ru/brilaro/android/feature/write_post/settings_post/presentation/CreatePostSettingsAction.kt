@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.HeaderItem
+import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.common.view.chips.ChipsTagItem
  * Events from the post settings screen. Objects carry nothing; data classes carry the new value or
  * the clicked item.
  */
-sealed class CreatePostSettingsAction : HeaderItem {
+sealed class CreatePostSettingsAction : UiAction {
 
     object PublishClick : CreatePostSettingsAction()
     object DismissClick : CreatePostSettingsAction()

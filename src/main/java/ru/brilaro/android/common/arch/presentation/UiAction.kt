@@ -3,4 +3,4 @@ package ru.brilaro.android.common.arch.presentation
 /**
  * An action that the view dispatches to its view model.
  */
-interface HeaderItem : UiItem
+interface UiAction : UiItem
