@@ -10,7 +10,7 @@ import app.di.answersflow.AnswersFlowNavigatorFactory;
 import app.di.answersflow.AnswersFlowReducerFactory;
 import app.di.answersflow.AnswersFlowMapperFactory;
 import app.di.answersflow.MainComponent;
-import app.di.answersflow.AnswersFlowFeedRouterContractFactory;
+import app.di.answersflow.AnswersFlowSearchListRouterFactory;
 import app.di.answersflow.MainMenuFactory;
 import app.di.answersflow.AnswersFlowNavigatorHolderFactory;
 import app.di.answersflow.AnswersRouterFactory;
@@ -57,7 +57,7 @@ final class AnswersFlowComponentImpl implements AnswersFlowComponent {
     navigatorProvider = AnswersFlowNavigatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = AnswersRouterFactory.create(navigation, main.mainRouterProvider);
     menuRouterProvider = MainMenuFactory.create(navigation, main.mainRouterProvider);
-    feedRouterProvider = AnswersFlowFeedRouterContractFactory.create(navigation, routerProvider);
+    feedRouterProvider = AnswersFlowSearchListRouterFactory.create(navigation, routerProvider);
     writeCommentRouterProvider = AnswersFlowWriteCommentRouterFactory.create(navigation, routerProvider);
     viewModelFactoryProvider = AnswersFlowViewModelFactory.create(AnswersFlowViewModelProvider.of(
         app.userInteractorProvider, AnswersFlowReducerFactory.create(module), AnswersFlowMapperFactory.create(module),

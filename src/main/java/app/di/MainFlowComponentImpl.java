@@ -12,7 +12,7 @@ import app.mainflow.di.MainFlowModule;
 import app.mainflow.di.MainFlowNavigationModule;
 import app.mainflow.di.MainFlowFilterParentRouterFactory;
 import app.mainflow.di.MainFlowReducerFactory;
-import app.mainflow.di.MainFlowFeedRouterContractFactory;
+import app.mainflow.di.MainFlowSearchListRouterFactory;
 import app.mainflow.di.MainFlowNavigatorHolderFactory;
 import app.mainflow.di.MainFlowMapperFactory;
 import dagger.internal.InstanceFactory;
@@ -47,7 +47,7 @@ final class MainFlowComponentImpl implements MainFlowComponent {
     navigatorProvider = MainFlowFragmentNavigatorFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = MainFlowAuthFlowViewFactory.create(module, main.mainRouterProvider);
     mainNavigationProvider = MainFlowMainNavigationFactory.create(module, main.mainRouterProvider);
-    feedRouterProvider = MainFlowFeedRouterContractFactory.create(module, main.mainRouterProvider);
+    feedRouterProvider = MainFlowSearchListRouterFactory.create(module, main.mainRouterProvider);
     filterParentRouterProvider = MainFlowFilterParentRouterFactory.create(module, main.mainRouterProvider);
     viewModelFactoryProvider = MainFlowViewModelAssistedFactory.provide(MainFlowViewModelProvider.create(
         app.authInteractorProvider, app.userInteractorProvider, MainFlowReducerFactory.create(presentation),

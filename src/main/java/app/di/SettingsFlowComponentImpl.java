@@ -11,7 +11,7 @@ import app.di.profile.SettingsProfileModule;
 import app.di.settingssecurity.SecuritySettingsComponent;
 import app.di.settingssecurity.SecuritySettingsDependencies;
 import app.di.settingssecurity.SecuritySettingsReducerFactory;
-import app.di.settingssecurity.SecuritySettingsContractViewFactory;
+import app.di.settingssecurity.SecuritySettingsFlowRouterFactory;
 import app.di.settingssecurity.SecuritySettingsStateMapperFactory;
 import app.flow.di.SettingsFlowModule;
 import dagger.internal.InstanceFactory;
@@ -174,7 +174,7 @@ final class SettingsFlowComponentImpl implements SettingsFlowComponent {
 
     SecuritySettingsComponentImpl() {
       SecuritySettingsDependencies module = new SecuritySettingsDependencies();
-      screenRouterProvider = SecuritySettingsContractViewFactory.create(module, routerProvider);
+      screenRouterProvider = SecuritySettingsFlowRouterFactory.create(module, routerProvider);
       screenViewModelFactoryProvider = ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModelFactory.provide(
           SecuritySettingsViewModelProvider.of(app.authInteractorProvider, app.settingsInteractorProvider,
               app.userInteractorProvider, app.analyticsTrackerProvider, SecuritySettingsReducerFactory.create(module),

@@ -6,12 +6,12 @@ import app.presentation.contracts.FlowRouter;
  * Builds the FlowRouter from the dependencies plus a FlowRouter obtained from
  * dependencyProvider.
  */
-public final class SecuritySettingsContractViewFactory implements dagger.internal.Factory {
+public final class SecuritySettingsFlowRouterFactory implements dagger.internal.Factory {
   private final SecuritySettingsDependencies component;
 
   private final javax.inject.Provider dependencyProvider;
 
-  public SecuritySettingsContractViewFactory(SecuritySettingsDependencies component,
+  public SecuritySettingsFlowRouterFactory(SecuritySettingsDependencies component,
       javax.inject.Provider dependencyProvider) {
     this.component = component;this.dependencyProvider=dependencyProvider;
   }
@@ -23,9 +23,9 @@ public final class SecuritySettingsContractViewFactory implements dagger.interna
     return provideRepository(component ,(FlowRouter) dependencyProvider.get());
   }
 
-  public static SecuritySettingsContractViewFactory create(SecuritySettingsDependencies component,
+  public static SecuritySettingsFlowRouterFactory create(SecuritySettingsDependencies component,
       javax.inject.Provider dependencyProvider){
-    return new SecuritySettingsContractViewFactory(component, dependencyProvider);
+    return new SecuritySettingsFlowRouterFactory(component, dependencyProvider);
   }
 
   public static FlowRouter provideRepository(SecuritySettingsDependencies component,

@@ -6,20 +6,20 @@ import feed.SearchListRouter;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowFeedRouterContractFactory implements Factory<SearchListRouter> {
+public final class MainFlowSearchListRouterFactory implements Factory<SearchListRouter> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowFeedRouterContractFactory(MainFlowNavigationModule component,
+  public MainFlowSearchListRouterFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowFeedRouterContractFactory create(MainFlowNavigationModule component,
+  public static MainFlowSearchListRouterFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowFeedRouterContractFactory(component, routerProvider);
+    return new MainFlowSearchListRouterFactory(component, routerProvider);
   }
 
   /**

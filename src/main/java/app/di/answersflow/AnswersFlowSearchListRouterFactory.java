@@ -6,12 +6,12 @@ import answers.router.AnswersRouter;
 /**
  * Yields a SearchListRouter built from an AnswersRouter.
  */
-public final class AnswersFlowFeedRouterContractFactory implements dagger.internal.Factory {
+public final class AnswersFlowSearchListRouterFactory implements dagger.internal.Factory {
   private final MainComponent component;
 
   private final javax.inject.Provider routerProvider;
 
-  public AnswersFlowFeedRouterContractFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersFlowSearchListRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,8 +21,8 @@ public final class AnswersFlowFeedRouterContractFactory implements dagger.intern
     return provideMainFeed(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static AnswersFlowFeedRouterContractFactory create(MainComponent component, javax.inject.Provider routerProvider) {
-    return new AnswersFlowFeedRouterContractFactory(component, routerProvider);
+  public static AnswersFlowSearchListRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+    return new AnswersFlowSearchListRouterFactory(component, routerProvider);
   }
 
   public static SearchListRouter provideMainFeed(MainComponent component,
