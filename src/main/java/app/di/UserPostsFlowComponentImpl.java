@@ -4,12 +4,12 @@ import static app.di.FlowComponent.get;
 
 import app.userpostsflow.di.UserPostsFlowComponent;
 import app.userpostsflow.di.UserPostsFlowModule;
-import app.userpostsflow.di.UserPostsConfigProvider;
-import app.userpostsflow.di.UserPostsListProvider;
+import app.userpostsflow.di.UserPostsNavigatorHolderProvider;
+import app.userpostsflow.di.UserPostsNavigatorProvider;
 import app.userpostsflow.di.UserPostsModule;
-import app.userpostsflow.di.UserPostsPresenterProvider;
+import app.userpostsflow.di.UserPostsFlowMapperProvider;
 import app.userpostsflow.di.UserPostsRouterProvider;
-import app.userpostsflow.di.UserPostsStateProvider;
+import app.userpostsflow.di.UserPostsFlowReducerProvider;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.flow_user_posts.UserPostsFlowArgs;
@@ -28,12 +28,12 @@ final class UserPostsFlowComponentImpl implements UserPostsFlowComponent {
   UserPostsFlowComponentImpl(MainComponentImpl main, UserPostsFlowFragment fragment, UserPostsFlowArgs args) {
     UserPostsModule module = new UserPostsModule();
     UserPostsFlowModule presentation = new UserPostsFlowModule();
-    navigatorHolderProvider = UserPostsConfigProvider.create(module);
-    navigatorProvider = UserPostsListProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
+    navigatorHolderProvider = UserPostsNavigatorHolderProvider.create(module);
+    navigatorProvider = UserPostsNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = UserPostsRouterProvider.create(module, main.mainRouterProvider);
     viewModelFactoryProvider = UserPostsFlowViewModelFactoryImpl.createFactoryProvider(UserPostsFlowViewModelProvider.create(
-        main.app.postInteractorProvider, InstanceFactory.create(args), UserPostsStateProvider.create(presentation),
-        UserPostsPresenterProvider.create(presentation), main.app.workersProvider));
+        main.app.postInteractorProvider, InstanceFactory.create(args), UserPostsFlowReducerProvider.create(presentation),
+        UserPostsFlowMapperProvider.create(presentation), main.app.workersProvider));
   }
 
   @Override

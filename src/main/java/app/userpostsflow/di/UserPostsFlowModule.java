@@ -8,11 +8,11 @@ import ru.brilaro.android.feature.flow_user_posts.presentation.UserPostsFlowRedu
  */
 public final class UserPostsFlowModule {
 
-	public UserPostsFlowReducer provideStatePresenter() {
+	public UserPostsFlowReducer provideReducer() {
 		return new UserPostsFlowReducer();
 	}
 
-	public UserPostsFlowMapper providePresenter() {
+	public UserPostsFlowMapper provideMapper() {
 		return new UserPostsFlowMapper();
 	}
 }

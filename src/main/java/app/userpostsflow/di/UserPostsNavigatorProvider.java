@@ -8,14 +8,14 @@ import com.github.terrakok.cicerone.Navigator;
  * get() returns the navigator from createUserPostsNavigator, and resolves the activity and
  * fragment only at call time.
  */
-public final class UserPostsListProvider implements dagger.internal.Factory {
+public final class UserPostsNavigatorProvider implements dagger.internal.Factory {
   private final UserPostsModule module;
 
   private final javax.inject.Provider activityProvider;
 
   private final javax.inject.Provider fragmentProvider;
 
-  public UserPostsListProvider(UserPostsModule module, javax.inject.Provider activityProvider,
+  public UserPostsNavigatorProvider(UserPostsModule module, javax.inject.Provider activityProvider,
       javax.inject.Provider fragmentProvider) {
     this.module = module;
     this.activityProvider = activityProvider;
@@ -30,9 +30,9 @@ public final class UserPostsListProvider implements dagger.internal.Factory {
         (UserPostsFlowFragment) fragmentProvider.get());
   }
 
-  public static UserPostsListProvider create(UserPostsModule module,
+  public static UserPostsNavigatorProvider create(UserPostsModule module,
       javax.inject.Provider activityProvider, javax.inject.Provider fragmentProvider) {
-    return new UserPostsListProvider(module, activityProvider, fragmentProvider);
+    return new UserPostsNavigatorProvider(module, activityProvider, fragmentProvider);
   }
 
   public static Navigator provideUserPostsNavigator(UserPostsModule instance, MainActivity activity,
