@@ -3,13 +3,13 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.router.communityfilter.ParentRouterDelegate;
-import app.communitiesflow.di.CommunitiesConfigProvider;
-import app.communitiesflow.di.CommunitiesListProvider;
+import app.communitiesflow.di.CommunitiesNavigatorHolderProvider;
+import app.communitiesflow.di.CommunitiesFeedRouterContractProvider;
 import app.communitiesflow.di.CommunitiesModule;
 import app.communitiesflow.di.CommunitiesNavigatorProvider;
-import app.communitiesflow.di.CommunitiesPresenterProvider;
+import app.communitiesflow.di.CommunitiesFlowMapperProvider;
 import app.communitiesflow.di.CommunitiesRouterProvider;
-import app.communitiesflow.di.CommunitiesStateProvider;
+import app.communitiesflow.di.CommunitiesFlowReducerProvider;
 import app.communitiesflow.di.CommunitiesFlowComponent;
 import app.communitiesflow.di.CommunitiesFlowModule;
 import dagger.internal.InstanceFactory;
@@ -50,13 +50,13 @@ final class CommunitiesFlowComponentImpl implements CommunitiesFlowComponent {
     this.app = main.app;
     CommunitiesModule module = new CommunitiesModule();
     CommunitiesFlowModule presentation = new CommunitiesFlowModule();
-    navigatorHolderProvider = CommunitiesConfigProvider.create(module);
+    navigatorHolderProvider = CommunitiesNavigatorHolderProvider.create(module);
     navigatorProvider = CommunitiesNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = CommunitiesRouterProvider.create(module, main.mainRouterProvider);
-    feedRouterProvider = CommunitiesListProvider.create(module, routerProvider);
+    feedRouterProvider = CommunitiesFeedRouterContractProvider.create(module, routerProvider);
     viewModelFactoryProvider = CommunitiesFlowViewModelFactory.create(CommunitiesFlowViewModelProvider.of(
         app.userInteractorProvider, app.communityServiceProvider, app.authInteractorProvider,
-        CommunitiesStateProvider.create(presentation), CommunitiesPresenterProvider.create(presentation),
+        CommunitiesFlowReducerProvider.create(presentation), CommunitiesFlowMapperProvider.create(presentation),
         app.workersProvider));
   }
 

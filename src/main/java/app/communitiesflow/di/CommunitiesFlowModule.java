@@ -8,11 +8,11 @@ import ru.brilaro.android.feature.flow_communities.presentation.CommunitiesFlowR
  */
 public final class CommunitiesFlowModule {
 
-	public CommunitiesFlowReducer provideStatePresenter() {
+	public CommunitiesFlowReducer provideReducer() {
 		return new CommunitiesFlowReducer();
 	}
 
-	public CommunitiesFlowMapper providePresenter() {
+	public CommunitiesFlowMapper provideMapper() {
 		return new CommunitiesFlowMapper();
 	}
 }

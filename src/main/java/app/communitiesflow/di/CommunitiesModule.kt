@@ -29,7 +29,7 @@ class CommunitiesModule {
         return FlowNavigator(mainRouter, component.router)
     }
 
-    fun createCommunityLinkRouter(
+    fun createFeedRouterContract(
         parentRouter: CommunitiesRouter
     ): SearchListRouter {
         return SearchResultForwarder(parentRouter)

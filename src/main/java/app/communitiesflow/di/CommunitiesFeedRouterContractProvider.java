@@ -6,12 +6,12 @@ import app.navigation.CommunitiesRouter;
 /**
  * get() returns a SearchListRouter that the module builds from a CommunitiesRouter.
  */
-public final class CommunitiesListProvider implements dagger.internal.Factory {
+public final class CommunitiesFeedRouterContractProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
   private final javax.inject.Provider routerProvider;
 
-  public CommunitiesListProvider(CommunitiesModule module,
+  public CommunitiesFeedRouterContractProvider(CommunitiesModule module,
       javax.inject.Provider routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
@@ -21,16 +21,16 @@ public final class CommunitiesListProvider implements dagger.internal.Factory {
   public SearchListRouter get() {
     // The router provider must yield a CommunitiesRouter, otherwise this cast throws
     // ClassCastException.
-    return provideCommunityLinkRouter(module, (CommunitiesRouter) routerProvider.get());
+    return provideFeedRouterContract(module, (CommunitiesRouter) routerProvider.get());
   }
 
-  public static CommunitiesListProvider create(CommunitiesModule module,
+  public static CommunitiesFeedRouterContractProvider create(CommunitiesModule module,
       javax.inject.Provider routerProvider) {
-    return new CommunitiesListProvider(module, routerProvider);
+    return new CommunitiesFeedRouterContractProvider(module, routerProvider);
   }
 
-  public static SearchListRouter provideCommunityLinkRouter(CommunitiesModule instance,
+  public static SearchListRouter provideFeedRouterContract(CommunitiesModule instance,
       CommunitiesRouter router) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createCommunityLinkRouter(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFeedRouterContract(router));
 	}
 }
