@@ -4,9 +4,9 @@ import static app.di.FlowComponent.get;
 
 import app.subscriptiontags.di.SubscriptionTagListComponent;
 import app.subscriptiontags.di.SubscriptionTagListFactory;
-import app.subscriptiontags.di.SubscriptionTagListPresenterProvider;
-import app.subscriptiontags.di.SubscriptionTagListStateProvider;
-import app.subscriptiontags.di.SubscriptionTagRouterProvider;
+import app.subscriptiontags.di.SubscriptionTagListReducerProvider;
+import app.subscriptiontags.di.SubscriptionTagListMapperProvider;
+import app.subscriptiontags.di.SubscriptionTagListRouterProvider;
 import di.SubscriptionUserListComponent;
 import flow.communitylink.CommunityLinkRouterAdapter;
 import javax.inject.Provider;
@@ -64,11 +64,11 @@ final class SubscriptionsFlowComponentImpl implements SubscriptionsFlowComponent
   public SubscriptionTagListComponent.SubscriptionTagListComponentBuilder tagListComponentFactory() {
     return () -> new SubscriptionTagListComponent() {
       final SubscriptionTagListFactory module = new SubscriptionTagListFactory();
-      final Provider tagRouterProvider = SubscriptionTagRouterProvider.create(module, routerProvider);
+      final Provider tagRouterProvider = SubscriptionTagListRouterProvider.create(module, routerProvider);
       final Provider tagViewModelFactoryProvider = SubscriptionTagListViewModelFactoryImpl.provide(
           SubscriptionTagListViewModelCreator.create(app.authInteractorProvider, app.tagsInteractorProvider,
-              app.subscriptionsInteractorProvider, SubscriptionTagListPresenterProvider.create(module),
-              SubscriptionTagListStateProvider.create(module), app.workersProvider));
+              app.subscriptionsInteractorProvider, SubscriptionTagListReducerProvider.create(module),
+              SubscriptionTagListMapperProvider.create(module), app.workersProvider));
 
       @Override
       public void inject(SubscriptionTagListFragment target) {

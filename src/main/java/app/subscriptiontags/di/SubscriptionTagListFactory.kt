@@ -11,9 +11,9 @@ import ru.brilaro.android.feature.subscription_tag_list.presentation.Subscriptio
  */
 class SubscriptionTagListFactory {
 
-    fun createTagListViewState(): SubscriptionTagListReducer = SubscriptionTagListReducer()
+    fun createTagListReducer(): SubscriptionTagListReducer = SubscriptionTagListReducer()
 
-    fun createTagListPresenter(): SubscriptionTagListMapper = SubscriptionTagListMapper()
+    fun createTagListMapper(): SubscriptionTagListMapper = SubscriptionTagListMapper()
 
     /**
      * A new SubscriptionTagListRouterImpl wraps the given parent router on every call.

@@ -3,12 +3,12 @@ package app.subscriptiontags.di;
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListReducer;
 
 /**
- * get() returns the module's createTagListViewState result, typed as SubscriptionTagListReducer.
+ * get() returns the module's createTagListReducer result, typed as SubscriptionTagListReducer.
  */
-public final class SubscriptionTagListPresenterProvider implements dagger.internal.Factory {
+public final class SubscriptionTagListReducerProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
-  public SubscriptionTagListPresenterProvider(SubscriptionTagListFactory module) {
+  public SubscriptionTagListReducerProvider(SubscriptionTagListFactory module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class SubscriptionTagListPresenterProvider implements dagger.intern
     return provideSubscriptionTagListReducer(module);
   }
 
-  public static SubscriptionTagListPresenterProvider create(SubscriptionTagListFactory module) {
-    return new SubscriptionTagListPresenterProvider(module);
+  public static SubscriptionTagListReducerProvider create(SubscriptionTagListFactory module) {
+    return new SubscriptionTagListReducerProvider(module);
   }
 
   /**
@@ -26,6 +26,6 @@ public final class SubscriptionTagListPresenterProvider implements dagger.intern
    */
   public static SubscriptionTagListReducer provideSubscriptionTagListReducer(
       SubscriptionTagListFactory instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListViewState());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListReducer());
   }
 }

@@ -3,12 +3,12 @@ package app.subscriptiontags.di;
 import ru.brilaro.android.feature.subscription_tag_list.presentation.SubscriptionTagListMapper;
 
 /**
- * get() returns the module's createTagListPresenter result, typed as SubscriptionTagListMapper.
+ * get() returns the module's createTagListMapper result, typed as SubscriptionTagListMapper.
  */
-public final class SubscriptionTagListStateProvider implements dagger.internal.Factory {
+public final class SubscriptionTagListMapperProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
-  public SubscriptionTagListStateProvider(SubscriptionTagListFactory module) {
+  public SubscriptionTagListMapperProvider(SubscriptionTagListFactory module) {
     this.module = module;
   }
 
@@ -17,8 +17,8 @@ public final class SubscriptionTagListStateProvider implements dagger.internal.F
     return provideSubscriptionTagListMapper(module);
   }
 
-  public static SubscriptionTagListStateProvider create(SubscriptionTagListFactory module) {
-    return new SubscriptionTagListStateProvider(module);
+  public static SubscriptionTagListMapperProvider create(SubscriptionTagListFactory module) {
+    return new SubscriptionTagListMapperProvider(module);
   }
 
   /**
@@ -26,6 +26,6 @@ public final class SubscriptionTagListStateProvider implements dagger.internal.F
    */
   public static SubscriptionTagListMapper provideSubscriptionTagListMapper(
       SubscriptionTagListFactory instance) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTagListMapper());
   }
 }

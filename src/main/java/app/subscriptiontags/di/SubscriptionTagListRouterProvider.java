@@ -7,12 +7,12 @@ import subscriptiontagrouter.SubscriptionTagListRouter;
  * The ParentRouter is fetched from the dependency provider on every get() and handed to the
  * module.
  */
-public final class SubscriptionTagRouterProvider implements dagger.internal.Factory {
+public final class SubscriptionTagListRouterProvider implements dagger.internal.Factory {
   private final SubscriptionTagListFactory module;
 
   private final javax.inject.Provider dependencyProvider;
 
-  public SubscriptionTagRouterProvider(SubscriptionTagListFactory module,
+  public SubscriptionTagListRouterProvider(SubscriptionTagListFactory module,
       javax.inject.Provider dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -25,9 +25,9 @@ public final class SubscriptionTagRouterProvider implements dagger.internal.Fact
     return provideSubscriptionTagRouter(module, (ParentRouter) dependencyProvider.get());
   }
 
-  public static SubscriptionTagRouterProvider create(SubscriptionTagListFactory module,
+  public static SubscriptionTagListRouterProvider create(SubscriptionTagListFactory module,
       javax.inject.Provider dependencyProvider) {
-    return new SubscriptionTagRouterProvider(module, dependencyProvider);
+    return new SubscriptionTagListRouterProvider(module, dependencyProvider);
   }
 
   public static SubscriptionTagListRouter provideSubscriptionTagRouter(SubscriptionTagListFactory instance,
