@@ -9,7 +9,7 @@ import app.di.answersflow.AnswersFlowModule;
 import app.di.answersflow.AnswersFlowNavigatorFactory;
 import app.di.answersflow.AnswersFlowReducerFactory;
 import app.di.answersflow.AnswersFlowMapperFactory;
-import app.di.answersflow.MainComponent;
+import app.di.answersflow.AnswersFlowNavigationModule;
 import app.di.answersflow.AnswersFlowSearchListRouterFactory;
 import app.di.answersflow.MainMenuFactory;
 import app.di.answersflow.AnswersFlowNavigatorHolderFactory;
@@ -36,7 +36,7 @@ import searchlist.SearchListComponent;
 
 /**
  * The answers flow: the answer list with its comment editor, the report screen and the search
- * list. Navigation and the flow's routers come from app.di.answersflow.MainComponent.
+ * list. Navigation and the flow's routers come from app.di.answersflow.AnswersFlowNavigationModule.
  */
 final class AnswersFlowComponentImpl implements AnswersFlowComponent {
   private final FlowComponent.AppComponentImpl app;
@@ -52,7 +52,7 @@ final class AnswersFlowComponentImpl implements AnswersFlowComponent {
 
   AnswersFlowComponentImpl(MainComponentImpl main, AnswersFlowFragment fragment) {
     this.app = main.app;
-    MainComponent navigation = new MainComponent();
+    AnswersFlowNavigationModule navigation = new AnswersFlowNavigationModule();
     navigatorHolderProvider = AnswersFlowNavigatorHolderFactory.create(navigation);
     navigatorProvider = AnswersFlowNavigatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = AnswersRouterFactory.create(navigation, main.mainRouterProvider);

@@ -4,17 +4,17 @@ import ru.brilaro.android.feature.flow_answers.AnswersFlowFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 
 /**
- * Builds the answers flow navigator from MainComponent, using the current activity and
+ * Builds the answers flow navigator from AnswersFlowNavigationModule, using the current activity and
  * AnswersFlowFragment.
  */
 public final class AnswersFlowNavigatorFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
   private final javax.inject.Provider activityProvider;
 
   private final javax.inject.Provider fragmentProvider;
 
-  public AnswersFlowNavigatorFactory(MainComponent component, javax.inject.Provider activityProvider,
+  public AnswersFlowNavigatorFactory(AnswersFlowNavigationModule component, javax.inject.Provider activityProvider,
       javax.inject.Provider fragmentProvider) {
     this.component = component;this.activityProvider=activityProvider;this.fragmentProvider=fragmentProvider;
   }
@@ -26,12 +26,12 @@ public final class AnswersFlowNavigatorFactory implements dagger.internal.Factor
     return provideAnswersFlowNavigator(component,(MainActivity) activityProvider.get(),(AnswersFlowFragment) fragmentProvider.get());
   }
 
-  public static AnswersFlowNavigatorFactory create(MainComponent component, javax.inject.Provider activityProvider,
+  public static AnswersFlowNavigatorFactory create(AnswersFlowNavigationModule component, javax.inject.Provider activityProvider,
       javax.inject.Provider fragmentProvider){
     return new AnswersFlowNavigatorFactory(component, activityProvider,fragmentProvider);
   }
 
-  public static com.github.terrakok.cicerone.Navigator provideAnswersFlowNavigator(MainComponent component, MainActivity activity,
+  public static com.github.terrakok.cicerone.Navigator provideAnswersFlowNavigator(AnswersFlowNavigationModule component, MainActivity activity,
       AnswersFlowFragment fragment) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowNavigator(activity, fragment));
   }

@@ -1,12 +1,12 @@
 package app.di.answersflow;
 
 /**
- * Takes no provider input; each get() asks MainComponent.provideMainNavigation again.
+ * Takes no provider input; each get() asks AnswersFlowNavigationModule.provideMainNavigation again.
  */
 public final class AnswersFlowNavigatorHolderFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
-  public AnswersFlowNavigatorHolderFactory(MainComponent component) {
+  public AnswersFlowNavigatorHolderFactory(AnswersFlowNavigationModule component) {
     this.component = component;
   }
 
@@ -15,11 +15,11 @@ public final class AnswersFlowNavigatorHolderFactory implements dagger.internal.
     return provideMainNavigation(component);
   }
 
-  public static AnswersFlowNavigatorHolderFactory create(MainComponent component) {
+  public static AnswersFlowNavigatorHolderFactory create(AnswersFlowNavigationModule component) {
     return new AnswersFlowNavigatorHolderFactory(component);
   }
 
-  public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(MainComponent component) {
+  public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(AnswersFlowNavigationModule component) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainNavigation());
   }
 }

@@ -7,11 +7,11 @@ import answers.router.AnswersRouter;
  * Yields a WriteCommentRouter built from an AnswersRouter.
  */
 public final class AnswersFlowWriteCommentRouterFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
   private final javax.inject.Provider routerProvider;
 
-  public AnswersFlowWriteCommentRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersFlowWriteCommentRouterFactory(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class AnswersFlowWriteCommentRouterFactory implements dagger.intern
     return provideMainTabs(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static AnswersFlowWriteCommentRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+  public static AnswersFlowWriteCommentRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersFlowWriteCommentRouterFactory(component, routerProvider);
   }
 
-  public static WriteCommentRouter provideMainTabs(MainComponent component,
+  public static WriteCommentRouter provideMainTabs(AnswersFlowNavigationModule component,
       AnswersRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainTabs(router));
   }

@@ -5,14 +5,14 @@ import ru.brilaro.android.feature.main.router.MainRouter;
 
 /**
  * Turns the MainRouter from routerProvider into an AnswersRouter through
- * MainComponent.
+ * AnswersFlowNavigationModule.
  */
 public final class AnswersRouterFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
   private final javax.inject.Provider routerProvider;
 
-  public AnswersRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersRouterFactory(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -22,11 +22,11 @@ public final class AnswersRouterFactory implements dagger.internal.Factory {
     return provideMainRouter(component,(MainRouter) routerProvider.get());
   }
 
-  public static AnswersRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+  public static AnswersRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersRouterFactory(component, routerProvider);
   }
 
-  public static AnswersRouter provideMainRouter(MainComponent component, MainRouter router) {
+  public static AnswersRouter provideMainRouter(AnswersFlowNavigationModule component, MainRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainRouter(router));
   }
 }

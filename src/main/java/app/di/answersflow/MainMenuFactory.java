@@ -7,11 +7,11 @@ import ru.brilaro.android.feature.main.router.MainRouter;
  * Builds a ReportCommentRouter from the MainRouter supplied by routerProvider.
  */
 public final class MainMenuFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
   private final javax.inject.Provider routerProvider;
 
-  public MainMenuFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public MainMenuFactory(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class MainMenuFactory implements dagger.internal.Factory {
     return provideMainMenu(component,(MainRouter) routerProvider.get());
   }
 
-  public static MainMenuFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+  public static MainMenuFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new MainMenuFactory(component, routerProvider);
   }
 
-  public static ReportCommentRouter provideMainMenu(MainComponent component, MainRouter router) {
+  public static ReportCommentRouter provideMainMenu(AnswersFlowNavigationModule component, MainRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainMenu(router));
   }
 }

@@ -22,7 +22,7 @@ import ru.brilaro.android.feature.write_comment.WriteCommentRouter
  * The answers flow's navigation module: one Cicerone per flow, its screens placed in the flow
  * fragment's answersFragmentContainer.
  */
-class MainComponent {
+class AnswersFlowNavigationModule {
     private val cicerone = Cicerone.create(ScreenRouter())
 
     fun provideMainNavigation(): NavigatorHolder = cicerone.getNavigatorHolder()
