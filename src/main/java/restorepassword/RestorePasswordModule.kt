@@ -9,10 +9,10 @@ import ru.brilaro.android.feature.restore_password.presentation.RestorePasswordR
 class RestorePasswordModule {
 
     /**
-     * Each provide method builds a new instance per call. The navigator wraps the given parent
+     * Each provide method builds a new instance per call. The router wraps the given parent
      * router.
      */
-    fun provideRestorePasswordPresenter(): RestorePasswordReducer {
+    fun provideRestorePasswordReducer(): RestorePasswordReducer {
         return RestorePasswordReducer()
     }
 
@@ -20,7 +20,7 @@ class RestorePasswordModule {
         return RestorePasswordMapper()
     }
 
-    fun provideRestorePasswordNavigator(parentRouter: AuthRouter): RestorePasswordRouter {
+    fun provideRestorePasswordRouter(parentRouter: AuthRouter): RestorePasswordRouter {
         return RestorePasswordRouterImpl(parentRouter)
     }
 }

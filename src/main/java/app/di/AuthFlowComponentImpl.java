@@ -181,10 +181,10 @@ final class AuthFlowComponentImpl implements AuthFlowComponent {
 
     RestorePasswordComponentImpl(RestorePasswordInputData inputData) {
       RestorePasswordModule module = new RestorePasswordModule();
-      routerProvider = () -> module.provideRestorePasswordNavigator(get(authRouterProvider));
+      routerProvider = () -> module.provideRestorePasswordRouter(get(authRouterProvider));
       viewModelFactoryProvider = RestorePasswordViewModelFactoryImpl.createProvider(RestorePasswordViewModelProvider.create(
           app.authInteractorProvider, authCredentialsProvider, app.analyticsTrackerProvider,
-          InstanceFactory.create(inputData), module::provideRestorePasswordPresenter,
+          InstanceFactory.create(inputData), module::provideRestorePasswordReducer,
           module::provideRestorePasswordMapper, app.workersProvider));
     }
 
