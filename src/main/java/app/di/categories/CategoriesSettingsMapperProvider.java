@@ -14,7 +14,7 @@ public final class CategoriesSettingsMapperProvider implements dagger.internal.F
     }
 
     /**
-     * The mapper comes from createFlowRouter; this provider caches nothing, so every get() calls
+     * The mapper comes from createViewModel; this provider caches nothing, so every get() calls
      * it again.
      */
     public static CategoriesSettingsMapper provideViewState(final SavedCategoriesModule instance) {

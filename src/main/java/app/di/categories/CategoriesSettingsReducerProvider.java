@@ -16,7 +16,7 @@ public final class CategoriesSettingsReducerProvider implements dagger.internal.
     }
 
     /**
-     * The reducer comes from createViewModel; this provider caches nothing, so every get() calls
+     * The reducer comes from createFlowRouter; this provider caches nothing, so every get() calls
      * it again.
      */
     public static CategoriesSettingsReducer providePresenter(final SavedCategoriesModule instance) {
