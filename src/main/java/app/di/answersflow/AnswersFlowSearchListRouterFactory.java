@@ -7,11 +7,11 @@ import answers.router.AnswersRouter;
  * Yields a SearchListRouter built from an AnswersRouter.
  */
 public final class AnswersFlowSearchListRouterFactory implements dagger.internal.Factory {
-  private final MainComponent component;
+  private final AnswersFlowNavigationModule component;
 
   private final javax.inject.Provider routerProvider;
 
-  public AnswersFlowSearchListRouterFactory(MainComponent component, javax.inject.Provider routerProvider) {
+  public AnswersFlowSearchListRouterFactory(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     this.component = component;this.routerProvider=routerProvider;
   }
 
@@ -21,11 +21,11 @@ public final class AnswersFlowSearchListRouterFactory implements dagger.internal
     return provideMainFeed(component,(AnswersRouter) routerProvider.get());
   }
 
-  public static AnswersFlowSearchListRouterFactory create(MainComponent component, javax.inject.Provider routerProvider) {
+  public static AnswersFlowSearchListRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersFlowSearchListRouterFactory(component, routerProvider);
   }
 
-  public static SearchListRouter provideMainFeed(MainComponent component,
+  public static SearchListRouter provideMainFeed(AnswersFlowNavigationModule component,
       AnswersRouter router) {
     return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
   }
