@@ -4,7 +4,7 @@ import static app.di.FlowComponent.get;
 
 import app.router.communityfilter.ParentRouterDelegate;
 import app.communitiesflow.di.CommunitiesNavigatorHolderProvider;
-import app.communitiesflow.di.CommunitiesFeedRouterContractProvider;
+import app.communitiesflow.di.CommunitiesSearchListRouterProvider;
 import app.communitiesflow.di.CommunitiesModule;
 import app.communitiesflow.di.CommunitiesNavigatorProvider;
 import app.communitiesflow.di.CommunitiesFlowMapperProvider;
@@ -53,7 +53,7 @@ final class CommunitiesFlowComponentImpl implements CommunitiesFlowComponent {
     navigatorHolderProvider = CommunitiesNavigatorHolderProvider.create(module);
     navigatorProvider = CommunitiesNavigatorProvider.create(module, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = CommunitiesRouterProvider.create(module, main.mainRouterProvider);
-    feedRouterProvider = CommunitiesFeedRouterContractProvider.create(module, routerProvider);
+    feedRouterProvider = CommunitiesSearchListRouterProvider.create(module, routerProvider);
     viewModelFactoryProvider = CommunitiesFlowViewModelFactory.create(CommunitiesFlowViewModelProvider.of(
         app.userInteractorProvider, app.communityServiceProvider, app.authInteractorProvider,
         CommunitiesFlowReducerProvider.create(presentation), CommunitiesFlowMapperProvider.create(presentation),

@@ -29,7 +29,7 @@ class CommunitiesModule {
         return FlowNavigator(mainRouter, component.router)
     }
 
-    fun createFeedRouterContract(
+    fun createSearchListRouter(
         parentRouter: CommunitiesRouter
     ): SearchListRouter {
         return SearchResultForwarder(parentRouter)

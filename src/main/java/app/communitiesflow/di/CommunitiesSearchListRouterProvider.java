@@ -6,12 +6,12 @@ import app.navigation.CommunitiesRouter;
 /**
  * get() returns a SearchListRouter that the module builds from a CommunitiesRouter.
  */
-public final class CommunitiesFeedRouterContractProvider implements dagger.internal.Factory {
+public final class CommunitiesSearchListRouterProvider implements dagger.internal.Factory {
   private final CommunitiesModule module;
 
   private final javax.inject.Provider routerProvider;
 
-  public CommunitiesFeedRouterContractProvider(CommunitiesModule module,
+  public CommunitiesSearchListRouterProvider(CommunitiesModule module,
       javax.inject.Provider routerProvider) {
     this.module = module;
     this.routerProvider = routerProvider;
@@ -21,16 +21,16 @@ public final class CommunitiesFeedRouterContractProvider implements dagger.inter
   public SearchListRouter get() {
     // The router provider must yield a CommunitiesRouter, otherwise this cast throws
     // ClassCastException.
-    return provideFeedRouterContract(module, (CommunitiesRouter) routerProvider.get());
+    return provideSearchListRouter(module, (CommunitiesRouter) routerProvider.get());
   }
 
-  public static CommunitiesFeedRouterContractProvider create(CommunitiesModule module,
+  public static CommunitiesSearchListRouterProvider create(CommunitiesModule module,
       javax.inject.Provider routerProvider) {
-    return new CommunitiesFeedRouterContractProvider(module, routerProvider);
+    return new CommunitiesSearchListRouterProvider(module, routerProvider);
   }
 
-  public static SearchListRouter provideFeedRouterContract(CommunitiesModule instance,
+  public static SearchListRouter provideSearchListRouter(CommunitiesModule instance,
       CommunitiesRouter router) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createFeedRouterContract(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSearchListRouter(router));
 	}
 }
