@@ -4,7 +4,7 @@ import app.router.searchresult.ProfileMenuRouter
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of the ignore flow ([MainFlowRouter]): its header, the links and rule editor of its
+ * Router of the ignore flow ([IgnoreRouterImpl]): its header, the links and rule editor of its
  * lists, and (as [ProfileMenuRouter]) its settings and search list screens.
  */
 interface IgnoreRouter : ProfileMenuRouter {

@@ -44,7 +44,7 @@ final class IgnoreFlowComponentImpl implements IgnoreFlowComponent {
     IgnoreFlowModule module = new IgnoreFlowModule();
     navigatorHolderProvider = module::getFlowComponent;
     navigatorProvider = () -> module.createNavigatorHolder(get(main.activityProvider), fragment);
-    routerProvider = () -> module.createMainFlowRouter(get(main.mainRouterProvider));
+    routerProvider = () -> module.createIgnoreRouter(get(main.mainRouterProvider));
     profileMenuRouterProvider = () -> module.createSearchResultParentRouter(get(main.mainRouterProvider));
     feedRouterProvider = () -> module.createIgnoreFlowRouter(get(routerProvider));
     viewModelFactoryProvider = IgnoreFlowViewModelAssistedFactory.provide(IgnoreFlowViewModelProvider.create(

@@ -6,7 +6,7 @@ import app.router.searchresult.ProfileMenuRouter
 import feed.SearchListRouter
 import ignoreflow.IgnoreFlowRouter
 import ignoreflow.IgnoreRouter
-import ignoreflow.MainFlowRouter
+import ignoreflow.IgnoreRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_ignore.IgnoreFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -36,17 +36,17 @@ class IgnoreFlowModule {
         )
     }
 
-    fun createMainFlowRouter(
+    fun createIgnoreRouter(
         mainRouter: MainRouter,
     ): IgnoreRouter {
-        return MainFlowRouter(mainRouter, component.router)
+        return IgnoreRouterImpl(mainRouter, component.router)
     }
 
     fun createSearchResultParentRouter(
         mainRouter: MainRouter,
     ): ProfileMenuRouter {
-        // Each call builds a separate MainFlowRouter, exposed here as ProfileMenuRouter.
-        return MainFlowRouter(mainRouter, component.router)
+        // Each call builds a separate IgnoreRouterImpl, exposed here as ProfileMenuRouter.
+        return IgnoreRouterImpl(mainRouter, component.router)
     }
 
     fun getFlowComponent(): NavigatorHolder = component.getNavigatorHolder()

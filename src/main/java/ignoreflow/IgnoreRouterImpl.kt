@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.search_list.SearchListType
  * The ignore flow's router. The rule editor and search lists are screens of the flow
  * (flowRouter); leaving it, the header and the links of its lists go to the main router.
  */
-class MainFlowRouter(
+class IgnoreRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter,
 ) : IgnoreRouter {
