@@ -3,7 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.di.presenters.PostFeedComponent;
-import app.router.main.MainFlowRouter;
+import app.router.main.SavedFlowRouterImpl;
 import javax.inject.Provider;
 import ru.brilaro.android.R;
 import ru.brilaro.android.feature.flow_rated_posts.RatedPostsFlowFragment;
@@ -14,7 +14,7 @@ import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowRe
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModelFactoryImpl;
 import ru.brilaro.android.feature.flow_rated_posts.presentation.RatedPostsFlowViewModelProvider;
 
-/** The rated posts flow; its post lists route through the flow's MainFlowRouter, as the saved flow's do. */
+/** The rated posts flow; its post lists route through the flow's SavedFlowRouterImpl, as the saved flow's do. */
 final class RatedPostsFlowComponentImpl implements RatedPostsFlowComponent {
   private final MainComponentImpl main;
   private final FlowNavigation navigation;
@@ -38,6 +38,6 @@ final class RatedPostsFlowComponentImpl implements RatedPostsFlowComponent {
   @Override
   public PostFeedComponent.PostFeedComponentBuilder postFeedComponentProvider() {
     return inputData -> new PostFeedComponentImpl(main.app, main.mainRouterProvider,
-        () -> new MainFlowRouter(get(main.mainRouterProvider), navigation.flowRouter), inputData);
+        () -> new SavedFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter), inputData);
   }
 }

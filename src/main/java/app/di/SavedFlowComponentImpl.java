@@ -3,7 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.di.presenters.PostFeedComponent;
-import app.router.main.MainFlowRouter;
+import app.router.main.SavedFlowRouterImpl;
 import dagger.internal.InstanceFactory;
 import di.SavedCommentsComponent;
 import javax.inject.Provider;
@@ -24,7 +24,7 @@ import savedflow.SavedFlowComponent;
 
 /**
  * Saved posts and comments. The flow, its comment list and its post lists route through the
- * flow's MainFlowRouter; post cards open their links through MainRouter.
+ * flow's SavedFlowRouterImpl; post cards open their links through MainRouter.
  */
 final class SavedFlowComponentImpl implements SavedFlowComponent {
   private final MainComponentImpl main;
@@ -35,7 +35,7 @@ final class SavedFlowComponentImpl implements SavedFlowComponent {
   SavedFlowComponentImpl(MainComponentImpl main, SavedFlowFragment fragment) {
     this.main = main;
     navigation = new FlowNavigation(main, fragment, R.id.savedFragmentContainer);
-    routerProvider = () -> new MainFlowRouter(get(main.mainRouterProvider), navigation.flowRouter);
+    routerProvider = () -> new SavedFlowRouterImpl(get(main.mainRouterProvider), navigation.flowRouter);
     viewModelFactoryProvider = SavedFlowViewModelFactoryImpl.provideFactory(SavedFlowViewModelProvider.create(
         main.app.userInteractorProvider, SavedFlowReducer::new, SavedFlowMapper::new, main.app.workersProvider));
   }

@@ -3,7 +3,7 @@ package app.router.main
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of the saved flow ([MainFlowRouter]): leaving it, and what its comment lists open.
+ * Router of the saved flow ([SavedFlowRouterImpl]): leaving it, and what its comment lists open.
  */
 interface SavedFlowRouter {
 

@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  * flowRouter moves within this flow, while mainRouter handles screens outside it. goBack exits the
  * flow, and backToMain goes back on the main router.
  */
-class MainFlowRouter(
+class SavedFlowRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter
 ): SavedFlowRouter, MainNavigation {
