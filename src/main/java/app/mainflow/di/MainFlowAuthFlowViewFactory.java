@@ -1,12 +1,12 @@
 package app.mainflow.di;
 
-import auth.flow.view.AuthFlowView;
+import auth.flow.view.MainFlowRouter;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowAuthFlowViewFactory implements Factory<AuthFlowView> {
+public final class MainFlowAuthFlowViewFactory implements Factory<MainFlowRouter> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
@@ -23,16 +23,16 @@ public final class MainFlowAuthFlowViewFactory implements Factory<AuthFlowView> 
   }
 
   /**
-   * Delegates to provideMainRouterContract, and despite the method name the result is an
-   * AuthFlowView.
+   * Delegates to provideMainRouterContract, and despite the method name the result is a
+   * MainFlowRouter.
    */
-  public static AuthFlowView provideMenuController(MainFlowNavigationModule instance,
+  public static MainFlowRouter provideMenuController(MainFlowNavigationModule instance,
       MainRouter router) {
     return Preconditions.checkNotNullFromProvides(instance.provideMainRouterContract(router));
   }
 
   @Override
-  public AuthFlowView get() {
+  public MainFlowRouter get() {
     return provideMenuController(component, routerProvider.get());
   }
 }

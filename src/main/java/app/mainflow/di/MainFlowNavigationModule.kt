@@ -10,7 +10,7 @@ import filterrouter.FilterParentRouter
 import app.navigation.ScreenRouter
 import app.fragment.MainFlowFragmentNavigator as FragmentNavigator
 import app.flow.parent.MainNavigation
-import auth.flow.view.AuthFlowView
+import auth.flow.view.MainFlowRouter
 import auth.flow.view.ProfileRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_main.MainFlowFragment
@@ -51,7 +51,7 @@ class MainFlowNavigationModule {
     }
 
     @Provides
-    fun provideMainRouterContract(mainRouter: MainRouter): AuthFlowView {
+    fun provideMainRouterContract(mainRouter: MainRouter): MainFlowRouter {
         return ProfileRouterImpl(
             mainRouter,
             singletonProvider.router,

@@ -20,7 +20,7 @@ import ru.brilaro.android.feature.search_list.SearchResult
 class ProfileRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter,
-) : AuthFlowView, MainNavigation, FilterParentRouter, SearchListRouter {
+) : MainFlowRouter, MainNavigation, FilterParentRouter, SearchListRouter {
 
     override fun setAnalyticsInput(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         mainRouter.openLogin(analyticsInputData)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import app.di.filter.FilterComponent
 import app.di.presenters.PostFeedComponent
-import auth.flow.view.AuthFlowView
+import auth.flow.view.MainFlowRouter
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -54,7 +54,7 @@ class MainFlowFragment :
     lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
-    lateinit var router: AuthFlowView
+    lateinit var router: MainFlowRouter
 
     @Inject
     lateinit var viewModelFactory: MainFlowViewModel.Factory

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_main;
 
-import auth.flow.view.AuthFlowView;
+import auth.flow.view.MainFlowRouter;
 import ru.brilaro.android.feature.flow_main.presentation.MainFlowViewModel;
 
 import com.github.terrakok.cicerone.Navigator;
@@ -15,7 +15,7 @@ public abstract class MainFlowFragmentInjector {
         fragment.viewModelFactory = factory;
     }
 
-    public static void injectRouter(MainFlowFragment fragment, AuthFlowView router) {
+    public static void injectRouter(MainFlowFragment fragment, MainFlowRouter router) {
         fragment.router = router;
     }
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import auth.flow.view.AuthFlowView
+import auth.flow.view.MainFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.data.post.model.PostSection
@@ -24,7 +24,7 @@ class MainFlowViewModel(
     mapper: MainFlowMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle,
-) : ReduxViewModel<MainFlowAction, MainFlowChange, MainFlowState, MainFlowPresentationModel, AuthFlowView>(
+) : ReduxViewModel<MainFlowAction, MainFlowChange, MainFlowState, MainFlowPresentationModel, MainFlowRouter>(
     workers,
     reducer,
     mapper,

@@ -4,9 +4,9 @@ import ru.brilaro.android.common.arch.presentation.UiContract;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
 
 /**
- * UI contract for the auth flow: one method per screen it can show, plus a progress state.
+ * Router of the main flow: where its buttons lead.
  */
-public interface AuthFlowView extends UiContract {
+public interface MainFlowRouter extends UiContract {
     void setAnalyticsInput(AuthFlowInputData.AnalyticsInputData analyticsInputData);
 
     void showLoginForm();
