@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  */
 internal class NotesRouterAdapter(
     private val parentRouter: MainRouter,
-) : NotesRouter {
+) : UserMenuFlowRouter {
 
     /**
      * This method and doNothingOnStart leave the navigation state unchanged.

@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import flow.notesrouter.NotesRouter
+import flow.notesrouter.UserMenuFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -36,7 +36,7 @@ class UserMenuFlowFragment : BaseFragment(R.layout.fragment_flow_user_menu),
 	}
 
 	@Inject
-	lateinit var router: NotesRouter
+	lateinit var router: UserMenuFlowRouter
 
 	@Inject
 	lateinit var viewModelFactory: UserMenuFlowViewModel.Factory

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_user_menu;
 
-import flow.notesrouter.NotesRouter;
+import flow.notesrouter.UserMenuFlowRouter;
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewModel;
 
 /**
@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewMo
  */
 public abstract class UserMenuFlowInjector {
 
-    public static void setRouter(UserMenuFlowFragment instance, NotesRouter object) {
+    public static void setRouter(UserMenuFlowFragment instance, UserMenuFlowRouter object) {
         instance.router = object;
     }
 

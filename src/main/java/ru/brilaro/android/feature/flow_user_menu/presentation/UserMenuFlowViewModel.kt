@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import flow.notesrouter.NotesRouter
+import flow.notesrouter.UserMenuFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor
@@ -21,7 +21,7 @@ class UserMenuFlowViewModel constructor(
     mapper: UserMenuFlowPresentationMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<UserMenuEvent, UserMenuChange, UserMenuFlowState, UserMenuFlowPresentationModel, NotesRouter>(
+) : ReduxViewModel<UserMenuEvent, UserMenuChange, UserMenuFlowState, UserMenuFlowPresentationModel, UserMenuFlowRouter>(
     workers,
     reducer,
     mapper,

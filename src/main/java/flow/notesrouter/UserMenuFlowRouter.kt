@@ -3,7 +3,7 @@ package flow.notesrouter
 /**
  * Router of the user menu; [NotesRouterAdapter] carries each call to the main router.
  */
-interface NotesRouter {
+interface UserMenuFlowRouter {
 
     fun doNothing()
 
