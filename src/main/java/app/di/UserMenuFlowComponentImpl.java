@@ -2,7 +2,7 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import flow.notesrouter.NotesRouterAdapter;
+import flow.notesrouter.UserMenuFlowRouterAdapter;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowFragment;
 import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowInjector;
@@ -19,7 +19,7 @@ final class UserMenuFlowComponentImpl implements UserMenuFlowComponent {
 
   UserMenuFlowComponentImpl(MainComponentImpl main, UserMenuFlowFragment fragment) {
     FlowComponent.AppComponentImpl app = main.app;
-    routerProvider = () -> new NotesRouterAdapter(get(main.mainRouterProvider));
+    routerProvider = () -> new UserMenuFlowRouterAdapter(get(main.mainRouterProvider));
     viewModelFactoryProvider = UserMenuFlowViewModelFactoryImpl.createFactoryProvider(UserMenuFlowViewModelProvider.create(
         app.userInteractorProvider, app.authInteractorProvider, UserMenuFlowReducer::new,
         UserMenuFlowPresentationMapper::new, app.workersProvider));

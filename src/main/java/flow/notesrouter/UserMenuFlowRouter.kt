@@ -1,7 +1,7 @@
 package flow.notesrouter
 
 /**
- * Router of the user menu; [NotesRouterAdapter] carries each call to the main router.
+ * Router of the user menu; [UserMenuFlowRouterAdapter] carries each call to the main router.
  */
 interface UserMenuFlowRouter {
 

@@ -7,7 +7,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  * Every call is delegated to parentRouter, and each open call passes true, as openListScreen does
  * by name with fromMenu.
  */
-internal class NotesRouterAdapter(
+internal class UserMenuFlowRouterAdapter(
     private val parentRouter: MainRouter,
 ) : UserMenuFlowRouter {
 
