@@ -1,7 +1,7 @@
 package player
 
 /**
- * A player that YouTubeWebView hands to its PickerSource callbacks.
+ * A player that YouTubeWebView hands to its YouTubePlayerListener callbacks.
  */
 interface VideoPlayer {
     fun seekTo(second: Float)

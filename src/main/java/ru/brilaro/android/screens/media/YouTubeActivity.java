@@ -37,7 +37,7 @@ import com.briletec.utils.UrlUtils;
 
 import player.VideoPlayer;
 
-import playback.PickerSource;
+import playback.YouTubePlayerListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -465,7 +465,7 @@ public class YouTubeActivity extends ToolbarActivity
             }
 
          });
-         youTubeWebView.setPlayerListener(new PickerSource() {
+         youTubeWebView.setPlayerListener(new YouTubePlayerListener() {
             @Override
             public void onPlayerReady(@NotNull VideoPlayer player) {
                YandexEventHelperKt.sendVideoEvent(EventName.VIDEO_PLAY, duration * 1000L,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.JavascriptInterface
-import playback.PickerSource
+import playback.YouTubePlayerListener
 import player.VideoPlayer
 import ru.brilaro.android.screens.media.video.VideoWebView
 
@@ -16,13 +16,13 @@ import ru.brilaro.android.screens.media.video.VideoWebView
 class YouTubeWebView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     VideoWebView(context, attrs, defStyleAttr), VideoPlayer {
 
-    private var playerListener: PickerSource? = null
+    private var playerListener: YouTubePlayerListener? = null
 
     init {
         addJavascriptInterface(Bridge(), "YouTubeBridge")
     }
 
-    fun setPlayerListener(listener: PickerSource?) {
+    fun setPlayerListener(listener: YouTubePlayerListener?) {
         playerListener = listener
     }
 

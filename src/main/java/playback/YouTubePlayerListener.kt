@@ -5,7 +5,7 @@ import player.VideoPlayer
 /**
  * Events of the web YouTube player: ready to play, and the current second while it plays.
  */
-interface PickerSource {
+interface YouTubePlayerListener {
     fun onPlayerReady(player: VideoPlayer)
     fun onProgress(player: VideoPlayer, second: Float)
 }
