@@ -47,7 +47,7 @@ final class PostFlowComponentImpl implements PostFlowComponent {
     navigatorHolderProvider = module::provideNavigatorHolder;
     navigatorProvider = () -> module.provideNavigator(get(main.activityProvider), fragment);
     routerProvider = () -> module.provideFlowRouter(get(main.mainRouterProvider));
-    postRouterProvider = () -> module.provideAuthRouter(get(main.mainRouterProvider));
+    postRouterProvider = () -> module.providePostRouter(get(main.mainRouterProvider));
     writeCommentRouterProvider = () -> module.provideAuthFlow(get(routerProvider));
     viewModelFactoryProvider = PostFlowViewModelProviderFactory.provide(PostFlowViewModelCreator.create(
         InstanceFactory.create(args), app.authInteractorProvider, app.commentInteractorProvider,

@@ -43,7 +43,7 @@ class MainFlowModule {
         return AuthFlowRouterImpl(mainRouter, navigationHolder.router as ScreenRouter)
     }
 
-    fun provideAuthRouter(mainRouter: MainRouter): PostRouter {
+    fun providePostRouter(mainRouter: MainRouter): PostRouter {
         return ChildRouterImpl(mainRouter)
     }
 
