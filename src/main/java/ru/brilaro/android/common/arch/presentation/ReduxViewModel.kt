@@ -21,7 +21,7 @@ import workers.Workers
  *
  * The state is kept in the [SavedStateHandle] and restored when the model is first observed.
  */
-abstract class ReduxViewModel<A : UiAction, C : ItemState, S : UIState, M : UiItem, R>(
+abstract class ReduxViewModel<A : UiAction, C : UiChange, S : UIState, M : UiItem, R>(
     val workers: Workers,
     private val reducer: Reducer<in S, C>,
     private val mapper: UiMapper<S, *>,

@@ -1,6 +1,6 @@
 package ru.brilaro.android.common.view.video
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.exo_player.PlayerState
 import ru.brilaro.android.common.exo_player.Position
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.common.exo_player.Position
  * VideoPlayerReducer.applyChange uses an exhaustive when over these, so a new subtype will not
  * compile until it is handled there.
  */
-sealed class VideoChange : ItemState {
+sealed class VideoChange : UiChange {
     data class PositionChanged(val data: Position) : VideoChange() {
         override val isClickable = false
     }

@@ -1,14 +1,14 @@
 package ru.brilaro.android.common.view.video
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class VideoPlayerReducer : Reducer<UIState, ItemState> {
+class VideoPlayerReducer : Reducer<UIState, UiChange> {
 
     override fun reduce(
         state: UIState,
-        change: ItemState
+        change: UiChange
     ): UIState {
         // Throws ClassCastException unless given a VideoPlayerState and a VideoChange.
         return applyChange(state as VideoPlayerState, change as VideoChange)

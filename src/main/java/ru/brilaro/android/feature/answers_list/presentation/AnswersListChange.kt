@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.answers_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.feature.filter.presentation.ShortUser
 
-sealed class AnswersListChange: ItemState {
+sealed class AnswersListChange: UiChange {
     object Idle: AnswersListChange()
     object Loading : AnswersListChange()
     object Loaded : AnswersListChange()

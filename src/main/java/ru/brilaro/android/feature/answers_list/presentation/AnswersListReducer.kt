@@ -1,16 +1,16 @@
 package ru.brilaro.android.feature.answers_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class AnswersListReducer : Reducer<UIState, ItemState> {
+class AnswersListReducer : Reducer<UIState, UiChange> {
 
     /**
      * Unchecked casts: any other state or change type passed in throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState) = reduce(state as AnswersListState, change as AnswersListChange)
+    override fun reduce(state: UIState, change: UiChange) = reduce(state as AnswersListState, change as AnswersListChange)
 
     /**
      * Exhaustive over AnswersListChange. Loaded sets Refresh, which the mapper shows as the

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.bind_account.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class BindAccountReducer() : Reducer<UIState, ItemState> {
+class BindAccountReducer() : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, intent: ItemState): BindAccountState {
+    override fun reduce(state: UIState, intent: UiChange): BindAccountState {
         // Unchecked casts: any other state or change type throws ClassCastException here.
         return reduceBindAccountChange(state as BindAccountState, intent as BindAccountChange)
     }

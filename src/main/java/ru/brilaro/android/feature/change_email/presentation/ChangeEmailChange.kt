@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.change_email.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
-sealed class ChangeEmailChange : ItemState {
+sealed class ChangeEmailChange : UiChange {
     data class LoadingChanged(val isLoading: Boolean) : ChangeEmailChange()
     data class PasswordChanged(val password: String) : ChangeEmailChange()
     data class EmailChanged(val email: String) : ChangeEmailChange()

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.change_password.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
-sealed class ChangePasswordChange : ItemState {
+sealed class ChangePasswordChange : UiChange {
     data class LoadingChanged(val isLoading: Boolean) : ChangePasswordChange()
     data class CurrentPasswordChanged(val text: String) : ChangePasswordChange()
     data class NewPasswordChanged(val text: String) : ChangePasswordChange()

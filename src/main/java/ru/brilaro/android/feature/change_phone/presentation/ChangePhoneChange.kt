@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.change_phone.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
-sealed class ChangePhoneChange : ItemState {
+sealed class ChangePhoneChange : UiChange {
     data class Loading(val isLoading: Boolean) : ChangePhoneChange()
     data class PasswordValueChanged(val password: String) : ChangePhoneChange()
     data class PasswordErrorChanged(val hasError: Boolean) : ChangePhoneChange()

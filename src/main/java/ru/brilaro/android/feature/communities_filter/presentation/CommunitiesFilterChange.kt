@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.communities_filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 import ru.brilaro.android.data.tags.model.Tag
 
-sealed class CommunitiesFilterChange : ItemState {
+sealed class CommunitiesFilterChange : UiChange {
 
     /**
      * The reducer keeps only each Tag's string and drops duplicates.

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.communities_filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class CommunitiesFilterReducer : Reducer<UIState, ItemState> {
+class CommunitiesFilterReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // The casts throw ClassCastException for any other state or change type.
         return reduce(state as CommunitiesFilterState, change as CommunitiesFilterChange)
     }

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunityResponse
 import ru.brilaro.android.data.community.model.CommunitySort
 
-sealed class CommunityListEvent : ItemState {
+sealed class CommunityListEvent : UiChange {
     data object ShowLoadProgress : CommunityListEvent()
     data object ShowRefreshProgress : CommunityListEvent()
     data object ShowLoadNextPageProgress : CommunityListEvent()

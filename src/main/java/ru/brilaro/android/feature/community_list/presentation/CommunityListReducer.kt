@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.utils.updateMapValue
 import ru.brilaro.android.data.community.model.CommunityData
 
-class CommunityListReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, change: ItemState): UIState {
+class CommunityListReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Only CommunityListState and CommunityListEvent are accepted; any other type throws
         // ClassCastException.
         return reduceState(state as CommunityListState, change as CommunityListEvent)

@@ -6,13 +6,13 @@ import filteroptions.IgnorePeriod
 import filteroptions.PeriodType
 import filteroptions.ShowFirstType
 import filteroptions.SortType
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.feature.search_list.SearchResult
 
 /**
  * Changes the filter view model hands to FilterReducer.
  */
-sealed class FilterChange: ItemState {
+sealed class FilterChange: UiChange {
     data class ProgressVisibility(val isVisible: Boolean) : FilterChange()
     object ClearSelection : FilterChange()
     data class RatingChangedEvent(val position: Int) : FilterChange()

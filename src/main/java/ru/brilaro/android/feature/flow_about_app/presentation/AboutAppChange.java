@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.flow_about_app.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.UiChange;
 
 /**
- * Declares no members, so subclasses get their whole contract from ItemState.
+ * Declares no members, so subclasses get their whole contract from UiChange.
  */
-public abstract class AboutAppChange implements ItemState {
+public abstract class AboutAppChange implements UiChange {
 }

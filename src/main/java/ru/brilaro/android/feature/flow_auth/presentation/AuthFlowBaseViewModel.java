@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.flow_auth.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.UiChange;
 
 /**
- * Declares no members; any subclass is an ItemState through this type alone.
+ * Declares no members; any subclass is an UiChange through this type alone.
  */
-public abstract class AuthFlowBaseViewModel implements ItemState {
+public abstract class AuthFlowBaseViewModel implements UiChange {
 }

@@ -1,16 +1,16 @@
 package ru.brilaro.android.feature.flow_auth.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class AuthFlowReducer : Reducer<UIState, ItemState> {
+class AuthFlowReducer : Reducer<UIState, UiChange> {
 
     /**
      * Both casts throw ClassCastException on other types; any call that passes them still ends in
      * NoWhenBranchMatchedException.
      */
-    override fun reduce(state: UIState, action: ItemState) =
+    override fun reduce(state: UIState, action: UiChange) =
             reduceState(
                     state = state as AuthFlowState,
                     change = action as AuthFlowBaseViewModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_community.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.user.model.UserInfo
 
@@ -8,7 +8,7 @@ import ru.brilaro.android.data.user.model.UserInfo
 // CHANGES
 // ═══════════════════════════════════════════════════════════════
 
-sealed class CommunityFlowChange : ItemState {
+sealed class CommunityFlowChange : UiChange {
 
     /**
      * Toggles only the screen-wide progress flag. The community data stays as it is.

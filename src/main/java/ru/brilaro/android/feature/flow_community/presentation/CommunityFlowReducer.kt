@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_community.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
@@ -8,13 +8,13 @@ import ru.brilaro.android.common.arch.presentation.UIState
 // REDUCER
 // ═══════════════════════════════════════════════════════════════
 
-class CommunityFlowReducer : Reducer<UIState, ItemState> {
+class CommunityFlowReducer : Reducer<UIState, UiChange> {
 
     /**
      * Precondition: both arguments must be this feature's types. Any other type throws
      * ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduceChange(state as CommunityFlowState, change as CommunityFlowChange)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_main.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.feature.post_list.FeedFilter
@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.post_list.FeedFilter
  * Each change replaces exactly one state field. The reducer's when must cover every subclass to
  * compile.
  */
-sealed class MainFlowChange : ItemState {
+sealed class MainFlowChange : UiChange {
 	data class ProgressVisibility(
 		val isVisible: Boolean
 	) : MainFlowChange()

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.flow_main.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
 /**
  * The casts are unchecked: any other state or change type throws ClassCastException.
  */
-class MainFlowReducer : Reducer<UIState, ItemState> {
-	override fun reduce(state: UIState, change: ItemState): UIState =
+class MainFlowReducer : Reducer<UIState, UiChange> {
+	override fun reduce(state: UIState, change: UiChange): UIState =
 		reduceChange(state as MainFlowState, change as MainFlowChange)
 
 	/**

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.flow_media.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.UiChange;
 
 /**
- * Declares no members of its own. Each subclass must implement the ItemState contract itself.
+ * Declares no members of its own. Each subclass must implement the UiChange contract itself.
  */
-public abstract class BaseMediaFlowViewModel implements ItemState {
+public abstract class BaseMediaFlowViewModel implements UiChange {
 }

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_my_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class MyCommentsFlowReducer : Reducer<UIState, ItemState> {
+class MyCommentsFlowReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Both casts throw ClassCastException if another screen's state or change is passed in.
         return applyChange(state = state as MyCommentsFlowState, change = change as MyCommentsFlowChange)
     }

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_notes.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class NotesFlowReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, change: ItemState): UIState {
+class NotesFlowReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Throws ClassCastException if given any state or change outside the notes flow types.
         return reduce(state as NotesFlowState, change as NotesFlowChange)
     }

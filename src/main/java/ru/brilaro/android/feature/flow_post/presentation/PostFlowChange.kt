@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.comment.model.Comment
 import ru.brilaro.android.data.post.model.Post
 
 /**
  * State changes for the post flow; only PostChanged carries data, the rest set the load state.
  */
-sealed class PostFlowChange : ItemState {
+sealed class PostFlowChange : UiChange {
     data object ShowRefreshProgress : PostFlowChange()
     data object ShowLoadNextPageProgress : PostFlowChange()
     data object ShowLoadProgress : PostFlowChange()

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostFlowReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, change: ItemState): UIState {
+class PostFlowReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // The casts throw ClassCastException if this reducer gets another feature's state or
         // change.
         return reduce(state as PostFlowState, change as PostFlowChange)

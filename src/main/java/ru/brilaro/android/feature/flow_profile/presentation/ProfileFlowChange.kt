@@ -1,15 +1,15 @@
 package ru.brilaro.android.feature.flow_profile.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.Profile
 import ru.brilaro.android.data.user.model.UserInfo
 import ru.brilaro.android.feature.filter.presentation.FilterData
 
 /**
- * Changes are ItemState values. The data classes compare by content, so equal payloads give equal
+ * Changes are UiChange values. The data classes compare by content, so equal payloads give equal
  * changes.
  */
-sealed class ProfileFlowChange : ItemState {
+sealed class ProfileFlowChange : UiChange {
 
 
     data object SearchModeEnabled : ProfileFlowChange() {

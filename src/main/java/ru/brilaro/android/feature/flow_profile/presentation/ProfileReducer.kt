@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.flow_profile.presentation
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 import org.jsoup.safety.Safelist
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import java.util.regex.Matcher
@@ -13,7 +13,7 @@ import java.util.regex.Pattern
  * Pure state transitions: each ProfileFlowChange yields a copy of ProfileFlowState, and nothing
  * is changed in place.
  */
-class ProfileReducer : Reducer<UIState, ItemState> {
+class ProfileReducer : Reducer<UIState, UiChange> {
 
     private fun linkifyMentions(input: String): String {
         // Mentions arrive as links such as <a href="/@username">@username</a>; after cleaning they are made absolute
@@ -41,7 +41,7 @@ class ProfileReducer : Reducer<UIState, ItemState> {
      * Only ProfileFlowState and ProfileFlowChange are accepted; any other type throws
      * ClassCastException here.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return applyChange(state as ProfileFlowState, change as ProfileFlowChange)
     }
 

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.flow_saved.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
-sealed class SavedFlowChange : ItemState {
+sealed class SavedFlowChange : UiChange {
 
     /**
      * Carries the raw query; the reducer stores it unchanged, empty included.

@@ -1,17 +1,17 @@
 package ru.brilaro.android.feature.flow_saved.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SavedFlowReducer : Reducer<UIState, ItemState> {
+class SavedFlowReducer : Reducer<UIState, UiChange> {
 
     /**
      * Throws ClassCastException if given a state or change from another feature.
      */
     override fun reduce(
         state: UIState,
-        change: ItemState
+        change: UiChange
     ): UIState = reduceChange(
         state as SavedFlowState,
         change as SavedFlowChange

@@ -1,11 +1,11 @@
 package ru.brilaro.android.feature.flow_subscriptions.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SubscriptionsFlowReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, change: ItemState): UIState {
+class SubscriptionsFlowReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Throws ClassCastException if given a state or change from another feature.
         return reduce(state as SubscriptionsFlowState, change as SubscriptionsFlowChange)
     }

@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.flow_tags.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.UserInfo
 import app.navigation.ScreenType
 
-sealed class TagsFlowChange : ItemState {
+sealed class TagsFlowChange : UiChange {
     /**
      * Subclasses supply the screen; the reducer copies it into currentScreen, which also retitles
      * the header.

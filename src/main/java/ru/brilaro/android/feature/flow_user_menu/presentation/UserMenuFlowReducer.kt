@@ -1,15 +1,15 @@
 package ru.brilaro.android.feature.flow_user_menu.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class UserMenuFlowReducer : Reducer<UIState, ItemState> {
+class UserMenuFlowReducer : Reducer<UIState, UiChange> {
 
     /**
      * Passing any other state or change type throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduce(
             state as UserMenuFlowState,
             change as UserMenuChange

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.ignore.model.IgnoreRules
 
 /**
  * State changes that IgnorePostListViewModel sends.
  */
-sealed class IgnorePostListChange : ItemState {
+sealed class IgnorePostListChange : UiChange {
 
     /**
      * isNextPage is false for refresh and after a delete. eof stops further list-end loads.

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.ignore.api.IgnoreRuleType
 
-class IgnorePostListReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, change: ItemState): UIState {
+class IgnorePostListReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Both casts throw ClassCastException if a state or change of another feature is passed
         // in.
         state as IgnorePostListState

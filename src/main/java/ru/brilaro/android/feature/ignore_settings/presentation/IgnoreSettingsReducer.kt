@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.community.model.CommunityData
@@ -8,13 +8,13 @@ import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.data.user.model.User
 import ru.brilaro.android.feature.search_list.SearchResult
 
-class IgnoreSettingsReducer : Reducer<UIState, ItemState> {
+class IgnoreSettingsReducer : Reducer<UIState, UiChange> {
 
     /**
      * Unchecked casts: any state other than IgnoreSettingsState or change other than
      * IgnoreSettingsResult throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduceState(
             state as IgnoreSettingsState,
             change as IgnoreSettingsResult

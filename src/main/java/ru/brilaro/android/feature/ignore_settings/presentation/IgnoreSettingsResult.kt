@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.data.ignore.model.IgnoreRules
@@ -12,10 +12,10 @@ import ru.brilaro.android.feature.search_list.SearchResult
  * Results of ignore-settings work. Data-class results compare by payload, so two results with
  * equal payloads are equal.
  */
-sealed class IgnoreSettingsResult : ItemState {
+sealed class IgnoreSettingsResult : UiChange {
 
     /**
-     * Both overrides keep the ItemState defaults.
+     * Both overrides keep the UiChange defaults.
      */
     override val isClickable: Boolean get() = super.isClickable
 

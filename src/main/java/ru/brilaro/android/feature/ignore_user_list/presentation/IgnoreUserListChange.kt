@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.ignore_user_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.User
 
 /**
  * Events fed to IgnoreUserListReducer; each one yields a new IgnoreUserListState.
  */
-sealed class IgnoreUserListChange : ItemState {
+sealed class IgnoreUserListChange : UiChange {
 
     data class ProgressVisibility(val isLoading: Boolean) : IgnoreUserListChange()
 

@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.ignore_user_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class IgnoreUserListReducer : Reducer<UIState, ItemState> {
+class IgnoreUserListReducer : Reducer<UIState, UiChange> {
 
     fun reduce(state: IgnoreUserListState, change: IgnoreUserListChange): IgnoreUserListState {
         return when (change) {
@@ -51,7 +51,7 @@ class IgnoreUserListReducer : Reducer<UIState, ItemState> {
     /**
      * The casts throw ClassCastException for any other state or change type.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduce(state as IgnoreUserListState, change as IgnoreUserListChange)
     }
 }

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.login.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class LoginReducer : Reducer<UIState, ItemState> {
+class LoginReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): LoginState {
+    override fun reduce(state: UIState, change: UiChange): LoginState {
         // Unchecked casts throw ClassCastException if another feature's state or change reaches
         // this reducer.
         return applyChange(state as LoginState, change as LoginEvent)

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.note_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.NotesResponse
 
-sealed class NoteListChange : ItemState {
+sealed class NoteListChange : UiChange {
     /**
      * The page is stored as given; an empty data.notes ends paging.
      */

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.note_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class NoteListReducer : Reducer<UIState, ItemState> {
+class NoteListReducer : Reducer<UIState, UiChange> {
     override fun reduce(
         state: UIState,
-        change: ItemState,
+        change: UiChange,
     ): UIState = reduce(state as NoteListState, change as NoteListChange)
 
     fun reduce(

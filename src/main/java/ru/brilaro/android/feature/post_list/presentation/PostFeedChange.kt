@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.post.api.PostStatus
 import ru.brilaro.android.data.post.model.Post
 import ru.brilaro.android.data.post.model.PostSection
@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.post_list.FeedFilter
 /**
  * Each subtype is one state change that PostFeedReducer applies to PostFeedState.
  */
-sealed class PostFeedChange : ItemState {
+sealed class PostFeedChange : UiChange {
     data class ProgressVisibility(
         val isLoading: Boolean
     ) : PostFeedChange()

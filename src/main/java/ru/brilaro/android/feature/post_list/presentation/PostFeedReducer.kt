@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PostFeedReducer : Reducer<UIState, ItemState> {
+class PostFeedReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // The casts throw ClassCastException if this reducer receives another feature's state or
         // change.
         return reduceChange(state as PostFeedState, change as PostFeedChange)

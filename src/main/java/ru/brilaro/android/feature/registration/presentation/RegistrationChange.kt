@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.registration.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.auth.model.AvailableUserName
 
 /**
  * Sealed, so every exhaustive when over changes must cover each subtype, including any added
  * later.
  */
-sealed class RegistrationChange : ItemState {
+sealed class RegistrationChange : UiChange {
 
     /**
      * Equal text gives equal changes, since data classes compare by value.

@@ -1,16 +1,16 @@
 package ru.brilaro.android.feature.registration.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class RegistrationReducer : Reducer<UIState, ItemState> {
+class RegistrationReducer : Reducer<UIState, UiChange> {
     /**
      * Both casts are unchecked. Any other state or change type throws ClassCastException, so this
      * reducer only works with registration state and changes.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState = reduceRegistration(state as RegistrationState, change as RegistrationChange)
+    override fun reduce(state: UIState, change: UiChange): UIState = reduceRegistration(state as RegistrationState, change as RegistrationChange)
 
     /**
      * Every branch overwrites a single field and keeps the rest, except AvailableLoginsReady,

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.report_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.report.model.ReportReasonData
 
 /**
  * State updates, each turned by ReportUserReducer into one copy of ReportUserState.
  */
-sealed class ReportUserChange : ItemState {
+sealed class ReportUserChange : UiChange {
     data class CommentChange(
         val reportUserComment: String
     ) : ReportUserChange()

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.report_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class ReportUserReducer : Reducer<UIState, ItemState> {
+class ReportUserReducer : Reducer<UIState, UiChange> {
     /**
      * Unchecked casts: any other state or change type throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState =
+    override fun reduce(state: UIState, change: UiChange): UIState =
         reduce(state = state as ReportUserState, change = change as ReportUserChange)
 
 

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.restore_password.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class RestorePasswordReducer : Reducer<UIState, ItemState> {
+class RestorePasswordReducer : Reducer<UIState, UiChange> {
     /**
      * Casting throws ClassCastException if any other state or change type is passed in.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduceChange(state as RestorePasswordState, change as RestorePasswordChange)
     }
 

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.restore_password_phone.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
 /**
  * Each change sets exactly one state field in RestorePasswordPhoneReducer. A new subclass must get
  * a reducer branch, because that `when` has no else.
  */
-sealed class RestorePasswordPhoneChange: ItemState {
+sealed class RestorePasswordPhoneChange: UiChange {
 
     data class ProgressVisibility(val isLoading: Boolean): RestorePasswordPhoneChange()
     data class SmsCodeChanged(val data: String): RestorePasswordPhoneChange()

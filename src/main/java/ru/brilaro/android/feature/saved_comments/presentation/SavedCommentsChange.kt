@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.saved_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.comment.model.Comment
 
 /**
  * Only progress visibility is reducible. Each new subclass needs a reducer branch.
  */
-sealed class SavedCommentsChange : ItemState {
+sealed class SavedCommentsChange : UiChange {
     data class ProgressVisibility(val isVisible: Boolean) : SavedCommentsChange()
     data class CommentsLoaded(val comments: List<Comment>, val total: Int) : SavedCommentsChange()
 }

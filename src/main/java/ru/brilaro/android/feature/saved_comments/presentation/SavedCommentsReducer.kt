@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.saved_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SavedCommentsReducer : Reducer<UIState, ItemState> {
+class SavedCommentsReducer : Reducer<UIState, UiChange> {
     /**
      * Casts both arguments, so any other state or change type throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduceSavedComments(
             state = state as SavedCommentsState,
             change = change as SavedCommentsChange

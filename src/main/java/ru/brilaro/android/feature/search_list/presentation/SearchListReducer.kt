@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.search_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SearchListReducer : Reducer<UIState, ItemState> {
+class SearchListReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // These casts throw ClassCastException if given another screen's state or change type.
         return reduceState(
             state as SearchListState,

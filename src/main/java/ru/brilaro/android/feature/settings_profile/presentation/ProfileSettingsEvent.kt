@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_profile.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.comment.model.CommentSort
 import ru.brilaro.android.data.media.model.FileType
 import ru.brilaro.android.data.settings.model.AppSettings
@@ -16,7 +16,7 @@ import app.settings.model.ThemeMode
  * Sealed, so any `when` expression over these events must cover every subclass, and adding an
  * event breaks compilation until each such `when` handles it.
  */
-sealed class ProfileSettingsEvent : ItemState {
+sealed class ProfileSettingsEvent : UiChange {
 
     data class SettingsLoaded(val settings: AppSettings) : ProfileSettingsEvent()
 

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.settings_profile.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.model.managers.Settings
@@ -10,9 +10,9 @@ import ru.brilaro.android.model.managers.Settings
  * Turns each ProfileSettingsEvent into a new ProfileSettingsState copy. Only DataLoaded has a side
  * effect beyond building that copy.
  */
-class ProfileSettingsReducer : Reducer<UIState, ItemState> {
+class ProfileSettingsReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // Both casts throw ClassCastException if this reducer receives another screen's state or
         // event type.
         return reduceState(state as ProfileSettingsState, change as ProfileSettingsEvent)

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_saved_categories.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
@@ -8,13 +8,13 @@ import ru.brilaro.android.common.arch.presentation.UIState
  * Applies a CategoryResult to a CategoriesSettingsState. Every branch returns a copy and never
  * changes the input state.
  */
-class CategoriesSettingsReducer : Reducer<UIState, ItemState> {
+class CategoriesSettingsReducer : Reducer<UIState, UiChange> {
 
     /**
      * The casts throw ClassCastException unless it is given a CategoriesSettingsState and a
      * CategoryResult.
      */
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         return reduce(
             state as CategoriesSettingsState,
             change as CategoryResult

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.settings_saved_categories.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.CategoriesResponse
 
-sealed class CategoryResult : ItemState {
+sealed class CategoryResult : UiChange {
 
     data class DataLoadedResult(
         val data: CategoriesResponse

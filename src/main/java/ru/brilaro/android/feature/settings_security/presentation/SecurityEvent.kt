@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.auth.model.RegisterId
 import ru.brilaro.android.data.settings.model.Settings
 import ru.brilaro.android.data.settings.model.SocialNetwork
@@ -9,9 +9,9 @@ import ru.brilaro.android.data.user.model.UserShortData
 
 /**
  * Sealed, so any `when` over these events without an else branch has to be updated whenever a
- * subclass is added or removed. Every event is also an ItemState.
+ * subclass is added or removed. Every event is also an UiChange.
  */
-sealed class SecurityEvent : ItemState {
+sealed class SecurityEvent : UiChange {
 
     /**
      * Data classes compare by their payload, so two events carrying the same value are equal, and

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.settings.model.SocialNetwork
@@ -8,13 +8,13 @@ import ru.brilaro.android.data.settings.model.SocialNetwork
 /**
  * This is a pure state transition with no I/O. Each event replaces only the fields it carries.
  */
-class SecuritySettingsReducer : Reducer<UIState, ItemState> {
+class SecuritySettingsReducer : Reducer<UIState, UiChange> {
 
     /**
      * These casts are unchecked. A state other than SecuritySettingsState or a change other than
      * SecurityEvent throws ClassCastException.
      */
-    override fun reduce(state: UIState, change: ItemState): SecuritySettingsState {
+    override fun reduce(state: UIState, change: UiChange): SecuritySettingsState {
         return reduceState(state as SecuritySettingsState, change as SecurityEvent)
     }
 

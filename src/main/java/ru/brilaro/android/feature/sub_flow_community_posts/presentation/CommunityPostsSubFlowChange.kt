@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.sub_flow_community_posts.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
 /**
  * Adding a subclass breaks the reducer's exhaustive when until it is handled there.
  */
-sealed class CommunityPostsSubFlowChange : ItemState {
+sealed class CommunityPostsSubFlowChange : UiChange {
     data class HideVisitedChanged(val hideVisited: Boolean) : CommunityPostsSubFlowChange()
 }

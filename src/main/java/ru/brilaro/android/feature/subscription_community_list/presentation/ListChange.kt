@@ -1,10 +1,10 @@
 package ru.brilaro.android.feature.subscription_community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.subscriptions.model.CommunitySubscription
 
-sealed class ListChange : ItemState {
+sealed class ListChange : UiChange {
 
     object LoadStarted : ListChange()
     object RefreshStarted : ListChange()

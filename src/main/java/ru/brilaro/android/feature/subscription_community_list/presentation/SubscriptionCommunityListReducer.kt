@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.subscription_community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SubscriptionCommunityListReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, item: ItemState): UIState {
+class SubscriptionCommunityListReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, item: UiChange): UIState {
         // These casts throw ClassCastException for any other state or change type.
         return reduceChange(state as SubscriptionCommunityListState, item as ListChange)
     }

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.subscription_tag_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.subscriptions.model.TagSubscription
 import ru.brilaro.android.data.tags.model.Tag
 
 /**
  * Inputs to SubscriptionTagListReducer, each producing one new state.
  */
-sealed class SubscriptionTagListChange : ItemState {
+sealed class SubscriptionTagListChange : UiChange {
     data class SubscriptionPageLoaded(val tagList: List<TagSubscription>) : SubscriptionTagListChange()
     object LoadStarted : SubscriptionTagListChange()
     object RefreshStarted : SubscriptionTagListChange()

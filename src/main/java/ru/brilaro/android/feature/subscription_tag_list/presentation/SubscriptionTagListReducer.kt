@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.subscription_tag_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class SubscriptionTagListReducer : Reducer<UIState, ItemState> {
+class SubscriptionTagListReducer : Reducer<UIState, UiChange> {
     override fun reduce(
         state: UIState,
-        change: ItemState
+        change: UiChange
     ): UIState {
         // Any other state or change type fails here with ClassCastException.
         return reduce(state as SubscriptionTagListState, change as SubscriptionTagListChange)

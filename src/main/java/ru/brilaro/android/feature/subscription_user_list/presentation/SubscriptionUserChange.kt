@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.subscription_user_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.user.model.User
 import ru.brilaro.android.data.subscriptions.model.UserSubscription
 
 /**
  * Emitted changes that the reducer folds into SubscriptionUserListState.
  */
-sealed class SubscriptionUserChange : ItemState {
+sealed class SubscriptionUserChange : UiChange {
     object RefreshStarted : SubscriptionUserChange()
     object LoadStarted : SubscriptionUserChange()
     object LoadFinished : SubscriptionUserChange()

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.tag.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 
-sealed class TagChange : ItemState {
+sealed class TagChange : UiChange {
     /**
      * Carries the new flag, which TagReducer copies into state as is.
      */

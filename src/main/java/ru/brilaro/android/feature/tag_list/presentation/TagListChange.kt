@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.tag_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.tags.model.Tag
 
-sealed class TagListChange : ItemState {
+sealed class TagListChange : UiChange {
     data class SearchQueryChanged(val data: String) : TagListChange()
 
     data class TagPageLoaded(

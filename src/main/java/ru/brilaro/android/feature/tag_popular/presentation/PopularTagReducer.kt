@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.tag_popular.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class PopularTagReducer : Reducer<UIState, ItemState> {
+class PopularTagReducer : Reducer<UIState, UiChange> {
     /**
      * Casts without checking. A state or item from another screen throws ClassCastException here.
      */
-    override fun reduce(state: UIState, item: ItemState): UIState {
+    override fun reduce(state: UIState, item: UiChange): UIState {
         return when(item) {
             else -> reduce(state as PopularTagState, item as PopularTagViewModelBase)
         }

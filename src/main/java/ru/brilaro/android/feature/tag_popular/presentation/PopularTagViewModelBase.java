@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.tag_popular.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.UiChange;
 
 /**
- * Declares no members, so subclasses gain only the ItemState type from it.
+ * Declares no members, so subclasses gain only the UiChange type from it.
  */
-public abstract class PopularTagViewModelBase implements ItemState {
+public abstract class PopularTagViewModelBase implements UiChange {
 }

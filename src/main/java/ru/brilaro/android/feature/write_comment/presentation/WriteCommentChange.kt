@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_comment.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.view.comment.presentation.CommentItem
 import ru.brilaro.android.data.comment.model.CommentDraft
 import ru.brilaro.android.data.media.model.FileResponse
@@ -9,7 +9,7 @@ import ru.brilaro.android.data.media.model.FileResponse
 /**
  * State changes applied by WriteCommentReducer, one branch of reduceChange per subtype.
  */
-sealed class WriteCommentChange : ItemState {
+sealed class WriteCommentChange : UiChange {
 
     data class AttachmentsAdded(val data: List<Uri>) : WriteCommentChange()
 

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.write_comment.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 
-class WriteCommentReducer : Reducer<UIState, ItemState> {
+class WriteCommentReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): WriteCommentState {
+    override fun reduce(state: UIState, change: UiChange): WriteCommentState {
         // The casts throw ClassCastException if this reducer receives another screen's state or
         // change.
         return reduceChange(state = state as WriteCommentState, change = change as WriteCommentChange)

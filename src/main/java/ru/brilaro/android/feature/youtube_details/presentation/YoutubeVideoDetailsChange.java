@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.youtube_details.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ItemState;
+import ru.brilaro.android.common.arch.presentation.UiChange;
 
 /**
- * Declares no members; it only ties its subtypes to ItemState.
+ * Declares no members; it only ties its subtypes to UiChange.
  */
-public abstract class YoutubeVideoDetailsChange implements ItemState {}
+public abstract class YoutubeVideoDetailsChange implements UiChange {}

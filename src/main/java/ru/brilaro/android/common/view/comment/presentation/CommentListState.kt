@@ -1,9 +1,9 @@
 package ru.brilaro.android.common.view.comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.comment.model.Comment
 
-sealed class CommentListState : ItemState {
+sealed class CommentListState : UiChange {
     object Loading : CommentListState()
     object Empty : CommentListState()
     object Failed : CommentListState()

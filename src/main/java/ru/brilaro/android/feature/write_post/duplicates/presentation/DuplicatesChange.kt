@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.write_post.duplicates.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.post.model.DuplicatePost
 
 /**
  * Deltas applied by DuplicatesReducer; each one replaces a single field of DuplicatesState.
  */
-sealed class DuplicatesChange : ItemState {
+sealed class DuplicatesChange : UiChange {
 
     data class ProgressVisibility(
         val isLoading: Boolean,

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 
-class EditPostBlocksReducer : Reducer<UIState, ItemState> {
+class EditPostBlocksReducer : Reducer<UIState, UiChange> {
 
-    override fun reduce(state: UIState, change: ItemState): UIState {
+    override fun reduce(state: UIState, change: UiChange): UIState {
         // The casts throw ClassCastException for any state other than EditPostBlocksState or any
         // change other than EditPostBlocksChange.
         return applyChange(state as EditPostBlocksState, change as EditPostBlocksChange)

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.data.media.model.FileResponse
 import ru.brilaro.android.data.media.model.VideoResponse
 import ru.brilaro.android.data.media.model.LinkVideoInfo
@@ -13,7 +13,7 @@ import ru.brilaro.android.feature.write_post.PostLocalDraft
  * Sealed, so a `when` over actions can be exhaustive without an else branch. Idle and the other
  * objects are singletons.
  */
-sealed class PostEditorAction : ItemState {
+sealed class PostEditorAction : UiChange {
     object Idle : PostEditorAction()
     data class ProgressVisibility(val isLoading: Boolean) : PostEditorAction()
     data class PostTitleChanged(val title: String) : PostEditorAction()

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.write_post.editor_post.presentation
 
 import android.net.Uri
 import androidx.core.net.toUri
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.post.model.PostBlockType
@@ -13,9 +13,9 @@ import ru.brilaro.android.feature.write_post.PostLocalDraft
  * Reducer for the post editor: each action yields a new PostEditorState built with copy(), and the
  * incoming state is never modified.
  */
-class PostEditorReducer : Reducer<UIState, ItemState> {
-    override fun reduce(state: UIState, action: ItemState): UIState {
-        // Unchecked casts: passing any other UIState or ItemState type throws ClassCastException.
+class PostEditorReducer : Reducer<UIState, UiChange> {
+    override fun reduce(state: UIState, action: UiChange): UIState {
+        // Unchecked casts: passing any other UIState or UiChange type throws ClassCastException.
         return reducePostEditorState(state as PostEditorState, action as PostEditorAction)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.community.model.CommunityResponse
@@ -11,7 +11,7 @@ import ru.brilaro.android.feature.write_post.PostLocalDraft
  * Single-payload events that CreatePostSettingsReducer folds into CreatePostSettingsState, one
  * field or draft property per event.
  */
-sealed class CreatePostSettingsChange : ItemState {
+sealed class CreatePostSettingsChange : UiChange {
     data class RecommendedCommunitiesLoaded(val data: List<CommunityData>) : CreatePostSettingsChange()
     data class UserCommunitiesLoaded(val data: CommunityResponse) : CreatePostSettingsChange()
     data class RecommendedCommunitiesProgressVisibility(val isLoading: Boolean) : CreatePostSettingsChange()

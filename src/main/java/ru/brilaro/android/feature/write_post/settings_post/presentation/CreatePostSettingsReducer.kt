@@ -1,17 +1,17 @@
 package ru.brilaro.android.feature.write_post.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ItemState
+import ru.brilaro.android.common.arch.presentation.UiChange
 import ru.brilaro.android.common.arch.presentation.Reducer
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.feature.write_post.PostLocalDraft
 
-class CreatePostSettingsReducer : Reducer<UIState, ItemState> {
+class CreatePostSettingsReducer : Reducer<UIState, UiChange> {
     /**
      * The casts throw ClassCastException for any other state or change type, so this reducer only
      * accepts its own pair.
      */
-    override fun reduce(state: UIState, change: ItemState) = reduce(state as CreatePostSettingsState, change as CreatePostSettingsChange)
+    override fun reduce(state: UIState, change: UiChange) = reduce(state as CreatePostSettingsState, change as CreatePostSettingsChange)
 
     fun reduce(state: CreatePostSettingsState, change: CreatePostSettingsChange): CreatePostSettingsState =
         when (change) {

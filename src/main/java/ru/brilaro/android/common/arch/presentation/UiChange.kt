@@ -3,4 +3,4 @@ package ru.brilaro.android.common.arch.presentation
 /**
  * A change that a [Reducer] applies to a state.
  */
-interface ItemState : UiItem
+interface UiChange : UiItem
