@@ -1,8 +1,8 @@
 package chips
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A removable chip showing [text].
  */
-data class ChipNormalItem(val text: String) : ListItem
+data class ChipNormalItem(val text: String) : UiModel

@@ -1,6 +1,6 @@
 package community
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Data-class equality covers all six fields, so changing either remove-icon flag makes an unequal
@@ -13,4 +13,4 @@ data class CommunityItem(
     val linkName: String,
     val isStartRemoveIconVisible: Boolean,
     val isEndRemoveIconVisible: Boolean,
-) : ListItem
+) : UiModel

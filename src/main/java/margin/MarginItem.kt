@@ -1,8 +1,8 @@
 package margin
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * An empty row that only adds space between list items.
  */
-object MarginItem : ListItem
+object MarginItem : UiModel

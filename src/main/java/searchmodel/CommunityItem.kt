@@ -1,6 +1,6 @@
 package searchmodel
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A community found by a search; [link] is its link name.
@@ -10,4 +10,4 @@ data class CommunityItem(
     val name: String,
     val avatarUrl: String,
     val link: String,
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package searchmodel
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A tag found by a search, with the number of posts that carry it.
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class TagItem(
     val name: String,
     val count: Int,
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package searchmodel
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A user found by a search; [query] is the text the search ran with, to highlight in [name].
@@ -10,4 +10,4 @@ data class UserItem(
     val name: String,
     val avatarUrl: String,
     val query: String,
-) : ListItem
+) : UiModel

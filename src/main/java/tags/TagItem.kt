@@ -1,6 +1,6 @@
 package tags
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A tag row with a remove icon that shows before or after the title.
@@ -9,4 +9,4 @@ data class TagItem(
     val title: String,
     val isStartRemoveVisible: Boolean,
     val isEndRemoveVisible: Boolean,
-) : ListItem
+) : UiModel

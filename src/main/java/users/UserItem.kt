@@ -1,6 +1,6 @@
 package users
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * A user row with a remove icon that shows before or after the title.
@@ -11,4 +11,4 @@ data class UserItem(
     val avatarUrl: String,
     val isStartRemoveVisible: Boolean,
     val isEndRemoveVisible: Boolean,
-) : ListItem
+) : UiModel

@@ -1,8 +1,8 @@
 package ru.brilaro.android.common.view.progress;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
-public final class ProgressIndicator implements ListItem {
+public final class ProgressIndicator implements UiModel {
 
     /**
      * Single shared instance; the private constructor keeps INSTANCE the only one.

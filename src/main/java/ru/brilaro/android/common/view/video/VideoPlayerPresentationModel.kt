@@ -1,12 +1,12 @@
 package ru.brilaro.android.common.view.video
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 data class VideoPlayerPresentationModel(
     val videoState: VideoState,
     val controllerState: PlayerMode,
     val contentState: ViewState
-) : ListItem {
+) : UiModel {
     override val isClickable: Boolean = false
 
     companion object {

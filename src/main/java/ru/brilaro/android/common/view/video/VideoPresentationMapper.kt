@@ -1,15 +1,15 @@
 package ru.brilaro.android.common.view.video
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.exo_player.MediaSourceFactory
 
 class VideoPresentationMapper(
     private val mediaSourceFactory: MediaSourceFactory
-) : UiMapper<UIState, ListItem> {
+) : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toPresentationModel(state as VideoPlayerState)
     }
 

@@ -2,13 +2,13 @@ package ru.brilaro.android.feature.answers_list.presentation;
 
 import lombok.Value;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
 /**
  * Screen state for the answers list, holding only the two progress flags.
  */
 @Value
-public class AnswersListPresentationModel implements ListItem {
+public class AnswersListPresentationModel implements UiModel {
 
     boolean isLoadProgressVisible;
 
@@ -16,12 +16,12 @@ public class AnswersListPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     @Override

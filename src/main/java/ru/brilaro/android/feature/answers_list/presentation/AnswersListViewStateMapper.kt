@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.answers_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class AnswersListViewStateMapper : UiMapper<UIState, ListItem> {
+class AnswersListViewStateMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem = map(state as AnswersListState)
+    override fun map(state: UIState): UiModel = map(state as AnswersListState)
 
     /**
      * The two flags never hold together: Load shows only the bar, Refresh only refreshing, None

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.bind_account.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.settings.model.SocialNetwork
 
 /**
@@ -16,4 +16,4 @@ data class BindAccountPresentationModel(
     val lastName: String,
     val loginAvailableError: Boolean,
     val availableNicknames: List<String>
-) : ListItem
+) : UiModel

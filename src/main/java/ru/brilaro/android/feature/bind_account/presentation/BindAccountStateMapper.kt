@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.bind_account.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class BindAccountStateMapper : UiMapper<UIState, ListItem> {
+class BindAccountStateMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         // Throws ClassCastException for any state other than BindAccountState.
         return toPresentationModel(state as BindAccountState)
     }

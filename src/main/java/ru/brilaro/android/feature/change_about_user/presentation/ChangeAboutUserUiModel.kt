@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.change_about_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 data class ChangeAboutUserUiModel(
     val text: String,
     val hasError: Boolean
-) : ListItem
+) : UiModel

@@ -1,9 +1,9 @@
 package ru.brilaro.android.feature.change_password.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 data class ChangePasswordModel(
     val isLoading: Boolean,
     val newPasswordError: Boolean,
     val currentPasswordError: Boolean
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.change_phone.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * What the change-phone view renders. The code step is shown once the server has opened a
@@ -11,7 +11,7 @@ class ChangePhoneEvent(
     private val phoneError: Boolean,
     private val codeError: Boolean,
     private val codeVisible: Boolean
-) : ListItem {
+) : UiModel {
 
     fun hasPasswordError(): Boolean = passwordError
 

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.communities_filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class CommunitiesFilterMapper : UiMapper<UIState, ListItem> {
+class CommunitiesFilterMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         // The cast throws ClassCastException for any other UIState.
         return map(state as CommunitiesFilterState)
     }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.communities_filter.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.community.model.CommunityFilterType
 import ru.brilaro.android.data.community.model.CommunitySort
 
@@ -11,4 +11,4 @@ data class CommunitiesFilterPresentationModel(
     val sort: CommunitySort,
     val tagList: List<String>,
     val filterType: CommunityFilterType
-) : ListItem
+) : UiModel

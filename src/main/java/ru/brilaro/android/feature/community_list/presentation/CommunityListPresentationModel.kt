@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes CommunityListItem rows, TextResource messages and ProgressIndicator, hence
@@ -12,4 +12,4 @@ data class CommunityListPresentationModel(
     val isLoadNextPageProgressVisible: Boolean,
     val items: List<Any>,
     val isEmpty: Boolean,
-) : ListItem
+) : UiModel

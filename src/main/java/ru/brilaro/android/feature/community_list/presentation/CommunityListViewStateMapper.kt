@@ -2,14 +2,14 @@ package ru.brilaro.android.feature.community_list.presentation
 
 import info.TextResource
 import ru.brilaro.android.R as RUIKitR
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 
-class CommunityListViewStateMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class CommunityListViewStateMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return buildModel(state as CommunityListState)
     }
 

@@ -6,7 +6,7 @@ import filteroptions.IgnorePeriod
 import filteroptions.PeriodType
 import filteroptions.ShowFirstType
 import filteroptions.SortType
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * UI snapshot that FilterPresentationMapper builds from FilterState. Tag lists may end with an
@@ -16,14 +16,14 @@ data class FilterPresentationModel(
     val isProgressVisible: Boolean,
     val filterType: FilterType,
 
-    val addedTags: List<ListItem>,
-    val excludedTags: List<ListItem>,
+    val addedTags: List<UiModel>,
+    val excludedTags: List<UiModel>,
 
     val rating: List<Int>,
     val currentRating: Int,
 
-    val users: List<ListItem>,
-    val community: List<ListItem>,
+    val users: List<UiModel>,
+    val community: List<UiModel>,
 
     val isPostText: Boolean,
     val isPostImage: Boolean,
@@ -40,5 +40,5 @@ data class FilterPresentationModel(
     val fromPeriod: Long,
     val toPeriod: Long,
 
-    val keywords: List<ListItem>
-) : ListItem
+    val keywords: List<UiModel>
+) : UiModel

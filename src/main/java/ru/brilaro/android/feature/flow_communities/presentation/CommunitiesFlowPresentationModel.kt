@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_communities.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.view.header.HeaderView
  */
 data class CommunitiesFlowPresentationModel(
         val headerRenderModel: HeaderView.RenderModel
-) : ListItem
+) : UiModel

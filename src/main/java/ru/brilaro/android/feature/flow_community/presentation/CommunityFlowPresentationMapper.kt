@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.flow_community.presentation
 
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
@@ -10,9 +10,9 @@ import ru.brilaro.android.common.view.header.HeaderView
 // PRESENTATION MAPPER
 // ═══════════════════════════════════════════════════════════════
 
-class CommunityFlowPresentationMapper : UiMapper<UIState, ListItem> {
+class CommunityFlowPresentationMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return mapState(state as CommunityFlowState)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_community.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
@@ -22,4 +22,4 @@ data class CommunityFlowPresentationModel(
     val isSubscribeInProcess: Boolean,
     val communityManageList: List<TeamUserListItem>,
     val popularAuthorsList: List<AuthorListItem>,
-) : ListItem
+) : UiModel

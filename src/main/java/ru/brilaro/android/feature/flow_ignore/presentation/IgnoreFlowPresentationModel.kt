@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_ignore.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
@@ -9,4 +9,4 @@ import ru.brilaro.android.common.view.header.HeaderView
 data class IgnoreFlowPresentationModel(
     val isProgressVisible: Boolean,
     val headerData: HeaderView.RenderModel,
-) : ListItem
+) : UiModel

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.flow_main.presentation
 
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
@@ -9,8 +9,8 @@ import ru.brilaro.android.common.view.header.HeaderView
 /**
  * The cast is unchecked: anything but MainFlowState throws ClassCastException.
  */
-class MainFlowMapper : UiMapper<UIState, ListItem> {
-	override fun map(state: UIState): ListItem =
+class MainFlowMapper : UiMapper<UIState, UiModel> {
+	override fun map(state: UIState): UiModel =
 		toPresentationModel(state as MainFlowState)
 
 	/**

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_main.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 import ru.brilaro.android.data.post.model.PostSection
 import ru.brilaro.android.feature.post_list.FeedFilter
@@ -16,4 +16,4 @@ data class MainFlowPresentationModel(
 	val subtype: FeedFilter,
 	val hideVisited: Boolean,
 	val headerData: HeaderView.RenderModel
-) : ListItem
+) : UiModel

@@ -2,17 +2,17 @@ package ru.brilaro.android.feature.flow_media.presentation
 
 import javax.inject.Inject
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
 class MediaFlowMapper @Inject constructor(
 
-) : UiMapper<UIState, ListItem> {
+) : UiMapper<UIState, UiModel> {
     /**
      * Any state other than MediaFlowState throws ClassCastException here.
      */
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return map(state = state as MediaFlowState)
     }
 

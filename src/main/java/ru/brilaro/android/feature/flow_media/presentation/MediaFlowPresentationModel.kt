@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_media.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Mirrors MediaFlowState field for field; MediaFlowMapper copies the values unchanged.
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class MediaFlowPresentationModel(
     val isProgressVisible: Boolean,
     val title: String
-) : ListItem
+) : UiModel

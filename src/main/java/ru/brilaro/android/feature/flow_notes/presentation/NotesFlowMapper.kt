@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.flow_notes.presentation
 
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
-class NotesFlowMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class NotesFlowMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         // Throws ClassCastException for any state other than NotesFlowState.
         return map(state as NotesFlowState)
     }

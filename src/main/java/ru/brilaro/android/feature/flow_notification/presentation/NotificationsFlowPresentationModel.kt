@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_notification.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 
 /**
@@ -10,7 +10,7 @@ import ru.brilaro.android.common.view.header.HeaderView
 internal data class NotificationsFlowPresentationModel(
     val progressVisible: Boolean,
     val headerData: HeaderView.RenderModel,
-) : ListItem {
+) : UiModel {
     override fun toString(): String =
         "NotificationsFlowPresentationModel(" +
                 "isProgressVisible=$progressVisible, " +

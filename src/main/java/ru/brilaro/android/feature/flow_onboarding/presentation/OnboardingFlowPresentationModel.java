@@ -3,12 +3,12 @@ package ru.brilaro.android.feature.flow_onboarding.presentation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
 /**
  * Value object whose equality and hash depend only on currentPage.
  */
-public final class OnboardingFlowPresentationModel implements ListItem {
+public final class OnboardingFlowPresentationModel implements UiModel {
      private final int currentPage;
 
     /**
@@ -24,12 +24,12 @@ public final class OnboardingFlowPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     /**

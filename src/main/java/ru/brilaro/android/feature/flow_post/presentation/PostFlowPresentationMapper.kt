@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
@@ -10,8 +10,8 @@ import ru.brilaro.android.common.view.progress.ProgressIndicator
 import ru.brilaro.android.data.comment.model.Comment
 import ru.brilaro.android.data.post.model.Post
 
-class PostFlowPresentationMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem =
+class PostFlowPresentationMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel =
             toPresentationModel(state as PostFlowState)
 
     fun toPresentationModel(state: PostFlowState): PostFlowPresentationModel {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.post.model.Post
 
 /**
@@ -14,4 +14,4 @@ data class PostFlowPresentationModel(
         val postId: Int,
         val items: List<Any>,
         val post: Post,
-) : ListItem
+) : UiModel

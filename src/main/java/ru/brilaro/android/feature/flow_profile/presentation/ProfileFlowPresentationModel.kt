@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_profile.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.header.HeaderView
 import ru.brilaro.android.data.user.model.UserGender
 import ru.brilaro.android.feature.filter.presentation.FilterData
@@ -67,7 +67,7 @@ class ProfileFlowPresentationModel(
     val isProfileDeleted: Boolean,
     private val filterData: FilterData,
     val isNeedShowPopup: Boolean,
-) : ListItem {
+) : UiModel {
 
     // Compares every constructor property, private ones included. A change in
     // isPostProgressVisible, postItems or filterData alone therefore makes two models unequal. A

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.flow_profile.presentation
 
 import com.briletec.utils.UrlUtils
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.utils.formatCount
@@ -14,8 +14,8 @@ import ru.brilaro.android.utils.AppUtils
 /**
  * Turns ProfileFlowState into the presentation model. It only reads the state.
  */
-class ProfileViewStateMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class ProfileViewStateMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return toViewState(state as ProfileFlowState)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_saved.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Mirrors SavedFlowState field for field, built by SavedFlowMapper.
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class SavedFlowPresentationModel(
     val isProgressVisible: Boolean,
     val searchInput: String
-) : ListItem
+) : UiModel

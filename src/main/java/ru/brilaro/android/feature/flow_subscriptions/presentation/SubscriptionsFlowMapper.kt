@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.flow_subscriptions.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.header.HeaderView
 
-class SubscriptionsFlowMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class SubscriptionsFlowMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         // Throws ClassCastException if given another feature's state.
         return map(state as SubscriptionsFlowState)
     }

@@ -1,15 +1,15 @@
 package ru.brilaro.android.feature.flow_user_menu.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class UserMenuFlowPresentationMapper : UiMapper<UIState, ListItem> {
+class UserMenuFlowPresentationMapper : UiMapper<UIState, UiModel> {
 
     /**
      * The cast throws ClassCastException for any state other than UserMenuFlowState.
      */
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toPresentationModel(
             state as UserMenuFlowState
         )

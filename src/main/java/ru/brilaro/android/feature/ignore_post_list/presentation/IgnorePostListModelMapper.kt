@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.feature.ignore_post_list.view.ignore_rule_item_list.IgnoreRuleItem
 
-class IgnorePostListModelMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class IgnorePostListModelMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         state as IgnorePostListState
 
         return mapToModel(state)

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.ignore_post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * itemsCount counts only rule rows, never the loading or empty-state rows.
@@ -9,4 +9,4 @@ data class IgnorePostListPresentationModel(
     val items: List<IgnorePostListItem>,
     val categories: List<IgnoreCategoryListItem>,
     val itemsCount: Int
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
@@ -21,9 +21,9 @@ data class IgnoreSettingsPresentationModel(
     val validUntil: Int,
     val isNewRule: Boolean,
     val tagSearch: List<SearchListItem>
-): ListItem {
+): UiModel {
     /**
-     * Both overrides keep the ListItem defaults.
+     * Both overrides keep the UiModel defaults.
      */
     override val isClickable: Boolean get() = super.isClickable
 

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.ignore_settings.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
-class IgnoreSettingsStateMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class IgnoreSettingsStateMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return toViewState(state as IgnoreSettingsState)
     }
 

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.login.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * View snapshot of LoginState: login and password text are not included.
@@ -11,4 +11,4 @@ data class LoginPresentationModel(
     val loginError: InputStatus,
     val passwordError: InputStatus,
     val isWebViewVisible: Boolean,
-) : ListItem
+) : UiModel

@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.main.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
-public final class MainPresentationModel implements ListItem {
+public final class MainPresentationModel implements UiModel {
 
     private final boolean isProgressVisible;
     private final boolean isBottomNavigationVisible;
@@ -12,12 +12,12 @@ public final class MainPresentationModel implements ListItem {
         this.isBottomNavigationVisible = isBottomNavigationVisible;
     }
 
-    // ListItem default implementations
+    // UiModel default implementations
     @Override
-    public boolean isClickable() { return ListItem.super.isClickable(); }
+    public boolean isClickable() { return UiModel.super.isClickable(); }
 
     @Override
-    public java.lang.String getKey() { return ListItem.super.getKey(); }
+    public java.lang.String getKey() { return UiModel.super.getKey(); }
 
     /**
      * Equality and hashCode use only the two flags, so equal models always hash alike.

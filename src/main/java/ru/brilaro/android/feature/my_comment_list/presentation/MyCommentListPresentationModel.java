@@ -1,8 +1,8 @@
 package ru.brilaro.android.feature.my_comment_list.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
-public final class MyCommentListPresentationModel implements ListItem {
+public final class MyCommentListPresentationModel implements UiModel {
     private final boolean loadProgressVisible;
     private final boolean refreshProgressVisible;
 
@@ -21,13 +21,13 @@ public final class MyCommentListPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
-    // ListItem default implementations
+    // UiModel default implementations
     @Override
     public java.lang.String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     @Override

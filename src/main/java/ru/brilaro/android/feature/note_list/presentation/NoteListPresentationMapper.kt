@@ -2,17 +2,17 @@ package ru.brilaro.android.feature.note_list.presentation
 
 import info.TextResource
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 
-class NoteListPresentationMapper : UiMapper<UIState, ListItem> {
+class NoteListPresentationMapper : UiMapper<UIState, UiModel> {
     /**
      * Any state other than NoteListState throws ClassCastException.
      */
-    override fun map(state: UIState): ListItem = toPresentationModel(state as NoteListState)
+    override fun map(state: UIState): UiModel = toPresentationModel(state as NoteListState)
 
     fun toPresentationModel(putState: NoteListState): NoteListPresentationModel {
         val posts = putState.notes.map {

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.note_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes TextResource, NoteItem and ProgressIndicator entries, hence List<Any>.
@@ -11,4 +11,4 @@ data class NoteListPresentationModel(
     val isLoadNextPageProgressVisible: Boolean,
     val items: List<Any>,
     val isEmpty: Boolean,
-) : ListItem
+) : UiModel

@@ -2,14 +2,14 @@ package ru.brilaro.android.feature.notification_list.presentation
 
 import java.util.Date
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.utils.AppUtils
 
-class NotificationListMapper : UiMapper<UIState, ListItem> {
+class NotificationListMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toPresentationModel(state as NotificationListState)
     }
 

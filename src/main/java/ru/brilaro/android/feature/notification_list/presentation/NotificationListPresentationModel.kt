@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.notification_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * isEmpty is true only when items holds just the empty placeholder.
@@ -11,4 +11,4 @@ data class NotificationListPresentationModel(
     val allNotifications: Int,
     val newNotifications: Int,
     val isEmpty: Boolean
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.advert.AdItem
@@ -8,9 +8,9 @@ import ru.brilaro.android.common.view.post.presentation.items.PostItem
 import ru.brilaro.android.common.view.progress.ProgressIndicator
 import ru.brilaro.android.model.ads.YandexAdWrapper
 
-class PostFeedMapper : UiMapper<UIState, ListItem> {
+class PostFeedMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toPresentationModel(state as PostFeedState)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.post_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes header, post, ad and progress rows, hence List<Any>.
@@ -10,4 +10,4 @@ data class PostFeedPresentationModel(
     val items: List<Any>,
     val isEmpty: Boolean,
     val hiddenPostCount: Int,
-) : ListItem
+) : UiModel

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.registration.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Render-ready copy of RegistrationState. RegistrationStateMapper fills every field one-to-one, so
@@ -19,4 +19,4 @@ data class RegistrationPresentationModel(
     val isPasswordNumberSuccess: Boolean,
     val isPasswordSymbolSuccess: Boolean,
     val availableNicknames: List<String>
-) : ListItem
+) : UiModel

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.registration.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class RegistrationStateMapper : UiMapper<UIState, ListItem> {
+class RegistrationStateMapper : UiMapper<UIState, UiModel> {
     /**
      * Unchecked cast: any state other than RegistrationState throws ClassCastException.
      */
-    override fun map(state: UIState): ListItem = toPresentationModel(state as RegistrationState)
+    override fun map(state: UIState): UiModel = toPresentationModel(state as RegistrationState)
 
     /**
      * Straight field copy with no derivation. processPasswordRequirementsError is exposed under

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.report_comment.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
 /**
  * Immutable state for the report-comment form. Two states with the same pair of flags are equal,
  * so a repeated state compares equal to the previous one.
  */
-public final class ReportCommentPresentationModel implements ListItem {
+public final class ReportCommentPresentationModel implements UiModel {
     private final boolean submitButtonEnabled;
     private final boolean reportSuccess;
 
@@ -25,12 +25,12 @@ public final class ReportCommentPresentationModel implements ListItem {
 
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     @Override

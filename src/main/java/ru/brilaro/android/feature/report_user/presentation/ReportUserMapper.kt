@@ -1,15 +1,15 @@
 package ru.brilaro.android.feature.report_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class ReportUserMapper : UiMapper<UIState, ListItem> {
+class ReportUserMapper : UiMapper<UIState, UiModel> {
 
     /**
      * Any other UIState type throws ClassCastException.
      */
-    override fun map(state: UIState): ListItem = map(state as ReportUserState)
+    override fun map(state: UIState): UiModel = map(state as ReportUserState)
     fun map(state: ReportUserState): ReportUserPresentationModel = ReportUserPresentationModel(
         // submit is enabled once a reason has been selected
         isSubmitButtonEnabled = state.selectedReasonId > 0,

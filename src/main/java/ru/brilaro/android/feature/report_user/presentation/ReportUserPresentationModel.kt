@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.report_user.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Built by ReportUserMapper from ReportUserState on every map call.
@@ -10,4 +10,4 @@ data class ReportUserPresentationModel(
     val isReportSuccess: Boolean,
     val isProgressVisible: Boolean,
     val reasons: List<ReportReasonItem>
-) : ListItem
+) : UiModel

@@ -1,14 +1,14 @@
 package ru.brilaro.android.feature.restore_password.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class RestorePasswordMapper : UiMapper<UIState, ListItem> {
+class RestorePasswordMapper : UiMapper<UIState, UiModel> {
     /**
      * Casting throws ClassCastException for any state other than RestorePasswordState.
      */
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toPresentationModel(state as RestorePasswordState)
     }
 

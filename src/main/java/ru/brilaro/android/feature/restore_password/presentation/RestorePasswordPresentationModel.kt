@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.restore_password.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * View-facing slice of state; the typed emailPhone text is left out.
@@ -10,4 +10,4 @@ data class RestorePasswordPresentationModel(
     val isLoading: Boolean,
     val emailPhoneError: InputStatus,
     val isEmailSent: Boolean,
-) : ListItem
+) : UiModel

@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.restore_password_phone.presentation
 
 import ru.brilaro.android.common.arch.presentation.InputStatus
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.feature.restore_password_phone.RestorePasswordChannel
 
 /**
@@ -18,4 +18,4 @@ data class RestorePasswordPhonePresentationModel(
     val isPasswordLetterSuccess: Boolean,
     val isPasswordNumberSuccess: Boolean,
     val isPasswordSymbolSuccess: Boolean
-): ListItem
+): UiModel

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.saved_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.comment.presentation.CommentItem
 import ru.brilaro.android.common.view.comment.presentation.ExpandableCommentItem
 
-class SavedCommentsMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class SavedCommentsMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return mapComments(state as SavedCommentsState)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.saved_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes ExpandableCommentItem and CommentItem entries, so it is typed as Any.
@@ -9,4 +9,4 @@ data class SavedCommentsPresentationModel(
     val isProgressVisible: Boolean,
     val isUserAuthorized: Boolean,
     val items: List<Any>,
-) : ListItem
+) : UiModel

@@ -3,7 +3,7 @@ package ru.brilaro.android.feature.search_list.presentation
 import searchmodel.CommunityItem
 import searchmodel.TagItem
 import searchmodel.UserItem
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.progress.ProgressIndicator
@@ -11,9 +11,9 @@ import ru.brilaro.android.data.community.model.CommunityData
 import ru.brilaro.android.data.tags.model.Tag
 import ru.brilaro.android.data.user.model.User
 
-class SearchListModelMapper : UiMapper<UIState, ListItem> {
+class SearchListModelMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return toModel(state as SearchListState)
     }
 
@@ -33,7 +33,7 @@ class SearchListModelMapper : UiMapper<UIState, ListItem> {
         }.distinctBy { it.link }
 
         val progress = if (state.isProgressVisible) {
-            listOf<ListItem>(ProgressIndicator.INSTANCE)
+            listOf<UiModel>(ProgressIndicator.INSTANCE)
         } else listOf()
 
         // Rows always come as tags, then users, then communities, with the progress row last.

@@ -1,13 +1,13 @@
 package ru.brilaro.android.feature.search_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.feature.search_list.SearchListType
 
 /**
  * isEmpty is false while progress is shown, even with no items.
  */
 data class SearchListPresentationModel(
-    val items: List<ListItem>,
+    val items: List<UiModel>,
     val isEmpty: Boolean,
     val type: SearchListType,
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_application.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.post.model.PostSection
 
 /**
@@ -9,4 +9,4 @@ import ru.brilaro.android.data.post.model.PostSection
 data class AppSettingsEffect(
     val checked: Boolean,
     val section: PostSection
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_comments.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.comment.model.CommentSort
 
 /**
@@ -11,4 +11,4 @@ data class CommentsSettingsModel(
     val isLoading: Boolean,
     val sort: CommentSort,
     val branchDepth: Int
-) : ListItem
+) : UiModel

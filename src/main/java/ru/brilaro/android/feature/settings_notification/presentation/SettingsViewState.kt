@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_notification.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.notification.model.NotificationSettings
 
 /**
@@ -10,7 +10,7 @@ class SettingsViewState(
     private val initialLoading: Boolean,
     private val loading: Boolean,
     val notificationSettings: List<NotificationSettings>,
-) : ListItem {
+) : UiModel {
 
     val isLoading get(): Boolean = loading
     val isInitialLoading get(): Boolean = initialLoading

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.settings.model.TagsFoldMode
 
 data class PostSettingsModel(
@@ -9,4 +9,4 @@ data class PostSettingsModel(
     val secondSwitch: Boolean,
     val progressVisible: Boolean,
     val tagsFoldMode: TagsFoldMode
-) : ListItem
+) : UiModel

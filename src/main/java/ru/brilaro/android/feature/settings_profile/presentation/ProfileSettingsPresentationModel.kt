@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.settings_profile.presentation
 
 import android.net.Uri
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.data.comment.model.CommentSort
 import ru.brilaro.android.data.user.model.UserGender
 import app.settings.model.CommentRatingFilter
@@ -57,4 +57,4 @@ data class ProfileSettingsPresentationModel(
     val topListMinRating: Int,
     val isInitialLoading: Boolean,
     val avatarInProgress: Boolean
-) : ListItem
+) : UiModel

@@ -7,7 +7,7 @@ import app.settings.model.FontSize
 import app.settings.model.RatingThreshold
 import app.settings.model.TagsDisplayMode
 import app.settings.model.UrlType
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.FileType
@@ -16,9 +16,9 @@ import ru.brilaro.android.data.media.model.FileType
  * Flattens ProfileSettingsState into the model the screen renders. Fields are gathered from
  * userSettings, settings and appSettings.
  */
-class ProfileSettingsUiMapper : UiMapper<UIState, ListItem> {
+class ProfileSettingsUiMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         // Throws ClassCastException for any state that is not a ProfileSettingsState.
         return mapState(state as ProfileSettingsState)
     }

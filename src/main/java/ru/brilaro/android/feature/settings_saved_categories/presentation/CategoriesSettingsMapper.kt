@@ -1,15 +1,15 @@
 package ru.brilaro.android.feature.settings_saved_categories.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
 /**
  * Turns the state into the screen model.
  */
-class CategoriesSettingsMapper : UiMapper<UIState, ListItem> {
+class CategoriesSettingsMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return map(state as CategoriesSettingsState)
     }
 

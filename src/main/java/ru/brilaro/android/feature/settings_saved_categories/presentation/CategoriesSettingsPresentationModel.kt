@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_saved_categories.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * isLoading and isInitialLoading are independent flags, so both can be true at once.
@@ -10,4 +10,4 @@ data class CategoriesSettingsPresentationModel(
     val isInitialLoading: Boolean,
     val categories: List<CategoryListItem>,
     val isCategoryMenuHidden: Boolean
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Whole screen state in one value. Data class equality compares every field, so two states are
@@ -46,7 +46,7 @@ data class SecuritySettingsModel(
     val repeatPasswordError: Boolean,
     val isInitialLoading: Boolean,
     val isProfileConfirmed: Boolean
-) : ListItem {
+) : UiModel {
     /**
      * Replaces the generated data class toString. Fields are listed by hand, so a new constructor
      * property is printed only if it is added here too. The output is labelled

@@ -1,18 +1,18 @@
 package ru.brilaro.android.feature.settings_security.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
 /**
  * Flattens SecuritySettingsState into a SecuritySettingsModel and derives two flags on the way.
  */
-class SecuritySettingsStateMapper : UiMapper<UIState, ListItem> {
+class SecuritySettingsStateMapper : UiMapper<UIState, UiModel> {
 
     /**
      * This cast is unchecked, so any other UIState throws ClassCastException.
      */
-    override fun map(state: UIState): ListItem {
+    override fun map(state: UIState): UiModel {
         return mapState(state as SecuritySettingsState)
     }
 

@@ -1,26 +1,26 @@
 package ru.brilaro.android.feature.sub_flow_community_posts.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
 /**
  * Value type whose equality and hash cover both flags. isProgressVisible has no getter and is read
  * only by equals, hashCode and toString.
  */
-public final class CommunityPostsSubFlowPresentationModel implements ListItem {
+public final class CommunityPostsSubFlowPresentationModel implements UiModel {
     private final boolean isProgressVisible;
     private final boolean hideVisited;
 
     /**
-     * Clickability and key come from the ListItem defaults.
+     * Clickability and key come from the UiModel defaults.
      */
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     public CommunityPostsSubFlowPresentationModel(boolean isProgressVisible, boolean hideVisited) {

@@ -2,14 +2,14 @@ package ru.brilaro.android.feature.subscription_community_list.presentation
 
 import margin.MarginItem as Footer
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import info.TextResource
 
-class SubscriptionCommunityListMapper : UiMapper<UIState, ListItem> {
-    override fun map(model: UIState): ListItem {
+class SubscriptionCommunityListMapper : UiMapper<UIState, UiModel> {
+    override fun map(model: UIState): UiModel {
         return mapState(model as SubscriptionCommunityListState)
     }
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_community_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes the empty text, community rows and the footer. isEmpty counts subscriptions only.
@@ -10,4 +10,4 @@ data class SubscriptionCommunityListPresentationModel(
     val isRefreshProgressVisible: Boolean,
     val items: List<Any>,
     val isEmpty: Boolean,
-) : ListItem
+) : UiModel

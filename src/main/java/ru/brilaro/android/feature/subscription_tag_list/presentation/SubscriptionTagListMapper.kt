@@ -2,14 +2,14 @@ package ru.brilaro.android.feature.subscription_tag_list.presentation
 
 import margin.MarginItem
 import ru.brilaro.android.R
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.LoadState
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import info.TextResource as UiTextResource
 
-class SubscriptionTagListMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class SubscriptionTagListMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return map(state as SubscriptionTagListState)
     }
 

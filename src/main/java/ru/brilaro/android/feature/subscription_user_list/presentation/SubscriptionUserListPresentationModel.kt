@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.subscription_user_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes TextResource, SubscriptionUserItem and SearchHeaderItem. isEmpty counts
@@ -11,4 +11,4 @@ data class SubscriptionUserListPresentationModel(
     val isRefreshProgressVisible: Boolean,
     val items: List<Any>,
     val isEmpty: Boolean,
-) : ListItem
+) : UiModel

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.tag.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * TagMapper builds this as a one-to-one copy of the TagState fields.
@@ -9,4 +9,4 @@ data class TagPresentationModel(
     val isProgressVisible: Boolean,
     val isSubscribed: Boolean,
     val tag: String
-) : ListItem
+) : UiModel

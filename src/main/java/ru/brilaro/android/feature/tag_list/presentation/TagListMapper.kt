@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.tag_list.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.tags.model.Tag
 
-class TagListMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem = map(state as TagListState)
+class TagListMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel = map(state as TagListState)
 
     fun map(state: TagListState): TagListPresentationModel {
         val tags = state.originalTags

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * shouldUpdateInput is true after a draft load and false after the user types.
@@ -11,4 +11,4 @@ data class WriteCommentPresentationModel(
     val isSendAvailable: Boolean,
     val shouldUpdateInput: Boolean,
     val userName: String,
-) : ListItem
+) : UiModel

@@ -1,12 +1,12 @@
 package ru.brilaro.android.feature.write_comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 
-class WriteCommentStateMapper : UiMapper<UIState, ListItem> {
+class WriteCommentStateMapper : UiMapper<UIState, UiModel> {
 
-    override fun map(state: UIState): ListItem = toPresentationModel(state as WriteCommentState)
+    override fun map(state: UIState): UiModel = toPresentationModel(state as WriteCommentState)
 
     /**
      * Send is enabled when there is text or at least one attachment, even one still uploading or

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_note.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Copied field by field from WriteNoteState by WriteNoteMapper.
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class WriteNotePresentationModel(
   val isProgressVisible: Boolean,
   val note: String
-) : ListItem
+) : UiModel

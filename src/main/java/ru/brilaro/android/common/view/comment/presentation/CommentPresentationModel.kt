@@ -1,6 +1,6 @@
 package ru.brilaro.android.common.view.comment.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * items mixes empty-state text, comment rows and a trailing progress indicator.
@@ -9,4 +9,4 @@ data class CommentPresentationModel(
         val isLoading: Boolean,
         val isEmptyCommentListErrorShow: Boolean,
         val items: List<Any>
-) : ListItem
+) : UiModel

@@ -1,23 +1,23 @@
 package ru.brilaro.android.common.view.post.presentation;
 
-import ru.brilaro.android.common.arch.presentation.ListItem;
+import ru.brilaro.android.common.arch.presentation.UiModel;
 
-public final class PostPresentationModel implements ListItem {
+public final class PostPresentationModel implements UiModel {
 
     /**
      * This is the only instance, because the constructor is private. Both methods fall back to the
-     * ListItem default implementations.
+     * UiModel default implementations.
      */
     public static final PostPresentationModel INSTANCE = new PostPresentationModel();
 
     @Override
     public boolean isClickable() {
-        return ListItem.super.isClickable();
+        return UiModel.super.isClickable();
     }
 
     @Override
     public String getKey() {
-        return ListItem.super.getKey();
+        return UiModel.super.getKey();
     }
 
     private PostPresentationModel() { }

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.duplicates.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 
 /**
  * Holds the fields of DuplicatesState in the form the screen renders.
@@ -8,4 +8,4 @@ import ru.brilaro.android.common.arch.presentation.ListItem
 data class DuplicatesPresentationModel(
     val isProgressVisible: Boolean,
     val duplicates: List<DuplicateContent>,
-) : ListItem
+) : UiModel

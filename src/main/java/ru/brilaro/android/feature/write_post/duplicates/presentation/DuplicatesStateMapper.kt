@@ -1,17 +1,17 @@
 package ru.brilaro.android.feature.write_post.duplicates.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.PreviewImage
 import ru.brilaro.android.data.post.model.PostBlockType
 
-class DuplicatesStateMapper : UiMapper<UIState, ListItem> {
+class DuplicatesStateMapper : UiMapper<UIState, UiModel> {
 
     /**
      * Throws ClassCastException if this mapper is given any state other than DuplicatesState.
      */
-    override fun map(state: UIState): ListItem = mapState(state = state as DuplicatesState)
+    override fun map(state: UIState): UiModel = mapState(state = state as DuplicatesState)
 
     fun mapState(state: DuplicatesState): DuplicatesPresentationModel {
         // The when is used as a value, so it must cover every PostBlockType; a new type will not

@@ -2,7 +2,7 @@ package ru.brilaro.android.feature.write_post.edit_post_blocks.presentation
 
 import android.text.Html
 import app.media.model.PostDraftBlockItem
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.VideoSource
@@ -10,8 +10,8 @@ import ru.brilaro.android.data.media.model.getSource
 import ru.brilaro.android.data.post.model.PostBlockType
 import ru.brilaro.android.utils.AppUtils
 
-class EditPostBlocksStateMapper : UiMapper<UIState, ListItem> {
-    override fun map(state: UIState): ListItem {
+class EditPostBlocksStateMapper : UiMapper<UIState, UiModel> {
+    override fun map(state: UIState): UiModel {
         return mapState(state as EditPostBlocksState)
     }
 

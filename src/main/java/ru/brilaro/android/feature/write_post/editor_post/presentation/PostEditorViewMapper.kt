@@ -1,7 +1,7 @@
 package ru.brilaro.android.feature.write_post.editor_post.presentation
 
 import app.media.model.PostDraftBlockItem
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.data.media.model.VideoSource
@@ -13,11 +13,11 @@ import ru.brilaro.android.utils.AppUtils
  * Maps the editor state to the list of PostDraftBlockItem shown by the editor, one item per block and in
  * the same order.
  */
-class PostEditorViewMapper : UiMapper<UIState, ListItem> {
+class PostEditorViewMapper : UiMapper<UIState, UiModel> {
     /**
      * Unchecked cast: any other UIState type throws ClassCastException.
      */
-    override fun map(state: UIState): ListItem = toViewState(state as PostEditorState)
+    override fun map(state: UIState): UiModel = toViewState(state as PostEditorState)
 
     fun toViewState(state: PostEditorState): PostEditorPresentationModel {
         // There is no else branch, so every PostBlockType needs its own case here.

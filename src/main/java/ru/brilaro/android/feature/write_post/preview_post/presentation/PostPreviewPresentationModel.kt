@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.preview_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.post.presentation.items.PostItem
 
 /**
@@ -9,4 +9,4 @@ import ru.brilaro.android.common.view.post.presentation.items.PostItem
 data class PostPreviewPresentationModel(
     val isProgressVisible: Boolean,
     val postItem: PostItem,
-) : ListItem
+) : UiModel

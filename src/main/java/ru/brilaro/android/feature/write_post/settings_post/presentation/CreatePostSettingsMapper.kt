@@ -1,16 +1,16 @@
 package ru.brilaro.android.feature.write_post.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.arch.presentation.UIState
 import ru.brilaro.android.common.arch.presentation.UiMapper
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
-class CreatePostSettingsMapper : UiMapper<UIState, ListItem> {
+class CreatePostSettingsMapper : UiMapper<UIState, UiModel> {
     override fun map(
         state: UIState
-    ): ListItem = map(
+    ): UiModel = map(
         state as CreatePostSettingsState
     )
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post.presentation
 
-import ru.brilaro.android.common.arch.presentation.ListItem
+import ru.brilaro.android.common.arch.presentation.UiModel
 import ru.brilaro.android.common.view.autocomplete_search.SearchListItem
 import ru.brilaro.android.common.view.chips.ChipsTagItem
 
@@ -20,4 +20,4 @@ data class CreatePostSettingsPresentationModel(
     val selectedCommunityName: String,
     val selectedCommunityImageUrl: String,
     val isSelectedCommunityVisible: Boolean
-) : ListItem
+) : UiModel

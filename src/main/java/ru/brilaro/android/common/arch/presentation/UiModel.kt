@@ -3,4 +3,4 @@ package ru.brilaro.android.common.arch.presentation
 /**
  * A presentation model: what a [UiMapper] makes of a state for the view to render.
  */
-interface ListItem : UiItem
+interface UiModel : UiItem
