@@ -7,7 +7,7 @@ import app.di.presenters.PostFeedComponent;
 import app.mainflow.di.MainFlowComponent;
 import app.mainflow.di.MainFlowMainNavigationFactory;
 import app.mainflow.di.MainFlowFragmentNavigatorFactory;
-import app.mainflow.di.MainFlowAuthFlowViewFactory;
+import app.mainflow.di.MainFlowRouterFactory;
 import app.mainflow.di.MainFlowModule;
 import app.mainflow.di.MainFlowNavigationModule;
 import app.mainflow.di.MainFlowFilterParentRouterFactory;
@@ -45,7 +45,7 @@ final class MainFlowComponentImpl implements MainFlowComponent {
     MainFlowModule presentation = new MainFlowModule();
     navigatorHolderProvider = MainFlowNavigatorHolderFactory.create(module);
     navigatorProvider = MainFlowFragmentNavigatorFactory.create(module, main.activityProvider, InstanceFactory.create(fragment));
-    routerProvider = MainFlowAuthFlowViewFactory.create(module, main.mainRouterProvider);
+    routerProvider = MainFlowRouterFactory.create(module, main.mainRouterProvider);
     mainNavigationProvider = MainFlowMainNavigationFactory.create(module, main.mainRouterProvider);
     feedRouterProvider = MainFlowSearchListRouterFactory.create(module, main.mainRouterProvider);
     filterParentRouterProvider = MainFlowFilterParentRouterFactory.create(module, main.mainRouterProvider);

@@ -6,20 +6,20 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.main.router.MainRouter;
 
-public final class MainFlowAuthFlowViewFactory implements Factory<MainFlowRouter> {
+public final class MainFlowRouterFactory implements Factory<MainFlowRouter> {
   private final MainFlowNavigationModule component;
 
   private final Provider<MainRouter> routerProvider;
 
-  public MainFlowAuthFlowViewFactory(MainFlowNavigationModule component,
+  public MainFlowRouterFactory(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
     this.component = component;
     this.routerProvider = routerProvider;
   }
 
-  public static MainFlowAuthFlowViewFactory create(MainFlowNavigationModule component,
+  public static MainFlowRouterFactory create(MainFlowNavigationModule component,
       Provider<MainRouter> routerProvider) {
-    return new MainFlowAuthFlowViewFactory(component, routerProvider);
+    return new MainFlowRouterFactory(component, routerProvider);
   }
 
   /**
