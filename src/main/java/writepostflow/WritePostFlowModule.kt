@@ -6,8 +6,8 @@ import ru.brilaro.android.feature.main.MainActivity
 import ru.brilaro.android.feature.main.router.MainRouter
 import ru.brilaro.android.feature.write_post.flow_write_post.WritePostFlowFragment
 import navigation.flow.FlowNavigator
-import main.auth.router.WritePostParentRouterImpl
-import main.auth.router.WritePostParentRouter
+import writepostrouter.WritePostParentRouterImpl
+import writepostrouter.WritePostParentRouter
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder

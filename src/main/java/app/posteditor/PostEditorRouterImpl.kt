@@ -1,6 +1,6 @@
 package app.posteditor
 
-import main.auth.router.WritePostParentRouter
+import writepostrouter.WritePostParentRouter
 
 class PostEditorRouterImpl(
     private val parentRouter: WritePostParentRouter

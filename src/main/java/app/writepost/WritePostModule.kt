@@ -2,7 +2,7 @@ package app.writepost
 
 import app.posteditor.PostEditorRouterImpl
 import app.posteditor.PostEditorRouter
-import main.auth.router.WritePostParentRouter
+import writepostrouter.WritePostParentRouter
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorReducer
 import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditorViewMapper
 

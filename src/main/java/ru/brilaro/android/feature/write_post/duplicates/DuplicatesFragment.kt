@@ -17,7 +17,7 @@ import di.DuplicatesComponent
 
 import javax.inject.Inject
 
-import main.auth.router.WritePostParentRouter as DuplicatesRouter
+import writepostrouter.WritePostParentRouter as DuplicatesRouter
 
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.duplicates;
 
-import main.auth.router.WritePostParentRouter;
+import writepostrouter.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.duplicates.presentation.DuplicatesViewModel;
 
 public abstract class DuplicatesFragmentInjector {

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import main.auth.router.WritePostParentRouter as EditPostBlocksRouter
+import writepostrouter.WritePostParentRouter as EditPostBlocksRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BaseFragment
 import ru.brilaro.android.common.android.ListItemTouchHelper

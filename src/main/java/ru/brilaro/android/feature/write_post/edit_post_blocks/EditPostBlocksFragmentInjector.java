@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.edit_post_blocks;
 
-import main.auth.router.WritePostParentRouter;
+import writepostrouter.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.edit_post_blocks.presentation.EditPostBlocksViewModel;
 
 public abstract class EditPostBlocksFragmentInjector {

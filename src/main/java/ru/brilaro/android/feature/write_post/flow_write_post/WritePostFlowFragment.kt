@@ -11,7 +11,7 @@ import com.github.terrakok.cicerone.Navigator as ScreenNavigator
 import com.github.terrakok.cicerone.NavigatorHolder as ScreenNavigatorHolder
 import ru.brilaro.android.feature.write_post.preview_post.di.PostPreviewComponent
 import postdi.PostEditorComponent
-import main.auth.router.WritePostParentRouter
+import writepostrouter.WritePostParentRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

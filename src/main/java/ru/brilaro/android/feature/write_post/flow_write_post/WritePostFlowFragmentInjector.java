@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.flow_write_post;
 
-import main.auth.router.WritePostParentRouter;
+import writepostrouter.WritePostParentRouter;
 
 import ru.brilaro.android.feature.write_post.flow_write_post.presentation.WritePostFlowViewModel;
 

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post
 
-import main.auth.router.WritePostParentRouter as CreatePostRouter
+import writepostrouter.WritePostParentRouter as CreatePostRouter
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher

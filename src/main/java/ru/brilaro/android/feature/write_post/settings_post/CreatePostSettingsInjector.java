@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.write_post.settings_post;
 
-import main.auth.router.WritePostParentRouter;
+import writepostrouter.WritePostParentRouter;
 import ru.brilaro.android.feature.write_post.settings_post.presentation.CreatePostSettingsViewModel;
 
 /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
-import main.auth.router.WritePostParentRouter as DuplicatesRouter
+import writepostrouter.WritePostParentRouter as DuplicatesRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.post.PostInteractor

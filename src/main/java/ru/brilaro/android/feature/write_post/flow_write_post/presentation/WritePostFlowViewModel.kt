@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.domain.post.PostInteractor
 
-import main.auth.router.WritePostParentRouter
+import writepostrouter.WritePostParentRouter
 import workers.Workers
 
 class WritePostFlowViewModel @AssistedInject constructor(

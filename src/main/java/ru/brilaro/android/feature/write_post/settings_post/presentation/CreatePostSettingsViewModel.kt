@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import main.auth.router.WritePostParentRouter as CreatePostRouter
+import writepostrouter.WritePostParentRouter as CreatePostRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.common.view.autocomplete_search.SearchScope
 import ru.brilaro.android.data.ServerException

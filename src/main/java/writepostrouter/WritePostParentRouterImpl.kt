@@ -1,4 +1,4 @@
-package main.auth.router
+package writepostrouter
 
 import app.navigation.ScreenRouter
 import app.navigation.WritePostScreens

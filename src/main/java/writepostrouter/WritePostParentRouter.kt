@@ -1,4 +1,4 @@
-package main.auth.router
+package writepostrouter
 
 /**
  * Router of the post writing flow: its screens, leaving the flow, and the post or community a
