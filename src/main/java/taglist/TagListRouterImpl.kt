@@ -1,11 +1,11 @@
 package taglist
 
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 
 /**
  * Opens a tapped tag's screen in the tags flow.
  */
-class TagListRouterImpl(private val parentRouter: AuthFlowRouter) : TagListRouter {
+class TagListRouterImpl(private val parentRouter: TagsFlowRouter) : TagListRouter {
 
     override fun openTag(tag: String) {
         parentRouter.openTaggedScreen(tag)

@@ -38,7 +38,7 @@ import ru.brilaro.android.feature.tag_popular.presentation.PopularTagViewModelCr
 import ru.brilaro.android.feature.tag_popular.presentation.PopularTagViewModelFactoryImpl;
 import tagsflow.TagsFlowComponent;
 
-/** The tags flow: a tag's page, the popular tags and their lists, all routed through AuthFlowRouter. */
+/** The tags flow: a tag's page, the popular tags and their lists, all routed through TagsFlowRouter. */
 final class TagsFlowComponentImpl implements TagsFlowComponent {
   private final FlowComponent.AppComponentImpl app;
 

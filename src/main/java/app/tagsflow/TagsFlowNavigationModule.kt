@@ -2,8 +2,8 @@ package app.tagsflow
 
 import app.flow.navigation.FlowFragmentNavigator as TagsFlowNavigator
 import app.navigation.ScreenRouter
-import authflow.router.AuthFlowRouter
-import authflow.router.AuthFlowRouterImpl
+import authflow.router.TagsFlowRouter
+import authflow.router.TagsFlowRouterImpl
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
@@ -30,8 +30,8 @@ class TagsFlowNavigationModule {
      * The returned router sends commands to this module's Cicerone, whose navigator fills
      * R.id.containerTags.
      */
-    fun createRouter(mainRouter: MainRouter): AuthFlowRouter {
-        return AuthFlowRouterImpl(mainRouter, cicerone.router)
+    fun createRouter(mainRouter: MainRouter): TagsFlowRouter {
+        return TagsFlowRouterImpl(mainRouter, cicerone.router)
     }
 
     val navigatorHolder: NavigatorHolder

@@ -1,13 +1,13 @@
 package app.di.taglist
 
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 import ru.brilaro.android.feature.tag_list.TagListFragment
 import ru.brilaro.android.feature.tag_list.presentation.TagListReducer as TagListPresenter
 import taglist.TagListRouter
 import taglist.TagListRouterImpl
 
 /**
- * Each call builds a new instance; the router is bound to the auth flow router passed in.
+ * Each call builds a new instance; the router is bound to the tags flow router passed in.
  */
 class TagListModule {
 
@@ -16,7 +16,7 @@ class TagListModule {
     fun createTagListFragment(): TagListFragment = TagListFragment()
 
     fun createTagListRouter(
-        parentRouter: AuthFlowRouter,
+        parentRouter: TagsFlowRouter,
     ): TagListRouter {
         return TagListRouterImpl(parentRouter)
     }

@@ -1,10 +1,10 @@
 package app.presentation.close
 
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 
-class RouterCloser(private val parentRouter: AuthFlowRouter) : ClosablePresenter {
+class RouterCloser(private val parentRouter: TagsFlowRouter) : ClosablePresenter {
     /**
-     * Closing is delegated to the parent auth-flow router as a single goBack.
+     * Closing is delegated to the parent tags-flow router as a single goBack.
      */
     override fun close() {
         parentRouter.goBack()

@@ -1,9 +1,9 @@
 package app.router.closeable
 
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 
 class CloseableRouter(
-    private val parentRouter: AuthFlowRouter,
+    private val parentRouter: TagsFlowRouter,
 ) : TagRouter {
     /**
      * close steps back via goBack; dismiss calls closeFlow instead.

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import populartag.PopularTagComponent
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment
@@ -67,7 +67,7 @@ class TagsFlowFragment : BaseFragment(R.layout.fragment_flow_tags), BackPressHan
     }
 
     @Inject
-    lateinit var router: AuthFlowRouter
+    lateinit var router: TagsFlowRouter
 
     @Inject
     lateinit var navigator: Navigator

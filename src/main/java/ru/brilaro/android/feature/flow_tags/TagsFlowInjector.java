@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_tags;
 
-import authflow.router.AuthFlowRouter;
+import authflow.router.TagsFlowRouter;
 
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowViewModel;
 
@@ -8,7 +8,7 @@ import com.github.terrakok.cicerone.Navigator;
 import com.github.terrakok.cicerone.NavigatorHolder;
 
 /**
- * Setters for the fragment's fields, and the router here is an AuthFlowRouter. Arguments are
+ * Setters for the fragment's fields, and the router here is a TagsFlowRouter. Arguments are
  * stored unchecked, and later calls overwrite earlier ones.
  */
 public abstract class TagsFlowInjector {
@@ -20,7 +20,7 @@ public abstract class TagsFlowInjector {
         instance.navigatorHolder = navigatorHolder;
     }
 
-    public static void injectRouter(TagsFlowFragment instance, AuthFlowRouter router) {
+    public static void injectRouter(TagsFlowFragment instance, TagsFlowRouter router) {
         instance.router = router;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import authflow.router.AuthFlowRouter
+import authflow.router.TagsFlowRouter
 import tags.TagsInteractor
 import user.UserInteractor
 import workers.Workers
@@ -18,7 +18,7 @@ internal class TagsFlowViewModel(
     mapper: TagsFlowMapper,
     workers: Workers,
     private val stateHandle: SavedStateHandle
-) : ReduxViewModel<TagsFlowAction, TagsFlowChange, TagsFlowState, TagsFlowPresentationModel, AuthFlowRouter>(
+) : ReduxViewModel<TagsFlowAction, TagsFlowChange, TagsFlowState, TagsFlowPresentationModel, TagsFlowRouter>(
         workers,
         reducer,
         mapper,

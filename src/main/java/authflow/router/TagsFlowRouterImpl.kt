@@ -5,10 +5,10 @@ import app.navigation.TagScreens
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.main.router.MainRouter
 
-internal class AuthFlowRouterImpl(
+internal class TagsFlowRouterImpl(
     private val parentRouter: MainRouter,
     private val flowRouter: ScreenRouter
-) : AuthFlowRouter {
+) : TagsFlowRouter {
 
     /**
      * Finishing swaps the current screen for the popular tag screen instead of leaving the flow.

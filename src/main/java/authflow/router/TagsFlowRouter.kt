@@ -3,10 +3,10 @@ package authflow.router
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 
 /**
- * Router of the tags flow ([AuthFlowRouterImpl]): its header, its popular and tag screens, and
+ * Router of the tags flow ([TagsFlowRouterImpl]): its header, its popular and tag screens, and
  * leaving it.
  */
-interface AuthFlowRouter {
+interface TagsFlowRouter {
 
     fun finishFlow()
 
