@@ -1,6 +1,6 @@
 package taglist
 
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 
 /**
  * Opens a tapped tag's screen in the tags flow.

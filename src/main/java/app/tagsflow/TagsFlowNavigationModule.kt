@@ -2,8 +2,8 @@ package app.tagsflow
 
 import app.flow.navigation.FlowFragmentNavigator as TagsFlowNavigator
 import app.navigation.ScreenRouter
-import authflow.router.TagsFlowRouter
-import authflow.router.TagsFlowRouterImpl
+import tagsflowrouter.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouterImpl
 import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder

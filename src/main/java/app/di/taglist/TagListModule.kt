@@ -1,6 +1,6 @@
 package app.di.taglist
 
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 import ru.brilaro.android.feature.tag_list.TagListFragment
 import ru.brilaro.android.feature.tag_list.presentation.TagListReducer as TagListPresenter
 import taglist.TagListRouter

@@ -1,6 +1,6 @@
 package app.presentation.close
 
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 
 class RouterCloser(private val parentRouter: TagsFlowRouter) : ClosablePresenter {
     /**

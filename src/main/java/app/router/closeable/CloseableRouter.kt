@@ -1,6 +1,6 @@
 package app.router.closeable
 
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 
 class CloseableRouter(
     private val parentRouter: TagsFlowRouter,

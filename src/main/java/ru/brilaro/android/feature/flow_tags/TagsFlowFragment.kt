@@ -11,7 +11,7 @@ import javax.inject.Inject
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 import populartag.PopularTagComponent
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_tags;
 
-import authflow.router.TagsFlowRouter;
+import tagsflowrouter.TagsFlowRouter;
 
 import ru.brilaro.android.feature.flow_tags.presentation.TagsFlowViewModel;
 

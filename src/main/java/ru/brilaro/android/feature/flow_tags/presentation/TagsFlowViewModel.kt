@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
-import authflow.router.TagsFlowRouter
+import tagsflowrouter.TagsFlowRouter
 import tags.TagsInteractor
 import user.UserInteractor
 import workers.Workers

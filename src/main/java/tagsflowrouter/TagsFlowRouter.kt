@@ -1,4 +1,4 @@
-package authflow.router
+package tagsflowrouter
 
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 

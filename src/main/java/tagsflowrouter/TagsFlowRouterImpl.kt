@@ -1,4 +1,4 @@
-package authflow.router
+package tagsflowrouter
 
 import app.navigation.ScreenRouter
 import app.navigation.TagScreens
