@@ -8,19 +8,19 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  */
 interface TagsFlowRouter {
 
-    fun finishFlow()
+    fun openPopularTags()
 
     fun onFlowSkipped()
 
-    fun openWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+    fun openLogin(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 
     fun goBackToParent()
 
-    fun navigateToMainTab()
+    fun openWritePost()
 
-    fun navigateToFeed()
+    fun openNotifications()
 
-    fun navigateToProfile()
+    fun openMenu()
 
     fun goBack()
 

@@ -11,9 +11,9 @@ internal class TagsFlowRouterImpl(
 ) : TagsFlowRouter {
 
     /**
-     * Finishing swaps the current screen for the popular tag screen instead of leaving the flow.
+     * Swaps the current screen for the popular tag screen instead of leaving the flow.
      */
-    override fun finishFlow() {
+    override fun openPopularTags() {
         flowRouter.replaceScreen(TagScreens.PopularTagScreen())
     }
 
@@ -22,7 +22,7 @@ internal class TagsFlowRouterImpl(
      */
     override fun onFlowSkipped() = Unit
 
-    override fun openWithAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+    override fun openLogin(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         parentRouter.openLogin(analyticsInputData)
     }
 
@@ -30,15 +30,15 @@ internal class TagsFlowRouterImpl(
         parentRouter.goBack()
     }
 
-    override fun navigateToMainTab() {
+    override fun openWritePost() {
         parentRouter.showProgress()
     }
 
-    override fun navigateToFeed() {
+    override fun openNotifications() {
         parentRouter.showMainScreen()
     }
 
-    override fun navigateToProfile() {
+    override fun openMenu() {
         parentRouter.openNotifications()
     }
 

@@ -30,13 +30,13 @@ internal class TagsFlowViewModel(
     override var state: TagsFlowState = TagsFlowState.emptyState
 
     /**
-     * The base handling runs first; the router is told the screen is active on each activation,
+     * The base handling runs first; the router opens the popular tags on each activation,
      * never on deactivation.
      */
     override fun onObserverActive(hasActiveObservers: Boolean) {
         super.onObserverActive(hasActiveObservers)
         if (hasActiveObservers) {
-            router?.finishFlow()
+            router?.openPopularTags()
         }
     }
 
@@ -55,15 +55,15 @@ internal class TagsFlowViewModel(
      */
     override fun processAction(action: TagsFlowAction) {
         when (action) {
-            TagsFlowAction.CloseAction -> router?.navigateToProfile()
+            TagsFlowAction.CloseAction -> router?.openMenu()
             TagsFlowAction.BackAction -> router?.goBackToParent()
-            TagsFlowAction.DismissAction -> router?.navigateToMainTab()
+            TagsFlowAction.DismissAction -> router?.openWritePost()
             // Auth always opens with the fixed analytics info from AuthFlowInputData.
-            TagsFlowAction.LoginAction -> router?.openWithAnalytics(
+            TagsFlowAction.LoginAction -> router?.openLogin(
                 analyticsInputData = AuthFlowInputData.AnalyticsInputData.EMPTY
             )
 
-            TagsFlowAction.OpenSettingsAction -> router?.navigateToFeed()
+            TagsFlowAction.OpenSettingsAction -> router?.openNotifications()
         }
     }
 
