@@ -29,11 +29,11 @@ interface CommunitiesRouter {
 
     fun exitToParent()
 
-    fun openParentPage()
+    fun openWritePost()
 
-    fun openParentSection()
+    fun openNotifications()
 
-    fun closeParent()
+    fun openMenu()
 
     fun returnResult(resultKey: String, data: Any)
 }

@@ -69,15 +69,15 @@ class FlowNavigator(
         parentRouter.goBack()
     }
 
-    override fun openParentPage() {
+    override fun openWritePost() {
         parentRouter.showProgress()
     }
 
-    override fun openParentSection() {
+    override fun openNotifications() {
         parentRouter.showMainScreen()
     }
 
-    override fun closeParent() {
+    override fun openMenu() {
         parentRouter.openNotifications()
     }
 

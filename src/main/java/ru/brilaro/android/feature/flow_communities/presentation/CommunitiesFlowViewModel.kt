@@ -57,9 +57,9 @@ class CommunitiesFlowViewModel(
             // router is nullable; with no router attached, every action is silently ignored.
             CommunitiesFlowAction.Back -> router?.exitToParent()
             CommunitiesFlowAction.Login -> router?.openLogin(AuthFlowInputData.AnalyticsInputData.EMPTY)
-            CommunitiesFlowAction.Close -> router?.closeParent()
-            CommunitiesFlowAction.Help -> router?.openParentPage()
-            CommunitiesFlowAction.Notifications -> router?.openParentSection()
+            CommunitiesFlowAction.Close -> router?.openMenu()
+            CommunitiesFlowAction.Help -> router?.openWritePost()
+            CommunitiesFlowAction.Notifications -> router?.openNotifications()
         }
     }
 
