@@ -7,7 +7,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  */
 interface SubscriptionTagListRouter {
 
-    fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
+    fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 
     fun navigateByTag(tag: String)
 }

@@ -7,7 +7,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  * Passes both calls straight to parentRouter without changing their arguments.
  */
 class SubscriptionTagListRouterImpl constructor(private val parentRouter: ParentRouter): SubscriptionTagListRouter {
-    override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+    override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         parentRouter.openAuth(analyticsInputData)
     }
 

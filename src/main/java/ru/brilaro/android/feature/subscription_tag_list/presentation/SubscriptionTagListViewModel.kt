@@ -63,7 +63,7 @@ class SubscriptionTagListViewModel(
             try {
                 if (!authService.isUserAuthorized) {
                     viewModelScope.launch {
-                        router?.sendAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     function()
