@@ -23,7 +23,7 @@ class AuthFlowRouterImpl(
     }
 
     override fun openCommunity(communityLink: String) {
-        parentRouter.showError(communityLink)
+        parentRouter.openCommunityFlow(communityLink)
     }
 
     override fun sendAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
@@ -31,7 +31,7 @@ class AuthFlowRouterImpl(
     }
 
     override fun openCommunity(communityId: Int) {
-        parentRouter.openCommunity(communityId)
+        parentRouter.openPostFlow(communityId)
     }
 
     override fun openComment(postId: Int, commentId: Int) {

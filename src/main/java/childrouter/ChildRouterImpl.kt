@@ -15,18 +15,18 @@ class ChildRouterImpl(private val parentRouter: MainRouter) : PostRouter {
     }
 
     override fun openCommunity(communityLinkName: String) {
-        parentRouter.showError(communityLinkName)
+        parentRouter.openCommunityFlow(communityLinkName)
     }
 
     override fun openPost(postId: Int) {
-        parentRouter.openCommunity(postId)
+        parentRouter.openPostFlow(postId)
     }
 
     override fun openTag(tag: String) {
-        parentRouter.closeAllFlows()
+        parentRouter.openTagsFlow()
     }
 
     override fun openMedia(postBlock: PostBlockItem, postTitle: String) {
-        parentRouter.openPost(postBlock, postTitle)
+        parentRouter.openMediaFlow(postBlock, postTitle)
     }
 }

@@ -25,15 +25,15 @@ class IgnoreRouterImpl(
     }
 
     override fun toHelp() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun toRules() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun toProfile() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun openUser(userName: String) {
@@ -41,11 +41,11 @@ class IgnoreRouterImpl(
     }
 
     override fun openCommunity(communityLinkName: String) {
-        mainRouter.showError(communityLinkName)
+        mainRouter.openCommunityFlow(communityLinkName)
     }
 
     override fun openTag(tag: String) {
-        mainRouter.closeAllFlows()
+        mainRouter.openTagsFlow()
     }
 
     override fun openRuleEditor(ruleId: Int) {

@@ -33,15 +33,15 @@ class MyCommentsFlowRouterImpl(
     }
 
     override fun openProfile() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openFeed() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun openWritePost() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun close() {
@@ -49,7 +49,7 @@ class MyCommentsFlowRouterImpl(
     }
 
     override fun openCommunity(communityId: Int) {
-        mainRouter.openCommunity(communityId)
+        mainRouter.openPostFlow(communityId)
     }
 
     override fun openComment(postId: Int, commentId: Int) {

@@ -27,11 +27,11 @@ class FlowRouterImpl(
     }
 
     override fun openHelp() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openProfile() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun openSettings() {

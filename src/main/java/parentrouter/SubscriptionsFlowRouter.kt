@@ -10,7 +10,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
 class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter {
 
     override fun dismiss() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openAuth(inputData: AuthFlowInputData.AnalyticsInputData) {
@@ -18,7 +18,7 @@ class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter
     }
 
     override fun openSettings() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun navigateBack() {
@@ -26,15 +26,15 @@ class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter
     }
 
     override fun retry() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun openCommunity(communityLinkName: String) {
-        mainRouter.showError(communityLinkName)
+        mainRouter.openCommunityFlow(communityLinkName)
     }
 
     override fun navigateByTag(tag: String) {
-        mainRouter.closeAllFlows()
+        mainRouter.openTagsFlow()
     }
 
     override fun openPublication(publicationId: String) {

@@ -28,15 +28,15 @@ class ProfileTabsRouterImpl(
     }
 
     override fun openMenu() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openNotifications() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun openWritePost() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun openFilter(resultKey: String, filterData: FilterData, resultListener: ResultListener) {

@@ -31,15 +31,15 @@ internal class TagsFlowRouterImpl(
     }
 
     override fun openWritePost() {
-        parentRouter.showProgress()
+        parentRouter.openWritePostFlow()
     }
 
     override fun openNotifications() {
-        parentRouter.showMainScreen()
+        parentRouter.openNotificationsFlow()
     }
 
     override fun openMenu() {
-        parentRouter.openNotifications()
+        parentRouter.openUserMenuFlow()
     }
 
     /**

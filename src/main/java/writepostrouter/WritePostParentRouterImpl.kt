@@ -29,7 +29,7 @@ class WritePostParentRouterImpl(
     }
 
     override fun showError(communityLinkName: String) {
-        parentRouter.showError(communityLinkName)
+        parentRouter.openCommunityFlow(communityLinkName)
     }
 
     override fun goBack() {
@@ -41,7 +41,7 @@ class WritePostParentRouterImpl(
     }
 
     override fun openCommunity(communityId: Int) {
-        parentRouter.openCommunity(communityId)
+        parentRouter.openPostFlow(communityId)
     }
 
     override fun openPostPreview() {

@@ -34,7 +34,7 @@ class AnswersFlowRouter(
     }
 
     override fun openProfile() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openSettings() {
@@ -47,19 +47,19 @@ class AnswersFlowRouter(
     override fun retry() = Unit
 
     override fun openNext() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     override fun openPrevious() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun openCommunity(communityId: Int) {
-        mainRouter.openCommunity(communityId)
+        mainRouter.openPostFlow(communityId)
     }
 
     override fun openCommunity(communityLink: String) {
-        mainRouter.showError(communityLink)
+        mainRouter.openCommunityFlow(communityLink)
     }
 
     override fun openComment(postId: Int, commentId: Int) {

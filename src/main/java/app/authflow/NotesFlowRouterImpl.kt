@@ -23,15 +23,15 @@ internal class NotesFlowRouterImpl(
   }
 
   override fun hideLoading() {
-    parentRouter.showProgress()
+    parentRouter.openWritePostFlow()
   }
 
   override fun showRegistration() {
-    parentRouter.showMainScreen()
+    parentRouter.openNotificationsFlow()
   }
 
   override fun finishFlow() {
-    parentRouter.openNotifications()
+    parentRouter.openUserMenuFlow()
   }
 
   override fun showSplash() {

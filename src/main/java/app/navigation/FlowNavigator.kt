@@ -70,15 +70,15 @@ class FlowNavigator(
     }
 
     override fun openWritePost() {
-        parentRouter.showProgress()
+        parentRouter.openWritePostFlow()
     }
 
     override fun openNotifications() {
-        parentRouter.showMainScreen()
+        parentRouter.openNotificationsFlow()
     }
 
     override fun openMenu() {
-        parentRouter.openNotifications()
+        parentRouter.openUserMenuFlow()
     }
 
     /**

@@ -38,7 +38,7 @@ internal class AuthFlowRouterAdapter(
     }
 
     override fun showMain() {
-        parentRouter.openRandom()
+        parentRouter.openLegacyHome()
     }
 
     override fun exitToMain() {
@@ -58,6 +58,6 @@ internal class AuthFlowRouterAdapter(
     }
 
     override fun openTelegramBot(sessionId: String) {
-        parentRouter.openTag("tg://resolve?domain=example_access_code_bot&start=$sessionId")
+        parentRouter.openInExternalApp("tg://resolve?domain=example_access_code_bot&start=$sessionId")
     }
 }

@@ -35,11 +35,11 @@ internal class UserMenuFlowRouterAdapter(
     }
 
     override fun openAll() {
-        parentRouter.openFeed(true)
+        parentRouter.openAnswersFlow(true)
     }
 
     override fun openBookmarks() {
-        parentRouter.openHot(true)
+        parentRouter.openRatedPostsFlow(true)
     }
 
     override fun openSubscriptions() {
@@ -47,7 +47,7 @@ internal class UserMenuFlowRouterAdapter(
     }
 
     override fun openHistory() {
-        parentRouter.openSearch(true)
+        parentRouter.openIgnoreFlow(true)
     }
 
     override fun openDrafts() {
@@ -63,6 +63,6 @@ internal class UserMenuFlowRouterAdapter(
     }
 
     override fun openSettings() {
-        parentRouter.closeAllFlows()
+        parentRouter.openTagsFlow()
     }
 }

@@ -38,7 +38,7 @@ class CommunityFlowRouter(
 
     override fun onCommunityClick(communityLinkName: String) {
         // Only shows progress; this call opens no screen.
-        parentRouter.showProgress()
+        parentRouter.openWritePostFlow()
     }
 
     override fun openCommunityPosts(

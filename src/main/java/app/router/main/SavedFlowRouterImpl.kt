@@ -33,10 +33,10 @@ class SavedFlowRouterImpl(
     }
 
     /**
-     * Unlike showPageWithArgs, this goes through mainRouter and treats screenKey as a community.
+     * Unlike showPageWithArgs, this goes through mainRouter and treats screenKey as a post.
      */
     override fun showPage(screenKey: Int) {
-        mainRouter.openCommunity(screenKey)
+        mainRouter.openPostFlow(screenKey)
     }
 
     override fun goBack() {

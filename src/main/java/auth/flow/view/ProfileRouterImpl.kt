@@ -31,15 +31,15 @@ class ProfileRouterImpl(
     }
 
     override fun showRegistrationForm() {
-        mainRouter.showProgress()
+        mainRouter.openWritePostFlow()
     }
 
     override fun showPasswordRecovery() {
-        mainRouter.showMainScreen()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun showSocialAuth() {
-        mainRouter.openNotifications()
+        mainRouter.openUserMenuFlow()
     }
 
     /**

@@ -28,7 +28,7 @@ public class LogoutTest {
         SignIn.signIn("alice", "alice123");
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
-        host.getRouter().openNotifications();
+        host.getRouter().openUserMenuFlow();
         assertTrue(Ui.waitFor(host, R.id.exit));
 
         Ui.tap(host, R.id.exit);

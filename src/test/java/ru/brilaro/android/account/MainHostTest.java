@@ -33,7 +33,7 @@ public class MainHostTest {
         MainActivity.Companion.startSettings(Ui.caller(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
 
-        host.getRouter().openNotifications();
+        host.getRouter().openUserMenuFlow();
 
         assertTrue(Ui.waitFor(host, R.id.user_name));
         assertTrue(StubServerRule.settle(() -> "alice".contentEquals(((TextView) Ui.view(host, R.id.user_name)).getText())));
@@ -64,7 +64,7 @@ public class MainHostTest {
     }
 
     private static void openRow(MainActivity host, int row) {
-        host.getRouter().openNotifications();
+        host.getRouter().openUserMenuFlow();
         assertTrue(Ui.waitFor(host, row));
         Ui.tap(host, row);
     }

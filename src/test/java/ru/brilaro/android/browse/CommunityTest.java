@@ -99,7 +99,7 @@ public class CommunityTest {
         SignIn.signIn("alice", "alice123");
         MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
-        host.getRouter().showError("cats"); // the new host's community page (CommunityFlowFragment)
+        host.getRouter().openCommunityFlow("cats"); // the new host's community page (CommunityFlowFragment)
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
 
         View info = SignIn.shown(host, R.id.communityInfoLayout);

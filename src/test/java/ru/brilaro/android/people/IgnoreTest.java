@@ -123,7 +123,7 @@ public class IgnoreTest {
                 MainActivity.ReturnScreen.MAIN, 0);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class, started).setup();
-        host.get().getRouter().openNotifications();
+        host.get().getRouter().openUserMenuFlow();
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host.get(), R.id.menu_ignore) != null));
         SignIn.shown(host.get(), R.id.menu_ignore).performClick();
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host.get(), R.id.categoryList) != null));

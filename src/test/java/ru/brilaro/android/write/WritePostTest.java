@@ -138,14 +138,14 @@ public class WritePostTest {
         screen.pause().stop().destroy(); // its receiver listens until onStop
     }
 
-    /** The new editor (the main router's showProgress) shows its bottom bar; its video button opens the video source sheet, whose gallery opens the video picker. */
+    /** The new editor (the main router's openWritePostFlow) shows its bottom bar; its video button opens the video source sheet, whose gallery opens the video picker. */
     @Test
     public void newEditorVideoButtonOpensTheVideoPicker() {
         SignIn.signIn("alice", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
         MainActivity host = (MainActivity) SignIn.openStarted();
-        host.getRouter().showProgress();
+        host.getRouter().openWritePostFlow();
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.add_image) != null));
         while (shadowOf(host).getNextStartedActivityForResult() != null) { }
 

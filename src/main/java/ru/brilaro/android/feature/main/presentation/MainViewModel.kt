@@ -67,28 +67,28 @@ class MainViewModel @AssistedInject constructor(
                 // Push screens not listed below fall to the empty branch and open nothing.
                 when(action.screen){
                     Screens.PushNavigationScreens.Feed -> {
-                        router?.openRandom()
+                        router?.openLegacyHome()
                     }
                     Screens.PushNavigationScreens.New -> {
-                        router?.openRandom()
+                        router?.openLegacyHome()
                     }
                     Screens.PushNavigationScreens.Best -> {
-                        router?.openRandom()
+                        router?.openLegacyHome()
                     }
                     Screens.PushNavigationScreens.Hot -> {
-                        router?.openRandom()
+                        router?.openLegacyHome()
                     }
                     Screens.PushNavigationScreens.Subs -> {
-                        router?.openRandom()
+                        router?.openLegacyHome()
                     }
                     Screens.PushNavigationScreens.Post -> {
-                        router?.openCommunity(action.postId)
+                        router?.openPostFlow(action.postId)
                     }
                     Screens.PushNavigationScreens.PostEditor -> {
-                        router?.showProgress()
+                        router?.openWritePostFlow()
                     }
                     Screens.PushNavigationScreens.Notifications -> {
-                        router?.showMainScreen()
+                        router?.openNotificationsFlow()
                     }
                     else -> {}
                 }
@@ -127,7 +127,7 @@ class MainViewModel @AssistedInject constructor(
             try {
                 userService.loadUserInfo()
                 // The main content is shown only after the user info has loaded.
-                viewModelScope.launch { router?.openRandom() }
+                viewModelScope.launch { router?.openLegacyHome() }
             } catch (e: Exception) {
                 when (e) {
                     is ServerException -> viewModelScope.launch { router?.openLogin(inputData.analyticsInputData, true) }

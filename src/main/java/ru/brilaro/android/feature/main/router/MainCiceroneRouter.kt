@@ -45,7 +45,7 @@ class MainCiceroneRouter(
 ) : MainRouter {
 
     /**
-     * Both fields stay null until setActivity or setScreenClass is called. openRandom passes them
+     * Both fields stay null until setActivity or setScreenClass is called. openLegacyHome passes them
      * on unchecked, so either may be null there.
      */
     private var activity: Activity? = null
@@ -67,11 +67,11 @@ class MainCiceroneRouter(
         rootRouter.exit()
     }
 
-    override fun closeAllFlows() {
+    override fun openTagsFlow() {
         rootRouter.replaceScreen(TagScreens())
     }
 
-    override fun showProgress() {
+    override fun openWritePostFlow() {
         rootRouter.navigateTo(WritePostScreens())
     }
 
@@ -107,7 +107,7 @@ class MainCiceroneRouter(
      * Every exception is caught and only logged. A "no app" snackbar appears only when no handler
      * exists and the router's context is an Activity. An application context gets no message.
      */
-    override fun openTag(url: String) {
+    override fun openInExternalApp(url: String) {
         try {
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             context.startActivity(browserIntent)
@@ -150,42 +150,42 @@ class MainCiceroneRouter(
 
     }
 
-    override fun showError(communityLinkName: String) {
+    override fun openCommunityFlow(communityLinkName: String) {
         rootRouter.navigateTo(CommunityFlowScreen(communityLinkName))
     }
 
-    override fun openFeed(newRoot: Boolean) {
+    override fun openAnswersFlow(newRoot: Boolean) {
         if (newRoot) rootRouter.newRootScreen(AnswerScreens()) else rootRouter.replaceScreen(
             AnswerScreens()
         )
     }
 
-    override fun showMainScreen() {
+    override fun openNotificationsFlow() {
         rootRouter.replaceScreen(NotificationsFlowScreen())
     }
 
-    override fun openPost(postBlock: PostBlockItem, postTitle: String) {
+    override fun openMediaFlow(postBlock: PostBlockItem, postTitle: String) {
         rootRouter.navigateTo(MediaFlowScreen(postBlock, postTitle))
     }
 
-    override fun openRandom() {
+    override fun openLegacyHome() {
         // MainActivity must be shown with the stored activity and screenClass before exit() pops
         // the current screen.
         MainActivity.showAndOpenAfterThat(activity, screenClass)
         rootRouter.exit()
     }
 
-    override fun openNotifications() {
+    override fun openUserMenuFlow() {
         rootRouter.navigateTo(UserMenuScreen())
     }
 
-    override fun openSearch(newRoot: Boolean) {
+    override fun openIgnoreFlow(newRoot: Boolean) {
         if (newRoot) rootRouter.newRootScreen(IgnoreFlowScreen()) else rootRouter.replaceScreen(
             IgnoreFlowScreen()
         )
     }
 
-    override fun openHot(newRoot: Boolean) {
+    override fun openRatedPostsFlow(newRoot: Boolean) {
         if (newRoot) rootRouter.newRootScreen(RatedPostsFlowScreen()) else rootRouter.navigateTo(
             RatedPostsFlowScreen()
         )
@@ -207,7 +207,7 @@ class MainCiceroneRouter(
         if (newRoot) rootRouter.newRootScreen(screen) else rootRouter.navigateTo(screen)
     }
 
-    override fun openCommunity(id: Int) {
+    override fun openPostFlow(id: Int) {
         rootRouter.navigateTo(PostFlowScreen(id))
     }
 

@@ -8,10 +8,10 @@ import ru.brilaro.android.feature.flow_notes.NotesTab;
 public interface MainRouter extends UiContract {
     void openProfileFlow(String account, boolean clearTop);
     void openNotesFlow(NotesTab tab, int name_res, String link, boolean clearTop);
-    void openHot(boolean clearTop);
-    void openFeed(boolean clearTop);
+    void openRatedPostsFlow(boolean clearTop);
+    void openAnswersFlow(boolean clearTop);
 
-    void openRandom();
+    void openLegacyHome();
     void openSavedFlow(boolean clearTop);
     void openCommunitiesFlow(boolean clearTop);
     void openSubscriptionsFlow(boolean clearTop);
@@ -20,18 +20,18 @@ public interface MainRouter extends UiContract {
 
     void openLogin(AuthFlowInputData.AnalyticsInputData inputData, boolean executeAction);
 
-    void openCommunity(int id);
-    void openSearch(boolean clearTop);
-    void openTag(String name);
+    void openPostFlow(int id);
+    void openIgnoreFlow(boolean clearTop);
+    void openInExternalApp(String url);
 
     void openUrl(String url);
-    void closeAllFlows();
-    void openPost(PostBlockItem postBlock, String simpleName);
+    void openTagsFlow();
+    void openMediaFlow(PostBlockItem postBlock, String simpleName);
     void goBack();
-    void showProgress();
-    void showError(String message);
-    void showMainScreen();
-    void openNotifications();
+    void openWritePostFlow();
+    void openCommunityFlow(String communityLinkName);
+    void openNotificationsFlow();
+    void openUserMenuFlow();
 
     // The forms callers use with the defaults of MainRouterDefaults below.
     default void openLogin(AuthFlowInputData.AnalyticsInputData inputData) {
