@@ -46,11 +46,11 @@ class AnswersFlowRouter(
      */
     override fun retry() = Unit
 
-    override fun openNext() {
+    override fun openMenu() {
         mainRouter.openUserMenuFlow()
     }
 
-    override fun openPrevious() {
+    override fun openNotifications() {
         mainRouter.openNotificationsFlow()
     }
 

@@ -20,9 +20,9 @@ interface AnswersRouter : AuthFlowNavigator {
 
     fun retry()
 
-    fun openNext()
+    fun openMenu()
 
-    fun openPrevious()
+    fun openNotifications()
 
     fun openCommunity(communityId: Int)
 

@@ -79,8 +79,8 @@ class AnswersFlowViewModel(
             AnswersFlowAction.Noop -> {}
             AnswersFlowAction.Retry -> router?.retry()
             AnswersFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
-            AnswersFlowAction.OpenNext -> router?.openNext()
-            AnswersFlowAction.OpenPrevious -> router?.openPrevious()
+            AnswersFlowAction.OpenNext -> router?.openMenu()
+            AnswersFlowAction.OpenPrevious -> router?.openNotifications()
             AnswersFlowAction.Back -> router?.back()
         }
     }
