@@ -13,11 +13,11 @@ interface IgnoreRouter : ProfileMenuRouter {
 
     fun toAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 
-    fun toHelp()
+    fun toMenu()
 
-    fun toRules()
+    fun toNotifications()
 
-    fun toProfile()
+    fun toWritePost()
 
     fun openUser(userName: String)
 

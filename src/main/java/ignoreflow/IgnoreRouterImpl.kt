@@ -24,15 +24,15 @@ class IgnoreRouterImpl(
         mainRouter.openLogin(analyticsInputData)
     }
 
-    override fun toHelp() {
+    override fun toMenu() {
         mainRouter.openUserMenuFlow()
     }
 
-    override fun toRules() {
+    override fun toNotifications() {
         mainRouter.openNotificationsFlow()
     }
 
-    override fun toProfile() {
+    override fun toWritePost() {
         mainRouter.openWritePostFlow()
     }
 

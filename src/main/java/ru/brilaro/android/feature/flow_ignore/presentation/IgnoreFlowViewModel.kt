@@ -43,9 +43,9 @@ class IgnoreFlowViewModel constructor(
             // dropped.
             IgnoreFlowAction.BackAction -> router?.back()
             IgnoreFlowAction.LoginAction -> router?.toAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
-            IgnoreFlowAction.OpenHelpAction -> router?.toHelp()
-            IgnoreFlowAction.OpenRulesAction -> router?.toRules()
-            IgnoreFlowAction.OpenProfileAction -> router?.toProfile()
+            IgnoreFlowAction.OpenHelpAction -> router?.toMenu()
+            IgnoreFlowAction.OpenRulesAction -> router?.toNotifications()
+            IgnoreFlowAction.OpenProfileAction -> router?.toWritePost()
         }
     }
 
