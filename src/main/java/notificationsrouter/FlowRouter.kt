@@ -13,9 +13,9 @@ interface FlowRouter {
 
     fun openAccount()
 
-    fun openHelp()
+    fun openMenu()
 
-    fun openProfile()
+    fun openWritePost()
 
     fun openSettings()
 }

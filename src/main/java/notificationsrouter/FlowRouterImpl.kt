@@ -26,11 +26,11 @@ class FlowRouterImpl(
         flowRouter.replaceScreen(NotificationsFlowScreen.NotificationListScreen())
     }
 
-    override fun openHelp() {
+    override fun openMenu() {
         mainRouter.openUserMenuFlow()
     }
 
-    override fun openProfile() {
+    override fun openWritePost() {
         mainRouter.openWritePostFlow()
     }
 

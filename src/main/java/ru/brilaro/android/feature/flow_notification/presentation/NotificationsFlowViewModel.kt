@@ -61,9 +61,9 @@ internal class NotificationsFlowViewModel @AssistedInject constructor(
 
             NotificationsFlowAction.OpenAccountAction -> router?.openAccount()
 
-            NotificationsFlowAction.OpenHelpAction -> router?.openHelp()
+            NotificationsFlowAction.OpenHelpAction -> router?.openMenu()
 
-            NotificationsFlowAction.OpenProfileAction -> router?.openProfile()
+            NotificationsFlowAction.OpenProfileAction -> router?.openWritePost()
 
             NotificationsFlowAction.OpenSettingsAction -> router?.openSettings()
         }
