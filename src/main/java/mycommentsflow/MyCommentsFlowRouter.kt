@@ -11,9 +11,9 @@ interface MyCommentsFlowRouter {
 
     fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData)
 
-    fun openProfile()
+    fun openMenu()
 
-    fun openFeed()
+    fun openNotifications()
 
     fun openWritePost()
 

@@ -32,11 +32,11 @@ class MyCommentsFlowRouterImpl(
         mainRouter.openLogin(analyticsInputData)
     }
 
-    override fun openProfile() {
+    override fun openMenu() {
         mainRouter.openUserMenuFlow()
     }
 
-    override fun openFeed() {
+    override fun openNotifications() {
         mainRouter.openNotificationsFlow()
     }
 

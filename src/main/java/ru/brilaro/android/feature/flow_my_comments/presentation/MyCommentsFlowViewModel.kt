@@ -86,8 +86,8 @@ class MyCommentsFlowViewModel(
                 AuthFlowInputData.AnalyticsInputData.default
             )
 
-            MyCommentsFlowAction.OpenProfile -> router?.openProfile()
-            MyCommentsFlowAction.OpenFeed -> router?.openFeed()
+            MyCommentsFlowAction.OpenProfile -> router?.openMenu()
+            MyCommentsFlowAction.OpenFeed -> router?.openNotifications()
             MyCommentsFlowAction.Close -> router?.openWritePost()
         }
     }
