@@ -8,7 +8,7 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
  */
 interface ParentRouter {
 
-    fun dismiss()
+    fun openMenu()
 
     fun openAuth(inputData: AuthFlowInputData.AnalyticsInputData)
 

@@ -9,7 +9,7 @@ import ru.brilaro.android.feature.main.router.MainRouter
  */
 class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter {
 
-    override fun dismiss() {
+    override fun openMenu() {
         mainRouter.openUserMenuFlow()
     }
 

@@ -40,7 +40,7 @@ class SubscriptionsFlowViewModel(
      */
     override fun processAction(action: SubscriptionsFlowAction) {
         when (action) {
-            SubscriptionsFlowAction.Dismiss -> router?.dismiss()
+            SubscriptionsFlowAction.Dismiss -> router?.openMenu()
             // Auth is opened with empty analytics data.
             SubscriptionsFlowAction.OpenAuth -> router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
             SubscriptionsFlowAction.OpenSettings -> router?.openSettings()
