@@ -11,13 +11,13 @@ interface WritePostParentRouter {
 
     fun backToMain()
 
-    fun showError(communityLinkName: String)
+    fun openCommunity(communityLinkName: String)
 
     fun goBack()
 
     fun openPostSettings()
 
-    fun openCommunity(communityId: Int)
+    fun openPost(postId: Int)
 
     fun openPostPreview()
 

@@ -5,7 +5,7 @@ import app.navigation.WritePostScreens
 import ru.brilaro.android.feature.main.router.MainRouter
 
 /**
- * Editor screens are pushed on flowRouter; leaving the editor, errors and communities go to the
+ * Editor screens are pushed on flowRouter; leaving the editor, communities and posts go to the
  * main router.
  */
 class WritePostParentRouterImpl(
@@ -28,7 +28,7 @@ class WritePostParentRouterImpl(
         parentRouter.goBack()
     }
 
-    override fun showError(communityLinkName: String) {
+    override fun openCommunity(communityLinkName: String) {
         parentRouter.openCommunityFlow(communityLinkName)
     }
 
@@ -40,8 +40,8 @@ class WritePostParentRouterImpl(
         flowRouter.navigateTo(WritePostScreens.CreatePostSettingsScreen())
     }
 
-    override fun openCommunity(communityId: Int) {
-        parentRouter.openPostFlow(communityId)
+    override fun openPost(postId: Int) {
+        parentRouter.openPostFlow(postId)
     }
 
     override fun openPostPreview() {

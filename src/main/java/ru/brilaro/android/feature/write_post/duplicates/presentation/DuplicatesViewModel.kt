@@ -36,7 +36,7 @@ class DuplicatesViewModel constructor(
                 // Navigation runs in its own coroutine without the background dispatcher, so it
                 // uses viewModelScope's default dispatcher (main) instead of the worker thread.
                 viewModelScope.launch {
-                    router?.openCommunity(postId)
+                    router?.openPost(postId)
                 }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown unless it is a server error
@@ -98,7 +98,7 @@ class DuplicatesViewModel constructor(
             }
 
             is DuplicatesAction.PostClick -> {
-                router?.openCommunity(action.postId)
+                router?.openPost(action.postId)
             }
         }
     }

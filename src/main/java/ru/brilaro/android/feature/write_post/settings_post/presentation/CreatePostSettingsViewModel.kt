@@ -143,7 +143,7 @@ class CreatePostSettingsViewModel @AssistedInject constructor(
         if (action == CreatePostSettingsAction.DismissClick) {
             router?.let {
                 val communityData = state.postLocalDraft.communityData
-                router?.showError(communityData.link)
+                router?.openCommunity(communityData.link)
             }
             return
         }
