@@ -4,11 +4,11 @@ package app.posteditor
  * Router of the post editor screen (implemented by PostEditorRouterImpl over the flow's router).
  */
 interface PostEditorRouter {
-    fun showLoader()
+    fun openPostSettings()
 
     fun close()
 
-    fun showErrorDialog()
+    fun openEditPostBlocks()
 
-    fun showSuccess()
+    fun openPostPreview()
 }

@@ -6,7 +6,7 @@ class PostEditorRouterImpl(
     private val parentRouter: WritePostParentRouter
 ) : PostEditorRouter {
 
-    override fun showLoader() {
+    override fun openPostSettings() {
         parentRouter?.openPostSettings()
     }
 
@@ -17,11 +17,11 @@ class PostEditorRouterImpl(
         parentRouter?.goBack()
     }
 
-    override fun showErrorDialog() {
+    override fun openEditPostBlocks() {
         parentRouter?.openEditPostBlocks()
     }
 
-    override fun showSuccess() {
+    override fun openPostPreview() {
         parentRouter?.openPostPreview()
     }
 }

@@ -248,12 +248,12 @@ class PostEditorViewModel(
         } else if (action == PostEditorEvent.DismissErrorClick) {
             // The save runs in the background and is not awaited before validation and navigation.
             saveDraft(state.postLocalDraft)
-            if (checkDraftValid()) router?.showLoader()
+            if (checkDraftValid()) router?.openPostSettings()
         } else if (action == PostEditorEvent.RefreshClick) {
             saveDraft(state.postLocalDraft)
-            router?.showErrorDialog()
+            router?.openEditPostBlocks()
         } else if (action == PostEditorEvent.ClearDraftClick) {
-            if (checkDraftValid()) router?.showSuccess()
+            if (checkDraftValid()) router?.openPostPreview()
         } else if (action is PostEditorEvent.RetryUploadImageClick) {
             reloadImage(action.upload)
         } else if (action is PostEditorEvent.RetryUploadVideoClick) {
