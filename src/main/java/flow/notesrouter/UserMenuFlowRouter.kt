@@ -9,25 +9,25 @@ interface UserMenuFlowRouter {
 
     fun close()
 
-    fun openNewNote()
+    fun openSettingsFlow()
 
-    fun openSearch()
+    fun openCommunitiesFlow()
 
     fun doNothingOnStart()
 
-    fun openAll()
+    fun openAnswersFlow()
 
-    fun openBookmarks()
+    fun openRatedPostsFlow()
 
-    fun openSubscriptions()
+    fun openSavedFlow()
 
-    fun openHistory()
+    fun openIgnoreFlow()
 
-    fun openDrafts()
+    fun openSubscriptionsFlow()
 
-    fun openUserNotes(userName: String)
+    fun openProfileFlow(userName: String)
 
-    fun openListScreen()
+    fun openNotesFlow()
 
-    fun openSettings()
+    fun openTagsFlow()
 }

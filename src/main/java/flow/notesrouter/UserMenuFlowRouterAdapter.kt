@@ -4,7 +4,7 @@ import ru.brilaro.android.feature.flow_notes.NotesTab
 import ru.brilaro.android.feature.main.router.MainRouter
 
 /**
- * Every call is delegated to parentRouter, and each open call passes true, as openListScreen does
+ * Every call is delegated to parentRouter, and each open call passes true, as openNotesFlow does
  * by name with fromMenu.
  */
 internal class UserMenuFlowRouterAdapter(
@@ -22,11 +22,11 @@ internal class UserMenuFlowRouterAdapter(
         parentRouter.goBack()
     }
 
-    override fun openNewNote() {
+    override fun openSettingsFlow() {
         parentRouter.openSettingsFlow(true, "MAIN", 0)
     }
 
-    override fun openSearch() {
+    override fun openCommunitiesFlow() {
         parentRouter.openCommunitiesFlow(true)
     }
 
@@ -34,35 +34,35 @@ internal class UserMenuFlowRouterAdapter(
         // do nothing
     }
 
-    override fun openAll() {
+    override fun openAnswersFlow() {
         parentRouter.openAnswersFlow(true)
     }
 
-    override fun openBookmarks() {
+    override fun openRatedPostsFlow() {
         parentRouter.openRatedPostsFlow(true)
     }
 
-    override fun openSubscriptions() {
+    override fun openSavedFlow() {
         parentRouter.openSavedFlow(true)
     }
 
-    override fun openHistory() {
+    override fun openIgnoreFlow() {
         parentRouter.openIgnoreFlow(true)
     }
 
-    override fun openDrafts() {
+    override fun openSubscriptionsFlow() {
         parentRouter.openSubscriptionsFlow(true)
     }
 
-    override fun openUserNotes(userName: String) {
+    override fun openProfileFlow(userName: String) {
         parentRouter.openProfileFlow(userName, true)
     }
 
-    override fun openListScreen() {
+    override fun openNotesFlow() {
         parentRouter.openNotesFlow(NotesTab.List, -1, "", true)
     }
 
-    override fun openSettings() {
+    override fun openTagsFlow() {
         parentRouter.openTagsFlow()
     }
 }

@@ -54,22 +54,22 @@ class UserMenuFlowViewModel constructor(
             UserMenuEvent.SavedOpened -> router?.close()
             UserMenuEvent.ProfileOpened -> router?.doNothing()
             UserMenuEvent.PostsOpened -> router?.doNothingOnStart()
-            UserMenuEvent.CommentsOpened -> router?.openAll()
+            UserMenuEvent.CommentsOpened -> router?.openAnswersFlow()
             UserMenuEvent.SettingsOpened -> Unit
             UserMenuEvent.LogoutClicked -> Unit
             UserMenuEvent.LoginClicked -> logout()
-            UserMenuEvent.RegisterClicked -> router?.openSearch()
-            UserMenuEvent.SubscriptionsOpened -> router?.openSubscriptions()
-            UserMenuEvent.DraftsOpened -> router?.openDrafts()
-            UserMenuEvent.BlockedOpened -> router?.openHistory()
-            UserMenuEvent.NotificationsOpened -> router?.openListScreen()
-            UserMenuEvent.FavouritesOpened -> router?.openBookmarks()
-            UserMenuEvent.HelpOpened -> router?.openSettings()
+            UserMenuEvent.RegisterClicked -> router?.openCommunitiesFlow()
+            UserMenuEvent.SubscriptionsOpened -> router?.openSavedFlow()
+            UserMenuEvent.DraftsOpened -> router?.openSubscriptionsFlow()
+            UserMenuEvent.BlockedOpened -> router?.openIgnoreFlow()
+            UserMenuEvent.NotificationsOpened -> router?.openNotesFlow()
+            UserMenuEvent.FavouritesOpened -> router?.openRatedPostsFlow()
+            UserMenuEvent.HelpOpened -> router?.openTagsFlow()
             UserMenuEvent.AboutOpened -> Unit
-            UserMenuEvent.ThemeChanged -> router?.openNewNote()
+            UserMenuEvent.ThemeChanged -> router?.openSettingsFlow()
             // Passes the current userName, which stays empty until a UserLoaded change has been
             // reduced.
-            UserMenuEvent.RateAppClicked -> router?.openUserNotes(state.userName)
+            UserMenuEvent.RateAppClicked -> router?.openProfileFlow(state.userName)
             UserMenuEvent.ShareClicked -> Unit
         }
     }
