@@ -2,7 +2,7 @@ package app.di;
 
 import static app.di.FlowComponent.get;
 
-import flow.notesrouter.UserMenuFlowRouterAdapter;
+import flow.usermenurouter.UserMenuFlowRouterAdapter;
 import javax.inject.Provider;
 import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowFragment;
 import ru.brilaro.android.feature.flow_user_menu.UserMenuFlowInjector;

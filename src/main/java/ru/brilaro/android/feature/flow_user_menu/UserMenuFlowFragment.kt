@@ -9,7 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import javax.inject.Inject
-import flow.notesrouter.UserMenuFlowRouter
+import flow.usermenurouter.UserMenuFlowRouter
 import ru.brilaro.android.R
 import ru.brilaro.android.common.android.BackPressHandler
 import ru.brilaro.android.common.android.BaseFragment

@@ -1,6 +1,6 @@
 package ru.brilaro.android.feature.flow_user_menu;
 
-import flow.notesrouter.UserMenuFlowRouter;
+import flow.usermenurouter.UserMenuFlowRouter;
 import ru.brilaro.android.feature.flow_user_menu.presentation.UserMenuFlowViewModel;
 
 /**

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import flow.notesrouter.UserMenuFlowRouter
+import flow.usermenurouter.UserMenuFlowRouter
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
 import ru.brilaro.android.domain.auth.AuthInteractor

@@ -1,4 +1,4 @@
-package flow.notesrouter
+package flow.usermenurouter
 
 /**
  * Router of the user menu; [UserMenuFlowRouterAdapter] carries each call to the main router.

@@ -1,4 +1,4 @@
-package flow.notesrouter
+package flow.usermenurouter
 
 import ru.brilaro.android.feature.flow_notes.NotesTab
 import ru.brilaro.android.feature.main.router.MainRouter
