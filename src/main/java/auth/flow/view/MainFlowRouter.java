@@ -7,17 +7,17 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
  * Router of the main flow: where its buttons lead.
  */
 public interface MainFlowRouter extends UiContract {
-    void setAnalyticsInput(AuthFlowInputData.AnalyticsInputData analyticsInputData);
+    void openAuth(AuthFlowInputData.AnalyticsInputData analyticsInputData);
 
-    void showLoginForm();
+    void close();
 
-    void showRegistrationForm();
+    void openWritePost();
 
-    void showPasswordRecovery();
+    void openNotifications();
 
-    void showSocialAuth();
+    void openMenu();
 
     void showTermsDialog();
 
-    void showProgress();
+    void openSaved();
 }

@@ -22,23 +22,23 @@ class ProfileRouterImpl(
     private val flowRouter: ScreenRouter,
 ) : MainFlowRouter, MainNavigation, FilterParentRouter, SearchListRouter {
 
-    override fun setAnalyticsInput(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+    override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
         mainRouter.openLogin(analyticsInputData)
     }
 
-    override fun showLoginForm() {
+    override fun close() {
         mainRouter.goBack()
     }
 
-    override fun showRegistrationForm() {
+    override fun openWritePost() {
         mainRouter.openWritePostFlow()
     }
 
-    override fun showPasswordRecovery() {
+    override fun openNotifications() {
         mainRouter.openNotificationsFlow()
     }
 
-    override fun showSocialAuth() {
+    override fun openMenu() {
         mainRouter.openUserMenuFlow()
     }
 
@@ -47,7 +47,7 @@ class ProfileRouterImpl(
      */
     override fun showTermsDialog() = Unit
 
-    override fun showProgress() {
+    override fun openSaved() {
         mainRouter.openSavedFlow(false)
     }
 

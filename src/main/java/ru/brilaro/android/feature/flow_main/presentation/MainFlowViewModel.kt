@@ -70,7 +70,7 @@ class MainFlowViewModel(
     override fun processAction(action: MainFlowAction) {
         when (action) {
             // router is nullable; while it is null these clicks do nothing.
-            MainFlowAction.BackClick -> router?.showLoginForm()
+            MainFlowAction.BackClick -> router?.close()
             MainFlowAction.SortClick -> {
                 // The sort dialog depends on the current section, and every variant carries
                 // hideVisited; sections not listed show nothing.
@@ -103,12 +103,12 @@ class MainFlowViewModel(
                 }
             }
             MainFlowAction.FeedTypeClick -> event.value = MainFlowEvent.ShowFeedType(state.isUserAuthorized)
-            MainFlowAction.WritePostClick -> router?.showRegistrationForm()
-            MainFlowAction.NotificationsClick -> router?.showPasswordRecovery()
-            MainFlowAction.SavedClick -> router?.showProgress()
+            MainFlowAction.WritePostClick -> router?.openWritePost()
+            MainFlowAction.NotificationsClick -> router?.openNotifications()
+            MainFlowAction.SavedClick -> router?.openSaved()
             MainFlowAction.LoginClick ->
-                router?.setAnalyticsInput(AuthFlowInputData.AnalyticsInputData.default)
-            MainFlowAction.MenuClick -> router?.showSocialAuth()
+                router?.openAuth(AuthFlowInputData.AnalyticsInputData.default)
+            MainFlowAction.MenuClick -> router?.openMenu()
             // Each ShowStartScreen starts a separate load with its own progress toggling.
             MainFlowAction.ShowStartScreen -> loadUser()
         }
