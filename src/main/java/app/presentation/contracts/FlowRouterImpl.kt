@@ -11,15 +11,15 @@ class FlowRouterImpl(
     private val flowRouter: ScreenRouter,
 ) : FlowRouter {
 
-    override fun showLoader() {
+    override fun close() {
         parentRouter.goBack()
     }
 
-    override fun showMessage(userName: String) {
+    override fun openProfile(userName: String) {
         parentRouter.openProfileFlow(userName)
     }
 
-    override fun showEmptyState() {
+    override fun openCommunities() {
         parentRouter.openCommunitiesFlow()
     }
 }

@@ -31,7 +31,7 @@ class RatedPostsFlowViewModel(
     override fun processAction(action: RatedPostsFlowAction) {
         when (action) {
             // The router may be absent, in which case closing does nothing.
-            RatedPostsFlowAction.CloseAction -> router?.showLoader()
+            RatedPostsFlowAction.CloseAction -> router?.close()
             is RatedPostsFlowAction.SearchTextChanged -> {
                 // Search text reaches state only through the reducer, never by assigning state
                 // here.

@@ -99,11 +99,11 @@ class SettingsFlowViewModel(
         when (action) {
             SettingsFlowAction.OpenProfile -> {
                 // Before any user info arrives, this name comes from UserInfo.empty.
-                router?.showMessage(state.userInfo.userShortData.userName)
+                router?.openProfile(state.userInfo.userShortData.userName)
             }
 
             SettingsFlowAction.BackClick -> {
-                router?.showLoader()
+                router?.close()
             }
 
             SettingsFlowAction.RefreshInfo -> {
