@@ -4,27 +4,27 @@ import ru.brilaro.android.common.arch.presentation.UiContract;
 import ru.brilaro.android.feature.flow_auth.AuthFlowInputData;
 
 /**
- * Router of the notes flow ({@link NotesFlowRouterImpl}) and of its note list: showSplash opens the
- * list, showError the note editor, showMessage a user's profile.
+ * Router of the notes flow ({@link NotesFlowRouterImpl}) and of its note list: openNoteList opens the
+ * list, openWriteNote the note editor, openProfile a user's profile.
  */
 public interface NotesFlowRouter extends UiContract {
 
     void goBack();
 
-    void showSplash();
+    void openNoteList();
 
-    void showRegistration();
+    void openNotifications();
 
-    void showLoading();
+    void close();
 
-    void hideLoading();
+    void openWritePost();
 
-    void finishFlow();
+    void openMenu();
 
-    void showMessage(String message);
+    void openProfile(String userName);
 
-    void showError(int code, String message);
+    void openWriteNote(int noteId, String note);
 
-    void trackAnalytics(AuthFlowInputData.AnalyticsInputData data);
+    void openAuth(AuthFlowInputData.AnalyticsInputData data);
 
 }

@@ -6,35 +6,35 @@ import ru.brilaro.android.feature.flow_auth.AuthFlowInputData
 import ru.brilaro.android.feature.main.router.MainRouter
 
 /**
- * Implements NotesFlowRouter by forwarding each call to a single router: showSplash, goBack and
- * showError act on flowRouter, and every other call goes to parentRouter.
+ * Implements NotesFlowRouter by forwarding each call to a single router: openNoteList, goBack and
+ * openWriteNote act on flowRouter, and every other call goes to parentRouter.
  */
 internal class NotesFlowRouterImpl(
   private val parentRouter: MainRouter,
   private val flowRouter: ScreenRouter,
 ) : NotesFlowRouter {
 
-  override fun trackAnalytics(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
+  override fun openAuth(analyticsInputData: AuthFlowInputData.AnalyticsInputData) {
     parentRouter.openLogin(analyticsInputData)
   }
 
-  override fun showLoading() {
+  override fun close() {
     parentRouter.goBack()
   }
 
-  override fun hideLoading() {
+  override fun openWritePost() {
     parentRouter.openWritePostFlow()
   }
 
-  override fun showRegistration() {
+  override fun openNotifications() {
     parentRouter.openNotificationsFlow()
   }
 
-  override fun finishFlow() {
+  override fun openMenu() {
     parentRouter.openUserMenuFlow()
   }
 
-  override fun showSplash() {
+  override fun openNoteList() {
     flowRouter.navigateTo(NotesFlowScreen.NoteListScreen())
   }
 
@@ -42,11 +42,11 @@ internal class NotesFlowRouterImpl(
     flowRouter.exit()
   }
 
-  override fun showMessage(userName: String) {
+  override fun openProfile(userName: String) {
     parentRouter.openProfileFlow(userName)
   }
 
-  override fun showError(
+  override fun openWriteNote(
     noteId: Int,
     note: String
   ) {

@@ -47,8 +47,8 @@ class NotesFlowViewModel constructor(
         if (isActive) {
             when (inputData.screen) {
                 // Router calls are skipped while no router is attached.
-                NotesTab.List -> router?.showSplash()
-                NotesTab.Create -> router?.showError(
+                NotesTab.List -> router?.openNoteList()
+                NotesTab.Create -> router?.openWriteNote(
                     inputData.userId,
                     inputData.note
                 )
@@ -67,23 +67,23 @@ class NotesFlowViewModel constructor(
     override fun processAction(action: NotesFlowAction) {
         when (action) {
             NotesFlowAction.Close -> {
-                router?.showLoading()
+                router?.close()
             }
 
             NotesFlowAction.OpenAuth -> {
-                router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
+                router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
             }
 
             NotesFlowAction.OpenSettings -> {
-                router?.finishFlow()
+                router?.openMenu()
             }
 
             NotesFlowAction.OpenProfile -> {
-                router?.showRegistration()
+                router?.openNotifications()
             }
 
             NotesFlowAction.OpenCreate -> {
-                router?.hideLoading()
+                router?.openWritePost()
             }
         }
     }

@@ -71,7 +71,7 @@ internal class NoteListViewModel constructor(
             }
 
             is NoteListIntent.UserClick -> {
-                router?.showMessage(action.userName)
+                router?.openProfile(action.userName)
             }
 
             is NoteListIntent.DeleteNoteClick -> {
@@ -170,7 +170,7 @@ internal class NoteListViewModel constructor(
                     sendChange(NoteListChange.Reset)
                     // Runs on viewModelScope's default dispatcher rather than the io worker.
                     viewModelScope.launch {
-                        router?.trackAnalytics(AuthFlowInputData.AnalyticsInputData.EMPTY)
+                        router?.openAuth(AuthFlowInputData.AnalyticsInputData.EMPTY)
                     }
                 } else {
                     // The action launches its own coroutine, so its errors are handled there and
