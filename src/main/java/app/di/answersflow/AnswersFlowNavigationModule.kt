@@ -25,16 +25,16 @@ import ru.brilaro.android.feature.write_comment.WriteCommentRouter
 class AnswersFlowNavigationModule {
     private val cicerone = Cicerone.create(ScreenRouter())
 
-    fun provideMainNavigation(): NavigatorHolder = cicerone.getNavigatorHolder()
+    fun provideAnswersFlowNavigatorHolder(): NavigatorHolder = cicerone.getNavigatorHolder()
 
     fun provideAnswersFlowNavigator(activity: MainActivity, fragment: AnswersFlowFragment): Navigator =
         AnswersNavigator(activity, fragment.childFragmentManager, R.id.answersFragmentContainer)
 
-    fun provideMainRouter(router: MainRouter): AnswersRouter = AnswersFlowRouter(router, cicerone.router)
+    fun provideAnswersRouter(router: MainRouter): AnswersRouter = AnswersFlowRouter(router, cicerone.router)
 
     fun provideMainMenu(router: MainRouter): ReportCommentRouter = ReportCommentRouterImpl(router)
 
-    fun provideMainFeed(router: AnswersRouter): SearchListRouter = AnswersSearchRouter(router)
+    fun provideAnswersFlowSearchListRouter(router: AnswersRouter): SearchListRouter = AnswersSearchRouter(router)
 
-    fun provideMainTabs(router: AnswersRouter): WriteCommentRouter = WriteCommentAction(router)
+    fun provideAnswersFlowWriteCommentRouter(router: AnswersRouter): WriteCommentRouter = WriteCommentAction(router)
 }

@@ -1,7 +1,7 @@
 package app.di.answersflow;
 
 /**
- * Takes no provider input; each get() asks AnswersFlowNavigationModule.provideMainNavigation again.
+ * Takes no provider input; each get() asks AnswersFlowNavigationModule.provideAnswersFlowNavigatorHolder again.
  */
 public final class AnswersFlowNavigatorHolderFactory implements dagger.internal.Factory {
   private final AnswersFlowNavigationModule component;
@@ -12,14 +12,14 @@ public final class AnswersFlowNavigatorHolderFactory implements dagger.internal.
 
   @Override
   public com.github.terrakok.cicerone.NavigatorHolder get() {
-    return provideMainNavigation(component);
+    return provideAnswersFlowNavigatorHolder(component);
   }
 
   public static AnswersFlowNavigatorHolderFactory create(AnswersFlowNavigationModule component) {
     return new AnswersFlowNavigatorHolderFactory(component);
   }
 
-  public static com.github.terrakok.cicerone.NavigatorHolder provideMainNavigation(AnswersFlowNavigationModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainNavigation());
+  public static com.github.terrakok.cicerone.NavigatorHolder provideAnswersFlowNavigatorHolder(AnswersFlowNavigationModule component) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowNavigatorHolder());
   }
 }

@@ -18,15 +18,15 @@ public final class AnswersFlowSearchListRouterFactory implements dagger.internal
   @Override
   public SearchListRouter get() {
     // routerProvider is read on every get() and must yield an AnswersRouter, or the cast throws.
-    return provideMainFeed(component,(AnswersRouter) routerProvider.get());
+    return provideAnswersFlowSearchListRouter(component,(AnswersRouter) routerProvider.get());
   }
 
   public static AnswersFlowSearchListRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersFlowSearchListRouterFactory(component, routerProvider);
   }
 
-  public static SearchListRouter provideMainFeed(AnswersFlowNavigationModule component,
+  public static SearchListRouter provideAnswersFlowSearchListRouter(AnswersFlowNavigationModule component,
       AnswersRouter router) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainFeed(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowSearchListRouter(router));
   }
 }

@@ -18,15 +18,15 @@ public final class AnswersFlowWriteCommentRouterFactory implements dagger.intern
   @Override
   public WriteCommentRouter get() {
     // routerProvider is read on every get() and must yield an AnswersRouter, or the cast throws.
-    return provideMainTabs(component,(AnswersRouter) routerProvider.get());
+    return provideAnswersFlowWriteCommentRouter(component,(AnswersRouter) routerProvider.get());
   }
 
   public static AnswersFlowWriteCommentRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersFlowWriteCommentRouterFactory(component, routerProvider);
   }
 
-  public static WriteCommentRouter provideMainTabs(AnswersFlowNavigationModule component,
+  public static WriteCommentRouter provideAnswersFlowWriteCommentRouter(AnswersFlowNavigationModule component,
       AnswersRouter router) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainTabs(router));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowWriteCommentRouter(router));
   }
 }

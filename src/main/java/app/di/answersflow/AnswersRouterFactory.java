@@ -19,14 +19,14 @@ public final class AnswersRouterFactory implements dagger.internal.Factory {
   @Override
   public AnswersRouter get() {
     // routerProvider must yield a MainRouter, or the cast throws.
-    return provideMainRouter(component,(MainRouter) routerProvider.get());
+    return provideAnswersRouter(component,(MainRouter) routerProvider.get());
   }
 
   public static AnswersRouterFactory create(AnswersFlowNavigationModule component, javax.inject.Provider routerProvider) {
     return new AnswersRouterFactory(component, routerProvider);
   }
 
-  public static AnswersRouter provideMainRouter(AnswersFlowNavigationModule component, MainRouter router) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideMainRouter(router));
+  public static AnswersRouter provideAnswersRouter(AnswersFlowNavigationModule component, MainRouter router) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersRouter(router));
   }
 }
