@@ -14,15 +14,15 @@ public final class AnswersFlowMapperFactory implements dagger.internal.Factory {
 
   @Override
   public AnswersFlowMapper get() {
-    return provideAnswersFlowRouter(component);
+    return provideAnswersFlowMapper(component);
   }
 
   public static AnswersFlowMapperFactory create(AnswersFlowModule component) {
     return new AnswersFlowMapperFactory(component);
   }
 
-  public static AnswersFlowMapper provideAnswersFlowRouter(
+  public static AnswersFlowMapper provideAnswersFlowMapper(
       AnswersFlowModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowRouter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowMapper());
   }
 }

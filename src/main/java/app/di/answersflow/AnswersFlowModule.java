@@ -6,24 +6,23 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentReducer
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentStateMapper;
 
 /**
- * Holds no state and returns a new instance on every call. The Presenter methods return reducers
- * and the Router methods return mappers.
+ * Holds no state and returns a new instance on every call.
  */
 public final class AnswersFlowModule {
 
-    public final AnswersFlowReducer provideAnswersFlowPresenter() {
+    public final AnswersFlowReducer provideAnswersFlowReducer() {
         return new AnswersFlowReducer();
     }
 
-    public final AnswersFlowMapper provideAnswersFlowRouter() {
+    public final AnswersFlowMapper provideAnswersFlowMapper() {
         return new AnswersFlowMapper();
     }
 
-    public final WriteCommentReducer provideWriteCommentPresenter() {
+    public final WriteCommentReducer provideWriteCommentReducer() {
         return new WriteCommentReducer();
     }
 
-    public final WriteCommentStateMapper provideWriteCommentRouter() {
+    public final WriteCommentStateMapper provideWriteCommentStateMapper() {
         return new WriteCommentStateMapper();
     }
 }

@@ -14,14 +14,14 @@ public final class AnswersFlowReducerFactory implements dagger.internal.Factory 
 
   @Override
   public AnswersFlowReducer get() {
-    return provideAnswersFlowPresenter(component);
+    return provideAnswersFlowReducer(component);
   }
 
   public static AnswersFlowReducerFactory create(AnswersFlowModule component) {
     return new AnswersFlowReducerFactory(component);
   }
 
-  public static AnswersFlowReducer provideAnswersFlowPresenter(AnswersFlowModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowPresenter());
+  public static AnswersFlowReducer provideAnswersFlowReducer(AnswersFlowModule component) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideAnswersFlowReducer());
   }
 }

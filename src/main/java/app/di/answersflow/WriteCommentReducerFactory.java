@@ -14,15 +14,15 @@ public final class WriteCommentReducerFactory implements dagger.internal.Factory
 
   @Override
   public WriteCommentReducer get() {
-    return provideWriteCommentPresenter(component);
+    return provideWriteCommentReducer(component);
   }
 
   public static WriteCommentReducerFactory create(AnswersFlowModule component) {
     return new WriteCommentReducerFactory(component);
   }
 
-  public static WriteCommentReducer provideWriteCommentPresenter(
+  public static WriteCommentReducer provideWriteCommentReducer(
       AnswersFlowModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentPresenter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentReducer());
   }
 }

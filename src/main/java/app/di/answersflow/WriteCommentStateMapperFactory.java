@@ -14,15 +14,15 @@ public final class WriteCommentStateMapperFactory implements dagger.internal.Fac
 
   @Override
   public WriteCommentStateMapper get() {
-    return provideWriteCommentRouter(component);
+    return provideWriteCommentStateMapper(component);
   }
 
   public static WriteCommentStateMapperFactory create(AnswersFlowModule component) {
     return new WriteCommentStateMapperFactory(component);
   }
 
-  public static WriteCommentStateMapper provideWriteCommentRouter(
+  public static WriteCommentStateMapper provideWriteCommentStateMapper(
       AnswersFlowModule component) {
-    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentRouter());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(component.provideWriteCommentStateMapper());
   }
 }
