@@ -14,15 +14,15 @@ public final class CategoriesSettingsMapperProvider implements dagger.internal.F
     }
 
     /**
-     * The mapper comes from createViewModel; this provider caches nothing, so every get() calls
+     * The mapper comes from createMapper; this provider caches nothing, so every get() calls
      * it again.
      */
-    public static CategoriesSettingsMapper provideViewState(final SavedCategoriesModule instance) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createViewModel());
+    public static CategoriesSettingsMapper provideMapper(final SavedCategoriesModule instance) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createMapper());
     }
 
     @Override
     public final CategoriesSettingsMapper get() {
-        return provideViewState(this.module);
+        return provideMapper(this.module);
     }
 }

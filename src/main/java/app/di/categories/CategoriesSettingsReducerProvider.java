@@ -16,15 +16,15 @@ public final class CategoriesSettingsReducerProvider implements dagger.internal.
     }
 
     /**
-     * The reducer comes from createFlowRouter; this provider caches nothing, so every get() calls
+     * The reducer comes from createReducer; this provider caches nothing, so every get() calls
      * it again.
      */
-    public static CategoriesSettingsReducer providePresenter(final SavedCategoriesModule instance) {
-        return Preconditions.checkNotNullFromProvides(instance.createFlowRouter());
+    public static CategoriesSettingsReducer provideReducer(final SavedCategoriesModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.createReducer());
     }
 
     @Override
     public final CategoriesSettingsReducer get() {
-        return providePresenter(this.module);
+        return provideReducer(this.module);
     }
 }

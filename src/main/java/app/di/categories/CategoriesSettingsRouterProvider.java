@@ -25,15 +25,15 @@ public final class CategoriesSettingsRouterProvider implements dagger.internal.F
         return new CategoriesSettingsRouterProvider(module, viewProvider);
     }
 
-    public static Router provideInteractor(final SavedCategoriesModule instance,
+    public static Router provideRouter(final SavedCategoriesModule instance,
                                            final FlowRouter viewProvider) {
-        return Preconditions.checkNotNullFromProvides(instance.createInteractor(viewProvider));
+        return Preconditions.checkNotNullFromProvides(instance.createRouter(viewProvider));
     }
 
     @Override
     public final Router get() {
         // The view provider must yield a FlowRouter; any other type fails the cast with
         // ClassCastException on every get().
-        return provideInteractor(this.module, (FlowRouter) this.viewProvider.get());
+        return provideRouter(this.module, (FlowRouter) this.viewProvider.get());
     }
 }

@@ -7,13 +7,13 @@ import ru.brilaro.android.feature.settings_saved_categories.presentation.Categor
 import ru.brilaro.android.feature.settings_saved_categories.presentation.CategoriesSettingsReducer
 
 internal class SavedCategoriesModule {
-    fun createViewModel(): CategoriesSettingsMapper = CategoriesSettingsMapper()
+    fun createMapper(): CategoriesSettingsMapper = CategoriesSettingsMapper()
 
-    fun createFlowRouter(): CategoriesSettingsReducer = CategoriesSettingsReducer()
+    fun createReducer(): CategoriesSettingsReducer = CategoriesSettingsReducer()
 
     /**
      * The returned router forwards to the given parentRouter; each factory call builds a new
      * instance.
      */
-    fun createInteractor(parentRouter: FlowRouter): Router = RouterImpl(parentRouter)
+    fun createRouter(parentRouter: FlowRouter): Router = RouterImpl(parentRouter)
 }
