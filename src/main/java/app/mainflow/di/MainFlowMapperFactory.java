@@ -18,8 +18,8 @@ public final class MainFlowMapperFactory implements Factory<MainFlowMapper> {
   /**
    * Static counterpart of get() for callers that already hold the module.
    */
-  public static MainFlowMapper provideRouter(MainFlowModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideRouter());
+  public static MainFlowMapper provideMapper(MainFlowModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideMapper());
   }
 
   /**
@@ -27,6 +27,6 @@ public final class MainFlowMapperFactory implements Factory<MainFlowMapper> {
    */
   @Override
   public MainFlowMapper get() {
-    return provideRouter(module);
+    return provideMapper(module);
   }
 }

@@ -8,11 +8,11 @@ public final class MainFlowModule {
     /**
      * Each call builds a new object, and the module holds no state.
      */
-    public MainFlowReducer providePresenter() {
+    public MainFlowReducer provideReducer() {
         return new MainFlowReducer();
     }
 
-    public MainFlowMapper provideRouter() {
+    public MainFlowMapper provideMapper() {
         return new MainFlowMapper();
     }
 }

@@ -18,12 +18,12 @@ public final class MainFlowReducerFactory implements Factory<MainFlowReducer> {
   /**
    * Static so callers holding a MainFlowModule can use it without a factory instance.
    */
-  public static MainFlowReducer providePresenter(MainFlowModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.providePresenter());
+  public static MainFlowReducer provideReducer(MainFlowModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideReducer());
   }
 
   @Override
   public MainFlowReducer get() {
-    return providePresenter(module);
+    return provideReducer(module);
   }
 }
