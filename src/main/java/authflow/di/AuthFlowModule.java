@@ -8,7 +8,7 @@ public final class AuthFlowModule {
     /**
      * Returns a fresh reducer each time, so sharing one is up to the caller.
      */
-    public final ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer providePresenter() {
+    public final ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer provideReducer() {
         return new ru.brilaro.android.feature.flow_auth.presentation.AuthFlowReducer();
     }
 

@@ -17,12 +17,12 @@ public final class ReducerFactory implements dagger.internal.Factory {
         return new ReducerFactory(module);
     }
 
-    public static AuthFlowReducer providePresenter(AuthFlowModule authFlowModule) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(authFlowModule.providePresenter());
+    public static AuthFlowReducer provideReducer(AuthFlowModule authFlowModule) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(authFlowModule.provideReducer());
     }
 
     @Override
     public AuthFlowReducer get() {
-        return providePresenter(this.module);
+        return provideReducer(this.module);
     }
 }
