@@ -88,8 +88,8 @@ final class ProfileFlowComponentImpl implements ProfileFlowComponent {
       reportRouterProvider = () -> module.provideRouter(get(routerProvider));
       reportViewModelFactoryProvider = ReportUserViewModelFactoryImpl.createProvider(ReportUserViewModelProvider.create(
           app.authInteractorProvider, app.reportServiceProvider, app.ignoreInteractorProvider,
-          InstanceFactory.create(inputData), app.analyticsTrackerProvider, module::provideView,
-          module::providePresenter, app.workersProvider));
+          InstanceFactory.create(inputData), app.analyticsTrackerProvider, module::provideReducer,
+          module::provideMapper, app.workersProvider));
     }
 
     @Override

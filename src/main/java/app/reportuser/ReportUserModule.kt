@@ -6,9 +6,9 @@ import ru.brilaro.android.feature.report_user.presentation.ReportUserReducer
 
 internal class ReportUserModule {
 
-    fun provideView() = ReportUserReducer()
+    fun provideReducer() = ReportUserReducer()
 
-    fun providePresenter() = ReportUserMapper()
+    fun provideMapper() = ReportUserMapper()
 
     /**
      * Report-user routing goes through ReportUserRouterImpl, which sends auth and back requests to
