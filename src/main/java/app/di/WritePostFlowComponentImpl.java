@@ -82,7 +82,7 @@ final class WritePostFlowComponentImpl implements WritePostFlowComponent {
       final WritePostModule module = new WritePostModule();
       final Provider editorViewModelFactoryProvider = PostEditorViewModelFactoryImpl.create(
           PostEditorViewModelProvider.create(app.postInteractorProvider, app.mediaServiceProvider,
-              app.userInteractorProvider, module::provideView, module::providePresenter, app.workersProvider));
+              app.userInteractorProvider, module::provideReducer, module::provideMapper, app.workersProvider));
 
       @Override
       public void inject(PostEditorFragment target) {

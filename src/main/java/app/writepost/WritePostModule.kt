@@ -8,9 +8,9 @@ import ru.brilaro.android.feature.write_post.editor_post.presentation.PostEditor
 
 class WritePostModule {
 
-    fun provideView() = PostEditorReducer()
+    fun provideReducer() = PostEditorReducer()
 
-    fun providePresenter() = PostEditorViewMapper()
+    fun provideMapper() = PostEditorViewMapper()
 
     /**
      * PostEditorRouterImpl forwards loader, error, success and close requests from the editor to this
