@@ -69,17 +69,17 @@ final class CommunitiesFlowComponentImpl implements CommunitiesFlowComponent {
   }
 
   @Override
-  public CommunityListComponent.Builder getNavigatorBuilder() {
+  public CommunityListComponent.Builder getCommunityListBuilder() {
     return CommunityListComponentImpl::new;
   }
 
   @Override
-  public SearchListComponent.Builder getStatePresenterBuilder() {
+  public SearchListComponent.Builder getSearchListBuilder() {
     return inputData -> new SearchListComponentImpl(app, feedRouterProvider, inputData);
   }
 
   @Override
-  public CommunitiesFilterComponent.Builder getListBuilder() {
+  public CommunitiesFilterComponent.Builder getCommunitiesFilterBuilder() {
     return CommunitiesFilterComponentImpl::new;
   }
 

@@ -6,8 +6,8 @@ import searchlist.SearchListComponent;
 import ru.brilaro.android.feature.flow_communities.CommunitiesFlowFragment;
 
 /**
- * Injects the flow fragment and exposes the builders for the navigator, search list and list
- * components.
+ * Injects the flow fragment and exposes the builders for the community list, search list and
+ * communities filter components.
  */
 public interface CommunitiesFlowComponent {
 	void inject(CommunitiesFlowFragment fragment);
@@ -23,9 +23,9 @@ public interface CommunitiesFlowComponent {
 		CommunitiesFlowComponent create(CommunitiesFlowFragment fragment);
 	}
 
-	CommunityListComponent.Builder getNavigatorBuilder();
+	CommunityListComponent.Builder getCommunityListBuilder();
 
-	SearchListComponent.Builder getStatePresenterBuilder();
+	SearchListComponent.Builder getSearchListBuilder();
 
-	CommunitiesFilterComponent.Builder getListBuilder();
+	CommunitiesFilterComponent.Builder getCommunitiesFilterBuilder();
 }

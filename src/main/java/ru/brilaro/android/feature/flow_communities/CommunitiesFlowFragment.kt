@@ -111,15 +111,15 @@ class CommunitiesFlowFragment : BaseFragment(R.layout.fragment_flow_communities)
   }
 
   override fun provideCommunityListComponent(inputData: CommunityListInputData): CommunityListComponent {
-    return component.navigatorBuilder.build(inputData)
+    return component.communityListBuilder.build(inputData)
   }
 
   override fun provideCommunitiesFilterComponent(inputData: CommunityFilterInputData): CommunityFilterComponent {
-    return component.listBuilder.build(inputData)
+    return component.communitiesFilterBuilder.build(inputData)
   }
 
   override fun provideSearchListComponent(inputData: SearchListArgs): SearchListComponent {
-    return component.statePresenterBuilder.build(inputData)
+    return component.searchListBuilder.build(inputData)
   }
 
   private fun initViews() {
