@@ -3,7 +3,7 @@ package app.di;
 import static app.di.FlowComponent.get;
 
 import app.di.report.CommentComponent;
-import app.mainmodule.MainFlowModule;
+import app.mainmodule.PostFlowModule;
 import dagger.internal.InstanceFactory;
 import di.PostFlowComponent;
 import javax.inject.Provider;
@@ -26,7 +26,7 @@ import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewMod
 import ru.brilaro.android.feature.write_comment.presentation.WriteCommentViewModelFactoryImpl;
 
 /**
- * One post with its comments and the comment editor. app.mainmodule.MainFlowModule holds the
+ * One post with its comments and the comment editor. app.mainmodule.PostFlowModule holds the
  * flow's Cicerone and routers; WriteCommentModule comes from the fragment.
  */
 final class PostFlowComponentImpl implements PostFlowComponent {
@@ -43,7 +43,7 @@ final class PostFlowComponentImpl implements PostFlowComponent {
   PostFlowComponentImpl(MainComponentImpl main, PostFlowFragment fragment, PostFlowArgs args,
       WriteCommentModule writeCommentModule) {
     app = main.app;
-    MainFlowModule module = new MainFlowModule();
+    PostFlowModule module = new PostFlowModule();
     navigatorHolderProvider = module::provideNavigatorHolder;
     navigatorProvider = () -> module.provideNavigator(get(main.activityProvider), fragment);
     routerProvider = () -> module.provideFlowRouter(get(main.mainRouterProvider));

@@ -16,7 +16,7 @@ import com.github.terrakok.cicerone.Cicerone
 import com.github.terrakok.cicerone.Navigator
 import com.github.terrakok.cicerone.NavigatorHolder
 
-class MainFlowModule {
+class PostFlowModule {
     /**
      * One holder per module instance, so the navigator holder and the flow router below share it.
      */
