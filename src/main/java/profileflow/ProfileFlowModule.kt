@@ -7,7 +7,7 @@ import app.router.searchresult.ProfileMenuRouter
 import answers.navigation.AnswersNavigator
 import profilerouter.ProfileFlowRouter
 import profilerouter.ProfileTabsRouterImpl
-import auth.flow.view.ProfileRouterImpl
+import auth.flow.view.MainFlowRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_profile.ProfileFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -25,7 +25,7 @@ class ProfileFlowModule {
 
     fun provideProfileNavigator(mainRouter: MainRouter): FilterParentRouter {
         // Each cast throws ClassCastException if component.router is not a ScreenRouter.
-        return ProfileRouterImpl(mainRouter, component.router as ScreenRouter)
+        return MainFlowRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
     fun provideProfileMenuRouter(mainRouter: MainRouter): ProfileMenuRouter {
@@ -51,7 +51,7 @@ class ProfileFlowModule {
     }
 
     fun provideProfileTabsRouter(mainRouter: MainRouter): SearchListRouter {
-        return ProfileRouterImpl(mainRouter, component.router as ScreenRouter)
+        return MainFlowRouterImpl(mainRouter, component.router as ScreenRouter)
     }
 
 }

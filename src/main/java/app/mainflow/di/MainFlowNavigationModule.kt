@@ -11,7 +11,7 @@ import app.navigation.ScreenRouter
 import app.fragment.MainFlowFragmentNavigator as FragmentNavigator
 import app.flow.parent.MainNavigation
 import auth.flow.view.MainFlowRouter
-import auth.flow.view.ProfileRouterImpl
+import auth.flow.view.MainFlowRouterImpl
 import ru.brilaro.android.R
 import ru.brilaro.android.feature.flow_main.MainFlowFragment
 import ru.brilaro.android.feature.main.MainActivity
@@ -28,11 +28,11 @@ class MainFlowNavigationModule {
     private val singletonProvider = Cicerone.create(ScreenRouter())
 
     /**
-     * Each provider builds a new ProfileRouterImpl, but all of them wrap the same inner router.
+     * Each provider builds a new MainFlowRouterImpl, but all of them wrap the same inner router.
      */
     @Provides
     fun provideRouterInteractor(mainRouter: MainRouter): FilterParentRouter {
-        return ProfileRouterImpl(
+        return MainFlowRouterImpl(
             mainRouter,
             singletonProvider.router,
         )
@@ -52,7 +52,7 @@ class MainFlowNavigationModule {
 
     @Provides
     fun provideMainRouterContract(mainRouter: MainRouter): MainFlowRouter {
-        return ProfileRouterImpl(
+        return MainFlowRouterImpl(
             mainRouter,
             singletonProvider.router,
         )
@@ -65,7 +65,7 @@ class MainFlowNavigationModule {
 
     @Provides
     fun provideParentRouterInteractor(parentRouter: MainRouter): MainNavigation {
-        return ProfileRouterImpl(
+        return MainFlowRouterImpl(
             parentRouter,
             singletonProvider.router,
         )
@@ -73,7 +73,7 @@ class MainFlowNavigationModule {
 
     @Provides
     fun provideSearchListRouter(mainRouter: MainRouter): SearchListRouter {
-        return ProfileRouterImpl(
+        return MainFlowRouterImpl(
             mainRouter,
             singletonProvider.router
         )

@@ -17,7 +17,7 @@ import ru.brilaro.android.feature.search_list.SearchResult
  * and its post lists' screens are pushed on flowRouter; the header's login, menu, notifications,
  * new post and saved posts go to the main router.
  */
-class ProfileRouterImpl(
+class MainFlowRouterImpl(
     private val mainRouter: MainRouter,
     private val flowRouter: ScreenRouter,
 ) : MainFlowRouter, MainNavigation, FilterParentRouter, SearchListRouter {
