@@ -46,7 +46,7 @@ final class IgnoreFlowComponentImpl implements IgnoreFlowComponent {
     navigatorProvider = () -> module.createNavigatorHolder(get(main.activityProvider), fragment);
     routerProvider = () -> module.createIgnoreRouter(get(main.mainRouterProvider));
     profileMenuRouterProvider = () -> module.createSearchResultParentRouter(get(main.mainRouterProvider));
-    feedRouterProvider = () -> module.createIgnoreFlowRouter(get(routerProvider));
+    feedRouterProvider = () -> module.createIgnoreSearchRouter(get(routerProvider));
     viewModelFactoryProvider = IgnoreFlowViewModelAssistedFactory.provide(IgnoreFlowViewModelProvider.create(
         app.userInteractorProvider, IgnoreFlowReducer::new, IgnoreFlowMapper::new, app.workersProvider));
   }

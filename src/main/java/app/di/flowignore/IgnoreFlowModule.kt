@@ -4,7 +4,7 @@ import app.navigation.ScreenRouter
 import app.router.fragment.FragmentFlowRouter
 import app.router.searchresult.ProfileMenuRouter
 import feed.SearchListRouter
-import ignoreflow.IgnoreFlowRouter
+import ignoreflow.IgnoreSearchRouter
 import ignoreflow.IgnoreRouter
 import ignoreflow.IgnoreRouterImpl
 import ru.brilaro.android.R
@@ -51,7 +51,7 @@ class IgnoreFlowModule {
 
     fun getFlowComponent(): NavigatorHolder = component.getNavigatorHolder()
 
-    fun createIgnoreFlowRouter(parentRouter: IgnoreRouter) : SearchListRouter =
-        IgnoreFlowRouter(parentRouter)
+    fun createIgnoreSearchRouter(parentRouter: IgnoreRouter) : SearchListRouter =
+        IgnoreSearchRouter(parentRouter)
 
 }

@@ -6,7 +6,7 @@ import ru.brilaro.android.feature.search_list.SearchResult
 /**
  * Router of a search list in the ignore flow: closing it, or handing its pick back.
  */
-class IgnoreFlowRouter(private val parentRouter: IgnoreRouter) : SearchListRouter {
+class IgnoreSearchRouter(private val parentRouter: IgnoreRouter) : SearchListRouter {
 
     override fun goBack() {
         parentRouter.goBack()
