@@ -11,7 +11,7 @@ import app.di.answersflow.AnswersFlowReducerFactory;
 import app.di.answersflow.AnswersFlowMapperFactory;
 import app.di.answersflow.AnswersFlowNavigationModule;
 import app.di.answersflow.AnswersFlowSearchListRouterFactory;
-import app.di.answersflow.MainMenuFactory;
+import app.di.answersflow.AnswersFlowReportCommentRouterFactory;
 import app.di.answersflow.AnswersFlowNavigatorHolderFactory;
 import app.di.answersflow.AnswersRouterFactory;
 import app.di.answersflow.AnswersFlowWriteCommentRouterFactory;
@@ -56,7 +56,7 @@ final class AnswersFlowComponentImpl implements AnswersFlowComponent {
     navigatorHolderProvider = AnswersFlowNavigatorHolderFactory.create(navigation);
     navigatorProvider = AnswersFlowNavigatorFactory.create(navigation, main.activityProvider, InstanceFactory.create(fragment));
     routerProvider = AnswersRouterFactory.create(navigation, main.mainRouterProvider);
-    menuRouterProvider = MainMenuFactory.create(navigation, main.mainRouterProvider);
+    menuRouterProvider = AnswersFlowReportCommentRouterFactory.create(navigation, main.mainRouterProvider);
     feedRouterProvider = AnswersFlowSearchListRouterFactory.create(navigation, routerProvider);
     writeCommentRouterProvider = AnswersFlowWriteCommentRouterFactory.create(navigation, routerProvider);
     viewModelFactoryProvider = AnswersFlowViewModelFactory.create(AnswersFlowViewModelProvider.of(

@@ -32,7 +32,7 @@ class AnswersFlowNavigationModule {
 
     fun provideAnswersRouter(router: MainRouter): AnswersRouter = AnswersFlowRouter(router, cicerone.router)
 
-    fun provideMainMenu(router: MainRouter): ReportCommentRouter = ReportCommentRouterImpl(router)
+    fun provideReportCommentRouter(router: MainRouter): ReportCommentRouter = ReportCommentRouterImpl(router)
 
     fun provideAnswersFlowSearchListRouter(router: AnswersRouter): SearchListRouter = AnswersSearchRouter(router)
 
