@@ -42,8 +42,8 @@ final class IgnoreFlowComponentImpl implements IgnoreFlowComponent {
   IgnoreFlowComponentImpl(MainComponentImpl main, IgnoreFlowFragment fragment) {
     this.app = main.app;
     IgnoreFlowModule module = new IgnoreFlowModule();
-    navigatorHolderProvider = module::getFlowComponent;
-    navigatorProvider = () -> module.createNavigatorHolder(get(main.activityProvider), fragment);
+    navigatorHolderProvider = module::getNavigatorHolder;
+    navigatorProvider = () -> module.createNavigator(get(main.activityProvider), fragment);
     routerProvider = () -> module.createIgnoreRouter(get(main.mainRouterProvider));
     profileMenuRouterProvider = () -> module.createSearchResultParentRouter(get(main.mainRouterProvider));
     feedRouterProvider = () -> module.createIgnoreSearchRouter(get(routerProvider));

@@ -18,13 +18,13 @@ import com.github.terrakok.cicerone.NavigatorHolder
 class IgnoreFlowModule {
 
     /**
-     * Built once per module around one ScreenRouter; every router and the flow component below
+     * Built once per module around one ScreenRouter; every router and the navigator holder below
      * come from this instance.
      */
     private val component: Cicerone<ScreenRouter> =
         Cicerone.create(ScreenRouter())
 
-    fun createNavigatorHolder(
+    fun createNavigator(
         activity: MainActivity,
         ignoreFlowFragment: IgnoreFlowFragment,
     ): Navigator {
@@ -49,7 +49,7 @@ class IgnoreFlowModule {
         return IgnoreRouterImpl(mainRouter, component.router)
     }
 
-    fun getFlowComponent(): NavigatorHolder = component.getNavigatorHolder()
+    fun getNavigatorHolder(): NavigatorHolder = component.getNavigatorHolder()
 
     fun createIgnoreSearchRouter(parentRouter: IgnoreRouter) : SearchListRouter =
         IgnoreSearchRouter(parentRouter)
