@@ -17,11 +17,11 @@ class AdvertisingRemoteSource(
     private val authStorage: AuthStorage
 ) {
 
-    suspend fun saveAdClick(adId: Int, position: Int): ServerResult {
+    suspend fun saveAdClick(adId: Int, storyId: Int): ServerResult {
         // The id is read on each call, so a click is recorded for whoever is signed in at that
         // moment.
         val userId = authStorage.getUserId()
-        val request = AdClickRequest(adId, position, userId)
+        val request = AdClickRequest(storyId, adId, userId)
         val response = api.saveAdClick(request)
         // An error is thrown even if a response body came too. A null message becomes "" and a
         // null code becomes -1.
