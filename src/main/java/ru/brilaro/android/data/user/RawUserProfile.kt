@@ -10,7 +10,7 @@ import ru.brilaro.android.data.user.api.RawBan
 data class RawUserProfile(
     val current_user_id: Int?,
     val user_id: Int?,
-    val user_name: Int?,
+    val user_name: String?,
     val rating: String?,
     val gender: Int?,
     val comments_count: Int?,
