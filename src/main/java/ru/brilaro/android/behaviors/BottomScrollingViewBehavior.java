@@ -144,11 +144,6 @@ public class BottomScrollingViewBehavior extends JumpViewBehavior<View> {
             transaction = false;
             return;
         }
-        BottomScrollingViewBehavior.this.show = show;
-
-        if (changeStateListener != null)
-            changeStateListener.onStateChanged(show);
-
         if (target.getHeight() <= 0) {
             target.post(new Runnable() {
                 @Override
@@ -159,6 +154,11 @@ public class BottomScrollingViewBehavior extends JumpViewBehavior<View> {
             transaction = false;
             return;
         }
+
+        BottomScrollingViewBehavior.this.show = show;
+
+        if (changeStateListener != null)
+            changeStateListener.onStateChanged(show);
 
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) target.getLayoutParams();
         startMargin = layoutParams.bottomMargin;
