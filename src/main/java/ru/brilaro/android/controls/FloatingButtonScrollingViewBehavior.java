@@ -117,11 +117,6 @@ public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Be
                 }
             });
         } else if (shown != show) {
-            // Set before the view is measured, so later calls with the same value are ignored.
-            shown = show;
-            if (visibilityListener != null) {
-                visibilityListener.onStateChanged(show);
-            }
             if (viewToScroll.getHeight() <= 0) {
                 // Not measured yet: remember the margin and retry once laid out
                 viewToScroll.post(new Runnable() {
@@ -133,6 +128,11 @@ public class FloatingButtonScrollingViewBehavior extends FloatingActionButton.Be
                     }
                 });
             } else {
+                // Set only once the view is measured, so the posted retry above still sees a change.
+                shown = show;
+                if (visibilityListener != null) {
+                    visibilityListener.onStateChanged(show);
+                }
                 // The resting margin is captured once and reused as the "shown" target.
                 if (defaultBottomMargin == Integer.MAX_VALUE) {
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) viewToScroll.getLayoutParams();
