@@ -176,7 +176,8 @@ class PostView : ConstraintLayout {
             if (drawable != null) {
                 itemDecor.setDrawable(drawable)
             }
-            postBlockList.addItemDecoration(itemDecor)
+            // The list keeps one divider across renders (onFinishInflate adds it), so spacing stays the same.
+            if (postBlockList.itemDecorationCount == 0) postBlockList.addItemDecoration(itemDecor)
             postBlockList.adapter = PostBlockListAdapter(
                 {},
                 { onMediaClick.invoke(it) }
