@@ -123,7 +123,8 @@ public class PostsPagerFragment extends ToolbarFragment implements DataUpdater.O
         if (getArguments() != null) {
             int position = getArguments().getInt("page", -1);
             if (position != -1) {
-                openTab(position);
+                // Posted: the tabs are added in onActivityCreated, which runs after this.
+                vpTabs.post(() -> openTab(position));
             }
         }
         // The promo bar starts hidden. It is filled only for experiment groups B or C when the
