@@ -161,14 +161,14 @@ class CommunityFlowFragment : BaseFragment(R.layout.fragment_flow_community), Ba
         communityUsersCount.text =
             requireContext().resources.getQuantityString(
                 R.plurals.users,
-                model.postCount,
-                model.postCount
+                model.userCount,
+                model.userCount
             )
         communityPostsCount.text =
             requireContext().resources.getQuantityString(
                 R.plurals.posts,
-                model.userCount,
-                model.userCount
+                model.postCount,
+                model.postCount
             )
     }
 
