@@ -68,8 +68,9 @@ class VideoDetailsFragment : BaseFragment(R.layout.fragment_video_details), Back
         viewModel.observableModel.observe(viewLifecycleOwner) { renderModel(it) }
         viewModel.observableEvent.observe(viewLifecycleOwner) { renderEvent(it) }
 
-        // Close goes through the same back handling, so in landscape it rotates first.
-        playerViewModel.onCloseAction = { onBackPress() }
+        // Close goes through the same back handling, so in landscape it rotates first; in portrait
+        // it leaves the flow.
+        playerViewModel.onCloseAction = { if (!onBackPress()) router.dismiss() }
         playerViewModel.onFullscreenAction = { toggleOrientation() }
 
         binding.videoPlayer.setViewModel(viewLifecycleOwner, playerViewModel)
@@ -96,15 +97,15 @@ class VideoDetailsFragment : BaseFragment(R.layout.fragment_video_details), Back
     }
 
     /**
-     * In landscape, back only switches orientation and returns false; true is returned only in
-     * portrait.
+     * In landscape, back only switches orientation and returns true; false is returned only in
+     * portrait, so the flow closes.
      */
     override fun onBackPress(): Boolean {
         if (isLandscape) {
             toggleOrientation()
-            return false
+            return true
         }
-        return true
+        return false
     }
 
     /**
