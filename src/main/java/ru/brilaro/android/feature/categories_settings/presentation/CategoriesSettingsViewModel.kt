@@ -45,12 +45,9 @@ class CategoriesSettingsViewModel(
         viewModelScope.launch(workers.io) {
             sendChange(CategoriesSettingsChange.Loading(true))
             try {
-                userService.getCategories()
+                val response = userService.getCategories()
 
-                // Closing runs on viewModelScope's default dispatcher instead of the io worker.
-                viewModelScope.launch {
-                    router?.close()
-                }
+                sendChange(CategoriesSettingsChange.Saved(response))
             } catch (error: CancellationException) {
                 // Only server errors are reported among cancellations
                 if (error is ServerException) {
