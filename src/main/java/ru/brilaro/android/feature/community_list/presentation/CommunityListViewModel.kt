@@ -12,6 +12,7 @@ import app.subscriptions.SubscriptionsInteractor
 import workers.Workers
 import ru.brilaro.android.common.arch.presentation.ReduxViewModel
 import ru.brilaro.android.data.ServerException
+import ru.brilaro.android.data.ignore.api.IgnoreRuleType
 import ru.brilaro.android.data.ignore.model.IgnorePeriod
 import ru.brilaro.android.domain.auth.AuthInteractor
 import ru.brilaro.android.domain.ignore.IgnoreInteractor
@@ -243,7 +244,9 @@ class CommunityListViewModel(
                                 period = IgnorePeriod.Forever
                             )
                         } else {
-                            ignoreService.deleteIgnoreRule(0)
+                            ignoreService.getPostIgnoreRules(IgnoreRuleType.Community, -1, community.link).rules
+                                .firstOrNull { rule -> rule.communities.any { it.id == community.id } }
+                                ?.let { ignoreService.deleteIgnoreRule(it.id) }
                         }
                     } catch (ex: CancellationException) {
                         if (ex is ServerException) {
