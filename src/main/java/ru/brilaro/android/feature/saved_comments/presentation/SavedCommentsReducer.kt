@@ -33,6 +33,11 @@ class SavedCommentsReducer : Reducer<UIState, UiChange> {
                     totalComments = change.total
                 )
             }
+            is SavedCommentsChange.SearchQueryChanged -> {
+                state.copy(
+                    searchQuery = change.searchQuery
+                )
+            }
         }
     }
 }

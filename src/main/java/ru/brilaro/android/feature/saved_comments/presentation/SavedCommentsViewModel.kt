@@ -81,6 +81,7 @@ class SavedCommentsViewModel(
         when (action) {
             is SavedCommentsAction.SearchComments -> {
                 // Keeps the page from state. Only Refresh resets it to 0.
+                sendChange(SavedCommentsChange.SearchQueryChanged(action.searchQuery))
                 loadSavedComments(
                     page = state.page,
                     searchQuery = action.searchQuery
