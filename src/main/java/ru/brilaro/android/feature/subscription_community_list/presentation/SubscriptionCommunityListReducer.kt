@@ -23,7 +23,7 @@ class SubscriptionCommunityListReducer : Reducer<UIState, UiChange> {
                     loadProgress = LoadState.None,
                     items = item.communityList,
                     // Убираем из результатов поиска сообщества, на которые уже подписаны
-                    searchItems = state.searchItems.filter { !it.isSubscribed },
+                    searchItems = state.searchItems.filter { found -> item.communityList.none { it.id == found.id } },
                 )
             }
             is ListChange.RefreshStarted -> {
