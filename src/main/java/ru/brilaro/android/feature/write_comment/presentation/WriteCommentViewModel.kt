@@ -163,8 +163,8 @@ class WriteCommentViewModel @AssistedInject constructor(
             }
             is WriteCommentIntent.ImageSourceSelected -> {
                 event.value = when (action.data) {
-                    ImageSource.Camera -> WriteCommentSideEffect.Submitted
-                    ImageSource.Gallery -> WriteCommentSideEffect.ShowError
+                    ImageSource.Camera -> WriteCommentSideEffect.ShowError
+                    ImageSource.Gallery -> WriteCommentSideEffect.Submitted
                 }
             }
             is WriteCommentIntent.SetData -> {
