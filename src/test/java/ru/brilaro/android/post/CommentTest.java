@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -31,6 +34,7 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.CommentEditActivity;
 import ru.brilaro.android.screens.PostActivity;
 
@@ -97,6 +101,25 @@ public class CommentTest {
         write(post, "");
         PostScreen.pause(500);
         assertEquals(0, stub.server.calls("comment.create"));
+    }
+
+    @Test
+    public void theNewPostFlowsWriterOpensTheGalleryForTheGalleryChoice() {
+        SignIn.signIn("alice", "alice123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) SignIn.openStarted();
+        host.getRouter().openPostFlow(10);
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.commentAttachImage) != null));
+
+        // the writer's image button offers camera and gallery; the gallery asks for images to pick
+        SignIn.shown(host, R.id.commentAttachImage).performClick();
+        assertTrue(StubServerRule.settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.source_gallery).performClick();
+        StubServerRule.settle(() -> true);
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertTrue("nothing was started", started != null);
+        assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
     }
 
     /** Opens the writer with the send button, types the text and sends it. */
