@@ -3,18 +3,24 @@ package ru.brilaro.android.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Rect;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
+import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.screens.PostActivity;
 
@@ -48,6 +54,21 @@ public class PostTest {
         PostActivity post = PostScreen.open(10);
 
         assertTrue(ScreenText.of(PostScreen.root(post)).toString(), PostScreen.waitFor(post, "if (cat) {\n    open();\n}"));
+    }
+
+    /** The new host's post screen (PostFlowFragment) keeps one divider's space below each of the post's blocks. */
+    @Test
+    public void theNewPostScreenSpacesItsBlocksByOneDivider() {
+        SignIn.signIn("alice", "alice123");
+        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
+                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        host.getRouter().openPostFlow(10);
+        assertTrue(PostScreen.waitFor(host, "She jumps and hangs on the handle."));
+
+        RecyclerView blocks = (RecyclerView) SignIn.shown(host, R.id.postBlockList);
+        int divider = ContextCompat.getDrawable(host, R.drawable.divider_transparent_6).getIntrinsicHeight();
+        assertEquals(divider, blocks.getLayoutManager().getBottomDecorationHeight(blocks.getChildAt(0)));
     }
 
     private static int indexOf(List<String> texts, String text) {
