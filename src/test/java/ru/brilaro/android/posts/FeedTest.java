@@ -165,6 +165,20 @@ public class FeedTest {
         assertEquals(2, stub.server.calls("feed"));
     }
 
+    /** A feed pager given a page opens on that page's tab (FRESH: the new posts) instead of the default one. */
+    @Test
+    public void aPageArgumentOpensItsTab() {
+        MainActivity home = home();
+        PostsPagerFragment fresh = new PostsPagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("page", PostTab.FRESH.getPosition());
+        fresh.setArguments(args);
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fresh).commitNow();
+
+        assertTrue(StubServerRule.settle(() -> page(home) != null && page(home).getSubMode() == PostTab.FRESH
+                && !titles(page(home)).isEmpty() && "Which editor do you use?".equals(titles(page(home)).get(0))));
+    }
+
     /** The best tab's period dialog: "За неделю" loads and names the week's best (the seed's 14-day-old post left out) and stays checked. */
     @Test
     public void bestPeriodWeekLoadsTheWeek() {
