@@ -13,11 +13,15 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -159,6 +163,37 @@ public class SavedTest {
         list.smoothScrollBy(0, 1);
         Screen.pause(2000);
         assertEquals(atEnd, stub.server.calls("feed"));
+    }
+
+    /** The new host's saved comments keep their search: a pull to refresh lists what the search found, not all. */
+    @Test
+    public void aSavedCommentsSearchOutlastsARefresh() throws ReflectiveOperationException {
+        SignIn.signIn("alice", "alice123");
+        stub.call("saved.comment.set", "{\"user_id\":1,\"comment_id\":50,\"action\":\"add\"}");
+        stub.call("saved.comment.set", "{\"user_id\":1,\"comment_id\":53,\"action\":\"add\"}");
+        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
+                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        host.getRouter().openSavedFlow(true);
+        assertTrue(StubServerRule.settle(() -> host.findViewById(R.id.savedTabLayout) != null));
+        ((TabLayout) host.findViewById(R.id.savedTabLayout)).getTabAt(1).select();
+        assertTrue(StubServerRule.settle(() -> host.findViewById(R.id.rvComments) != null
+                && ((RecyclerView) host.findViewById(R.id.rvComments)).getAdapter().getItemCount() > 0));
+        RecyclerView.Adapter<?> list = ((RecyclerView) host.findViewById(R.id.rvComments)).getAdapter();
+        int all = list.getItemCount();
+
+        Toolbar toolbar = host.findViewById(R.id.savedToolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("cat", true);
+        assertTrue(StubServerRule.settle(() -> list.getItemCount() > 0 && list.getItemCount() < all));
+        int found = list.getItemCount();
+
+        int asked = stub.server.calls("saved.comments.get");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(host.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.comments.get") > asked));
+        Screen.pause(1000);
+        assertEquals(found, list.getItemCount());
     }
 
     /** A name of spaces only is refused in CategoryDialog: it stays open with its error, and no category is added. */
