@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.view.ActionMode;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -617,18 +618,18 @@ public class WritePostActivity extends BaseActivity
     protected void onStart()
     {
         super.onStart();
-        registerReceiver(stateReceiver, new IntentFilter("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK_CHANGE_STATE"));
-        registerReceiver(addBlockReceiver, new IntentFilter("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK"));
-        registerReceiver(videoReceiver, new IntentFilter("ru.brilaro.android.dialogs.AddVideoDialog.ACTION_LOAD_VIDEO"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK_CHANGE_STATE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(addBlockReceiver, new IntentFilter("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(videoReceiver, new IntentFilter("ru.brilaro.android.dialogs.AddVideoDialog.ACTION_LOAD_VIDEO"));
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
-        unregisterReceiver(stateReceiver);
-        unregisterReceiver(addBlockReceiver);
-        unregisterReceiver(videoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(addBlockReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(videoReceiver);
     }
 
     @Override
@@ -953,7 +954,7 @@ public class WritePostActivity extends BaseActivity
         @Override
         public void onClick(View v)
         {
-            sendBroadcast(new Intent("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK")
+            LocalBroadcastManager.getInstance(WritePostActivity.this).sendBroadcast(new Intent("ru.brilaro.android.adapters.holders.TextBlockHolder.ACTION_ADD_BLOCK")
                     .putExtra("index", blocksAdapter.getItemCount())
                     .putExtra("action", v.getId()));
         }
