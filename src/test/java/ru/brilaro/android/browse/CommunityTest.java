@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,18 @@ public class CommunityTest {
         assertEquals(View.GONE, info.findViewById(R.id.expandableContainerLayout).getVisibility());
         header.performClick();
         assertTrue(StubServerRule.settle(() -> info.findViewById(R.id.expandableContainerLayout).getVisibility() == View.VISIBLE));
+    }
+
+    /** The new host's community header counts Cats' one subscriber as users and its two posts as posts. */
+    @Test
+    public void newHostCommunityHeaderCountsUsersAndPosts() {
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) SignIn.openStarted();
+        host.getRouter().openCommunityFlow("cats");
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
+        assertTrue(((TextView) SignIn.shown(host, R.id.communityUsersCount)).getText().toString().startsWith("1 "));
+        assertTrue(((TextView) SignIn.shown(host, R.id.communityPostsCount)).getText().toString().startsWith("2 "));
     }
 
     /** A page made anew (e.g. on turning the device) keeps its "hide viewed" item as it was. */
