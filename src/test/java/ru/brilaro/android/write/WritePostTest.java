@@ -37,6 +37,8 @@ import ru.brilaro.android.R;
 import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
+import ru.brilaro.android.controls.FontSpan;
+import ru.brilaro.android.controls.TextFormatBar;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.model.posteditor.PostBlockItem;
 import ru.brilaro.android.model.posteditor.PostBlockTextItem;
@@ -160,6 +162,19 @@ public class WritePostTest {
             ShadowActivity.IntentForResult picker = shadowOf(host).peekNextStartedActivityForResult();
             return picker != null && "video/*".equals(picker.intent.getType());
         }));
+    }
+
+    @Test
+    public void selectedTextGetsTheFormatBarsStyle() {
+        SignIn.signIn("alice", "alice123");
+        WritePostActivity editor = openEditor();
+        write(editor, "Dogs in the snow", "Dogs are loyal");
+        EditText text = editor.findViewById(R.id.etText);
+        text.setSelection(0, 4);
+        // selecting text shows the formatting bar; the user taps its bold button
+        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD) != null));
+        root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD).performClick();
+        assertEquals(1, text.getText().getSpans(0, 4, FontSpan.class).length);
     }
 
     private static WritePostActivity openEditor() {
