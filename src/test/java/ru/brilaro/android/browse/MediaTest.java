@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
 import androidx.media3.ui.PlayerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,6 +32,7 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,6 +43,11 @@ import ru.brilaro.android.model.Search;
 import ru.brilaro.android.model.VideoData;
 import ru.brilaro.android.model.post.Post;
 import ru.brilaro.android.adapters.holders.PostHolder;
+import ru.brilaro.android.common.view.post.presentation.items.PostBlockItem;
+import ru.brilaro.android.data.media.model.PreviewImage;
+import ru.brilaro.android.feature.flow_media.MediaFlowFragment;
+import ru.brilaro.android.feature.main.MainActivity;
+import ru.brilaro.android.feature.video_details.VideoDetailsFragment;
 import ru.brilaro.android.screens.media.VideoPlayerActivity;
 import ru.brilaro.android.screens.media.ImagesViewerActivity;
 import ru.brilaro.android.screens.media.YouTubeActivity;
@@ -114,6 +121,26 @@ public class MediaTest {
         Player exo = ((PlayerView) player.findViewById(R.id.vVideo)).getPlayer();
         assertTrue(StubServerRule.settle(() -> exo.getDuration() > 0));
         assertEquals(1000, exo.getDuration(), 50);
+    }
+
+    /** Back on an uploaded video's details screen (the new host's media flow), held upright, leaves the flow. */
+    @Test
+    public void backOnAnUprightVideoLeavesTheMediaFlow() throws Exception {
+        VideoData video = new Gson().fromJson(JsonParser.parseString(upload(clip())).getAsJsonObject()
+                .get("response"), VideoData.class);
+        SignIn.signIn("alice", "alice123");
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        MainActivity host = (MainActivity) SignIn.openStarted();
+        host.getRouter().openMediaFlow(new PostBlockItem.Media(new PreviewImage(0, 0, ""), true, 1, video.getUrl(), true), "City lights");
+        assertTrue(StubServerRule.settle(() -> mediaFlow(host) != null && mediaFlow(host).getChildFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof VideoDetailsFragment && f.isVisible())));
+        host.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(StubServerRule.settle(() -> mediaFlow(host) == null));
+    }
+
+    private static Fragment mediaFlow(MainActivity host) {
+        return host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MediaFlowFragment).findFirst().orElse(null);
     }
 
     private static byte[] clip() {
