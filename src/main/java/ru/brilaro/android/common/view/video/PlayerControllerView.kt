@@ -37,7 +37,7 @@ class PlayerControllerView : ConstraintLayout {
 
     private var isSeeking = false
 
-    internal val binding: ViewPlayerControllerBinding by viewBinding(attachToRoot = false)
+    internal val binding: ViewPlayerControllerBinding by viewBinding(attachToRoot = true)
 
     internal val gestureListener by lazy {
         GestureTapListener(
