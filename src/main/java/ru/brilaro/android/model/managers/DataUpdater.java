@@ -190,8 +190,8 @@ public class DataUpdater {
 	};
 
 	/**
-	 * Replays the stored changes in order: post updates, post removals, comment updates, then
-	 * subscriptions. Empty maps are skipped, so callbacks never get empty arrays.
+	 * Replays the stored changes in order: post updates, post removals, comment updates, comment
+	 * removals, then subscriptions. Empty maps are skipped, so callbacks never get empty arrays.
 	 */
 	private void updateAll() {
 		if (!isActivated()) {
@@ -213,6 +213,12 @@ public class DataUpdater {
 		itemsToUpdate = RefreshManager.getInstance().getCommentEntities();
 		if (!itemsToUpdate.isEmpty()) {
 			postsUpdateCallback.onCommentsUpdate(itemsToUpdate.values()
+					.toArray(new EntityData[0]));
+		}
+
+		itemsToUpdate = RefreshManager.getInstance().getCommentRemoveEntities();
+		if (!itemsToUpdate.isEmpty()) {
+			postsUpdateCallback.onCommentsRemoved(itemsToUpdate.values()
 					.toArray(new EntityData[0]));
 		}
 
