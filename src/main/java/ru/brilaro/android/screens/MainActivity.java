@@ -893,7 +893,7 @@ public class MainActivity extends DrawerActivity {
 
     @Override
     public void onCommentsRemoved(EntityData[] commentsArray) {
-        super.onCommentsUpdate(commentsArray);
+        super.onCommentsRemoved(commentsArray);
         ToolbarFragment fragment = getCurrentToolbarFragment();
         if (fragment instanceof DataUpdater.OnUpdateCallback) {
             ((DataUpdater.OnUpdateCallback) fragment).onCommentsRemoved(commentsArray);
