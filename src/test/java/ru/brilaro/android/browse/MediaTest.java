@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.Player;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.brilaro.android.R;
@@ -49,6 +52,7 @@ import ru.brilaro.android.feature.flow_media.MediaFlowFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.feature.video_details.VideoDetailsFragment;
 import ru.brilaro.android.screens.media.VideoPlayerActivity;
+import ru.brilaro.android.screens.media.WebPlayerActivity;
 import ru.brilaro.android.screens.media.ImagesViewerActivity;
 import ru.brilaro.android.screens.media.YouTubeActivity;
 
@@ -108,6 +112,21 @@ public class MediaTest {
         // the seed's watch-page address (youtube.com/watch?v=...) gives the page just the video id
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("videoId: 'abcdefgh123'"));
         assertEquals("City lights", player.getTitle().toString());
+    }
+
+    /** The web player recreated from its saved state (a theme or locale change) still hides its bars when the video goes full screen. */
+    @Test
+    public void theRecreatedWebPlayerStillHidesItsBarsInFullScreen() {
+        Activity list = SearchTest.results(new Search(1, "photo"));
+        previews(list).get(0).performClick();
+        Post post = (Post) shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getSerializableExtra("post");
+        WebPlayerActivity.show(list, post, "https://www.youtube.com/embed/abcdefgh123", -1, PostHolder.PostMode.NORMAL, 42);
+        ActivityController<WebPlayerActivity> player = Robolectric.buildActivity(WebPlayerActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().recreate();
+        WebChromeClient client = shadowOf((WebView) player.get().findViewById(R.id.webView)).getWebChromeClient();
+        assertTrue("the recreated player has no full-screen client", client != null);
+        client.onShowCustomView(new FrameLayout(player.get()), () -> { });
+        assertEquals(View.GONE, player.get().getToolbar().getVisibility());
     }
 
     @Test

@@ -137,8 +137,8 @@ public class WebPlayerActivity extends ToolbarActivity {
         actionsView.setShareListener(shareListener);
 
         // A fresh launch reads everything from the intent. A recreation reads the keys written in
-        // onSaveInstanceState instead, and the fullscreen listener and setupFullScreen are
-        // attached only on a fresh launch.
+        // onSaveInstanceState instead. The fullscreen listener and setupFullScreen are attached
+        // after both branches.
         if (savedInstanceState == null) {
             // A duration of -1 means the launcher passed none. It is forwarded as is to the video
             // analytics event.
@@ -151,22 +151,6 @@ public class WebPlayerActivity extends ToolbarActivity {
                 comment = (Comment) getIntent().getSerializableExtra("comment");
                 actionsView.setModel(comment);
             }
-
-            webView.setToggleFullScreenListener(isFull -> {
-                // The player's own fullscreen toggle hides or shows the bars only in portrait. In
-                // landscape they are already hidden by onConfigurationChanged.
-                if (AppUtils.getCurrentOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
-                    if (isFull) {
-                        getToolbar().setVisibility(View.GONE);
-                        actionsView.setVisibility(View.GONE);
-                    } else {
-                        getToolbar().setVisibility(View.VISIBLE);
-                        actionsView.setVisibility(View.VISIBLE);
-                    }
-                }
-            });
-
-            webView.setupFullScreen(videoLayout, findViewById(R.id.exitVideoFullscreen));
         } else {
             duration = savedInstanceState.getInt("duration", -1);
             videoUrl = savedInstanceState.getString("url");
@@ -186,6 +170,22 @@ public class WebPlayerActivity extends ToolbarActivity {
             // This pairs with webView.saveState in onSaveInstanceState.
             webView.restoreState(savedInstanceState);
         }
+
+        webView.setToggleFullScreenListener(isFull -> {
+            // The player's own fullscreen toggle hides or shows the bars only in portrait. In
+            // landscape they are already hidden by onConfigurationChanged.
+            if (AppUtils.getCurrentOrientation(this) == Configuration.ORIENTATION_PORTRAIT) {
+                if (isFull) {
+                    getToolbar().setVisibility(View.GONE);
+                    actionsView.setVisibility(View.GONE);
+                } else {
+                    getToolbar().setVisibility(View.VISIBLE);
+                    actionsView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        webView.setupFullScreen(videoLayout, findViewById(R.id.exitVideoFullscreen));
         setTitle(actionsView.getEntity().getTitle());
         // The mode is always taken from the intent, even after recreation, because the launching
         // intent outlives the activity instance and the mode is never saved to the bundle.
