@@ -165,6 +165,24 @@ public class SavedTest {
         assertEquals(atEnd, stub.server.calls("feed"));
     }
 
+    /** The new host's post screen: its flag saves the post, and a second tap takes it out again. */
+    @Test
+    public void theNewPostScreensFlagUnsavesWhatItSaved() {
+        SignIn.signIn("alice", "alice123");
+        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
+                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
+        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        host.getRouter().openPostFlow(10);
+        assertTrue(Screen.waitFor(host, "She jumps and hangs on the handle."));
+
+        Toolbar toolbar = host.findViewById(R.id.postToolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.post_save, 0);
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 1));
+        toolbar.getMenu().performIdentifierAction(R.id.post_save, 0);
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("saved.story.set") == 2));
+        assertTrue(stub.call("story.get", "{\"user_id\":1,\"story_id\":10}").contains("\"is_saved_story\":false"));
+    }
+
     /** The new host's saved comments keep their search: a pull to refresh lists what the search found, not all. */
     @Test
     public void aSavedCommentsSearchOutlastsARefresh() throws ReflectiveOperationException {

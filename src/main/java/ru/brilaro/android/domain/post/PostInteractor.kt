@@ -169,6 +169,9 @@ class PostInteractor(
             Action.ADD
         }
 
+        // The stored post is changed before the request, as in toggleUpvote, so the screen shows it
+        // and the next call takes the other action.
+        updatePost(post.copy(isSaved = action == Action.ADD))
         val result = postRepository.savePost(post.postId, action)
 
         // On failure the post as read before the request is written back to the store.
