@@ -41,6 +41,7 @@ import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.dialogs.addeddata.AddToIgnoredCommentsDialog;
 import ru.brilaro.android.feature.ignore_post_list.presentation.IgnoreCategoryListItem;
+import ru.brilaro.android.feature.ignore_user_list.presentation.IgnoreUserListItem;
 import ru.brilaro.android.fragments.toolbar.IgnoreListPagerFragment;
 import ru.brilaro.android.feature.main.MainActivity;
 import ru.brilaro.android.screens.IgnoreSettingsActivity;
@@ -171,6 +172,47 @@ public class IgnoreTest {
         }
         assertEquals(1, stub.server.calls("ignore.comments.get_list"));
         assertEquals(rulePages, stub.server.calls("ignore.stories.get_list"));
+    }
+
+    /** Toggling an author on the users' list after its second page came keeps the first page's authors listed. */
+    @Test
+    public void togglingAnAuthorAfterTheSecondPageKeepsTheFirstPage() {
+        // alice hides the comments of bob and of 20 new authors: a page of 20 and one more
+        stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":2}");
+        for (int i = 0; i < 20; i++) {
+            Matcher id = Pattern.compile("\"user_id\":(\\d+)").matcher(stub.call("user.register",
+                    "{\"user_name\":\"reader" + i + "\",\"email\":\"reader" + i + "@example.com\",\"password\":\"pass" + i + "\"}"));
+            assertTrue(id.find());
+            stub.call("ignore.comments.add", "{\"user_id\":1,\"ignore_id\":" + id.group(1) + "}");
+        }
+        SignIn.signIn("alice", "alice123");
+        ActivityController<MainActivity> host = userMenuIgnoreLists();
+        ((ViewPager2) SignIn.shown(host.get(), R.id.ignoreScreenContainer)).setCurrentItem(1, false); // the users' list
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host.get(), R.id.user_list) != null
+                && listedAuthors(SignIn.shown(host.get(), R.id.user_list)).size() == 20));
+        RecyclerView users = (RecyclerView) SignIn.shown(host.get(), R.id.user_list);
+        users.scrollToPosition(19);
+        StubServerRule.settle(() -> true);
+        users.smoothScrollBy(0, 1); // the list's end: the second page
+        assertTrue(StubServerRule.settle(() -> listedAuthors(users).size() == 21));
+        users.scrollToPosition(20);
+        StubServerRule.settle(() -> true);
+
+        users.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.action).performClick(); // reader19
+
+        // the toggled author leaves the ignore list, and the list is asked for again
+        assertTrue(StubServerRule.settle(() -> stub.server.calls("ignore.comments.get_list") == 3
+                && !listedAuthors(users).contains("reader19")));
+        assertTrue(listedAuthors(users).contains("bob"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> listedAuthors(android.view.View list) {
+        List<String> names = new java.util.ArrayList<>();
+        for (IgnoreUserListItem item : ((ListAdapter<IgnoreUserListItem, ?>) ((RecyclerView) list).getAdapter()).getCurrentList()) {
+            if (item instanceof IgnoreUserListItem.IgnoreUserItem) names.add(((IgnoreUserListItem.IgnoreUserItem) item).getName());
+        }
+        return names;
     }
 
     /** An author added from the "add" dialog of the drawer page's comments tab joins the authors already listed. */

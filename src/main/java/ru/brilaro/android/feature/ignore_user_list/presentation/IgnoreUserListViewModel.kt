@@ -57,8 +57,9 @@ class IgnoreUserListViewModel(
         }
 
     /**
-     * nextPage = false reloads the current page instead of advancing, e.g. page 2 stays 2 rather
-     * than 3.
+     * nextPage = false reloads from the first page instead of advancing, as the reloaded page
+     * replaces the loaded users; e.g. after page 3 the list holds page 1 again, and paging goes on
+     * from there.
      */
     private fun loadMore(withProgress: Boolean = true, nextPage: Boolean = true) {
         // A call made while a visible load is running is dropped, not queued.
@@ -68,7 +69,7 @@ class IgnoreUserListViewModel(
 
         // Query and page are read before launching, so the request uses the values at call time.
         val query = state.searchQuery
-        val page = if (nextPage) state.page + 1 else state.page
+        val page = if (nextPage) state.page + 1 else 1
 
         viewModelScope.launch(workers.io) {
             if (withProgress) {
@@ -134,8 +135,8 @@ class IgnoreUserListViewModel(
                     ignoreService.addCommentsAuthorToIgnore(item.id)
                 }
 
-                // On success the current page is reloaded quietly, without progress and without
-                // advancing; a failed result changes nothing.
+                // On success the list is reloaded quietly from its first page, without progress;
+                // a failed result changes nothing.
                 if (result.success) {
                     loadMore(withProgress = false, nextPage = false)
                 }
