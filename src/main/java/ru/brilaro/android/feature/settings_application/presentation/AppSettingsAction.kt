@@ -4,8 +4,8 @@ import ru.brilaro.android.common.arch.presentation.UiAction
 import ru.brilaro.android.data.post.model.PostSection
 
 /**
- * Actions of the application settings screen. Not sealed: the view model handles only the
- * lifecycle actions and [SectionSelected]; the view's clicks reach it as well.
+ * Actions of the application settings screen. Not sealed: the view model handles the lifecycle
+ * actions, [SwitchClicked] and [SectionSelected]; the view's other clicks reach it as well.
  */
 interface AppSettingsAction : UiAction {
 

@@ -107,6 +107,12 @@ class AppSettingsViewModel @AssistedInject constructor(
             AppSettingsAction.Stop -> Unit
             AppSettingsAction.Back -> event.value = AppSettingsEvent.Close
             AppSettingsAction.Dismiss -> Unit
+            AppSettingsAction.SwitchClicked -> {
+                // The flipped show-tags-on-top flag enters the state through SettingsLoaded. The
+                // state setter saves only a section change, so the flag is saved here.
+                sendChange(AppSettingsChange.SettingsLoaded(state.appSettings.copy(showTagsOnTop = !state.appSettings.showTagsOnTop)))
+                saveSettings()
+            }
             is AppSettingsAction.SectionSelected -> {
                 // The reduced state passes through the state setter, which saves if the section
                 // changed.
