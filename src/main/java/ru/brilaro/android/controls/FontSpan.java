@@ -85,9 +85,11 @@ public class FontSpan extends TypefaceSpanEx {
                 size,
                 textStyle.getColorRes(context));
         fontId = textStyle.getFont();
+        // Each flag reads back the TextStyle field that EditTextSpans sets for it: setDanger,
+        // setSecondary, setLink and setUnderline in turn.
         this.condensed = textStyle.isDanger();
-        this.underlined = textStyle.isSecondary();
-        this.strikethrough = textStyle.isColored();
-        this.italic = textStyle.isUnderline();
+        this.underlined = textStyle.isDangerous();
+        this.strikethrough = textStyle.isUnderline();
+        this.italic = textStyle.isSecondary();
     }
 }

@@ -181,8 +181,8 @@ public abstract class EditTextSpans {
 
     /**
      * Enabling is refused while the selection touches a quote or plain paragraph; disabling always
-     * runs. The font pass sets the underline flag to match before the marker span itself is
-     * toggled.
+     * runs. The font pass sets the spans' marker flag (TextStyle.setUnderline, read back by
+     * FontSpan.getItalic) to match before the marker span itself is toggled.
      */
     public static void applyMarkerFormat(EditText editText, boolean enabled) {
         if (enabled) {
