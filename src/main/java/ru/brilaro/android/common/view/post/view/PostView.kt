@@ -108,10 +108,10 @@ class PostView : ConstraintLayout {
                             // so the title's own click listener still runs.
                             postTitle.compoundDrawables[2] ?: return false
 
-                            // The tap counts as hitting the end drawable when its X is within the
-                            // drawable's width left of the right padding; with right 1000,
-                            // paddingRight 16 and width 48, that means rawX >= 936.
-                            if (event.rawX >= postTitle.right - postTitle.paddingRight - postTitle.compoundDrawables[2].bounds.width()) {
+                            // The tap counts as hitting the end drawable when its X in the title is
+                            // within the drawable's width left of the right padding; with width
+                            // 1000, paddingRight 16 and drawable width 48, that means x >= 936.
+                            if (event.x >= postTitle.width - postTitle.paddingRight - postTitle.compoundDrawables[2].bounds.width()) {
                                 postItem?.let { postItem ->
                                     onParentPostClick.invoke(postItem.parentPostId)
                                 }
