@@ -177,6 +177,29 @@ public class WritePostTest {
         assertEquals(1, text.getText().getSpans(0, 4, FontSpan.class).length);
     }
 
+    /** Bold on a word of a quote keeps the quote's colour on that word, as on the rest of the quote. */
+    @Test
+    public void aBoldWordOfAQuoteKeepsTheQuotesColour() {
+        SignIn.signIn("alice", "alice123");
+        WritePostActivity editor = openEditor();
+        write(editor, "Dogs in the snow", "Dogs are loyal");
+        EditText text = editor.findViewById(R.id.etText);
+        text.setSelection(0, text.length());
+        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.QUOTE) != null));
+        root(editor).findViewWithTag(TextFormatBar.TextFormat.QUOTE).performClick();
+        text.setSelection(0, 4);
+        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD) != null));
+        root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD).performClick();
+        assertEquals(colour(text, 9), colour(text, 0));
+    }
+
+    /** The colour the font span at this index draws its text in. */
+    private static int colour(EditText text, int index) {
+        android.text.TextPaint paint = new android.text.TextPaint();
+        text.getText().getSpans(index, index + 1, FontSpan.class)[0].updateDrawState(paint);
+        return paint.getColor();
+    }
+
     private static WritePostActivity openEditor() {
         Activity home = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         AppUtils.openWritePost(home);
