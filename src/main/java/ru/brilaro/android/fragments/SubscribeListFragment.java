@@ -23,6 +23,8 @@ import com.briletec.server.ApiRequest;
 import com.briletec.utils.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import ru.brilaro.android.ApplicationEx;
 import ru.brilaro.android.R;
@@ -86,17 +88,18 @@ public class SubscribeListFragment extends Fragment {
             final int index = intent.getIntExtra("index", -1);
             AddedItem item = (AddedItem) adapter.getItem(index);
             if (item == null) return;
+            removingItems.put(++removeTag, item);
             switch (getItemType()) {
                 case USER:
-                    // The index travels as the request tag, and removeAddedItemListener reads it
-                    // back to find the row.
-                    BrilaroServerApi.setUserSubscriptionWithEvent(AppUtils.getUserId(), item.getId(), Action.REMOVE, index, removeAddedItemListener);
+                    // The request's number travels as its tag, and removeAddedItemListener reads it
+                    // back to find the item in removingItems.
+                    BrilaroServerApi.setUserSubscriptionWithEvent(AppUtils.getUserId(), item.getId(), Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
                 case COMMUNITY:
-                    BrilaroServerApi.setCommunitySubscriptionRequest(AppUtils.getUserId(), ((AddedCommunity) item).getLinkName(), Action.REMOVE, index, removeAddedItemListener);
+                    BrilaroServerApi.setCommunitySubscriptionRequest(AppUtils.getUserId(), ((AddedCommunity) item).getLinkName(), Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
                 case TAG:
-                    BrilaroServerApi.setTagSubscriptionWithEvent(AppUtils.getUserId(), item.getName(), Action.REMOVE, index, removeAddedItemListener);
+                    BrilaroServerApi.setTagSubscriptionWithEvent(AppUtils.getUserId(), item.getName(), Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
             }
         }
@@ -113,6 +116,12 @@ public class SubscribeListFragment extends Fragment {
      */
     private boolean customSave = false;
     private String search = null;
+    /**
+     * The rows whose unsubscribe request runs, by the request's number (its tag): replies come
+     * after other rows may have moved, so a row's old position would not find it.
+     */
+    private final Map<Integer, AddedItem> removingItems = new HashMap<>();
+    private int removeTag = 0;
 
     private final SwipeRefreshLayout.OnRefreshListener refreshListener = this::load;
 
@@ -198,16 +207,16 @@ public class SubscribeListFragment extends Fragment {
     };
 
     /**
-     * Handles unsubscribe requests. The Integer tag is the row position taken when the request was
-     * sent.
+     * Handles unsubscribe requests. The Integer tag is the request's number in removingItems; the
+     * row is looked up where its item is now.
      */
     private final BrilaroCallListener removeAddedItemListener = new BrilaroCallListener(this, false) {
         @Override
         public void onError(ApiRequest request, ApiResult result) {
             super.onError(request, result);
-            int pos = (Integer) request.getTag();
-            AddedItem addedItem = (AddedItem) adapter.getItem(pos);
-            if (addedItem != null) {
+            AddedItem addedItem = removingItems.remove((Integer) request.getTag());
+            int pos = adapter.getItems().indexOf(addedItem);
+            if (pos >= 0) {
                 // On failure the removed mark is cleared and the row is redrawn in its normal
                 // state.
                 addedItem.setRemoved(false);
@@ -219,8 +228,8 @@ public class SubscribeListFragment extends Fragment {
         public void onSuccess(ApiRequest request, ApiResult result) {
             super.onSuccess(request, result);
 
-            int pos = (Integer) request.getTag();
-            adapter.removeItem(pos);
+            int pos = adapter.getItems().indexOf(removingItems.remove((Integer) request.getTag()));
+            if (pos >= 0) adapter.removeItem(pos);
             // Removing the last row shows the empty footer.
             if (adapter.isEmpty()) showFooterView();
 
@@ -355,17 +364,18 @@ public class SubscribeListFragment extends Fragment {
         final AddedItemHolder.RemoveListener removeListener = position -> {
             AddedItem item = (AddedItem) adapter.getItem(position);
             if (item == null) return;
+            removingItems.put(++removeTag, item);
             switch (getItemType()) {
                 case USER:
-                    BrilaroServerApi.setUserSubscriptionWithEvent(AppUtils.getUserId(), item.getId(), Action.REMOVE, position, removeAddedItemListener);
+                    BrilaroServerApi.setUserSubscriptionWithEvent(AppUtils.getUserId(), item.getId(), Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
                 case COMMUNITY:
                     YandexEventHelperKt.sendUnsubscribeEvent(AppUtils.getUserId(), item.getId(), null, null, ApplicationEx.getAppContext());
                     String communityName = ((AddedCommunity) item).getLinkName();
-                    BrilaroServerApi.setCommunitySubscriptionRequest(AppUtils.getUserId(), communityName, Action.REMOVE, position, removeAddedItemListener);
+                    BrilaroServerApi.setCommunitySubscriptionRequest(AppUtils.getUserId(), communityName, Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
                 case TAG:
-                    BrilaroServerApi.setTagSubscriptionWithEvent(AppUtils.getUserId(), item.getName(), Action.REMOVE, position, removeAddedItemListener);
+                    BrilaroServerApi.setTagSubscriptionWithEvent(AppUtils.getUserId(), item.getName(), Action.REMOVE, removeTag, removeAddedItemListener);
                     break;
             }
         };
