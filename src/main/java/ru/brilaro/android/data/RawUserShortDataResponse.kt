@@ -1,5 +1,7 @@
 package ru.brilaro.android.data
 
+import java.io.Serializable
+
 data class RawUserShortDataResponse(
     val register_id: String?,
     val user_id: Int?,
@@ -15,4 +17,4 @@ data class RawUserShortDataResponse(
     val user_notification: String?,
     val bg_theme: String?,
     val is_confirmed: Boolean?,
-)
+) : Serializable
