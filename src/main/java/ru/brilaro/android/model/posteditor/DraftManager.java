@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import ru.brilaro.android.model.Settings;
+import ru.brilaro.android.server.BrilaroServerApi;
 import ru.brilaro.android.server.PostApi;
 
 /**
@@ -277,13 +278,16 @@ public class DraftManager {
                 saveToHtml(blocks);
                 // Runs when the action executes, after the delay, and needs a logged-in user in
                 // Settings at that moment.
-                PostApi.saveDraft(
+                BrilaroServerApi.saveStoryDraft(
                         Settings.getInstance().getUser().getId(),
+                        data.getParentStoryId(),
                         data.getTitle(),
                         data.getTags(),
                         data.isAdult(),
                         data.isAuthors(),
+                        data.isAuthorContent(),
                         data.isCommunity(),
+                        data.isDonationsDisabled(),
                         data.getCommunity(),
                         blocks
                 );
