@@ -70,6 +70,43 @@ public class SubscriptionsTest {
         assertFalse(Screen.shows(host, "cats"));
     }
 
+    /**
+     * Two tags unsubscribed one right after the other, the second sent before the first one's answer is shown:
+     * each answer takes away its own row, though the first one moved the rows below it.
+     */
+    @Test
+    public void twoQuickUnsubscribesRemoveTheirOwnRows() throws InterruptedException {
+        SignIn.signIn("alice", "alice123");
+        stub.call("tags.subscribe.set", "{\"user_id\":1,\"tag\":\"pets\",\"action\":\"add\"}");
+        stub.call("tags.subscribe.set", "{\"user_id\":1,\"tag\":\"photo\",\"action\":\"add\"}");
+        Screen.Host host = Screen.host(new SubscribeListPagerFragment());
+        tab(host, 2);
+        assertTrue(Screen.waitFor(host, "photo"));
+
+        Dialog[] confirms = new Dialog[2];
+        String[] tags = {"cats", "pets"};
+        for (int i = 0; i < 2; i++) {
+            View row = Screen.find(host, tags[i]);
+            while (row.findViewById(R.id.btn_remove) == null) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.btn_remove).performClick();
+            StubServerRule.settle(() -> true);
+            confirms[i] = ShadowDialog.getLatestDialog();
+        }
+        // the first answer waits on the main looper while the second request is sent
+        for (int i = 0; i < 2; i++) {
+            confirms[i].findViewById(R.id.dialog_positive).performClick();
+            for (int wait = 0; wait < 200 && stub.server.calls("tags.subscribe.set") < 3 + i; wait++) {
+                Thread.sleep(50);
+            }
+            Thread.sleep(500);
+        }
+
+        assertTrue(StubServerRule.settle(() -> !Screen.shows(host, "cats") && !Screen.shows(host, "pets")));
+        assertTrue(Screen.shows(host, "photo"));
+    }
+
     /** A tag added from the toolbar's "add" dialog joins the tags already listed. */
     @Test
     public void anAddedTagJoinsTheListedOnes() {
