@@ -119,8 +119,9 @@ public class CommunityTest {
         MainActivity host = (MainActivity) SignIn.openStarted();
         host.getRouter().openCommunityFlow("cats");
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
-        assertTrue(((TextView) SignIn.shown(host, R.id.communityUsersCount)).getText().toString().startsWith("1 "));
-        assertTrue(((TextView) SignIn.shown(host, R.id.communityPostsCount)).getText().toString().startsWith("2 "));
+        // the header may show before this load's counts reach it
+        assertTrue(StubServerRule.settle(() -> ((TextView) SignIn.shown(host, R.id.communityUsersCount)).getText().toString().startsWith("1 ")
+                && ((TextView) SignIn.shown(host, R.id.communityPostsCount)).getText().toString().startsWith("2 ")));
     }
 
     /** A page made anew (e.g. on turning the device) keeps its "hide viewed" item as it was. */
