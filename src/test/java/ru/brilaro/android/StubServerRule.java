@@ -37,6 +37,13 @@ public final class StubServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The app's requests still in flight are answered before the server goes: a failure that came later, after
+        // the test, would reach the main looper while the next test's set-up runs it.
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         server.stop();
     }
 
