@@ -49,6 +49,12 @@ public final class SignIn {
         shadowOf(app).clearNextStartedActivities();
     }
 
+    /** Opens the new host (feature.main.MainActivity) the way a legacy screen does, through MainActivity.startSettings. */
+    public static MainActivity openNewHost() {
+        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
+        return (MainActivity) openStarted();
+    }
+
     /** Builds the activity of the next intent the app started (and takes it off the list). */
     public static Activity openStarted() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

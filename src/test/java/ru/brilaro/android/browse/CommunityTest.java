@@ -98,8 +98,7 @@ public class CommunityTest {
     @Test
     public void newHostCommunityInfoOpensOnTap() {
         SignIn.signIn("alice", "alice123");
-        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) SignIn.openStarted();
+        MainActivity host = SignIn.openNewHost();
         host.getRouter().openCommunityFlow("cats"); // the new host's community page (CommunityFlowFragment)
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
 
@@ -115,8 +114,7 @@ public class CommunityTest {
     @Test
     public void newHostCommunityHeaderCountsUsersAndPosts() {
         SignIn.signIn("alice", "alice123");
-        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) SignIn.openStarted();
+        MainActivity host = SignIn.openNewHost();
         host.getRouter().openCommunityFlow("cats");
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.communityInfoLayout) != null));
         // the header may show before this load's counts reach it

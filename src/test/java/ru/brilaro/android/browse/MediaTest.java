@@ -148,8 +148,7 @@ public class MediaTest {
         VideoData video = new Gson().fromJson(JsonParser.parseString(upload(clip())).getAsJsonObject()
                 .get("response"), VideoData.class);
         SignIn.signIn("alice", "alice123");
-        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) SignIn.openStarted();
+        MainActivity host = SignIn.openNewHost();
         host.getRouter().openMediaFlow(new PostBlockItem.Media(new PreviewImage(0, 0, ""), true, 1, video.getUrl(), true), "City lights");
         assertTrue(StubServerRule.settle(() -> mediaFlow(host) != null && mediaFlow(host).getChildFragmentManager()
                 .getFragments().stream().anyMatch(f -> f instanceof VideoDetailsFragment && f.isVisible())));

@@ -148,9 +148,7 @@ public class SavedTest {
     public void theNewSavedListStopsLoadingAtItsEnd() {
         SignIn.signIn("alice", "alice123");
         stub.call("saved.story.set", "{\"user_id\":1,\"story_id\":13,\"action\":\"add\",\"cat_id\":900}");
-        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
-                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
-        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        ru.brilaro.android.feature.main.MainActivity host = SignIn.openNewHost();
         host.getRouter().openSavedFlow(true);
         assertTrue(Screen.waitFor(host, "Our new store is open"));
 
@@ -169,9 +167,7 @@ public class SavedTest {
     @Test
     public void theNewPostScreensFlagUnsavesWhatItSaved() {
         SignIn.signIn("alice", "alice123");
-        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
-                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
-        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        ru.brilaro.android.feature.main.MainActivity host = SignIn.openNewHost();
         host.getRouter().openPostFlow(10);
         assertTrue(Screen.waitFor(host, "She jumps and hangs on the handle."));
 
@@ -189,9 +185,7 @@ public class SavedTest {
         SignIn.signIn("alice", "alice123");
         stub.call("saved.comment.set", "{\"user_id\":1,\"comment_id\":50,\"action\":\"add\"}");
         stub.call("saved.comment.set", "{\"user_id\":1,\"comment_id\":53,\"action\":\"add\"}");
-        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
-                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
-        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        ru.brilaro.android.feature.main.MainActivity host = SignIn.openNewHost();
         host.getRouter().openSavedFlow(true);
         assertTrue(StubServerRule.settle(() -> host.findViewById(R.id.savedTabLayout) != null));
         ((TabLayout) host.findViewById(R.id.savedTabLayout)).getTabAt(1).select();

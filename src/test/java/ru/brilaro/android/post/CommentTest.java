@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -107,8 +106,7 @@ public class CommentTest {
     public void theNewPostFlowsWriterOpensTheGalleryForTheGalleryChoice() {
         SignIn.signIn("alice", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) SignIn.openStarted();
+        MainActivity host = SignIn.openNewHost();
         host.getRouter().openPostFlow(10);
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.commentAttachImage) != null));
 

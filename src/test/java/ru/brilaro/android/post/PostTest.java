@@ -3,7 +3,6 @@ package ru.brilaro.android.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.graphics.Rect;
 
 import androidx.core.content.ContextCompat;
@@ -14,7 +13,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -60,9 +58,7 @@ public class PostTest {
     @Test
     public void theNewPostScreenSpacesItsBlocksByOneDivider() {
         SignIn.signIn("alice", "alice123");
-        ru.brilaro.android.feature.main.MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(),
-                ru.brilaro.android.feature.main.MainActivity.ReturnScreen.MAIN, 0);
-        ru.brilaro.android.feature.main.MainActivity host = (ru.brilaro.android.feature.main.MainActivity) SignIn.openStarted();
+        ru.brilaro.android.feature.main.MainActivity host = SignIn.openNewHost();
         host.getRouter().openPostFlow(10);
         assertTrue(PostScreen.waitFor(host, "She jumps and hangs on the handle."));
 

@@ -145,8 +145,7 @@ public class WritePostTest {
     public void newEditorVideoButtonOpensTheVideoPicker() {
         SignIn.signIn("alice", "alice123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity.Companion.startSettings(Robolectric.buildActivity(Activity.class).setup().get(), MainActivity.ReturnScreen.MAIN, 0);
-        MainActivity host = (MainActivity) SignIn.openStarted();
+        MainActivity host = SignIn.openNewHost();
         host.getRouter().openWritePostFlow();
         assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.add_image) != null));
         while (shadowOf(host).getNextStartedActivityForResult() != null) { }
@@ -172,8 +171,7 @@ public class WritePostTest {
         EditText text = editor.findViewById(R.id.etText);
         text.setSelection(0, 4);
         // selecting text shows the formatting bar; the user taps its bold button
-        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD) != null));
-        root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD).performClick();
+        tapFormat(editor, TextFormatBar.TextFormat.BOLD);
         assertEquals(1, text.getText().getSpans(0, 4, FontSpan.class).length);
     }
 
@@ -185,12 +183,16 @@ public class WritePostTest {
         write(editor, "Dogs in the snow", "Dogs are loyal");
         EditText text = editor.findViewById(R.id.etText);
         text.setSelection(0, text.length());
-        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.QUOTE) != null));
-        root(editor).findViewWithTag(TextFormatBar.TextFormat.QUOTE).performClick();
+        tapFormat(editor, TextFormatBar.TextFormat.QUOTE);
         text.setSelection(0, 4);
-        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD) != null));
-        root(editor).findViewWithTag(TextFormatBar.TextFormat.BOLD).performClick();
+        tapFormat(editor, TextFormatBar.TextFormat.BOLD);
         assertEquals(colour(text, 9), colour(text, 0));
+    }
+
+    /** Waits for the formatting bar, which selecting text shows, and taps its button of this format. */
+    private static void tapFormat(Activity editor, TextFormatBar.TextFormat format) {
+        assertTrue(StubServerRule.settle(() -> root(editor).findViewWithTag(format) != null));
+        root(editor).findViewWithTag(format).performClick();
     }
 
     /** The colour the font span at this index draws its text in. */
