@@ -141,6 +141,7 @@ class AppSettingsFragment : BaseFragment(R.layout.fragment_app_settings) {
             is AppSettingsEvent -> {
                 when (event) {
                     is AppSettingsEvent.ShowSectionChoice -> defaultSectionChoice()
+                    is AppSettingsEvent.Close -> router.close()
                 }
             }
             else -> processCommonEvent(event)

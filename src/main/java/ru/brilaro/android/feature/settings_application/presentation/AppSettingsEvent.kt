@@ -4,7 +4,7 @@ import ru.brilaro.android.common.arch.presentation.ContentItem
 
 /**
  * One-off events of the application settings screen. Not sealed: the view reacts to
- * [ShowSectionChoice] only.
+ * [ShowSectionChoice] and [Close].
  */
 interface AppSettingsEvent : ContentItem {
     object ShowSectionChoice : AppSettingsEvent
