@@ -18,7 +18,7 @@ class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter
     }
 
     override fun openSettings() {
-        mainRouter.openNotificationsFlow()
+        mainRouter.openWritePostFlow()
     }
 
     override fun navigateBack() {
