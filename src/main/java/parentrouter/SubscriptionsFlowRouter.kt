@@ -26,7 +26,7 @@ class SubscriptionsFlowRouter(private val mainRouter: MainRouter) : ParentRouter
     }
 
     override fun retry() {
-        mainRouter.openWritePostFlow()
+        mainRouter.openNotificationsFlow()
     }
 
     override fun openCommunity(communityLinkName: String) {

@@ -24,7 +24,10 @@ import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.dialogs.addeddata.AddToSubscribeDialog;
 import ru.brilaro.android.fragments.toolbar.SubscribeListPagerFragment;
 
-/** F4: the drawer's "Subscriptions" page (SubscribeListPagerFragment): my users, communities and tags. */
+/**
+ * F4: the drawer's "Subscriptions" page (SubscribeListPagerFragment): my users, communities and tags; and the new
+ * host's subscriptions flow (SubscriptionsFlowFragment).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionsTest {
 
@@ -127,5 +130,17 @@ public class SubscriptionsTest {
 
         assertTrue(StubServerRule.settle(() -> Screen.shows(host, "pets")));
         assertTrue(Screen.shows(host, "cats"));
+    }
+
+    /** The new host's subscriptions flow: its header's bell opens the notifications flow. */
+    @Test
+    public void newHostBellOpensTheNotifications() {
+        SignIn.signIn("alice", "alice123");
+        ru.brilaro.android.feature.main.MainActivity host = SignIn.openNewHost();
+        host.getRouter().openSubscriptionsFlow(true);
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.subscriptions_tab_layout) != null
+                && SignIn.shown(host, R.id.iconNotifications) != null));
+        SignIn.shown(host, R.id.iconNotifications).performClick();
+        assertTrue(StubServerRule.settle(() -> SignIn.shown(host, R.id.notificationsScreenContainer) != null));
     }
 }
