@@ -29,7 +29,7 @@ class SavedCommentsViewModel(
     stateHandle = stateHandle
 ) {
 
-    override var state = SavedCommentsState.EMPTY
+    override var state = SavedCommentsState.EMPTY.copy(isUserAuthorized = authService.isUserAuthorized)
 
     /**
      * Shows progress, requests the given page, then hides progress. A blank query is sent as null.
