@@ -672,7 +672,7 @@ public class MainActivity extends DrawerActivity {
 
     public static void showAndOpenAfterThat(Activity context, Class<?> postsActivityClass) {
         Intent intent = new Intent(context, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // A negative request code delivers no result, so this acts as a plain start. The target
         // activity is then started on top.
         context.startActivityForResult(intent, -1);

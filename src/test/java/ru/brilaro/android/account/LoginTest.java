@@ -3,8 +3,10 @@ package ru.brilaro.android.account;
 import ru.brilaro.android.SignIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,5 +39,20 @@ public class LoginTest {
         assertEquals("alice", new AuthStorage(RuntimeEnvironment.getApplication()).getUser().getUserName());
         assertEquals(1, AppUtils.getUserId());
         assertEquals(1, stub.server.calls("user.auth"));
+    }
+
+    @Test
+    public void signInOpensTheHomeInAClearedTask() {
+        AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
+        Activity host = SignIn.openStarted();
+        assertTrue(Ui.waitFor(host, R.id.login_btn));
+        Ui.type(host, R.id.login, "alice");
+        Ui.type(host, R.id.password, "alice123");
+        Ui.tap(host, R.id.login_btn);
+
+        assertTrue(StubServerRule.settle(() -> "ru.brilaro.android.screens.MainActivity".equals(Ui.nextStarted())));
+        int flags = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }
