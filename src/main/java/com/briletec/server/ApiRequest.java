@@ -167,7 +167,8 @@ public abstract class ApiRequest {
     protected abstract ResponseCacheKey execute();
 
     public ApiResult parseResponse(ResponseCacheKey response) {
-        return ApiResult.fromObject(response.getValue());
+        // A stored answer's value is its DiskCache key; the answer's text is read from the cache.
+        return ApiResult.fromObject(response.isFromCache() ? response.getValueAs(String.class) : response.getValue());
     }
 
     protected abstract ApiRequest copy();
