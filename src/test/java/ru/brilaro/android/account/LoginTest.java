@@ -36,23 +36,12 @@ public class LoginTest {
         Ui.tap(host, R.id.login_btn);
 
         assertTrue(StubServerRule.settle(() -> "ru.brilaro.android.screens.MainActivity".equals(Ui.nextStarted())));
-        assertEquals("alice", new AuthStorage(RuntimeEnvironment.getApplication()).getUser().getUserName());
-        assertEquals(1, AppUtils.getUserId());
-        assertEquals(1, stub.server.calls("user.auth"));
-    }
-
-    @Test
-    public void signInOpensTheHomeInAClearedTask() {
-        AppUtils.startAuthFlow(Ui.caller(), ActionType.LOGIN);
-        Activity host = SignIn.openStarted();
-        assertTrue(Ui.waitFor(host, R.id.login_btn));
-        Ui.type(host, R.id.login, "alice");
-        Ui.type(host, R.id.password, "alice123");
-        Ui.tap(host, R.id.login_btn);
-
-        assertTrue(StubServerRule.settle(() -> "ru.brilaro.android.screens.MainActivity".equals(Ui.nextStarted())));
+        // the home opens in a cleared task, so the screens under it are gone
         int flags = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getFlags();
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 flags & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        assertEquals("alice", new AuthStorage(RuntimeEnvironment.getApplication()).getUser().getUserName());
+        assertEquals(1, AppUtils.getUserId());
+        assertEquals(1, stub.server.calls("user.auth"));
     }
 }
