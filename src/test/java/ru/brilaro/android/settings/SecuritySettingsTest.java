@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 
 import java.util.Collections;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
@@ -29,6 +32,8 @@ import ru.brilaro.android.ScreenText;
 import ru.brilaro.android.SignIn;
 import ru.brilaro.android.StubServerRule;
 import ru.brilaro.android.feature.main.MainActivity;
+import ru.brilaro.android.feature.settings_security.presentation.SecurityEvent;
+import ru.brilaro.android.feature.settings_security.presentation.SecuritySettingsViewModel;
 import ru.brilaro.android.screens.ChangePhoneActivity;
 
 /**
@@ -103,6 +108,20 @@ public class SecuritySettingsTest {
         TextInputLayout repeat = host.findViewById(R.id.repeat_password_input_container);
         assertTrue(StubServerRule.settle(() -> repeat.getError() != null));
         assertEquals(0, stub.server.calls("settings.password.set"));
+    }
+
+    /** A model that a worker thread posted, arriving after a newer change made on the main thread, does not show the older state. */
+    @Test
+    public void aLatePostedModelDoesNotHideANewerChange() throws InterruptedException {
+        SwipeRefreshLayout loading = host.findViewById(R.id.security_settings_swipe_to_refresh);
+        SecuritySettingsViewModel viewModel = new ViewModelProvider(FragmentManager.findFragment(loading)).get(SecuritySettingsViewModel.class);
+        Thread worker = new Thread(() -> viewModel.sendChange(new SecurityEvent.ProgressVisibility(true)));
+        worker.start();
+        worker.join();
+        viewModel.sendChange(new SecurityEvent.ProgressVisibility(false));
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isRefreshing());
     }
 
     /** The legacy phone change (as the profile settings open it): an empty new phone is marked on its own field. */

@@ -49,6 +49,14 @@ abstract class ReduxViewModel<A : UiAction, C : UiChange, S : UIState, M : UiIte
         override fun onInactive() {
             onObserverInactive()
         }
+
+        /**
+         * A model posted from a worker thread arrives later, when another thread may have changed
+         * the state since: the model of the newest state is shown.
+         */
+        override fun setValue(value: M) {
+            super.setValue(synchronized(this@ReduxViewModel) { mapModel() })
+        }
     }
 
     val observableModel: LiveData<M>
@@ -133,7 +141,7 @@ abstract class ReduxViewModel<A : UiAction, C : UiChange, S : UIState, M : UiIte
 
     private fun publish(newModel: M) {
         if (isMainThread()) {
-            model.value = newModel
+            model.setValue(newModel)
         } else {
             model.postValue(newModel)
         }
